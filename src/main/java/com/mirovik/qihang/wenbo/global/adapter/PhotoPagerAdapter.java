@@ -1,0 +1,200 @@
+package com.mirovik.qihang.wenbo.global.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.blankj.utilcode.util.ScreenUtils;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.mirovik.qihang.wenbo.widget.glide.GlideHelper;
+import com.mirovik.qihang.wenbo.widget.glide.ImageOptions;
+import com.mirovik.qihang.wenbo.widget.photoview.PhotoImageView;
+import com.mirovik.qihang.wenbo.widget.photoview.PhotoViewAttacher;
+import com.mirovik.qihang.wenbo.widget.photoview.PhotoViewListeners;
+
+import java.util.ArrayList;
+
+/**
+ * 图片查看器适配器
+ */
+public class PhotoPagerAdapter extends PagerAdapter {
+    /**
+     * Each PatchProxy.proxy call below returns a hot-patch result when one is supported; otherwise
+     * the method body runs.
+     */
+    public static ChangeQuickRedirect changeQuickRedirect;
+    /**
+     * Held by reference, so removeItem removes from the same list the caller passed in.
+     */
+    private ArrayList<String> photoUrls;
+
+    private PhotoViewListeners.OnViewTapListener tapListener;
+
+    private OnItemLongClickListener longClickListener;
+
+    @Override
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+        if (PatchProxy.proxy(new Object[]{viewGroup, new Integer(i), obj}, this, changeQuickRedirect, false, 4456, new Class[]{ViewGroup.class, Integer.TYPE, Object.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // The object is the page view returned by instantiateItem.
+        viewGroup.removeView((View) obj);
+    }
+
+    @Override
+    public int getCount() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4454, new Class[0], Integer.TYPE);
+        if (proxy.isSupported) {
+            return ((Integer) proxy.result).intValue();
+        }
+        ArrayList<String> arrayList = this.photoUrls;
+        if (arrayList != null) {
+            return arrayList.size();
+        }
+        // A null list counts as zero pages.
+        return 0;
+    }
+
+    @Override
+    public int getItemPosition(Object obj) {
+        // -2 is POSITION_NONE, so notifyDataSetChanged destroys and rebuilds every page. This
+        // keeps the index captured by each page's long-click listener in step with the list after
+        // a removal.
+        return -2;
+    }
+
+    public String getItem(int i) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 4458, new Class[]{Integer.TYPE}, String.class);
+        if (proxy.isSupported) {
+            return (String) proxy.result;
+        }
+        ArrayList<String> arrayList = this.photoUrls;
+        if (arrayList != null && arrayList.size() > i) {
+            return this.photoUrls.get(i);
+        }
+        // An index past the end, or a null list, yields an empty string instead of throwing.
+        return "";
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 4459, new Class[]{ViewGroup.class, Integer.TYPE}, Object.class);
+        if (proxy.isSupported) {
+            return proxy.result;
+        }
+        return createItemView(viewGroup, i);
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object obj) {
+        // Each page's key object is its view, so identity comparison is enough.
+        return view == obj;
+    }
+
+    public PhotoPagerAdapter(PhotoViewListeners.OnViewTapListener onViewTapListener, ArrayList<String> arrayList, OnItemLongClickListener onItemLongClickListener) {
+        this.tapListener = onViewTapListener;
+        this.photoUrls = arrayList;
+        this.longClickListener = onItemLongClickListener;
+    }
+
+    public void removeItem(int i) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 4457, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        // An index past the end is ignored and no refresh happens.
+        if (this.photoUrls.size() > i) {
+            this.photoUrls.remove(i);
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Builds one page. It adds a full-size PhotoImageView to the container, as instantiateItem
+     * requires, and loads the URL at i into it.
+     */
+    public View createItemView(ViewGroup viewGroup, final int i) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 4455, new Class[]{ViewGroup.class, Integer.TYPE}, View.class);
+        if (proxy.isSupported) {
+            return (View) proxy.result;
+        }
+        PhotoImageView photoImageView = new PhotoImageView(viewGroup.getContext());
+        // -1 is MATCH_PARENT for both width and height.
+        viewGroup.addView(photoImageView, -1, -1);
+        final PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(photoImageView);
+        photoViewAttacher.setOnViewTapListener(this.tapListener);
+        photoViewAttacher.setOnLongClickListener(new View.OnLongClickListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public boolean onLongClick(View view) {
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 4460, new Class[]{View.class}, Boolean.TYPE);
+                if (proxy.isSupported) {
+                    return ((Boolean) proxy.result).booleanValue();
+                }
+                if (PhotoPagerAdapter.this.longClickListener != null) {
+                    PhotoPagerAdapter.this.longClickListener.onItemLongClick(i);
+                }
+                // Returns true even with no listener, so a long press is always consumed.
+                return true;
+            }
+        });
+        photoImageView.setDelegate(new PhotoImageView.OnDrawableSetListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override // com.mirovik.qihang.wenbo.widget.photoview.PhotoImageView.OnDrawableSetListener
+            public void onDrawableSet(Drawable drawable) {
+                if (PatchProxy.proxy(new Object[]{drawable}, this, changeQuickRedirect, false, 4461, new Class[]{Drawable.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                // A drawable taller than wide and taller than the screen is shown as a long image
+                // from its top, e.g. 1080x5000 on a 2340-pixel screen. Anything else, including
+                // null, resets the zoom.
+                if (drawable != null && drawable.getIntrinsicHeight() > drawable.getIntrinsicWidth() && drawable.getIntrinsicHeight() > ScreenUtils.getScreenHeight()) {
+                    photoViewAttacher.setLongImage(true);
+                    photoViewAttacher.zoomToTop();
+                    return;
+                }
+                photoViewAttacher.resetZoom();
+            }
+        });
+        String str = this.photoUrls.get(i);
+        // This is the text after the last dot. With no dot, lastIndexOf gives -1 and the whole URL
+        // is checked for gif.
+        String substring = str.substring(str.lastIndexOf(".") + 1);
+        Context context = viewGroup.getContext();
+        if (substring.contains("gif")) {
+            GlideHelper.getRetriever(context).f_5().a_40(str).a(photoImageView);
+        } else {
+            GlideHelper.getRetriever(context).a_19(str).a_32(ImageOptions.baseOptions()).b_12(new RequestListener<Drawable>() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override // com.bumptech.glide.request.RequestListener
+                public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean f) {
+                    // Returning false lets Glide go on to set the image on the target as usual.
+                    return false;
+                }
+
+                @Override // com.bumptech.glide.request.RequestListener
+                public boolean onLoadFailed(@Nullable GlideException glideException, Object obj, Target<Drawable> target, boolean f) {
+                    // Returning false lets Glide apply its normal error handling to the target.
+                    return false;
+                }
+            }).a(photoImageView);
+        }
+        return photoImageView;
+    }
+
+    public interface OnItemLongClickListener {
+        void onItemLongClick(int i);
+    }
+}

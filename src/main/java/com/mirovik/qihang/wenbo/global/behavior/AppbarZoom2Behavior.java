@@ -1,0 +1,212 @@
+package com.mirovik.qihang.wenbo.global.behavior;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.mirovik.qihang.wenbo.R;
+
+public class AppbarZoom2Behavior extends AppBarLayout.Behavior {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    /**
+     * Overscroll cap in pixels; at the cap the cover is scaled to 2x.
+     */
+    private static final float maxZoomDistance = 500.0f;
+    private int collapsedHeight;
+    ValueAnimator zoomAnimator;
+    private View zoomView;
+    private int zoomViewHeight;
+    private float overScrollDistance = 0.0f;
+    private float zoomScale;
+    private int zoomedBottom = 0;
+    private boolean nestedScrollActive = false;
+
+    public AppbarZoom2Behavior(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    private void initZoomView(AppBarLayout appBarLayout) {
+        if (PatchProxy.proxy(new Object[]{appBarLayout}, this, changeQuickRedirect, false, 4479, new Class[]{AppBarLayout.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Lets the scaled cover draw outside the app bar's bounds.
+        appBarLayout.setClipChildren(false);
+        // The height at layout time is the resting bottom that zoom grows from and returns to.
+        this.collapsedHeight = appBarLayout.getHeight();
+        View findViewById = appBarLayout.findViewById(R.id.iv_photo_cover);
+        this.zoomView = findViewById;
+        // Without the cover view, the zoom branches in onNestedPreScroll never run.
+        if (findViewById != null) {
+            this.zoomViewHeight = findViewById.getHeight();
+        }
+    }
+
+    private void resetZoom(final AppBarLayout appBarLayout) {
+        // Nothing to undo when no overscroll has built up.
+        if (PatchProxy.proxy(new Object[]{appBarLayout}, this, changeQuickRedirect, false, 4484, new Class[]{AppBarLayout.class}, Void.TYPE).isSupported || this.overScrollDistance <= 0.0f) {
+            return;
+        }
+        // Cleared first so the next drag starts from scale 1.
+        this.overScrollDistance = 0.0f;
+        // A release after a drag animates back over 220 ms. After a fast fling the flag is false
+        // and the reset is instant.
+        if (this.nestedScrollActive) {
+            ValueAnimator duration = ValueAnimator.ofFloat(this.zoomScale, 1.0f).setDuration(220L);
+            this.zoomAnimator = duration;
+            duration.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+                public void onAnimationUpdate(ValueAnimator valueAnimator) {
+                    if (PatchProxy.proxy(new Object[]{valueAnimator}, this, changeQuickRedirect, false, 4492, new Class[]{ValueAnimator.class}, Void.TYPE).isSupported) {
+                        return;
+                    }
+                    float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+                    ViewCompat.setScaleX(AppbarZoom2Behavior.this.zoomView, floatValue);
+                    ViewCompat.setScaleY(AppbarZoom2Behavior.this.zoomView, floatValue);
+                    AppBarLayout appBarLayout2 = appBarLayout;
+                    // The bottom moves linearly from zoomedBottom to collapsedHeight, e.g. 900 to
+                    // 750 at fraction 0.5 gives 825.
+                    appBarLayout2.setBottom((int) (AppbarZoom2Behavior.this.zoomedBottom - ((AppbarZoom2Behavior.this.zoomedBottom - AppbarZoom2Behavior.this.collapsedHeight) * valueAnimator.getAnimatedFraction())));
+                }
+            });
+            this.zoomAnimator.start();
+            return;
+        }
+        ViewCompat.setScaleX(this.zoomView, 1.0f);
+        ViewCompat.setScaleY(this.zoomView, 1.0f);
+        appBarLayout.setBottom(this.collapsedHeight);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(@NonNull CoordinatorLayout coordinatorLayout, @NonNull AppBarLayout appBarLayout, @NonNull MotionEvent motionEvent) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{coordinatorLayout, appBarLayout, motionEvent}, this, changeQuickRedirect, false, 4486, new Class[]{CoordinatorLayout.class, View.class, MotionEvent.class}, Boolean.TYPE);
+        if (proxy.isSupported) {
+            return ((Boolean) proxy.result).booleanValue();
+        }
+        return super.onInterceptTouchEvent(coordinatorLayout, appBarLayout, motionEvent);
+    }
+
+    @Override
+    public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, float f, float f2) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{coordinatorLayout, appBarLayout, view, new Float(f), new Float(f2)}, this, changeQuickRedirect, false, 4488, new Class[]{CoordinatorLayout.class, View.class, View.class, Float.TYPE, Float.TYPE}, Boolean.TYPE);
+        if (proxy.isSupported) {
+            return ((Boolean) proxy.result).booleanValue();
+        }
+        return handleNestedPreFling(coordinatorLayout, appBarLayout, view, f, f2);
+    }
+
+    @Override
+    public boolean onTouchEvent(@NonNull CoordinatorLayout coordinatorLayout, @NonNull AppBarLayout appBarLayout, @NonNull MotionEvent motionEvent) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{coordinatorLayout, appBarLayout, motionEvent}, this, changeQuickRedirect, false, 4485, new Class[]{CoordinatorLayout.class, View.class, MotionEvent.class}, Boolean.TYPE);
+        if (proxy.isSupported) {
+            return ((Boolean) proxy.result).booleanValue();
+        }
+        return super.onTouchEvent(coordinatorLayout, appBarLayout, motionEvent);
+    }
+
+    @Override
+    public boolean onLayoutChild(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, int i) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{coordinatorLayout, appBarLayout, new Integer(i)}, this, changeQuickRedirect, false, 4478, new Class[]{CoordinatorLayout.class, AppBarLayout.class, Integer.TYPE}, Boolean.TYPE);
+        if (proxy.isSupported) {
+            return ((Boolean) proxy.result).booleanValue();
+        }
+        boolean onLayoutChild = super.onLayoutChild(coordinatorLayout, appBarLayout, i);
+        // Run after super so the heights read come from this layout pass.
+        initZoomView(appBarLayout);
+        return onLayoutChild;
+    }
+
+    @Override
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, int i, int i2, int[] iArr, int i3) {
+        Object[] objArr = {coordinatorLayout, appBarLayout, view, new Integer(i), new Integer(i2), iArr, new Integer(i3)};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        Class[] clsArr = new Class[7];
+        clsArr[0] = CoordinatorLayout.class;
+        clsArr[1] = AppBarLayout.class;
+        clsArr[2] = View.class;
+        Class cls = Integer.TYPE;
+        clsArr[3] = cls;
+        clsArr[4] = cls;
+        clsArr[5] = int[].class;
+        clsArr[6] = cls;
+        if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 4480, clsArr, Void.TYPE).isSupported) {
+            return;
+        }
+        // i3 == 0 is a touch scroll, so flings never zoom. Pulling down while the bar is fully
+        // shown grows the zoom.
+        if (this.zoomView != null && appBarLayout.getBottom() >= this.collapsedHeight && i2 < 0 && i3 == 0) {
+            applyZoom(appBarLayout, i2);
+        } else if (this.zoomView != null && appBarLayout.getBottom() > this.collapsedHeight && i2 > 0 && i3 == 0) {
+            iArr[1] = i2;
+            applyZoom(appBarLayout, i2);
+        } else {
+            // Normal app bar scrolling is skipped while the reset animation runs, so the bar is
+            // not moved underneath it.
+            ValueAnimator valueAnimator = this.zoomAnimator;
+            if (valueAnimator != null && valueAnimator.isRunning()) {
+                return;
+            }
+            super.onNestedPreScroll(coordinatorLayout, appBarLayout, view, i, i2, iArr, i3);
+        }
+    }
+
+    @Override
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, View view2, int i, int i2) {
+        // Every nested scroll is accepted; the flag makes resetZoom animate on release.
+        this.nestedScrollActive = true;
+        return true;
+    }
+
+    @Override
+    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, int i) {
+        if (PatchProxy.proxy(new Object[]{coordinatorLayout, appBarLayout, view, new Integer(i)}, this, changeQuickRedirect, false, 4483, new Class[]{CoordinatorLayout.class, AppBarLayout.class, View.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Reset before super so the zoom is released when the drag ends.
+        resetZoom(appBarLayout);
+        super.onStopNestedScroll(coordinatorLayout, appBarLayout, view, i);
+    }
+
+    private void applyZoom(AppBarLayout appBarLayout, int i) {
+        if (PatchProxy.proxy(new Object[]{appBarLayout, new Integer(i)}, this, changeQuickRedirect, false, 4481, new Class[]{AppBarLayout.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        // dy is negative when pulling down, which grows the overscroll; an upward dy shrinks it.
+        this.overScrollDistance += -i;
+        float min = Math.min(this.overScrollDistance, maxZoomDistance);
+        this.overScrollDistance = min;
+        // Scale is 1 + overscroll/500 and never below 1, e.g. 250 gives 1.5.
+        float max = Math.max(1.0f, (min / maxZoomDistance) + 1.0f);
+        this.zoomScale = max;
+        ViewCompat.setScaleX(this.zoomView, max);
+        ViewCompat.setScaleY(this.zoomView, this.zoomScale);
+        // The bottom grows by half the cover's added height, e.g. cover 600 at scale 1.5 gives 750
+        // + 300 * 0.5 = 900.
+        int i2 = this.collapsedHeight + ((int) ((this.zoomViewHeight / 2) * (this.zoomScale - 1.0f)));
+        this.zoomedBottom = i2;
+        appBarLayout.setBottom(i2);
+    }
+
+    public boolean handleNestedPreFling(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, float f, float f2) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{coordinatorLayout, appBarLayout, view, new Float(f), new Float(f2)}, this, changeQuickRedirect, false, 4482, new Class[]{CoordinatorLayout.class, AppBarLayout.class, View.class, Float.TYPE, Float.TYPE}, Boolean.TYPE);
+        if (proxy.isSupported) {
+            return ((Boolean) proxy.result).booleanValue();
+        }
+        // a fast fling snaps back without the release animation
+        if (f2 > 100.0f) {
+            this.nestedScrollActive = false;
+        }
+        return super.onNestedPreFling(coordinatorLayout, appBarLayout, view, f, f2);
+    }
+}

@@ -1,0 +1,50 @@
+package com.mirovik.qihang.wenbo.home.adapter
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.mirovik.qihang.wenbo.manager.AppRouter
+import com.mirovik.qihang.wenbo.pojo.bo.CmsArtistBo
+import com.mirovik.qihang.wenbo.widget.MoneyTextView
+
+/**
+ * Click handler for an artist card. Its onClick reads only artist and adapter.
+ */
+internal class ArtistCardClickListener(
+    private val artist: CmsArtistBo,
+    private val adapter: Home433Adapter,
+    private val layout: RelativeLayout,
+    private val title: TextView,
+    private val subtitle: TextView,
+    private val image: ImageView,
+    private val layout1: RelativeLayout,
+    private val list: ArrayList<*>,
+    private val image1: ImageView,
+    private val name: TextView,
+    private val price: MoneyTextView,
+    private val layout2: RelativeLayout,
+    private val label: TextView,
+    private val caption: TextView,
+    private val image2: ImageView,
+    private val layout3: RelativeLayout,
+    private val image3: ImageView,
+    private val tag: TextView,
+    private val price1: MoneyTextView,
+    private val layout4: RelativeLayout,
+    private val text: TextView,
+    private val text1: TextView,
+    private val image4: ImageView,
+    private val layout5: RelativeLayout,
+    private val image5: ImageView,
+    private val text2: TextView,
+    private val price2: MoneyTextView,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // Uses the cultural share step, not the art step used by ArtistClickListener, and runs it
+        // before navigation.
+        Home433Adapter.`access$shareCulturalFor`(adapter)
+        // artist is non-null, so its id goes to openArtistCard without a fallback.
+        AppRouter.getInstance().openArtistCard(artist.getId())
+    }
+}

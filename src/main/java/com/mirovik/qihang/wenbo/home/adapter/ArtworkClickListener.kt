@@ -1,0 +1,47 @@
+package com.mirovik.qihang.wenbo.home.adapter
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.mirovik.qihang.wenbo.manager.AppRouter
+import com.mirovik.qihang.wenbo.pojo.bo.ContemporaryArtworkBo
+
+/**
+ * Click handler for an artwork item. Its onClick reads only artwork and adapter.
+ */
+internal class ArtworkClickListener(
+    private val artwork: ContemporaryArtworkBo?,
+    private val adapter: Home433Adapter,
+    private val layout: RelativeLayout,
+    private val title: TextView,
+    private val subtitle: TextView,
+    private val image: ImageView,
+    private val layout1: RelativeLayout,
+    private val list: ArrayList<*>,
+    private val image1: ImageView,
+    private val name: TextView,
+    private val layout2: RelativeLayout,
+    private val label: TextView,
+    private val caption: TextView,
+    private val image2: ImageView,
+    private val layout3: RelativeLayout,
+    private val image3: ImageView,
+    private val tag: TextView,
+    private val layout4: RelativeLayout,
+    private val text: TextView,
+    private val text1: TextView,
+    private val image4: ImageView,
+    private val layout5: RelativeLayout,
+    private val image5: ImageView,
+    private val text2: TextView,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // Runs the adapter's shareArtFor step before navigation, so it has already run even if
+        // opening the artwork throws.
+        Home433Adapter.`access$shareArtFor`(adapter)
+        // A null artwork or id falls back to "0" and opens id 0. An id that is not a decimal
+        // integer throws NumberFormatException.
+        AppRouter.getInstance().openArtwork(Integer.valueOf(artwork?.getId() ?: "0").toInt())
+    }
+}

@@ -1,0 +1,17 @@
+package com.mirovik.qihang.wenbo.home.adapter
+
+import android.view.View
+import com.mirovik.qihang.wenbo.manager.AppRouter
+import com.mirovik.qihang.wenbo.pojo.bo.GoodsClassifyBo
+import kotlin.jvm.internal.Ref
+
+class GoodsIdClickListener(private val classifyRef: Ref.ObjectRef<GoodsClassifyBo>) :
+    View.OnClickListener {
+    /**
+     * The ref is read at click time, so a later change to it is seen; a missing id opens with an
+     * empty string.
+     */
+    override fun onClick(view: View?) {
+        AppRouter.getInstance().openGoodsClassify(classifyRef.element?.id ?: "")
+    }
+}

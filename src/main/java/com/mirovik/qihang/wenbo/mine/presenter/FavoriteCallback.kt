@@ -1,0 +1,14 @@
+package com.mirovik.qihang.wenbo.mine.presenter
+
+import com.mirovik.qihang.wenbo.common.NetCallback
+import com.mirovik.qihang.wenbo.pojo.no.EmptyNo
+
+/**
+ * Favorite results are ignored, since onFavoriteToggle already updated the view.
+ */
+internal class FavoriteCallback : NetCallback<EmptyNo>() {
+
+    override fun onSuccess(no: EmptyNo?) {}
+
+    override fun onFail(no: EmptyNo?) {}
+}

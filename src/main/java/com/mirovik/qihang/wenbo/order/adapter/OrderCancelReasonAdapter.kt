@@ -1,0 +1,19 @@
+package com.mirovik.qihang.wenbo.order.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.mirovik.qihang.wenbo.pojo.bo.DictionaryBo
+
+/**
+ *
+ * 取消订单适配器
+ */
+class OrderCancelReasonAdapter(layoutId: Int, data: List<DictionaryBo>) : BaseQuickAdapter<DictionaryBo, BaseViewHolder>(layoutId, data) {
+
+    /**
+     * Binds nothing, so each row shows its inflated layout unchanged regardless of the
+     * DictionaryBo.
+     */
+    override fun convert(helper: BaseViewHolder?, item: DictionaryBo) {
+    }
+}

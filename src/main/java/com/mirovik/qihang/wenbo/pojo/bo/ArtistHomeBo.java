@@ -1,0 +1,7 @@
+package com.mirovik.qihang.wenbo.pojo.bo;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class ArtistHomeBo {
+}

@@ -1,0 +1,407 @@
+package com.mirovik.qihang.wenbo.pojo.dbo;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.mirovik.qihang.wenbo.pojo.bo.ArticleBo;
+import com.mirovik.qihang.wenbo.pojo.bo.CollectionBo;
+import com.mirovik.qihang.wenbo.pojo.bo.CollectionDetailBo;
+import com.mirovik.qihang.wenbo.pojo.bo.CollectionFilterBo;
+import com.mirovik.qihang.wenbo.pojo.bo.CollectionTagBo;
+import com.mirovik.qihang.wenbo.pojo.bo.CollectionWithViewBo;
+import com.mirovik.qihang.wenbo.pojo.bo.CommentBo;
+import com.mirovik.qihang.wenbo.pojo.bo.GoodsBo;
+import com.mirovik.qihang.wenbo.pojo.bo.ItemBo;
+import com.mirovik.qihang.wenbo.pojo.bo.NodeBo;
+import com.mirovik.qihang.wenbo.pojo.no.CollectionFilterNo;
+
+import g.b.a.d_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeMap;
+
+/**
+ * Singleton that turns collection data into NodeBo rows, each tagged with a view type code. Every
+ * method first asks PatchProxy; when a patch reports the call as supported, the patch's result is
+ * returned and the body is skipped.
+ */
+public class CollectionDbo {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * The instance is created when Holder is first touched, so getInstance builds it lazily, and
+     * class initialisation makes that thread-safe.
+     */
+    private static class Holder {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        private static CollectionDbo mInstance = new CollectionDbo();
+    }
+
+    public static CollectionDbo getInstance() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 12075, new Class[0],
+                CollectionDbo.class);
+        if (result.isSupported) {
+            return (CollectionDbo) result.result;
+        }
+        return Holder.mInstance;
+    }
+
+    private CollectionDbo() {
+    }
+
+    // Keys are "yyyy-MM-dd" dates, newest first
+    private TreeMap<String, List<CollectionWithViewBo>> mCollectionMap = new TreeMap<>(new Comparator() {
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        @Override
+        public int compare(Object o, Object o1) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{o, o1}, this, changeQuickRedirect, false, 12088,
+                    new Class[]{Object.class, Object.class}, int.class);
+            if (result.isSupported) {
+                return (Integer) result.result;
+            }
+            return compare((String) o, (String) o1);
+        }
+
+        // The arguments are reversed, parsing str2 first, so later dates sort first. A key that
+        // fails to parse, including null, compares equal to every key, so it can share a map entry
+        // with any date.
+        public int compare(String str, String str2) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 12087,
+                    new Class[]{String.class, String.class}, int.class);
+            if (result.isSupported) {
+                return (Integer) result.result;
+            }
+            // A new formatter is made on each call because SimpleDateFormat is not thread-safe.
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+            try {
+                return simpleDateFormat.parse(str2).compareTo(simpleDateFormat.parse(str));
+            } catch (Exception e) {
+                e.printStackTrace();
+                return 0;
+            }
+        }
+    });
+
+    /**
+     * Flattens the date groups into one list, newest date first, with no date header rows; every
+     * item is set to type 1000. It groups through the shared mCollectionMap, so items from earlier
+     * calls come back too unless resetCollectionMap runs first.
+     */
+    public List<CollectionWithViewBo> sortCollectionListWithoutDate(List<CollectionWithViewBo> list) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 12082,
+                new Class[]{List.class}, List.class);
+        if (result.isSupported) {
+            return (List) result.result;
+        }
+        TreeMap<String, List<CollectionWithViewBo>> groupByDate = groupByDate(list);
+        ArrayList<CollectionWithViewBo> arrayList = new ArrayList<>();
+        Set<String> keySet = groupByDate.keySet();
+        if (keySet == null) {
+            return arrayList;
+        }
+        for (String date : keySet) {
+            List<CollectionWithViewBo> list3 = groupByDate.get(date);
+            if (groupByDate == null || list3 == null) {
+                break;
+            }
+            for (int i = 0; i < list3.size(); i++) {
+                list3.get(i).setItemType(1000);
+                arrayList.add(list3.get(i));
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * Appends into the shared mCollectionMap and returns that same map, not a copy. A null list
+     * returns the current contents unchanged. Items with the same viewTime keep their input order.
+     */
+    private TreeMap<String, List<CollectionWithViewBo>> groupByDate(List<CollectionWithViewBo> list) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 12083,
+                new Class[]{List.class}, TreeMap.class);
+        if (result.isSupported) {
+            return (TreeMap) result.result;
+        }
+        if (list == null) {
+            return this.mCollectionMap;
+        }
+        for (CollectionWithViewBo collectionWithViewBo : list) {
+            String viewTime = collectionWithViewBo.getViewTime();
+            List<CollectionWithViewBo> list2 = this.mCollectionMap.get(viewTime);
+            if (list2 == null) {
+                list2 = new ArrayList<>();
+                list2.add(collectionWithViewBo);
+            } else {
+                list2.add(collectionWithViewBo);
+            }
+            this.mCollectionMap.put(viewTime, list2);
+        }
+        return this.mCollectionMap;
+    }
+
+    /**
+     * Call this before grouping a new data set; groupByDate only ever adds to the map.
+     */
+    public void resetCollectionMap() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12084, new Class[0], void.class).isSupported) {
+            return;
+        }
+        TreeMap<String, List<CollectionWithViewBo>> treeMap = this.mCollectionMap;
+        if (treeMap != null && treeMap.size() > 0) {
+            this.mCollectionMap.clear();
+        }
+    }
+
+    /**
+     * Returns null for a null list and an empty list for an empty one. Positions count from 1, so
+     * three collections get positions 1, 2 and 3, each with type 1019.
+     */
+    public ArrayList<NodeBo<String, Object>> collection2NodeList(List<CollectionBo> list) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 12086,
+                new Class[]{List.class}, ArrayList.class);
+        if (result.isSupported) {
+            return (ArrayList) result.result;
+        }
+        ArrayList<NodeBo<String, Object>> arrayList = new ArrayList<>();
+        if (list == null) {
+            return null;
+        }
+        if (list.size() <= 0) {
+            return arrayList;
+        }
+        int i = 1;
+        for (CollectionBo collectionBo : list) {
+            arrayList.add(new NodeBo(1019, Integer.valueOf(i), "0", collectionBo));
+            i++;
+        }
+        return arrayList;
+    }
+
+    /**
+     * Same as collection2NodeList but with type 1007: null input gives null, and positions start
+     * at 1.
+     */
+    public ArrayList<NodeBo<String, Object>> convertCollection2NodeList(List<CollectionBo> list) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 12076,
+                new Class[]{List.class}, ArrayList.class);
+        if (result.isSupported) {
+            return (ArrayList) result.result;
+        }
+        ArrayList<NodeBo<String, Object>> arrayList = new ArrayList<>();
+        if (list == null) {
+            return null;
+        }
+        if (list.size() <= 0) {
+            return arrayList;
+        }
+        int i = 1;
+        for (CollectionBo collectionBo : list) {
+            arrayList.add(new NodeBo(1007, Integer.valueOf(i), "0", collectionBo));
+            i++;
+        }
+        return arrayList;
+    }
+
+    /**
+     * Node order is fixed: the 1009 header always comes first, even when the detail is null. Then
+     * come title 1001 and text 1002 only for a non-null detail, then one 1003 node per article.
+     * Items (1004) and goods (1005) each become one node holding the whole list, and only when
+     * that list is non-empty.
+     */
+    public ArrayList<NodeBo<String, Object>> convertCollectionDetail2NodeList(CollectionDetailBo collectionDetailBo, List<? extends ArticleBo> list, List<? extends ItemBo> list2, List<? extends GoodsBo> list3) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{collectionDetailBo, list, list2, list3}, this,
+                changeQuickRedirect, false, 12077,
+                new Class[]{CollectionDetailBo.class, List.class, List.class, List.class}, ArrayList.class);
+        if (result.isSupported) {
+            return (ArrayList) result.result;
+        }
+        ArrayList<NodeBo<String, Object>> arrayList = new ArrayList<>();
+        arrayList.add(new NodeBo(1009, "1", "0", collectionDetailBo));
+        if (collectionDetailBo != null) {
+            arrayList.add(new NodeBo(1001, "1", "0", collectionDetailBo.title));
+            // String concatenation turns a null summary or content into the text "null".
+            arrayList.add(new NodeBo(1002, "1", "0", collectionDetailBo.summary + "\n" + collectionDetailBo.getContent()));
+        }
+        if (list != null) {
+            for (ArticleBo articleBo : list) {
+                arrayList.add(new NodeBo(1003, "1", "0", articleBo));
+            }
+        }
+        if (!(list2 == null || list2.isEmpty())) {
+            arrayList.add(new NodeBo(1004, "1", "0", list2));
+        }
+        if (!(list3 == null || list3.isEmpty())) {
+            arrayList.add(new NodeBo(1005, "1", "0", list3));
+        }
+        return arrayList;
+    }
+
+    public NodeBo<String, Object> convertCommentCount2Node(Integer num) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{num}, this, changeQuickRedirect, false, 12078,
+                new Class[]{Integer.class}, NodeBo.class);
+        if (result.isSupported) {
+            return (NodeBo) result.result;
+        }
+        // Concatenation makes a null count the text "null".
+        return new NodeBo<>(1008, "1", "0", num + "");
+    }
+
+    /**
+     * A null or empty list yields a single 1010 placeholder node. Otherwise each comment is
+     * followed by at most its first three replies. The reply objects in the input are changed in
+     * place.
+     */
+    public ArrayList<NodeBo<String, Object>> convertComment2NodeList(List<? extends CommentBo> list) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 12079,
+                new Class[]{List.class}, ArrayList.class);
+        if (result.isSupported) {
+            return (ArrayList) result.result;
+        }
+        ArrayList<NodeBo<String, Object>> arrayList = new ArrayList<>();
+        if (list == null || list.size() <= 0) {
+            arrayList.add(new NodeBo(1010, "1", "0", ""));
+            return arrayList;
+        }
+        for (CommentBo commentBo : list) {
+            arrayList.add(new NodeBo(1006, "1", "0", commentBo));
+            List<CommentBo> childList = commentBo.getChildList();
+            if (childList != null) {
+                int i = 0;
+                for (CommentBo commentBo2 : childList) {
+                    // The loop keeps iterating past the third reply but adds nothing more. For
+                    // example, with 5 replies, replies 0, 1 and 2 are added and reply 2 is marked
+                    // last; with 2 replies, reply 1 is marked last.
+                    if (i < 3) {
+                        if (i == 2 || childList.size() < 3 && i == childList.size() - 1) {
+                            commentBo2.setLastOne(true);
+                        } else {
+                            commentBo2.setLastOne(false);
+                        }
+                        // Each shown reply takes its parent's id and comment count, overwriting
+                        // its own values.
+                        commentBo2.setId(commentBo.getId());
+                        commentBo2.setCommentCount(commentBo.getCommentCount());
+                        arrayList.add(new NodeBo(1011, "1", "0", commentBo2));
+                        i++;
+                    }
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * Always returns an array of length 7. With 3 tags, slots 0–2 hold tag text and slots 3–6 stay
+     * null; tags beyond the seventh are dropped.
+     */
+    public String[] splitTagsByCollection(CollectionDetailBo collectionDetailBo) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{collectionDetailBo}, this, changeQuickRedirect, false,
+                12080, new Class[]{CollectionDetailBo.class}, String[].class);
+        if (result.isSupported) {
+            return (String[]) result.result;
+        }
+        String[] tags = new String[7];
+        if (collectionDetailBo != null && collectionDetailBo.getTagList() != null) {
+            int min = Math.min(7, collectionDetailBo.getTagList().size());
+            for (int i = 0; i < min; i++) {
+                tags[i] = ((CollectionTagBo) collectionDetailBo.getTagList().get(i)).getContent();
+            }
+        }
+        return tags;
+    }
+
+    @d_2
+    public NodeBo<String, Object> convertMaterial2Node(List<? extends ItemBo> list) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 12081,
+                new Class[]{List.class}, NodeBo.class);
+        if (result.isSupported) {
+            return (NodeBo) result.result;
+        }
+        // Uses the same 1004 type as the items node built in convertCollectionDetail2NodeList.
+        return new NodeBo<>(1004, "1", "0", list);
+    }
+
+    /**
+     * Returns null when the filter or its data is null. Otherwise it builds one group (type 0) per
+     * title, and the title's index picks the sublist: 0 material, 1 dynasty, 2 usage, 3 source, 4
+     * value level, 5 tags. An index of 6 or more gets a group with no children. The input items
+     * are modified in place.
+     */
+    public ArrayList<CollectionFilterBo> mapFilterSourceBo(CollectionFilterNo collectionFilterNo, String[] strArr) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{collectionFilterNo, strArr}, this, changeQuickRedirect,
+                false, 12085, new Class[]{CollectionFilterNo.class, String[].class}, ArrayList.class);
+        if (result.isSupported) {
+            return (ArrayList) result.result;
+        }
+        ArrayList<CollectionFilterBo> arrayList = null;
+        if (!(collectionFilterNo == null || collectionFilterNo.getData() == null)) {
+            List<CollectionFilterBo> materialList = collectionFilterNo.getData().getMaterialList();
+            List<CollectionFilterBo> dynastyList = collectionFilterNo.getData().getDynastyList();
+            List<CollectionFilterBo> usageList = collectionFilterNo.getData().getUsageList();
+            List<CollectionFilterBo> sourceList = collectionFilterNo.getData().getSourceList();
+            List<CollectionFilterBo> valueLevelList = collectionFilterNo.getData().getValueLevelList();
+            List<CollectionFilterBo> tagList = collectionFilterNo.getData().getTagList();
+            arrayList = new ArrayList<>();
+            // strArr must be non-null whenever the data is present, or this loop throws.
+            for (int i = 0; i < strArr.length; i++) {
+                CollectionFilterBo collectionFilterBo = new CollectionFilterBo();
+                collectionFilterBo.setTitle(strArr[i]);
+                collectionFilterBo.setItemType(0);
+                if (i == 0) {
+                    if (materialList != null) {
+                        for (CollectionFilterBo next : materialList) {
+                            next.setItemType(2);
+                            collectionFilterBo.addSubItem(next);
+                        }
+                    }
+                } else if (i == 1) {
+                    if (dynastyList != null) {
+                        for (CollectionFilterBo next2 : dynastyList) {
+                            next2.setItemType(2);
+                            collectionFilterBo.addSubItem(next2);
+                        }
+                    }
+                } else if (i == 2) {
+                    if (usageList != null) {
+                        for (CollectionFilterBo next3 : usageList) {
+                            next3.setItemType(2);
+                            collectionFilterBo.addSubItem(next3);
+                        }
+                    }
+                } else if (i != 3) {
+                    if (i == 4) {
+                        if (valueLevelList != null) {
+                            for (CollectionFilterBo next4 : valueLevelList) {
+                                next4.setItemType(2);
+                                collectionFilterBo.addSubItem(next4);
+                            }
+                        }
+                    } else if (i == 5 && tagList != null) {
+                        for (CollectionFilterBo next5 : tagList) {
+                            next5.setItemType(2);
+                            collectionFilterBo.addSubItem(next5);
+                        }
+                    }
+                } else if (sourceList != null) {
+                    for (CollectionFilterBo next6 : sourceList) {
+                        if (!(next6 == null || next6.getList() == null)) {
+                            for (CollectionFilterBo next7 : next6.getList()) {
+                                next7.setItemType(3);
+                                next6.addSubItem(next7);
+                            }
+                        }
+                        next6.setItemType(1);
+                        collectionFilterBo.addSubItem(next6);
+                    }
+                }
+                arrayList.add(collectionFilterBo);
+            }
+        }
+        return arrayList;
+    }
+}

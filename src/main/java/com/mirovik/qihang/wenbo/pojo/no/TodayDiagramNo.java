@@ -1,0 +1,35 @@
+package com.mirovik.qihang.wenbo.pojo.no;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.mirovik.qihang.wenbo.pojo.bo.TodayDiagramBo;
+
+public class TodayDiagramNo extends BaseNo {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private TodayDiagramBo data;
+
+    public TodayDiagramBo getData() {
+        return data;
+    }
+
+    public void setData(TodayDiagramBo data) {
+        this.data = data;
+    }
+
+    @Override
+    public String toString() {
+        // If a redirect reports this call as supported, its string is returned instead of the text
+        // below.
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12348, new Class[0],
+                String.class);
+        if (result.isSupported) {
+            return (String) result.result;
+        }
+        // Log output carries the label GetTodayDiagramNo, not the class name.
+        return "GetTodayDiagramNo{" +
+                "data=" + data +
+                '}';
+    }
+}
