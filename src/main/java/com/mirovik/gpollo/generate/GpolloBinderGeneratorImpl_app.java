@@ -1,11 +1,10 @@
 package com.mirovik.gpollo.generate;
 
+import com.mirovik.core.annotations.EventBus;
+import com.mirovik.core.annotations.contrace.GpolloBinder;
+import com.mirovik.core.annotations.contrace.GpolloBinderGenerator;
 import com.mirovik.core.annotations.entity.BindingSet;
 import com.mirovik.core.annotations.entity.ThreadMode;
-
-import gpollo.runtime.event.bus.EventBus;
-import gpollo.runtime.event.bus.binder.GpolloBinder;
-import gpollo.runtime.event.bus.binder.GpolloBinderGenerator;
 
 public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerator {
   private static GpolloBinderGenerator instance;
@@ -20,9 +19,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
   @Override
   public GpolloBinder generate(Object bindObject) {
     final BindingSet bindingSet = new BindingSet();
-    if (com.mirovik.qihang.wenbo.collection.presenter.CollectionPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.blog.presenter.ArticleDetailPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_blog_first_level_comment"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -30,30 +29,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.collection.presenter.CollectionPresenter presenter = (com.mirovik.qihang.wenbo.collection.presenter.CollectionPresenter) bindObject;
-              if (data instanceof java.util.List) {
-                presenter.onList((java.util.List) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.CommentListPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.CommentListPresenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.CommentListPresenter) bindObject;
+              final com.mirovik.qihang.wenbo.blog.presenter.ArticleDetailPresenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.ArticleDetailPresenter) bindObject;
               if (data instanceof String) {
-                presenter.onMessage((String) data);
+                presenter.onBlogCommentReceived((String) data);
               }
             }
 
@@ -62,9 +40,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.goods.presenter.GoodsDetailsPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.blog.presenter.ArticleDetailPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_special_first_level_comment"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -72,7 +50,10 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.goods.presenter.GoodsDetailsPresenter) bindObject).updateData();
+              final com.mirovik.qihang.wenbo.blog.presenter.ArticleDetailPresenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.ArticleDetailPresenter) bindObject;
+              if (data instanceof String) {
+                presenter.onSpecialCommentReceived((String) data);
+              }
             }
 
             @Override
@@ -80,9 +61,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.order.presenter.EvaluatingPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.blog.presenter.ArtistListPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_blog2_filter_select"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -90,9 +71,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.order.presenter.EvaluatingPresenter presenter = (com.mirovik.qihang.wenbo.order.presenter.EvaluatingPresenter) bindObject;
+              final com.mirovik.qihang.wenbo.blog.presenter.ArtistListPresenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.ArtistListPresenter) bindObject;
               if (data instanceof java.util.List) {
-                presenter.onItems((java.util.List) data);
+                presenter.onFilterSelect((java.util.List) data);
               }
             }
 
@@ -102,8 +83,44 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
           }));
     }
     if (com.mirovik.qihang.wenbo.blog.presenter.Blog2Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+      bindingSet.add(EventBus.observe(new String[]{"event_dialog_confirm_blog2"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.blog.presenter.Blog2Presenter) bindObject).onDialogConfirm();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.blog.presenter.Blog2Presenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_dialog_cancel_blog2"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.blog.presenter.Blog2Presenter) bindObject).onDialogCancel();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.blog.presenter.Blog2Presenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_start_blog"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -113,7 +130,7 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             public void onNext(Object data) {
               final com.mirovik.qihang.wenbo.blog.presenter.Blog2Presenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.Blog2Presenter) bindObject;
               if (data instanceof java.lang.Integer) {
-                presenter.onTab((java.lang.Integer) data);
+                presenter.onStartBlog((java.lang.Integer) data);
               }
             }
 
@@ -122,9 +139,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.mine.presenter.MinePublishDetailPresenter2.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.blog.presenter.Blog2Presenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_start_blog_community"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -132,7 +149,7 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.mine.presenter.MinePublishDetailPresenter2) bindObject).refreshData();
+              ((com.mirovik.qihang.wenbo.blog.presenter.Blog2Presenter) bindObject).onStartBlogCommunity();
             }
 
             @Override
@@ -140,9 +157,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.search.presenter.ArticleSearchPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.blog.presenter.Blog2Presenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_switch_main2_blog_child"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -150,9 +167,30 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.search.presenter.ArticleSearchPresenter presenter = (com.mirovik.qihang.wenbo.search.presenter.ArticleSearchPresenter) bindObject;
+              final com.mirovik.qihang.wenbo.blog.presenter.Blog2Presenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.Blog2Presenter) bindObject;
+              if (data instanceof java.lang.Integer) {
+                presenter.onSwitchMain2BlogChild((java.lang.Integer) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_expression_selected_blog_publish2"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter) bindObject;
               if (data instanceof String) {
-                presenter.onMessage((String) data);
+                presenter.onExpressionSelected((String) data);
               }
             }
 
@@ -161,9 +199,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.search.presenter.Main2Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_topic_select_blog_publish2"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -171,45 +209,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.search.presenter.Main2Presenter) bindObject).refreshData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.mine.presenter.Mine2Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.mine.presenter.Mine2Presenter) bindObject).refreshData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.order.presenter.OrderConfirmPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.order.presenter.OrderConfirmPresenter presenter = (com.mirovik.qihang.wenbo.order.presenter.OrderConfirmPresenter) bindObject;
-              if (data instanceof com.mirovik.qihang.wenbo.pojo.bo.AddressBo) {
-                presenter.onAddressSelected((com.mirovik.qihang.wenbo.pojo.bo.AddressBo) data);
+              final com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter) bindObject;
+              if (data instanceof com.mirovik.qihang.wenbo.pojo.bo.TopicBo) {
+                presenter.onTopicSelected((com.mirovik.qihang.wenbo.pojo.bo.TopicBo) data);
               }
             }
 
@@ -218,9 +220,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.order.presenter.PaymentPickPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_photo_preview_blog_publish2_del"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -228,7 +230,10 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.order.presenter.PaymentPickPresenter) bindObject).refreshData();
+              final com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter) bindObject;
+              if (data instanceof String) {
+                presenter.onPhotoDel((String) data);
+              }
             }
 
             @Override
@@ -236,9 +241,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.search.presenter.GlobalSearch3Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_video_selected_blog_publish2"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -246,7 +251,154 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.search.presenter.GlobalSearch3Presenter) bindObject).refreshData();
+              final com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter) bindObject;
+              if (data instanceof java.util.List) {
+                presenter.onVideoSelected((java.util.List) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.blog.presenter.CommentDetail2Presenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_special_second_level_comment"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.blog.presenter.CommentDetail2Presenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.CommentDetail2Presenter) bindObject;
+              if (data instanceof String) {
+                presenter.onSpecialCommentReceived((String) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.blog.presenter.CommentDetail2Presenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_collection_second_level_comment"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.blog.presenter.CommentDetail2Presenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.CommentDetail2Presenter) bindObject;
+              if (data instanceof String) {
+                presenter.onCollectionCommentReceived((String) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.blog.presenter.CommentDetail2Presenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_collection_second_level_comment_deleted"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.blog.presenter.CommentDetail2Presenter) bindObject).onCollectionCommentDeleted();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.blog.presenter.CommentDetail2Presenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_blog_second_level_comment"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.blog.presenter.CommentDetail2Presenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.CommentDetail2Presenter) bindObject;
+              if (data instanceof String) {
+                presenter.onBlogCommentReceived((String) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.blog.presenter.CommentDetailPresenter2.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_blog_second_level_comment"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.blog.presenter.CommentDetailPresenter2 presenter = (com.mirovik.qihang.wenbo.blog.presenter.CommentDetailPresenter2) bindObject;
+              if (data instanceof String) {
+                presenter.onBlogSecondLevelCommentReceived((String) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.blog.presenter.CommentDetailPresenter2.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_special_second_level_comment"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.blog.presenter.CommentDetailPresenter2 presenter = (com.mirovik.qihang.wenbo.blog.presenter.CommentDetailPresenter2) bindObject;
+              if (data instanceof String) {
+                presenter.onSpecialSecondLevelCommentReceived((String) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.blog.presenter.CommentDetailPresenter2.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_collection_second_level_comment"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.blog.presenter.CommentDetailPresenter2 presenter = (com.mirovik.qihang.wenbo.blog.presenter.CommentDetailPresenter2) bindObject;
+              if (data instanceof String) {
+                presenter.onCollectionSecondLevelCommentReceived((String) data);
+              }
             }
 
             @Override
@@ -255,8 +407,62 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
           }));
     }
     if (com.mirovik.qihang.wenbo.blog.presenter.SecondLevelCommentPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+      bindingSet.add(EventBus.observe(new String[]{"event_special_second_level_comment_deleted"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.blog.presenter.SecondLevelCommentPresenter) bindObject).onSpecialCommentDeleted();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.blog.presenter.SecondLevelCommentPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_course_second_level_comment_deleted"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.blog.presenter.SecondLevelCommentPresenter) bindObject).onCourseCommentDeleted();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.blog.presenter.SecondLevelCommentPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_blog_second_level_comment_deleted"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.blog.presenter.SecondLevelCommentPresenter) bindObject).onBlogCommentDeleted();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.blog.presenter.SecondLevelCommentPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_special_second_level_comment"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -266,7 +472,7 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             public void onNext(Object data) {
               final com.mirovik.qihang.wenbo.blog.presenter.SecondLevelCommentPresenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.SecondLevelCommentPresenter) bindObject;
               if (data instanceof String) {
-                presenter.onKeyword((String) data);
+                presenter.onSpecialCommentReceived((String) data);
               }
             }
 
@@ -275,9 +481,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.mine.presenter.MineCommercePresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.blog.presenter.SecondLevelCommentPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_course_second_level_comment"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -285,7 +491,10 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.mine.presenter.MineCommercePresenter) bindObject).updateData();
+              final com.mirovik.qihang.wenbo.blog.presenter.SecondLevelCommentPresenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.SecondLevelCommentPresenter) bindObject;
+              if (data instanceof String) {
+                presenter.onCourseCommentReceived((String) data);
+              }
             }
 
             @Override
@@ -293,9 +502,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.search.presenter.MainPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.blog.presenter.SecondLevelCommentPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_blog_second_level_comment"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -303,7 +512,229 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.search.presenter.MainPresenter) bindObject).reloadData();
+              final com.mirovik.qihang.wenbo.blog.presenter.SecondLevelCommentPresenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.SecondLevelCommentPresenter) bindObject;
+              if (data instanceof String) {
+                presenter.onBlogCommentReceived((String) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.blog.presenter.TopicDetailPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_dialog_confirm_topic_detail"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.blog.presenter.TopicDetailPresenter) bindObject).onDialogConfirm();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.blog.presenter.TopicDetailPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_dialog_cancel_topic_detail"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.blog.presenter.TopicDetailPresenter) bindObject).onDialogCancel();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.blog.presenter.TopicDetailPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_mine_info_topic_remark"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.blog.presenter.TopicDetailPresenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.TopicDetailPresenter) bindObject;
+              if (data instanceof String) {
+                presenter.onReceiveEditMineTopicRemark((String) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.blog.presenter.TopicDetailPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_photo_topic_pic"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.blog.presenter.TopicDetailPresenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.TopicDetailPresenter) bindObject;
+              if (data instanceof java.util.List) {
+                presenter.onReceiveEditMineTopicPic((java.util.List) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.collection.presenter.Collection2Presenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_search"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.collection.presenter.Collection2Presenter presenter = (com.mirovik.qihang.wenbo.collection.presenter.Collection2Presenter) bindObject;
+              if (data instanceof String) {
+                presenter.onSearch((String) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.collection.presenter.Collection2Presenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_search_text"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.collection.presenter.Collection2Presenter presenter = (com.mirovik.qihang.wenbo.collection.presenter.Collection2Presenter) bindObject;
+              if (data instanceof String) {
+                presenter.onSearchClick((String) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.collection.presenter.Collection2Presenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_collection_card_update"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.collection.presenter.Collection2Presenter presenter = (com.mirovik.qihang.wenbo.collection.presenter.Collection2Presenter) bindObject;
+              if (data instanceof com.mirovik.qihang.wenbo.pojo.bo.CollectionDetailBo) {
+                presenter.onUpdateItem((com.mirovik.qihang.wenbo.pojo.bo.CollectionDetailBo) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.collection.presenter.Collection2Presenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_filter_select"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.collection.presenter.Collection2Presenter presenter = (com.mirovik.qihang.wenbo.collection.presenter.Collection2Presenter) bindObject;
+              if (data instanceof java.util.List) {
+                presenter.onFilterSelect((java.util.List) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.collection.presenter.Collection2Presenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_collection_card_end"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.collection.presenter.Collection2Presenter) bindObject).onCardEnd();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.course.presenter.ChapterDetailPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_course_second_level_comment"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.course.presenter.ChapterDetailPresenter presenter = (com.mirovik.qihang.wenbo.course.presenter.ChapterDetailPresenter) bindObject;
+              if (data instanceof String) {
+                presenter.onSecondLevelCommentReceived((String) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.course.presenter.ChapterDetailPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_course_second_level_comment_deleted"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.course.presenter.ChapterDetailPresenter) bindObject).onSecondLevelCommentDeleted();
             }
 
             @Override
@@ -312,8 +743,26 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
           }));
     }
     if (com.mirovik.qihang.wenbo.course.presenter.CourseDetailPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+      bindingSet.add(EventBus.observe(new String[]{"event_login_success"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.course.presenter.CourseDetailPresenter) bindObject).onLogin();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.course.presenter.CourseDetailPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_course_subscribe"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -323,7 +772,7 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             public void onNext(Object data) {
               final com.mirovik.qihang.wenbo.course.presenter.CourseDetailPresenter presenter = (com.mirovik.qihang.wenbo.course.presenter.CourseDetailPresenter) bindObject;
               if (data instanceof java.lang.Integer) {
-                presenter.onPosition((java.lang.Integer) data);
+                presenter.onSubscribe((java.lang.Integer) data);
               }
             }
 
@@ -332,9 +781,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.blog.presenter.BlogDetails2Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.cultural.presenter.CulturalElementDetailPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_cultural_subscribe"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -342,304 +791,7 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.BlogDetails2Presenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.BlogDetails2Presenter) bindObject;
-              if (data instanceof com.mirovik.qihang.wenbo.pojo.bo.FunctionType) {
-                presenter.onFunctionType((com.mirovik.qihang.wenbo.pojo.bo.FunctionType) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.mine.presenter.AccountBindPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.mine.presenter.AccountBindPresenter) bindObject).reloadData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.search.presenter.MainPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.search.presenter.MainPresenter) bindObject).refreshData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.CommentDetailPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.CommentDetailPresenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.CommentDetailPresenter) bindObject;
-              if (data instanceof String) {
-                presenter.onContent((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.TopicDetailPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.TopicDetailPresenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.TopicDetailPresenter) bindObject;
-              if (data instanceof String) {
-                presenter.onMessage((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.BlogList2Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.BlogList2Presenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.BlogList2Presenter) bindObject;
-              if (data instanceof java.lang.Integer) {
-                presenter.onPosition((java.lang.Integer) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.mine.presenter.Mine5Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.mine.presenter.Mine5Presenter presenter = (com.mirovik.qihang.wenbo.mine.presenter.Mine5Presenter) bindObject;
-              if (data instanceof java.lang.Boolean) {
-                presenter.onSwitch((java.lang.Boolean) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.widget.chat.widget.NavigateBar.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.widget.chat.widget.NavigateBar presenter = (com.mirovik.qihang.wenbo.widget.chat.widget.NavigateBar) bindObject;
-              if (data instanceof com.mirovik.qihang.wenbo.pojo.po.WBFile) {
-                presenter.onFile((com.mirovik.qihang.wenbo.pojo.po.WBFile) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.search.presenter.WBSharePresenterImpl.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.search.presenter.WBSharePresenterImpl presenter = (com.mirovik.qihang.wenbo.search.presenter.WBSharePresenterImpl) bindObject;
-              if (data instanceof String) {
-                presenter.onMessage((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.collection.presenter.CollectionPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.collection.presenter.CollectionPresenter presenter = (com.mirovik.qihang.wenbo.collection.presenter.CollectionPresenter) bindObject;
-              if (data instanceof com.mirovik.qihang.wenbo.pojo.bo.CollectionDetailBo) {
-                presenter.onCollectionDetail((com.mirovik.qihang.wenbo.pojo.bo.CollectionDetailBo) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.SecondLevelCommentPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.blog.presenter.SecondLevelCommentPresenter) bindObject).updateData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.goods.presenter.CrowdFundingPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.goods.presenter.CrowdFundingPresenter) bindObject).refreshData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.collection.presenter.CommentPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.collection.presenter.CommentPresenter presenter = (com.mirovik.qihang.wenbo.collection.presenter.CommentPresenter) bindObject;
-              if (data instanceof String) {
-                presenter.onMessage((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.search.presenter.Main2Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.search.presenter.Main2Presenter) bindObject).reloadData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.goods.presenter.GoodsPresenter2.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.goods.presenter.GoodsPresenter2) bindObject).refreshData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.collection.presenter.CollectionPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.collection.presenter.CollectionPresenter) bindObject).refreshData();
+              ((com.mirovik.qihang.wenbo.cultural.presenter.CulturalElementDetailPresenter) bindObject).onCulturalSubscribe();
             }
 
             @Override
@@ -648,8 +800,8 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
           }));
     }
     if (com.mirovik.qihang.wenbo.customization.master.presenter.CustomPlaceOrderPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+      bindingSet.add(EventBus.observe(new String[]{"event_photo_selected_network_album"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -659,1231 +811,7 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             public void onNext(Object data) {
               final com.mirovik.qihang.wenbo.customization.master.presenter.CustomPlaceOrderPresenter presenter = (com.mirovik.qihang.wenbo.customization.master.presenter.CustomPlaceOrderPresenter) bindObject;
               if (data instanceof java.util.List) {
-                presenter.onItems((java.util.List) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.SecondLevelCommentPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.blog.presenter.SecondLevelCommentPresenter) bindObject).reloadData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.mine.presenter.Mine6Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.mine.presenter.Mine6Presenter) bindObject).reloadData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.mine.presenter.Mine3Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.mine.presenter.Mine3Presenter presenter = (com.mirovik.qihang.wenbo.mine.presenter.Mine3Presenter) bindObject;
-              if (data instanceof java.lang.Boolean) {
-                presenter.onSwitch((java.lang.Boolean) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.mine.presenter.MinePublishDetailPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.mine.presenter.MinePublishDetailPresenter) bindObject).reloadData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.search.presenter.SearchResultPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.search.presenter.SearchResultPresenter) bindObject).onRefresh();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.goods.presenter.ShoppingCartPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.goods.presenter.ShoppingCartPresenter) bindObject).refreshData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.SecondLevelCommentPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.SecondLevelCommentPresenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.SecondLevelCommentPresenter) bindObject;
-              if (data instanceof String) {
-                presenter.onMessage((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.mine.presenter.Mine2Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.mine.presenter.Mine2Presenter) bindObject).reloadData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter2.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter2 presenter = (com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter2) bindObject;
-              if (data instanceof com.mirovik.qihang.wenbo.pojo.bo.TopicBo) {
-                presenter.onTopic((com.mirovik.qihang.wenbo.pojo.bo.TopicBo) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter) bindObject;
-              if (data instanceof String) {
-                presenter.onMessage((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.BlogDetails2Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.BlogDetails2Presenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.BlogDetails2Presenter) bindObject;
-              if (data instanceof String) {
-                presenter.onMessage((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.mine.presenter.AddressManagerPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.mine.presenter.AddressManagerPresenter presenter = (com.mirovik.qihang.wenbo.mine.presenter.AddressManagerPresenter) bindObject;
-              if (data instanceof String) {
-                presenter.onMessage((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.order.presenter.RefundApplyPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.order.presenter.RefundApplyPresenter presenter = (com.mirovik.qihang.wenbo.order.presenter.RefundApplyPresenter) bindObject;
-              if (data instanceof String) {
-                presenter.onMessage((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.ArtistArticleDetailsPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.blog.presenter.ArtistArticleDetailsPresenter) bindObject).refreshData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.order.presenter.EvaluatingPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.order.presenter.EvaluatingPresenter presenter = (com.mirovik.qihang.wenbo.order.presenter.EvaluatingPresenter) bindObject;
-              if (data instanceof String) {
-                presenter.onMessage((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.home.presenter.HomePresenter2.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.home.presenter.HomePresenter2) bindObject).refreshData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.home.presenter.HomePresenter2.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.home.presenter.HomePresenter2 presenter = (com.mirovik.qihang.wenbo.home.presenter.HomePresenter2) bindObject;
-              if (data instanceof java.lang.Integer) {
-                presenter.onPosition((java.lang.Integer) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.mine.presenter.FeedbackPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.mine.presenter.FeedbackPresenter presenter = (com.mirovik.qihang.wenbo.mine.presenter.FeedbackPresenter) bindObject;
-              if (data instanceof String) {
-                presenter.onMessage((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter) bindObject;
-              if (data instanceof String) {
-                presenter.onKeyword((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.mine.presenter.BrowseTrackGoodsPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.mine.presenter.BrowseTrackGoodsPresenter) bindObject).refreshData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.order.presenter.OrderConfirmPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.order.presenter.OrderConfirmPresenter presenter = (com.mirovik.qihang.wenbo.order.presenter.OrderConfirmPresenter) bindObject;
-              if (data instanceof com.mirovik.qihang.wenbo.pojo.bo.CouponBo) {
-                presenter.onCoupon((com.mirovik.qihang.wenbo.pojo.bo.CouponBo) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.search.presenter.SplashPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.search.presenter.SplashPresenter) bindObject).refreshData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter2.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter2 presenter = (com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter2) bindObject;
-              if (data instanceof String) {
-                presenter.onKeyword((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.search.presenter.Main2Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.search.presenter.Main2Presenter) bindObject).resetData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.order.presenter.OrderConfirmPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.order.presenter.OrderConfirmPresenter presenter = (com.mirovik.qihang.wenbo.order.presenter.OrderConfirmPresenter) bindObject;
-              if (data instanceof String) {
-                presenter.onMessage((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.mine.presenter.BrowseTrack2Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.mine.presenter.BrowseTrack2Presenter) bindObject).reloadData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.widget.richeditor.widget.RichEdit.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.widget.richeditor.widget.RichEdit presenter = (com.mirovik.qihang.wenbo.widget.richeditor.widget.RichEdit) bindObject;
-              if (data instanceof com.mirovik.qihang.wenbo.pojo.bo.TopicBo) {
-                presenter.onTopic((com.mirovik.qihang.wenbo.pojo.bo.TopicBo) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.search.presenter.Main2Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.search.presenter.Main2Presenter presenter = (com.mirovik.qihang.wenbo.search.presenter.Main2Presenter) bindObject;
-              if (data instanceof java.lang.Integer) {
-                presenter.onCount((java.lang.Integer) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.mine.presenter.MuseumListPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.mine.presenter.MuseumListPresenter presenter = (com.mirovik.qihang.wenbo.mine.presenter.MuseumListPresenter) bindObject;
-              if (data instanceof java.lang.Integer) {
-                presenter.onPosition((java.lang.Integer) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.mine.presenter.PersonalInfoPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.mine.presenter.PersonalInfoPresenter presenter = (com.mirovik.qihang.wenbo.mine.presenter.PersonalInfoPresenter) bindObject;
-              if (data instanceof com.mirovik.qihang.wenbo.pojo.po.WBFile) {
-                presenter.onFile((com.mirovik.qihang.wenbo.pojo.po.WBFile) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.search.presenter.UserSearchPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.search.presenter.UserSearchPresenter presenter = (com.mirovik.qihang.wenbo.search.presenter.UserSearchPresenter) bindObject;
-              if (data instanceof String) {
-                presenter.onMessage((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.collection.presenter.CollectionDetailPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.collection.presenter.CollectionDetailPresenter) bindObject).reloadData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.mine.presenter.CouponListPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.mine.presenter.CouponListPresenter) bindObject).refreshData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.search.presenter.GlobalSearchPresenter3.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.search.presenter.GlobalSearchPresenter3 presenter = (com.mirovik.qihang.wenbo.search.presenter.GlobalSearchPresenter3) bindObject;
-              if (data instanceof String) {
-                presenter.onMessage((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.course.presenter.CourseDetailPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.course.presenter.CourseDetailPresenter) bindObject).refreshData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.mine.presenter.Mine5Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.mine.presenter.Mine5Presenter presenter = (com.mirovik.qihang.wenbo.mine.presenter.Mine5Presenter) bindObject;
-              if (data instanceof java.lang.Integer) {
-                presenter.onCountValue(((java.lang.Integer) data).intValue());
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.Blog2Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.blog.presenter.Blog2Presenter) bindObject).refreshData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.customization.master.presenter.CustomPlaceOrderPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.customization.master.presenter.CustomPlaceOrderPresenter presenter = (com.mirovik.qihang.wenbo.customization.master.presenter.CustomPlaceOrderPresenter) bindObject;
-              if (data instanceof String) {
-                presenter.onMessage((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.CommentDetailPresenter2.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.CommentDetailPresenter2 presenter = (com.mirovik.qihang.wenbo.blog.presenter.CommentDetailPresenter2) bindObject;
-              if (data instanceof String) {
-                presenter.onKeyword((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.search.presenter.MainPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.search.presenter.MainPresenter) bindObject).updateData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.course.presenter.CourseDetailListPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.course.presenter.CourseDetailListPresenter presenter = (com.mirovik.qihang.wenbo.course.presenter.CourseDetailListPresenter) bindObject;
-              if (data instanceof String) {
-                presenter.onMessage((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.Blog2Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.Blog2Presenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.Blog2Presenter) bindObject;
-              if (data instanceof java.lang.Integer) {
-                presenter.onCount((java.lang.Integer) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.order.presenter.RefundApplyPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.order.presenter.RefundApplyPresenter presenter = (com.mirovik.qihang.wenbo.order.presenter.RefundApplyPresenter) bindObject;
-              if (data instanceof java.util.List) {
-                presenter.onItems((java.util.List) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.TopicDetailPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.blog.presenter.TopicDetailPresenter) bindObject).reloadData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.mine.presenter.MinePublishDetailPresenter2.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.mine.presenter.MinePublishDetailPresenter2 presenter = (com.mirovik.qihang.wenbo.mine.presenter.MinePublishDetailPresenter2) bindObject;
-              if (data instanceof String) {
-                presenter.onMessage((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.search.presenter.Main2Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.search.presenter.Main2Presenter) bindObject).loadData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.search.presenter.MainPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.search.presenter.MainPresenter presenter = (com.mirovik.qihang.wenbo.search.presenter.MainPresenter) bindObject;
-              if (data instanceof java.lang.Integer) {
-                presenter.onCount((java.lang.Integer) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.goods.presenter.GoodsDetailsPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.goods.presenter.GoodsDetailsPresenter) bindObject).refreshData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.widget.richeditor.widget.RichEdit.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.widget.richeditor.widget.RichEdit presenter = (com.mirovik.qihang.wenbo.widget.richeditor.widget.RichEdit) bindObject;
-              if (data instanceof java.util.List) {
-                presenter.onTopics((java.util.List) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.ar.presenter.ArScanPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.ar.presenter.ArScanPresenter presenter = (com.mirovik.qihang.wenbo.ar.presenter.ArScanPresenter) bindObject;
-              if (data instanceof cn.easyar.Target) {
-                presenter.onTarget((cn.easyar.Target) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.search.presenter.SplashPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.search.presenter.SplashPresenter) bindObject).reloadData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.mine.presenter.MineFollowPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.mine.presenter.MineFollowPresenter) bindObject).reloadData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.ArtistArticleDetailsPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.ArtistArticleDetailsPresenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.ArtistArticleDetailsPresenter) bindObject;
-              if (data instanceof com.mirovik.qihang.wenbo.pojo.bo.FunctionType) {
-                presenter.onFunctionType((com.mirovik.qihang.wenbo.pojo.bo.FunctionType) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.order.presenter.OrderConfirmPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.order.presenter.OrderConfirmPresenter presenter = (com.mirovik.qihang.wenbo.order.presenter.OrderConfirmPresenter) bindObject;
-              if (data instanceof com.mirovik.qihang.wenbo.pojo.bo.InvoiceBo) {
-                presenter.onInvoice((com.mirovik.qihang.wenbo.pojo.bo.InvoiceBo) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.search.presenter.TopicSearchPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.search.presenter.TopicSearchPresenter presenter = (com.mirovik.qihang.wenbo.search.presenter.TopicSearchPresenter) bindObject;
-              if (data instanceof String) {
-                presenter.onMessage((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.goods.presenter.GoodsCategoryPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.goods.presenter.GoodsCategoryPresenter) bindObject).refreshData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.goods.presenter.GoodsSearchPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.goods.presenter.GoodsSearchPresenter) bindObject).refreshData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.search.presenter.SearchResultPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.search.presenter.SearchResultPresenter) bindObject).refreshData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.course.presenter.CourseListPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.course.presenter.CourseListPresenter) bindObject).reloadData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.goods.presenter.GoodsSearchPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.goods.presenter.GoodsSearchPresenter presenter = (com.mirovik.qihang.wenbo.goods.presenter.GoodsSearchPresenter) bindObject;
-              if (data instanceof String) {
-                presenter.onMessage((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.search.presenter.UserSearchPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.search.presenter.UserSearchPresenter presenter = (com.mirovik.qihang.wenbo.search.presenter.UserSearchPresenter) bindObject;
-              if (data instanceof String) {
-                presenter.onKeyword((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.order.presenter.OrderDetailPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.order.presenter.OrderDetailPresenter presenter = (com.mirovik.qihang.wenbo.order.presenter.OrderDetailPresenter) bindObject;
-              if (data instanceof String) {
-                presenter.onMessage((String) data);
+                presenter.onNetworkImageSelected((java.util.List) data);
               }
             }
 
@@ -1893,8 +821,8 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
           }));
     }
     if (com.mirovik.qihang.wenbo.customization.master.presenter.CustomPlaceOrderPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+      bindingSet.add(EventBus.observe(new String[]{"selected_network_album_del"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -1904,625 +832,7 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             public void onNext(Object data) {
               final com.mirovik.qihang.wenbo.customization.master.presenter.CustomPlaceOrderPresenter presenter = (com.mirovik.qihang.wenbo.customization.master.presenter.CustomPlaceOrderPresenter) bindObject;
               if (data instanceof String) {
-                presenter.onKeyword((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.mine.presenter.MineCommercePresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.mine.presenter.MineCommercePresenter) bindObject).reloadData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.mine.presenter.PersonalInfoPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.mine.presenter.PersonalInfoPresenter presenter = (com.mirovik.qihang.wenbo.mine.presenter.PersonalInfoPresenter) bindObject;
-              if (data instanceof String) {
-                presenter.onMessage((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.search.presenter.WBSharePresenterImpl.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.search.presenter.WBSharePresenterImpl presenter = (com.mirovik.qihang.wenbo.search.presenter.WBSharePresenterImpl) bindObject;
-              if (data instanceof com.mirovik.qihang.wenbo.pojo.bo.TopicBo) {
-                presenter.onTopic((com.mirovik.qihang.wenbo.pojo.bo.TopicBo) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.BlogListPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.BlogListPresenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.BlogListPresenter) bindObject;
-              if (data instanceof java.util.List) {
-                presenter.onList((java.util.List) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.BlogEditPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.BlogEditPresenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.BlogEditPresenter) bindObject;
-              if (data instanceof String) {
-                presenter.onKeyword((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.mine.presenter.MineOrderPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.mine.presenter.MineOrderPresenter) bindObject).refreshData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.mine.presenter.Mine3Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.mine.presenter.Mine3Presenter) bindObject).refreshData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.collection.presenter.CollectionDetailPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.collection.presenter.CollectionDetailPresenter presenter = (com.mirovik.qihang.wenbo.collection.presenter.CollectionDetailPresenter) bindObject;
-              if (data instanceof String) {
-                presenter.onMessage((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.search.presenter.ArticleSearchPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.search.presenter.ArticleSearchPresenter presenter = (com.mirovik.qihang.wenbo.search.presenter.ArticleSearchPresenter) bindObject;
-              if (data instanceof String) {
-                presenter.onKeyword((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.widget.chat.widget.NavigateBar.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.widget.chat.widget.NavigateBar presenter = (com.mirovik.qihang.wenbo.widget.chat.widget.NavigateBar) bindObject;
-              if (data instanceof com.mirovik.qihang.wenbo.widget.chat.model.bean.Comment) {
-                presenter.onComment((com.mirovik.qihang.wenbo.widget.chat.model.bean.Comment) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.mine.presenter.FeedbackPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.mine.presenter.FeedbackPresenter presenter = (com.mirovik.qihang.wenbo.mine.presenter.FeedbackPresenter) bindObject;
-              if (data instanceof java.util.List) {
-                presenter.onItems((java.util.List) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter2.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter2 presenter = (com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter2) bindObject;
-              if (data instanceof String) {
-                presenter.onMessage((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.search.presenter.Main2Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.search.presenter.Main2Presenter) bindObject).updateData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.search.presenter.Main2Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.search.presenter.Main2Presenter) bindObject).showData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.CommentListPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.blog.presenter.CommentListPresenter) bindObject).reloadData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.mine.presenter.MineCollectPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.mine.presenter.MineCollectPresenter) bindObject).refreshData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.search.presenter.TopicSearchPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.search.presenter.TopicSearchPresenter presenter = (com.mirovik.qihang.wenbo.search.presenter.TopicSearchPresenter) bindObject;
-              if (data instanceof String) {
-                presenter.onKeyword((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.order.presenter.OrderListPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.order.presenter.OrderListPresenter presenter = (com.mirovik.qihang.wenbo.order.presenter.OrderListPresenter) bindObject;
-              if (data instanceof java.util.List) {
-                presenter.onItems((java.util.List) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.mine.presenter.MinePublishDetailPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.mine.presenter.MinePublishDetailPresenter) bindObject).refreshData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.goods.presenter.GoodsClassifyPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.goods.presenter.GoodsClassifyPresenter presenter = (com.mirovik.qihang.wenbo.goods.presenter.GoodsClassifyPresenter) bindObject;
-              if (data instanceof String) {
-                presenter.onMessage((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.TopicDetailPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.TopicDetailPresenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.TopicDetailPresenter) bindObject;
-              if (data instanceof java.util.List) {
-                presenter.onItems((java.util.List) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.goods.presenter.GoodsListPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.goods.presenter.GoodsListPresenter) bindObject).resetData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter2.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter2 presenter = (com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter2) bindObject;
-              if (data instanceof java.util.List) {
-                presenter.onItems((java.util.List) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.CommentListPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.CommentListPresenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.CommentListPresenter) bindObject;
-              if (data instanceof String) {
-                presenter.onContent((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.mine.presenter.Mine5Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.mine.presenter.Mine5Presenter) bindObject).refreshData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.search.presenter.Main2Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.search.presenter.Main2Presenter) bindObject).clearData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.mine.presenter.MineCommercePresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.mine.presenter.MineCommercePresenter presenter = (com.mirovik.qihang.wenbo.mine.presenter.MineCommercePresenter) bindObject;
-              if (data instanceof java.lang.Integer) {
-                presenter.onCount((java.lang.Integer) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.BannerViewHolder.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.BannerViewHolder presenter = (com.mirovik.qihang.wenbo.blog.presenter.BannerViewHolder) bindObject;
-              if (data instanceof com.mirovik.qihang.wenbo.pojo.bo.FunctionType) {
-                presenter.onFunctionType((com.mirovik.qihang.wenbo.pojo.bo.FunctionType) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.CommentDetailPresenter2.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.CommentDetailPresenter2 presenter = (com.mirovik.qihang.wenbo.blog.presenter.CommentDetailPresenter2) bindObject;
-              if (data instanceof String) {
-                presenter.onContent((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.goods.presenter.GoodsHomePresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.goods.presenter.GoodsHomePresenter presenter = (com.mirovik.qihang.wenbo.goods.presenter.GoodsHomePresenter) bindObject;
-              if (data instanceof com.mirovik.qihang.wenbo.pojo.bo.FunctionType) {
-                presenter.onFunctionType((com.mirovik.qihang.wenbo.pojo.bo.FunctionType) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.mine.presenter.PersonalInfoPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.mine.presenter.PersonalInfoPresenter presenter = (com.mirovik.qihang.wenbo.mine.presenter.PersonalInfoPresenter) bindObject;
-              if (data instanceof String) {
-                presenter.onKeyword((String) data);
+                presenter.onNetPhotoDel((String) data);
               }
             }
 
@@ -2532,8 +842,8 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
           }));
     }
     if (com.mirovik.qihang.wenbo.customization.master.presenter.CustomPlaceOrderPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+      bindingSet.add(EventBus.observe(new String[]{"event_photo_selected_custom_place_order"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -2543,7 +853,7 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             public void onNext(Object data) {
               final com.mirovik.qihang.wenbo.customization.master.presenter.CustomPlaceOrderPresenter presenter = (com.mirovik.qihang.wenbo.customization.master.presenter.CustomPlaceOrderPresenter) bindObject;
               if (data instanceof java.util.List) {
-                presenter.onMoreItems((java.util.List) data);
+                presenter.onPhotoSelected((java.util.List) data);
               }
             }
 
@@ -2552,9 +862,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.news.presenter.NewsPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.customization.master.presenter.CustomPlaceOrderPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"selected_custom_place_order_del"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -2562,45 +872,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.news.presenter.NewsPresenter) bindObject).refreshData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.goods.presenter.GoodsListPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.goods.presenter.GoodsListPresenter) bindObject).reloadData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.goods.presenter.GoodsHomePresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.goods.presenter.GoodsHomePresenter presenter = (com.mirovik.qihang.wenbo.goods.presenter.GoodsHomePresenter) bindObject;
+              final com.mirovik.qihang.wenbo.customization.master.presenter.CustomPlaceOrderPresenter presenter = (com.mirovik.qihang.wenbo.customization.master.presenter.CustomPlaceOrderPresenter) bindObject;
               if (data instanceof String) {
-                presenter.onMessage((String) data);
+                presenter.onPhotoDel((String) data);
               }
             }
 
@@ -2609,9 +883,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.collection.presenter.CollectionPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.customization.master.presenter.MasterFilterListPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"eventmaster_filter_update"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -2619,9 +893,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.collection.presenter.CollectionPresenter presenter = (com.mirovik.qihang.wenbo.collection.presenter.CollectionPresenter) bindObject;
+              final com.mirovik.qihang.wenbo.customization.master.presenter.MasterFilterListPresenter presenter = (com.mirovik.qihang.wenbo.customization.master.presenter.MasterFilterListPresenter) bindObject;
               if (data instanceof String) {
-                presenter.onMessage((String) data);
+                presenter.onMasterFilterUpdate((String) data);
               }
             }
 
@@ -2630,9 +904,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.blog.presenter.Blog2Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.goods.presenter.CreationDetailPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_share_creation_detail"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -2640,7 +914,10 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.blog.presenter.Blog2Presenter) bindObject).reloadData();
+              final com.mirovik.qihang.wenbo.goods.presenter.CreationDetailPresenter presenter = (com.mirovik.qihang.wenbo.goods.presenter.CreationDetailPresenter) bindObject;
+              if (data instanceof com.mirovik.qihang.wenbo.pojo.bo.FunctionType) {
+                presenter.onShareFunction((com.mirovik.qihang.wenbo.pojo.bo.FunctionType) data);
+              }
             }
 
             @Override
@@ -2648,9 +925,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.collection.presenter.CommentPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.goods.presenter.CreationDetailPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_special_first_level_comment_deleted"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -2658,9 +935,27 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.collection.presenter.CommentPresenter presenter = (com.mirovik.qihang.wenbo.collection.presenter.CommentPresenter) bindObject;
+              ((com.mirovik.qihang.wenbo.goods.presenter.CreationDetailPresenter) bindObject).onCommentDeleted();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.goods.presenter.CreationDetailPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_special_first_level_comment"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.goods.presenter.CreationDetailPresenter presenter = (com.mirovik.qihang.wenbo.goods.presenter.CreationDetailPresenter) bindObject;
               if (data instanceof String) {
-                presenter.onKeyword((String) data);
+                presenter.onSpecialCommentReceived((String) data);
               }
             }
 
@@ -2669,9 +964,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.mine.presenter.MineCommercePresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.goods.presenter.GoodsClassify2Presenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_special_first_level_comment"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -2679,27 +974,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.mine.presenter.MineCommercePresenter) bindObject).refreshData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.ArtistArticleDetailsPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.ArtistArticleDetailsPresenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.ArtistArticleDetailsPresenter) bindObject;
+              final com.mirovik.qihang.wenbo.goods.presenter.GoodsClassify2Presenter presenter = (com.mirovik.qihang.wenbo.goods.presenter.GoodsClassify2Presenter) bindObject;
               if (data instanceof String) {
-                presenter.onMessage((String) data);
+                presenter.onSpecialCommentReceived((String) data);
               }
             }
 
@@ -2708,9 +985,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.mine.presenter.MinePublishDetailPresenter2.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.goods.presenter.GoodsClassify2Presenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_special_first_level_comment_deleted"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -2718,7 +995,7 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.mine.presenter.MinePublishDetailPresenter2) bindObject).reloadData();
+              ((com.mirovik.qihang.wenbo.goods.presenter.GoodsClassify2Presenter) bindObject).onCommentDeleted();
             }
 
             @Override
@@ -2726,9 +1003,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.mine.presenter.MuseumListPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.goods.presenter.GoodsClassifyPresenter2.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_special_first_level_comment"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -2736,27 +1013,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.mine.presenter.MuseumListPresenter) bindObject).refreshData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.mine.presenter.Mine6Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.mine.presenter.Mine6Presenter presenter = (com.mirovik.qihang.wenbo.mine.presenter.Mine6Presenter) bindObject;
+              final com.mirovik.qihang.wenbo.goods.presenter.GoodsClassifyPresenter2 presenter = (com.mirovik.qihang.wenbo.goods.presenter.GoodsClassifyPresenter2) bindObject;
               if (data instanceof String) {
-                presenter.onMessage((String) data);
+                presenter.onSpecialCommentReceived((String) data);
               }
             }
 
@@ -2765,9 +1024,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.search.presenter.GlobalSearchPresenter3.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.goods.presenter.GoodsClassifyPresenter2.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_special_first_level_comment_deleted"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -2775,7 +1034,7 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.search.presenter.GlobalSearchPresenter3) bindObject).refreshData();
+              ((com.mirovik.qihang.wenbo.goods.presenter.GoodsClassifyPresenter2) bindObject).onSpecialCommentDeleted();
             }
 
             @Override
@@ -2783,9 +1042,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.search.presenter.GlobalSearchPresenter3.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.goods.presenter.GoodsPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_shopping_cart_num_changed"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -2793,7 +1052,7 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.search.presenter.GlobalSearchPresenter3) bindObject).reloadData();
+              ((com.mirovik.qihang.wenbo.goods.presenter.GoodsPresenter) bindObject).onShoppingCartNumChanged();
             }
 
             @Override
@@ -2801,9 +1060,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.blog.presenter.SecondLevelCommentPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.home.presenter.HomeFeedPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_checkin_button_visible"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -2811,187 +1070,10 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.blog.presenter.SecondLevelCommentPresenter) bindObject).refreshData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.customization.master.presenter.CustomOrderDetailPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.customization.master.presenter.CustomOrderDetailPresenter presenter = (com.mirovik.qihang.wenbo.customization.master.presenter.CustomOrderDetailPresenter) bindObject;
-              if (data instanceof String) {
-                presenter.onMessage((String) data);
+              final com.mirovik.qihang.wenbo.home.presenter.HomeFeedPresenter presenter = (com.mirovik.qihang.wenbo.home.presenter.HomeFeedPresenter) bindObject;
+              if (data instanceof java.lang.Integer) {
+                presenter.onCheckinButtonVisible((java.lang.Integer) data);
               }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.order.presenter.OrderListPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.order.presenter.OrderListPresenter presenter = (com.mirovik.qihang.wenbo.order.presenter.OrderListPresenter) bindObject;
-              if (data instanceof String) {
-                presenter.onMessage((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.news.presenter.NewsPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.news.presenter.NewsPresenter) bindObject).reloadData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.widget.richeditor.widget.RichEdit.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.widget.richeditor.widget.RichEdit presenter = (com.mirovik.qihang.wenbo.widget.richeditor.widget.RichEdit) bindObject;
-              if (data instanceof java.util.List) {
-                presenter.onItems((java.util.List) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.SecondLevelCommentPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.SecondLevelCommentPresenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.SecondLevelCommentPresenter) bindObject;
-              if (data instanceof String) {
-                presenter.onContent((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.goods.presenter.GoodsClassifyPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.goods.presenter.GoodsClassifyPresenter) bindObject).refreshData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.order.presenter.OrderPayPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.order.presenter.OrderPayPresenter presenter = (com.mirovik.qihang.wenbo.order.presenter.OrderPayPresenter) bindObject;
-              if (data instanceof java.lang.Long) {
-                presenter.onTimestamp((java.lang.Long) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.order.presenter.OrderConfirmPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.order.presenter.OrderConfirmPresenter presenter = (com.mirovik.qihang.wenbo.order.presenter.OrderConfirmPresenter) bindObject;
-              if (data instanceof com.mirovik.qihang.wenbo.pojo.bo.AddressBo) {
-                presenter.onAddressUpdated((com.mirovik.qihang.wenbo.pojo.bo.AddressBo) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.goods.presenter.GoodsHomePresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.goods.presenter.GoodsHomePresenter) bindObject).refreshData();
             }
 
             @Override
@@ -3000,8 +1082,26 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
           }));
     }
     if (com.mirovik.qihang.wenbo.home.presenter.HomePresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+      bindingSet.add(EventBus.observe(new String[]{"event_shopping_cart_num_changed"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.home.presenter.HomePresenter) bindObject).onShoppingCartNumChanged();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.home.presenter.HomePresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_checkin_button_visible"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -3011,7 +1111,7 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             public void onNext(Object data) {
               final com.mirovik.qihang.wenbo.home.presenter.HomePresenter presenter = (com.mirovik.qihang.wenbo.home.presenter.HomePresenter) bindObject;
               if (data instanceof java.lang.Integer) {
-                presenter.onPosition((java.lang.Integer) data);
+                presenter.onCheckinButtonVisible((java.lang.Integer) data);
               }
             }
 
@@ -3020,9 +1120,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.collection.presenter.CollectionPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.message.presenter.ChatPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_chat_reconnection"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -3030,9 +1130,45 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.collection.presenter.CollectionPresenter presenter = (com.mirovik.qihang.wenbo.collection.presenter.CollectionPresenter) bindObject;
+              ((com.mirovik.qihang.wenbo.message.presenter.ChatPresenter) bindObject).onReconnection();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.message.presenter.ChatPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_chat_service_evaluation_click"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.message.presenter.ChatPresenter) bindObject).onEvaluationClick();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.mine.presenter.AddressManagerPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_address_new_address_manager"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.mine.presenter.AddressManagerPresenter presenter = (com.mirovik.qihang.wenbo.mine.presenter.AddressManagerPresenter) bindObject;
               if (data instanceof String) {
-                presenter.onTitle((String) data);
+                presenter.onReceiveAddressNew((String) data);
               }
             }
 
@@ -3041,9 +1177,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.blog.presenter.BannerViewHolder.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.mine.presenter.BrowseTrackCollectionPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_dialog_confirm_track_clean_collection_refresh"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -3051,9 +1187,84 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.BannerViewHolder presenter = (com.mirovik.qihang.wenbo.blog.presenter.BannerViewHolder) bindObject;
+              ((com.mirovik.qihang.wenbo.mine.presenter.BrowseTrackCollectionPresenter) bindObject).onDialogConfirmRefresh();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.mine.presenter.BrowseTrackGoodsPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_dialog_confirm_track_clean_goods_refresh"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.mine.presenter.BrowseTrackGoodsPresenter) bindObject).onDialogConfirmRefresh();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.mine.presenter.CouponListPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_coupon_exchange_coupon"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.mine.presenter.CouponListPresenter) bindObject).onCouponExchanged();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.mine.presenter.FeedbackPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_photo_opinion_feedback"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.mine.presenter.FeedbackPresenter presenter = (com.mirovik.qihang.wenbo.mine.presenter.FeedbackPresenter) bindObject;
+              if (data instanceof java.util.List) {
+                presenter.onPhotoSelected((java.util.List) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.mine.presenter.FeedbackPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_photo_preview_blog_publish_del"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.mine.presenter.FeedbackPresenter presenter = (com.mirovik.qihang.wenbo.mine.presenter.FeedbackPresenter) bindObject;
               if (data instanceof String) {
-                presenter.onMessage((String) data);
+                presenter.onPhotoDel((String) data);
               }
             }
 
@@ -3062,9 +1273,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.blog.presenter.CommentListPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.mine.presenter.Mine5Presenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_mine_message_point_mine5"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -3072,7 +1283,469 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.blog.presenter.CommentListPresenter) bindObject).updateData();
+              final com.mirovik.qihang.wenbo.mine.presenter.Mine5Presenter presenter = (com.mirovik.qihang.wenbo.mine.presenter.Mine5Presenter) bindObject;
+              if (data instanceof java.lang.Integer) {
+                presenter.onPoint02Visible((java.lang.Integer) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.mine.presenter.Mine5Presenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_exit_login"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.mine.presenter.Mine5Presenter) bindObject).onLoginExit();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.mine.presenter.Mine5Presenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_mine_setting_point_mine5"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.mine.presenter.Mine5Presenter presenter = (com.mirovik.qihang.wenbo.mine.presenter.Mine5Presenter) bindObject;
+              if (data instanceof java.lang.Boolean) {
+                presenter.onSettingPoint((java.lang.Boolean) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.mine.presenter.MineAccountManagementPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_dialog_cancel_mine_account_management"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.mine.presenter.MineAccountManagementPresenter) bindObject).onDialogCancel();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.mine.presenter.MineAccountManagementPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_dialog_confirm_mine_account_management"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.mine.presenter.MineAccountManagementPresenter) bindObject).onDialogConfirm();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.mine.presenter.MinePublishDetailPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_dialog_cancel_published_detail2"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.mine.presenter.MinePublishDetailPresenter) bindObject).onDialogCancel();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.mine.presenter.MinePublishDetailPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_dialog_confirm_published_detail2"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.mine.presenter.MinePublishDetailPresenter) bindObject).onDialogConfirm();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.mine.presenter.MinePublishDetailPresenter2.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_mine_article_delete_confirm"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.mine.presenter.MinePublishDetailPresenter2 presenter = (com.mirovik.qihang.wenbo.mine.presenter.MinePublishDetailPresenter2) bindObject;
+              if (data instanceof String) {
+                presenter.onArticleDeleteConfirm((String) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.mine.presenter.MinePublishDetailPresenter2.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_dialog_cancel_published_detail2"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.mine.presenter.MinePublishDetailPresenter2) bindObject).onDialogCancel();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.mine.presenter.MinePublishDetailPresenter2.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_dialog_confirm_published_detail2"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.mine.presenter.MinePublishDetailPresenter2) bindObject).onDialogConfirm();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.mine.presenter.MuseumFragmentPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_museum_list_activity_page_changed"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.mine.presenter.MuseumFragmentPresenter presenter = (com.mirovik.qihang.wenbo.mine.presenter.MuseumFragmentPresenter) bindObject;
+              if (data instanceof java.lang.Integer) {
+                presenter.onPageChanged((java.lang.Integer) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.mine.presenter.MuseumFragmentPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_museum_list_fragment_notify_refresh"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.mine.presenter.MuseumFragmentPresenter) bindObject).onPageRefresh();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.mine.presenter.PersonalInfoPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_mine_info_edit_nickname"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.mine.presenter.PersonalInfoPresenter presenter = (com.mirovik.qihang.wenbo.mine.presenter.PersonalInfoPresenter) bindObject;
+              if (data instanceof String) {
+                presenter.onReceiveEditMineNickName((String) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.mine.presenter.PersonalInfoPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_mine_info_edit_sign"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.mine.presenter.PersonalInfoPresenter presenter = (com.mirovik.qihang.wenbo.mine.presenter.PersonalInfoPresenter) bindObject;
+              if (data instanceof String) {
+                presenter.onReceiveEditMineSign((String) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.mine.presenter.PersonalInfoPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_photo_tailor_personalInformation"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.mine.presenter.PersonalInfoPresenter presenter = (com.mirovik.qihang.wenbo.mine.presenter.PersonalInfoPresenter) bindObject;
+              if (data instanceof com.mirovik.qihang.wenbo.pojo.po.WBFile) {
+                presenter.onPhotoTailor((com.mirovik.qihang.wenbo.pojo.po.WBFile) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.order.presenter.EvaluatingPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_photo_selected_evaluation"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.order.presenter.EvaluatingPresenter presenter = (com.mirovik.qihang.wenbo.order.presenter.EvaluatingPresenter) bindObject;
+              if (data instanceof java.util.List) {
+                presenter.onPhotoSelected((java.util.List) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.order.presenter.EvaluatingPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_photo_preview_blog_publish_del"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.order.presenter.EvaluatingPresenter presenter = (com.mirovik.qihang.wenbo.order.presenter.EvaluatingPresenter) bindObject;
+              if (data instanceof String) {
+                presenter.onPhotoDel((String) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.order.presenter.LogisticsOrderNumberPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_input_number_order_number_qrcode"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.order.presenter.LogisticsOrderNumberPresenter presenter = (com.mirovik.qihang.wenbo.order.presenter.LogisticsOrderNumberPresenter) bindObject;
+              if (data instanceof String) {
+                presenter.onTopicSelected((String) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.order.presenter.OrderConfirmPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_address_new_order_confirm"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.order.presenter.OrderConfirmPresenter presenter = (com.mirovik.qihang.wenbo.order.presenter.OrderConfirmPresenter) bindObject;
+              if (data instanceof com.mirovik.qihang.wenbo.pojo.bo.AddressBo) {
+                presenter.onNewAddress((com.mirovik.qihang.wenbo.pojo.bo.AddressBo) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.order.presenter.OrderConfirmPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_coupon_select_order_confirm"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.order.presenter.OrderConfirmPresenter presenter = (com.mirovik.qihang.wenbo.order.presenter.OrderConfirmPresenter) bindObject;
+              if (data instanceof com.mirovik.qihang.wenbo.pojo.bo.CouponBo) {
+                presenter.onCouponSelect((com.mirovik.qihang.wenbo.pojo.bo.CouponBo) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.order.presenter.OrderConfirmPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_address_manager_order_confirm"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.order.presenter.OrderConfirmPresenter presenter = (com.mirovik.qihang.wenbo.order.presenter.OrderConfirmPresenter) bindObject;
+              if (data instanceof com.mirovik.qihang.wenbo.pojo.bo.AddressBo) {
+                presenter.onAddressManager((com.mirovik.qihang.wenbo.pojo.bo.AddressBo) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.order.presenter.OrderConfirmPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_receipt_order_confirm"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.order.presenter.OrderConfirmPresenter presenter = (com.mirovik.qihang.wenbo.order.presenter.OrderConfirmPresenter) bindObject;
+              if (data instanceof com.mirovik.qihang.wenbo.pojo.bo.InvoiceBo) {
+                presenter.onReceiptSelected((com.mirovik.qihang.wenbo.pojo.bo.InvoiceBo) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.order.presenter.OrderConfirmPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_custom_goods_details_info_set"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.order.presenter.OrderConfirmPresenter presenter = (com.mirovik.qihang.wenbo.order.presenter.OrderConfirmPresenter) bindObject;
+              if (data instanceof String) {
+                presenter.onCustomGoodsDetailsInfoSet((String) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.order.presenter.OrderListPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_order_list_delete_sync"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.order.presenter.OrderListPresenter presenter = (com.mirovik.qihang.wenbo.order.presenter.OrderListPresenter) bindObject;
+              if (data instanceof java.lang.Long) {
+                presenter.onOrderListDeleteSync((java.lang.Long) data);
+              }
             }
 
             @Override
@@ -3081,8 +1754,8 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
           }));
     }
     if (com.mirovik.qihang.wenbo.order.presenter.PaymentPickPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+      bindingSet.add(EventBus.observe(new String[]{"event_close_pay_pick"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -3090,7 +1763,7 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.order.presenter.PaymentPickPresenter) bindObject).reloadData();
+              ((com.mirovik.qihang.wenbo.order.presenter.PaymentPickPresenter) bindObject).onClosePayPick();
             }
 
             @Override
@@ -3098,9 +1771,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.blog.presenter.CommentListPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.order.presenter.PaymentPickPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_pay_resp"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -3108,7 +1781,7 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.blog.presenter.CommentListPresenter) bindObject).refreshData();
+              ((com.mirovik.qihang.wenbo.order.presenter.PaymentPickPresenter) bindObject).onPayResp();
             }
 
             @Override
@@ -3116,9 +1789,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.blog.presenter.BannerViewHolder.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.order.presenter.RefundApplyPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_photo_preview_blog_publish_del"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -3126,7 +1799,10 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.blog.presenter.BannerViewHolder) bindObject).refreshData();
+              final com.mirovik.qihang.wenbo.order.presenter.RefundApplyPresenter presenter = (com.mirovik.qihang.wenbo.order.presenter.RefundApplyPresenter) bindObject;
+              if (data instanceof String) {
+                presenter.onPhotoDel((String) data);
+              }
             }
 
             @Override
@@ -3134,9 +1810,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.order.presenter.RefundApplyPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_photo_selected_refund"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -3144,9 +1820,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter) bindObject;
+              final com.mirovik.qihang.wenbo.order.presenter.RefundApplyPresenter presenter = (com.mirovik.qihang.wenbo.order.presenter.RefundApplyPresenter) bindObject;
               if (data instanceof java.util.List) {
-                presenter.onItems((java.util.List) data);
+                presenter.onPhotoSelected((java.util.List) data);
               }
             }
 
@@ -3155,9 +1831,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.mine.presenter.AccountBindPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.search.presenter.ArticleSearchPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_search"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -3165,7 +1841,10 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.mine.presenter.AccountBindPresenter) bindObject).refreshData();
+              final com.mirovik.qihang.wenbo.search.presenter.ArticleSearchPresenter presenter = (com.mirovik.qihang.wenbo.search.presenter.ArticleSearchPresenter) bindObject;
+              if (data instanceof String) {
+                presenter.onSearch((String) data);
+              }
             }
 
             @Override
@@ -3173,9 +1852,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.search.presenter.Main2Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.search.presenter.ArticleSearchPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_search_text"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -3183,7 +1862,10 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.search.presenter.Main2Presenter) bindObject).syncData();
+              final com.mirovik.qihang.wenbo.search.presenter.ArticleSearchPresenter presenter = (com.mirovik.qihang.wenbo.search.presenter.ArticleSearchPresenter) bindObject;
+              if (data instanceof String) {
+                presenter.onSearchTextClick((String) data);
+              }
             }
 
             @Override
@@ -3191,9 +1873,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.search.presenter.Main2Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.search.presenter.GlobalSearchPresenter3.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_close_global_search3"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -3201,9 +1883,102 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.search.presenter.Main2Presenter presenter = (com.mirovik.qihang.wenbo.search.presenter.Main2Presenter) bindObject;
+              ((com.mirovik.qihang.wenbo.search.presenter.GlobalSearchPresenter3) bindObject).closeSearch();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.search.presenter.GlobalSearchPresenter3.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_delete_text_search6"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.search.presenter.GlobalSearchPresenter3) bindObject).clearSearchText();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.search.presenter.GlobalSearchPresenter3.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_search_mode_changed_search6"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.search.presenter.GlobalSearchPresenter3 presenter = (com.mirovik.qihang.wenbo.search.presenter.GlobalSearchPresenter3) bindObject;
+              if (data instanceof String) {
+                presenter.onSearchModeChanged((String) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.search.presenter.MainPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_dialog_cancel_main"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.search.presenter.MainPresenter) bindObject).onDialogCancel();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.search.presenter.MainPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_dialog_confirm_main"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.search.presenter.MainPresenter) bindObject).onDialogConfirm();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.search.presenter.MainPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_start_blog"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.search.presenter.MainPresenter presenter = (com.mirovik.qihang.wenbo.search.presenter.MainPresenter) bindObject;
               if (data instanceof java.lang.Integer) {
-                presenter.onPosition((java.lang.Integer) data);
+                presenter.onStartBlog((java.lang.Integer) data);
               }
             }
 
@@ -3212,9 +1987,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.blog.presenter.BlogList2Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.search.presenter.MainPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_start_blog_community"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -3222,9 +1997,81 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.BlogList2Presenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.BlogList2Presenter) bindObject;
+              ((com.mirovik.qihang.wenbo.search.presenter.MainPresenter) bindObject).onStartBlogCommunity();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.search.presenter.MainPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_switch_main2_home"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.search.presenter.MainPresenter) bindObject).onSwitchHome();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.search.presenter.MainPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_switch_main2_collection"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.search.presenter.MainPresenter) bindObject).onSwitchCollection();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.search.presenter.MainPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_switch_main2_goods_classify"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.search.presenter.MainPresenter) bindObject).onSwitchGoodsClassify();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.search.presenter.MainPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_switch_main2_blog"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.search.presenter.MainPresenter presenter = (com.mirovik.qihang.wenbo.search.presenter.MainPresenter) bindObject;
               if (data instanceof java.lang.Integer) {
-                presenter.onCount((java.lang.Integer) data);
+                presenter.onSwitchBlog((java.lang.Integer) data);
               }
             }
 
@@ -3233,9 +2080,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.course.presenter.CourseListPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.search.presenter.MainPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_main_message_point_main2"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -3243,9 +2090,63 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.course.presenter.CourseListPresenter presenter = (com.mirovik.qihang.wenbo.course.presenter.CourseListPresenter) bindObject;
+              ((com.mirovik.qihang.wenbo.search.presenter.MainPresenter) bindObject).onMessagePoint();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.search.presenter.SplashPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_dialog_cancel_terms"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.search.presenter.SplashPresenter) bindObject).onDialogCancel();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.search.presenter.SplashPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_dialog_confirm_terms"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.search.presenter.SplashPresenter) bindObject).onDialogConfirm();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.search.presenter.TopicSearchPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_search"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.search.presenter.TopicSearchPresenter presenter = (com.mirovik.qihang.wenbo.search.presenter.TopicSearchPresenter) bindObject;
               if (data instanceof String) {
-                presenter.onContent((String) data);
+                presenter.onSearch((String) data);
               }
             }
 
@@ -3254,9 +2155,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.blog.presenter.CommentDetailPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.search.presenter.TopicSearchPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_search_text"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -3264,9 +2165,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.CommentDetailPresenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.CommentDetailPresenter) bindObject;
+              final com.mirovik.qihang.wenbo.search.presenter.TopicSearchPresenter presenter = (com.mirovik.qihang.wenbo.search.presenter.TopicSearchPresenter) bindObject;
               if (data instanceof String) {
-                presenter.onKeyword((String) data);
+                presenter.onSearchTextClick((String) data);
               }
             }
 
@@ -3275,9 +2176,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.widget.richeditor.widget.RichEdit.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.search.presenter.UserSearchPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_search"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -3285,9 +2186,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.widget.richeditor.widget.RichEdit presenter = (com.mirovik.qihang.wenbo.widget.richeditor.widget.RichEdit) bindObject;
+              final com.mirovik.qihang.wenbo.search.presenter.UserSearchPresenter presenter = (com.mirovik.qihang.wenbo.search.presenter.UserSearchPresenter) bindObject;
               if (data instanceof String) {
-                presenter.onText((String) data);
+                presenter.onSearch((String) data);
               }
             }
 
@@ -3296,9 +2197,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.blog.presenter.TopicDetailPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.search.presenter.UserSearchPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_search_text"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -3306,27 +2207,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.blog.presenter.TopicDetailPresenter) bindObject).refreshData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.CommentDetailPresenter2.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.CommentDetailPresenter2 presenter = (com.mirovik.qihang.wenbo.blog.presenter.CommentDetailPresenter2) bindObject;
+              final com.mirovik.qihang.wenbo.search.presenter.UserSearchPresenter presenter = (com.mirovik.qihang.wenbo.search.presenter.UserSearchPresenter) bindObject;
               if (data instanceof String) {
-                presenter.onMessage((String) data);
+                presenter.onSearchTextChanged((String) data);
               }
             }
 
@@ -3335,9 +2218,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.goods.presenter.GoodsListPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.search.presenter.WBSharePresenterImpl.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_expression_selected_wbshare"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -3345,64 +2228,7 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.goods.presenter.GoodsListPresenter) bindObject).updateData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.Blog2Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.blog.presenter.Blog2Presenter) bindObject).updateData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.widget.chat.widget.NavigateBar.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.widget.chat.widget.NavigateBar presenter = (com.mirovik.qihang.wenbo.widget.chat.widget.NavigateBar) bindObject;
-              if (data instanceof String) {
-                presenter.onText((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.CommentDetailPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.CommentDetailPresenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.CommentDetailPresenter) bindObject;
+              final com.mirovik.qihang.wenbo.search.presenter.WBSharePresenterImpl presenter = (com.mirovik.qihang.wenbo.search.presenter.WBSharePresenterImpl) bindObject;
               if (data instanceof String) {
                 presenter.onMessage((String) data);
               }
@@ -3413,9 +2239,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.blog.presenter.CommentDetailPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.search.presenter.WBSharePresenterImpl.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_topic_select_wbshare"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -3423,160 +2249,7 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.blog.presenter.CommentDetailPresenter) bindObject).refreshData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.customization.design.presenter.CustomDesignPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.customization.design.presenter.CustomDesignPresenter) bindObject).refreshData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.mine.presenter.Mine6Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.mine.presenter.Mine6Presenter) bindObject).refreshData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.goods.presenter.GoodsDetailsPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.goods.presenter.GoodsDetailsPresenter) bindObject).reloadData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.BlogEditPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.BlogEditPresenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.BlogEditPresenter) bindObject;
-              if (data instanceof String) {
-                presenter.onMessage((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.widget.chat.widget.NavigateBar.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.widget.chat.widget.NavigateBar presenter = (com.mirovik.qihang.wenbo.widget.chat.widget.NavigateBar) bindObject;
-              if (data instanceof java.util.List) {
-                presenter.onList((java.util.List) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.CommentListPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.CommentListPresenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.CommentListPresenter) bindObject;
-              if (data instanceof String) {
-                presenter.onKeyword((String) data);
-              }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.mine.presenter.BrowseTrack2Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.mine.presenter.BrowseTrack2Presenter) bindObject).refreshData();
-            }
-
-            @Override
-            public void onComplete() {
-            }
-          }));
-    }
-    if (com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
-            @Override
-            public void onError(Throwable throwable) {
-              throwable.printStackTrace();
-            }
-
-            @Override
-            public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter presenter = (com.mirovik.qihang.wenbo.blog.presenter.BlogPublishPresenter) bindObject;
+              final com.mirovik.qihang.wenbo.search.presenter.WBSharePresenterImpl presenter = (com.mirovik.qihang.wenbo.search.presenter.WBSharePresenterImpl) bindObject;
               if (data instanceof com.mirovik.qihang.wenbo.pojo.bo.TopicBo) {
                 presenter.onTopic((com.mirovik.qihang.wenbo.pojo.bo.TopicBo) data);
               }
@@ -3587,9 +2260,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.mine.presenter.MineFollowPresenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.widget.chat.widget.NavigateBar.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_expression_selected_chat"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -3597,7 +2270,10 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              ((com.mirovik.qihang.wenbo.mine.presenter.MineFollowPresenter) bindObject).refreshData();
+              final com.mirovik.qihang.wenbo.widget.chat.widget.NavigateBar presenter = (com.mirovik.qihang.wenbo.widget.chat.widget.NavigateBar) bindObject;
+              if (data instanceof String) {
+                presenter.onExpressionSelected((String) data);
+              }
             }
 
             @Override
@@ -3605,9 +2281,9 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
-    if (com.mirovik.qihang.wenbo.mine.presenter.Mine3Presenter.class.isAssignableFrom(bindObject.getClass())) {
-      bindingSet.add(EventBus.observe(new String[]{}, Object.class).c(EventBus.schedulers().of(ThreadMode.MAIN)).a(EventBus.schedulers().of(ThreadMode.MAIN)).e(
-          new io.reactivex.subscribers.b_2<Object>() {
+    if (com.mirovik.qihang.wenbo.widget.chat.widget.NavigateBar.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_photo_selected_chat"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
             @Override
             public void onError(Throwable throwable) {
               throwable.printStackTrace();
@@ -3615,9 +2291,135 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
 
             @Override
             public void onNext(Object data) {
-              final com.mirovik.qihang.wenbo.mine.presenter.Mine3Presenter presenter = (com.mirovik.qihang.wenbo.mine.presenter.Mine3Presenter) bindObject;
-              if (data instanceof java.lang.Integer) {
-                presenter.onPosition((java.lang.Integer) data);
+              final com.mirovik.qihang.wenbo.widget.chat.widget.NavigateBar presenter = (com.mirovik.qihang.wenbo.widget.chat.widget.NavigateBar) bindObject;
+              if (data instanceof java.util.List) {
+                presenter.onPhotoSelected((java.util.List) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.widget.chat.widget.NavigateBar.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_photo_tailor_chat"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.widget.chat.widget.NavigateBar presenter = (com.mirovik.qihang.wenbo.widget.chat.widget.NavigateBar) bindObject;
+              if (data instanceof com.mirovik.qihang.wenbo.pojo.po.WBFile) {
+                presenter.onPhotoTailor((com.mirovik.qihang.wenbo.pojo.po.WBFile) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.widget.chat.widget.NavigateBar.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_chat_evaluation_submit"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.widget.chat.widget.NavigateBar presenter = (com.mirovik.qihang.wenbo.widget.chat.widget.NavigateBar) bindObject;
+              if (data instanceof com.mirovik.qihang.wenbo.widget.chat.model.bean.Comment) {
+                presenter.onEvaluationSubmit((com.mirovik.qihang.wenbo.widget.chat.model.bean.Comment) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.widget.richeditor.widget.RichEdit.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_topic_select_blog_publish3"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.widget.richeditor.widget.RichEdit presenter = (com.mirovik.qihang.wenbo.widget.richeditor.widget.RichEdit) bindObject;
+              if (data instanceof com.mirovik.qihang.wenbo.pojo.bo.TopicBo) {
+                presenter.onTopicSelected((com.mirovik.qihang.wenbo.pojo.bo.TopicBo) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.widget.richeditor.widget.RichEdit.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_photo_selected_blog_publish3"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.widget.richeditor.widget.RichEdit presenter = (com.mirovik.qihang.wenbo.widget.richeditor.widget.RichEdit) bindObject;
+              if (data instanceof java.util.List) {
+                presenter.onPhotoSelected((java.util.List) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.widget.richeditor.widget.RichEdit.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_expression_selected_blog_publish3"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.widget.richeditor.widget.RichEdit presenter = (com.mirovik.qihang.wenbo.widget.richeditor.widget.RichEdit) bindObject;
+              if (data instanceof String) {
+                presenter.onExpressionSelected((String) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.widget.richeditor.widget.RichEdit.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_photo_add_blog_publish3"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.widget.richeditor.widget.RichEdit presenter = (com.mirovik.qihang.wenbo.widget.richeditor.widget.RichEdit) bindObject;
+              if (data instanceof java.util.List) {
+                presenter.onPhotoAdd((java.util.List) data);
               }
             }
 

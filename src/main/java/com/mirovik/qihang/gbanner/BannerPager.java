@@ -10,7 +10,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mirovik.qihang.gbanner.c.LoopPagerAdapter;
-import com.mirovik.qihang.gbanner.f.BannerItemClickListener;
+import com.mirovik.qihang.gbanner.listener.BannerItemClickListener;
 
 /**
  * ViewPager that expects a LoopPagerAdapter. Its own listener translates adapter positions before

@@ -13,8 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.mirovik.qihang.gbanner.c.LoopPagerAdapter;
 import com.mirovik.qihang.gbanner.e.BannerIndicator;
-import com.mirovik.qihang.gbanner.f.BannerItemClickListener;
-import com.mirovik.qihang.gbanner.f.OnBannerPageChangedListener;
+import com.mirovik.qihang.gbanner.listener.BannerItemClickListener;
+import com.mirovik.qihang.gbanner.listener.OnBannerPageChangedListener;
 
 import java.lang.reflect.Field;
 
@@ -177,6 +177,10 @@ public class GBanner extends FrameLayout {
     if (pager != null && onItemClickListener != null) {
       pager.setOnItemClickListener(onItemClickListener);
     }
+  }
+
+  public LoopPagerAdapter getAdapter() {
+    return adapter;
   }
 
   public void setAdapter(LoopPagerAdapter adapter) {

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.mirovik.qihang.gbanner.d.BannerHolder;
-import com.mirovik.qihang.gbanner.d.BannerHolderCreator;
+import com.mirovik.qihang.gbanner.holder.BannerHolder;
+import com.mirovik.qihang.gbanner.holder.BannerHolderCreator;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.app.ActivityCompat
 import com.blankj.utilcode.util.SizeUtils
-import com.mirovik.qihang.gdirector.GDirector
+import com.mirovik.qihang.gdirector.StatusLayoutManager as GDirector
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.util.notch.NotchHelper
@@ -64,7 +64,7 @@ abstract class BaseAppCompatActivity : BaseActivity() {
                 // This needs exactly five volume-down presses. A sixth one in the same window
                 // blocks the trigger until the window expires.
                 if (mDownUpCount == 5) {
-                    AppRouter.getInstance().handleVolumeKeyShortcut()
+                    AppRouter.getInstance().openDebug()
                     mDownUpCount = 0
                 }
             } else {
@@ -91,7 +91,7 @@ abstract class BaseAppCompatActivity : BaseActivity() {
     }
 
     open fun showNetworkError() {
-        mGDirector?.showNetworkError()
+        mGDirector?.showError()
     }
 
     open fun hideLoading() {

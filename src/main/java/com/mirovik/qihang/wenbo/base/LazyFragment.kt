@@ -27,9 +27,13 @@ abstract class LazyFragment : NotchAwareFragment() {
         }
     }
 
-    abstract fun loadLazyData()
+    open fun loadLazyData() {
 
-    abstract fun pauseLazyData()
+    }
+
+    open fun pauseLazyData() {
+
+    }
 
     open fun resumeLazyData() {
 
@@ -133,10 +137,10 @@ abstract class LazyFragment : NotchAwareFragment() {
                 resumeLazyData()
             }
 
-            z1().onNext(FragmentEvent.RESUME)
+            lifecycleSubject().onNext(FragmentEvent.RESUME)
             resumeChildFragments()
         } else {
-            z1().onNext(FragmentEvent.PAUSE)
+            lifecycleSubject().onNext(FragmentEvent.PAUSE)
             pauseLazyData()
             pauseChildFragments()
         }

@@ -23,7 +23,8 @@ import io.reactivex.subjects.BehaviorSubject
  */
 abstract class LifecycleDialogFragment : AppCompatDialogFragment(), LifecycleProvider<FragmentEvent> {
     private var viewCache: HashMap<Int, View?>? = null
-    private var contentView: View? = null
+    @JvmField
+    protected var contentView: View? = null
     @JvmField
     protected var context: Context? = null
     override fun onAttach(activity: Activity) {
@@ -117,11 +118,10 @@ abstract class LifecycleDialogFragment : AppCompatDialogFragment(), LifecyclePro
         this.contentView = contentView
     }
 
-    fun getAppContext(): Context {
+    val appContext: Context
         // Throws if called before onAttach has set the context.
-        return context
+        get() = context
             ?: throw UninitializedPropertyAccessException("lateinit property mContext has not been initialized")
-    }
 
     fun setContext(context: Context) {
         this.context = context

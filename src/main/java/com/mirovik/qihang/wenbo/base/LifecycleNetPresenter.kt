@@ -2,7 +2,7 @@ package com.mirovik.qihang.wenbo.base
 
 import android.content.Context
 import com.mirovik.qihang.wenbo.network.config.NetInterface
-import com.mirovik.qihang.wenbo.retrofit.ServiceFactory
+import com.mirovik.qihang.wenbo.net.ServiceFactory
 import com.trello.rxlifecycle2.LifecycleProvider
 
 /**
@@ -10,13 +10,16 @@ import com.trello.rxlifecycle2.LifecycleProvider
  * created from ServiceFactory when the presenter is built.
  */
 abstract class LifecycleNetPresenter<T>(context: Context, provider: LifecycleProvider<T>) {
-    private var context: Context
-    private var netInterface: NetInterface
-    private var provider: LifecycleProvider<T>
+    @JvmField
+    protected var context: Context
+    @JvmField
+    protected var netInterface: NetInterface
+    @JvmField
+    protected var lifecycleProvider: LifecycleProvider<T>
 
     init {
         this.context = context
-        this.provider = provider
+        this.lifecycleProvider = provider
         netInterface = ServiceFactory.getInstance().create(NetInterface::class.java)
     }
 
@@ -25,7 +28,7 @@ abstract class LifecycleNetPresenter<T>(context: Context, provider: LifecyclePro
     }
 
     fun getProvider(): LifecycleProvider<T> {
-        return provider
+        return lifecycleProvider
     }
 
     fun getNetInterface(): NetInterface {
@@ -36,7 +39,7 @@ abstract class LifecycleNetPresenter<T>(context: Context, provider: LifecyclePro
      * Returns the same provider as getProvider().
      */
     fun getLifecycleProvider(): LifecycleProvider<T> {
-        return provider
+        return lifecycleProvider
     }
 
     fun setContext(context: Context) {
@@ -48,6 +51,6 @@ abstract class LifecycleNetPresenter<T>(context: Context, provider: LifecyclePro
     }
 
     fun setProvider(provider: LifecycleProvider<T>) {
-        this.provider = provider
+        this.lifecycleProvider = provider
     }
 }

@@ -15,7 +15,8 @@ import com.mirovik.qihang.wenbo.util.notch.NotchHelper
  * results until the view is destroyed.
  */
 abstract class NotchAwareFragment : BaseFragment() {
-    private var director: StatusLayoutManager? = null
+    @JvmField
+    protected var director: StatusLayoutManager? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -69,7 +70,7 @@ abstract class NotchAwareFragment : BaseFragment() {
     }
 
     fun close() {
-        (getHostContext() as AppCompatActivity).finish()
+        (getAppContext() as AppCompatActivity).finish()
     }
 
     override fun findCachedView(id: Int): View? {

@@ -50,7 +50,7 @@ public class DatabaseManager {
         // thread.
         database = helper.getWritableDatabase();
         daoMaster = new WenboDaoMaster(database);
-        daoSession = daoMaster.newSession();
+        daoSession = daoMaster.newDaoSession();
     }
 
     public WenboDaoSession getDaoSession() {

@@ -4,7 +4,7 @@ import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatDialogFragment
 import com.mirovik.qihang.wenbo.widget.chat.model.bean.Comment
 import com.mirovik.qihang.wenbo.widget.chat.model.bean.EvaluationType
-import event.bus.api.core.EventBus
+import com.mirovik.core.annotations.EventBus
 import kotlinx.android.synthetic.main.fragment_evaluation_dialog.*
 
 class EvaluationDialogFragment : BaseAppCompatDialogFragment() {

@@ -62,7 +62,7 @@ public class BridgeWebViewClient extends BaseWebView.BaseWebViewClient {
         }
         if (url.startsWith("tel:")) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            AppRouter.getInstance().startActivities(view.getContext(), new Intent[]{intent});
+            AppRouter.getInstance().openActivities(view.getContext(), new Intent[]{intent});
             return true;
         }
         if (url.startsWith("wb://return/")) {
@@ -136,7 +136,7 @@ public class BridgeWebViewClient extends BaseWebView.BaseWebViewClient {
         //if there are any messages need to be send,we send
         if (null != webView.getStartupMessage()) {
             // Queued messages are sent only after the bridge script has been injected above.
-            for (BannerViewHolder m : webView.getStartupMessage()) {
+            for (JsCallData m : webView.getStartupMessage()) {
                 webView.sendMessage(m);
             }
             // Clearing the queue means a later page finish does not send the same messages again.

@@ -19,10 +19,10 @@ import com.mirovik.qihang.gshareutil.lib.share.ShareBuilder;
 import com.mirovik.qihang.wenbo.js.bridge.JsCallback;
 import com.mirovik.qihang.wenbo.js.bridge.JsHandlerRegistry;
 import com.mirovik.qihang.wenbo.manager.AppRouter;
-import com.mirovik.qihang.wenbo.media.auth.AuthorManager;
+import com.mirovik.qihang.wenbo.manager.author.AuthorManager;
 import com.mirovik.qihang.wenbo.media.transfer.DownloadListener;
 import com.mirovik.qihang.wenbo.media.transfer.MediaSaver;
-import com.mirovik.qihang.wenbo.media.user.UserManager;
+import com.mirovik.qihang.wenbo.manager.user.UserManager;
 import com.mirovik.qihang.wenbo.pojo.bo.BannerBo;
 import com.mirovik.qihang.wenbo.pojo.bo.ItemType;
 import com.mirovik.qihang.wenbo.pojo.bo.h5.H5Author;
@@ -34,8 +34,8 @@ import com.mirovik.qihang.wenbo.pojo.bo.h5.H5PileBo;
 import com.mirovik.qihang.wenbo.pojo.bo.h5.H5ShareBo;
 import com.mirovik.qihang.wenbo.pojo.bo.h5.H5VideoBo;
 import com.mirovik.qihang.wenbo.util.GalleryUtils;
-import com.mirovik.qihang.wenbo.util.json.JsonHelper;
-import com.mirovik.qihang.wenbo.util.share.core.ShareHelper;
+import com.mirovik.qihang.wenbo.util.json.GsonUtils;
+import com.mirovik.qihang.wenbo.util.share.ShareHelper;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.File;
@@ -110,7 +110,7 @@ public class CommonHandler extends HashMap<String, JsHandlerRegistry> {
                 String appVersion = AppUtils.getAppVersionName();
                 Map<String, Object> map = new HashMap<>();
                 map.put("paramsString", appVersion);
-                callback.onResult(JsonHelper.getInstance().mapToJson(map));
+                callback.onResult(GsonUtils.getInstance().mapToJson(map));
             }
         });
     }
@@ -122,7 +122,7 @@ public class CommonHandler extends HashMap<String, JsHandlerRegistry> {
                 H5PageBo h5BannerBo;
                 BannerBo bannerBo = null;
                 try {
-                    h5BannerBo = JsonHelper.getInstance().fromJson(data, H5PageBo.class);
+                    h5BannerBo = GsonUtils.getInstance().fromJson(data, H5PageBo.class);
                     if (h5BannerBo == null) return;
                 } catch (Exception e) {
                     return;
@@ -130,16 +130,16 @@ public class CommonHandler extends HashMap<String, JsHandlerRegistry> {
 
                 if ("native".equals(h5BannerBo.getType())) {
                     try {
-                        bannerBo = JsonHelper.getInstance().fromJson(h5BannerBo.getParamsString(), BannerBo.class);
+                        bannerBo = GsonUtils.getInstance().fromJson(h5BannerBo.getParamsString(), BannerBo.class);
                     } catch (Exception e) {
                         return;
                     }
                     if(bannerBo != null) {
-                        AppRouter.getInstance().openNativeBanner(bannerBo);
+                        AppRouter.getInstance().openRouter(bannerBo);
                     }
                 }
                 if ("web".equals(h5BannerBo.getType())) {
-                    AppRouter.getInstance().openWebPage(new JsCallData(h5BannerBo.getPath()));
+                    AppRouter.getInstance().openCommonWebView(new JsCallData(h5BannerBo.getPath()));
                 }
             }
         });
@@ -151,7 +151,7 @@ public class CommonHandler extends HashMap<String, JsHandlerRegistry> {
             public void registerHandler(String data, JsCallback callback) {
                 H5ShareBo h5ShareBo;
                 try {
-                    h5ShareBo = JsonHelper.getInstance().fromJson(data, H5ShareBo.class);
+                    h5ShareBo = GsonUtils.getInstance().fromJson(data, H5ShareBo.class);
                 } catch (Exception e) {
                     return;
                 }
@@ -207,8 +207,8 @@ public class CommonHandler extends HashMap<String, JsHandlerRegistry> {
         put("signUpSuccess", new JsHandlerRegistry() {
             @Override
             public void registerHandler(String data, JsCallback callback) {
-                e.b.a.a.a.a("event_checkin_button_visible",
-                        Integer.valueOf(JsonHelper.getInstance().fromJson(data, H5CheckinBo.class).getIsSignUp()));
+                com.mirovik.core.annotations.EventBus.post("event_checkin_button_visible",
+                        Integer.valueOf(GsonUtils.getInstance().fromJson(data, H5CheckinBo.class).getIsSignUp()));
             }
         });
     }
@@ -219,7 +219,7 @@ public class CommonHandler extends HashMap<String, JsHandlerRegistry> {
             public void registerHandler(String data, JsCallback callback) {
                 H5CustomGoodsBo h5CustomGoodsBo;
                 try {
-                    h5CustomGoodsBo = JsonHelper.getInstance().fromJson(data, H5CustomGoodsBo.class);
+                    h5CustomGoodsBo = GsonUtils.getInstance().fromJson(data, H5CustomGoodsBo.class);
                     if (h5CustomGoodsBo != null) {
                         if(h5CustomGoodsBo.getPrice() != null && h5CustomGoodsBo.getPrice().trim().length() > 0)
                             h5CustomGoodsBo.setPrice("" + Integer.parseInt(h5CustomGoodsBo.getPrice()));
@@ -230,8 +230,8 @@ public class CommonHandler extends HashMap<String, JsHandlerRegistry> {
                     return;
                 }
 
-                String json = JsonHelper.getInstance().toJson(h5CustomGoodsBo);
-                AppRouter.getInstance().openCustomGoodsPage(json);
+                String json = GsonUtils.getInstance().toJson(h5CustomGoodsBo);
+                AppRouter.getInstance().openCustomerGoods(json);
             }
         });
     }
@@ -251,13 +251,13 @@ public class CommonHandler extends HashMap<String, JsHandlerRegistry> {
             public void registerHandler(String data, JsCallback callback) {
                 H5ImageBo h5ImageBo;
                 try {
-                    h5ImageBo = JsonHelper.getInstance().fromJson(data, H5ImageBo.class);
+                    h5ImageBo = GsonUtils.getInstance().fromJson(data, H5ImageBo.class);
                 } catch (Exception e) {
                     return;
                 }
                 if (h5ImageBo == null || h5ImageBo.getImages() == null) return;
                 AppRouter.getInstance()
-                        .showImages(h5ImageBo.getIndex(),
+                        .openPhotoPreview(h5ImageBo.getIndex(),
                                 h5ImageBo.getImages(),
                                 h5ImageBo.getImages());
             }
@@ -270,7 +270,7 @@ public class CommonHandler extends HashMap<String, JsHandlerRegistry> {
             public void registerHandler(String data, JsCallback callback) {
                 H5VideoBo h5VideoBo;
                 try {
-                    h5VideoBo = JsonHelper.getInstance().fromJson(data, H5VideoBo.class);
+                    h5VideoBo = GsonUtils.getInstance().fromJson(data, H5VideoBo.class);
                 } catch (Exception e) {
                     return;
                 }
@@ -280,7 +280,7 @@ public class CommonHandler extends HashMap<String, JsHandlerRegistry> {
                 }
 
                 AppRouter.getInstance()
-                        .playVideo(h5VideoBo.getMediaMeta().getCoverUrl(),
+                        .openPlayVideo(h5VideoBo.getMediaMeta().getCoverUrl(),
                                 h5VideoBo.getMediaMeta().getUrl());
 
             }
@@ -293,7 +293,7 @@ public class CommonHandler extends HashMap<String, JsHandlerRegistry> {
             public void registerHandler(String data, JsCallback callback) {
                 H5Author h5Author;
                 try {
-                    h5Author = JsonHelper.getInstance().fromJson(data, H5Author.class);
+                    h5Author = GsonUtils.getInstance().fromJson(data, H5Author.class);
                 } catch (Exception e) {
                     return;
                 }
@@ -317,14 +317,14 @@ public class CommonHandler extends HashMap<String, JsHandlerRegistry> {
                 H5Author h5Author = new H5Author();
                 h5Author.setToken(token);
                 h5Author.setDeviceId(DeviceUtils.getAndroidID());
-                callback.onResult(JsonHelper.getInstance().toJson(h5Author));
+                callback.onResult(GsonUtils.getInstance().toJson(h5Author));
             }
         });
 
         put("toLogin", new JsHandlerRegistry() {
             @Override
             public void registerHandler(String data, JsCallback callback) {
-                AppRouter.getInstance().postEvent("event_close_common_web_view");
+                com.mirovik.core.annotations.EventBus.post("event_close_common_web_view");
             }
         });
     }
@@ -335,7 +335,7 @@ public class CommonHandler extends HashMap<String, JsHandlerRegistry> {
             public void registerHandler(String data, JsCallback callback) {
                 H5PileBo h5PileBo;
                 try {
-                    h5PileBo = JsonHelper.getInstance().fromJson(data, H5PileBo.class);
+                    h5PileBo = GsonUtils.getInstance().fromJson(data, H5PileBo.class);
                 } catch (Exception e) {
                     return;
                 }
@@ -346,7 +346,7 @@ public class CommonHandler extends HashMap<String, JsHandlerRegistry> {
 
     private void saveImage(String data) {
         try {
-            H5ShareBo h5ShareBo = JsonHelper.getInstance().fromJson(data, H5ShareBo.class);
+            H5ShareBo h5ShareBo = GsonUtils.getInstance().fromJson(data, H5ShareBo.class);
 
             mDownloader = new MediaSaver.Builder()
                     .setUrl(h5ShareBo.getImgUrl())
@@ -390,7 +390,7 @@ public class CommonHandler extends HashMap<String, JsHandlerRegistry> {
             public void registerHandler(String data, JsCallback callback) {
                 H5ShareBo h5ShareBo;
                 try {
-                    h5ShareBo = JsonHelper.getInstance().fromJson(data, H5ShareBo.class);
+                    h5ShareBo = GsonUtils.getInstance().fromJson(data, H5ShareBo.class);
                 } catch (Exception e) {
                     return;
                 }
@@ -423,7 +423,7 @@ public class CommonHandler extends HashMap<String, JsHandlerRegistry> {
 
                 H5ShareBo h5ShareBo;
                 try {
-                    h5ShareBo = JsonHelper.getInstance().fromJson(data, H5ShareBo.class);
+                    h5ShareBo = GsonUtils.getInstance().fromJson(data, H5ShareBo.class);
                 } catch (Exception e) {
                     return;
                 }

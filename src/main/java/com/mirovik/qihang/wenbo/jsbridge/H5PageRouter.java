@@ -20,7 +20,7 @@ import com.mirovik.qihang.wenbo.course.ui.activity.CourseListActivity;
 import com.mirovik.qihang.wenbo.customization.cultural.ui.activity.CulturalElementDetailsActivity;
 import com.mirovik.qihang.wenbo.customization.master.ui.activity.MasterCustomDetailActivity;
 import com.mirovik.qihang.wenbo.global.ui.activity.CommonWebViewActivity;
-import com.mirovik.qihang.wenbo.global.ui.activity.Main2Activity;
+import com.mirovik.qihang.wenbo.global.ui.activity.MainActivity;
 import com.mirovik.qihang.wenbo.goods.ui.activity.CreationDetailActivity;
 import com.mirovik.qihang.wenbo.goods.ui.activity.CrowdFundingDetailActivity;
 import com.mirovik.qihang.wenbo.goods.ui.activity.GoodsAuctionDetailActivity;
@@ -38,7 +38,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.TopicBo;
 import com.mirovik.qihang.wenbo.pojo.bo.h5.H5PageBo;
 import com.mirovik.qihang.wenbo.util.json.GsonUtils;
 
-import e.b.a.a.a;
+import com.mirovik.core.annotations.EventBus;
 
 /**
  * h5页面跳转路由
@@ -181,7 +181,7 @@ public class H5PageRouter {
 
                 // The id must fit an int. "123" opens item 123, while "2147483648" or "" throws
                 // NumberFormatException, which is caught and printed.
-                AppRouter.getInstance().startGoodsDetails(Integer.parseInt(id));
+                AppRouter.getInstance().openGoodsDetails(Integer.parseInt(id));
 
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -202,7 +202,7 @@ public class H5PageRouter {
                     activity.close();
                 }
 
-                AppRouter.getInstance().startBlogDetails3(id);
+                AppRouter.getInstance().openBlogDetails3(id);
 
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -223,7 +223,7 @@ public class H5PageRouter {
                     activity.close();
                 }
 
-                AppRouter.getInstance().startBlogDetails(id, ItemType.BLOG.getValue());
+                AppRouter.getInstance().openBlogDetails(id, ItemType.BLOG.getValue());
 
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -240,7 +240,7 @@ public class H5PageRouter {
                     activity.close();
                 }
 
-                AppRouter.getInstance().startBlogDetails(id, ItemType.SPECIAL.getValue());
+                AppRouter.getInstance().openBlogDetails(id, ItemType.SPECIAL.getValue());
 
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -261,7 +261,7 @@ public class H5PageRouter {
                     activity.close();
                 }
 
-                AppRouter.getInstance().startTopicDetail(id);
+                AppRouter.getInstance().openTopicByName(id);
 
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -282,7 +282,7 @@ public class H5PageRouter {
                     activity.close();
                 }
 
-                AppRouter.getInstance().startGoodsClassify2(Integer.valueOf(id));
+                AppRouter.getInstance().openGoodsClassify2(Integer.valueOf(id));
 
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -299,7 +299,7 @@ public class H5PageRouter {
                     activity.close();
                 }
 
-                AppRouter.getInstance().startCollectionDetail(id);
+                AppRouter.getInstance().openCollectionDetail(id);
 
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -321,7 +321,7 @@ public class H5PageRouter {
                     activity.close();
                 }
 
-                AppRouter.getInstance().startMasterCustomDetail(id);
+                AppRouter.getInstance().openMasterCustomDetail(id);
 
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -338,7 +338,7 @@ public class H5PageRouter {
                     activity.close();
                 }
 
-                AppRouter.getInstance().startCulturalElementDetails(id);
+                AppRouter.getInstance().openCulturalElementDetails(id);
 
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -358,7 +358,7 @@ public class H5PageRouter {
                     activity.close();
                 }
 
-                AppRouter.getInstance().startRelicDetail(Integer.parseInt(id));
+                AppRouter.getInstance().openRelicDetail(Integer.parseInt(id));
 
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -371,16 +371,16 @@ public class H5PageRouter {
      * carry params or this line throws. isClose is not consulted.
      */
     private static void openBlogFeed(H5PageBo data) {
-        a.a("event_start_blog", data.getParams().getTab());
-        AppRouter.getInstance().startMain();
+        EventBus.post("event_start_blog", data.getParams().getTab());
+        AppRouter.getInstance().openMain2();
     }
 
     /**
      * Needs no params and ignores isClose, so the current page always stays open.
      */
     private static void openBlogCommunity() {
-        a.b("event_start_blog_community");
-        AppRouter.getInstance().startMain();
+        EventBus.post("event_start_blog_community");
+        AppRouter.getInstance().openMain2();
     }
 
     /**
@@ -395,7 +395,7 @@ public class H5PageRouter {
                     activity.close();
                 }
 
-                AppRouter.getInstance().startBrandDetails(Integer.parseInt(id));
+                AppRouter.getInstance().openBrandDetail(Integer.parseInt(id));
 
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -412,7 +412,7 @@ public class H5PageRouter {
                     activity.close();
                 }
 
-                AppRouter.getInstance().startCrowdFundingDetail(id);
+                AppRouter.getInstance().openCrowdFundingDetail(id);
 
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -429,7 +429,7 @@ public class H5PageRouter {
                     activity.close();
                 }
 
-                AppRouter.getInstance().startSpecialDetail(id);
+                AppRouter.getInstance().openSpecialDetail(id);
 
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -449,7 +449,7 @@ public class H5PageRouter {
                     activity.close();
                 }
 
-                AppRouter.getInstance().startGoodsClassify(Integer.parseInt(id));
+                AppRouter.getInstance().openGoodsClassify(Integer.parseInt(id));
 
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -468,7 +468,7 @@ public class H5PageRouter {
                 activity.close();
             }
 
-            AppRouter.getInstance().startOrderManage();
+            AppRouter.getInstance().openOrderActivity();
 
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -482,7 +482,7 @@ public class H5PageRouter {
                 activity.close();
             }
 
-            AppRouter.getInstance().startCouponList(null);
+            AppRouter.getInstance().openCouponActivity(null);
 
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -496,7 +496,7 @@ public class H5PageRouter {
                 activity.close();
             }
 
-            AppRouter.getInstance().startCourseList();
+            AppRouter.getInstance().openCourseList();
 
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -512,7 +512,7 @@ public class H5PageRouter {
                     activity.close();
                 }
 
-                AppRouter.getInstance().startCourseDetail(id);
+                AppRouter.getInstance().openCourseDetail(id);
 
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -843,8 +843,8 @@ public class H5PageRouter {
      */
     private static Intent buildMainBlogIntent(Context context, H5PageBo data) {
         Intent intent = null;
-        a.a("event_start_blog", data.getParams().getTab());
-        intent = new Intent(context, Main2Activity.class);
+        EventBus.post("event_start_blog", data.getParams().getTab());
+        intent = new Intent(context, MainActivity.class);
         return intent;
     }
 
@@ -853,8 +853,8 @@ public class H5PageRouter {
      */
     private static Intent buildBlogCommunityIntent(Context context, H5PageBo data) {
         Intent intent = null;
-        a.b("event_start_blog_community");
-        intent = new Intent(context, Main2Activity.class);
+        EventBus.post("event_start_blog_community");
+        intent = new Intent(context, MainActivity.class);
         return intent;
     }
 

@@ -9,6 +9,15 @@ import java.util.Map;
 public class JsCallData {
     private String name;
 
+    private String url;
+
+    /**
+     * Set on a bridge message that expects a reply; the reply carries it back as responseId.
+     */
+    private String callbackId;
+
+    private String responseId;
+
     private Map<String, Object> params;
 
     private String payload;
@@ -20,10 +29,10 @@ public class JsCallData {
 
     public JsCallData(){}
     /**
-     * With only a name set, params and payload stay null and success stays false.
+     * With only the page address set, name, params and payload stay null and success stays false.
      */
-    public JsCallData(String name){
-        this.name = name;
+    public JsCallData(String url){
+        this.url = url;
     }
 
     public String getName() {
@@ -32,6 +41,30 @@ public class JsCallData {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getCallbackId() {
+        return callbackId;
+    }
+
+    public void setCallbackId(String callbackId) {
+        this.callbackId = callbackId;
+    }
+
+    public String getResponseId() {
+        return responseId;
+    }
+
+    public void setResponseId(String responseId) {
+        this.responseId = responseId;
     }
 
     public Map<String, Object> getParams() {

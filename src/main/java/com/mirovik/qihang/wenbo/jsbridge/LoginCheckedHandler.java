@@ -1,6 +1,6 @@
 package com.mirovik.qihang.wenbo.jsbridge;
 
-import com.mirovik.qihang.wenbo.data.user.AuthorManager;
+import com.mirovik.qihang.wenbo.manager.author.AuthorManager;
 import com.mirovik.qihang.wenbo.js.bridge.JsCallback;
 import com.mirovik.qihang.wenbo.js.bridge.JsHandlerRegistry;
 import com.mirovik.qihang.wenbo.manager.AppRouter;
@@ -12,7 +12,7 @@ public abstract class LoginCheckedHandler implements JsHandlerRegistry {
         // Without a signed-in user, the login screen is shown and the callback is never invoked,
         // so the page gets no reply.
         if(AuthorManager.getInstance().getUser() == null) {
-            AppRouter.getInstance().showLogin();
+            AppRouter.getInstance().openLogin();
             return;
         }
         processMessage(data, callback);

@@ -2,7 +2,7 @@ package com.mirovik.qihang.wenbo.listener;
 
 import android.view.View;
 
-import com.mirovik.qihang.wenbo.data.auth.AuthorManager;
+import com.mirovik.qihang.wenbo.manager.author.AuthorManager;
 import com.mirovik.qihang.wenbo.manager.AppRouter;
 
 /**
@@ -15,7 +15,7 @@ public abstract class LoginRequiredClickListener implements View.OnClickListener
         // Every click is gated on login, and onLoggedInClick never runs while logged out.
         if (AuthorManager.getInstance().getCurrentAuthor() == null) {
             // 当前未登录
-            AppRouter.getInstance().toLogin();
+            AppRouter.getInstance().openLogin();
             return;
         }
         // 登录后点击

@@ -3,7 +3,7 @@ package com.mirovik.qihang.wenbo.listener;
 import android.content.Context;
 import android.view.View;
 
-import com.mirovik.qihang.wenbo.data.auth.AuthorManager;
+import com.mirovik.qihang.wenbo.manager.author.AuthorManager;
 import com.mirovik.qihang.wenbo.manager.AppRouter;
 import com.mirovik.qihang.wenbo.util.MediaLoader;
 import com.mirovik.qihang.wenbo.util.click.ClickUtils;
@@ -28,7 +28,7 @@ public abstract class PhoneBindClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (AuthorManager.getInstance().getCurrentAuthor() == null) {
             // 当前未登录
-            AppRouter.getInstance().toLogin();
+            AppRouter.getInstance().openLogin();
             return;
         }
         // The bound or unbound result arrives in this callback after refreshBindStatus() runs, not

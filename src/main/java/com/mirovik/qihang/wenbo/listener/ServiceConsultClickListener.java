@@ -3,9 +3,9 @@ package com.mirovik.qihang.wenbo.listener;
 import android.content.Context;
 import android.view.View;
 
-import com.mirovik.qihang.wenbo.data.auth.AuthorManager;
+import com.mirovik.qihang.wenbo.manager.author.AuthorManager;
 import com.mirovik.qihang.wenbo.manager.AppRouter;
-import com.mirovik.qihang.wenbo.widget.popup.common.alert.DialogBuilder;
+import com.mirovik.qihang.wenbo.widget.dialog.common.alert.DialogBuilder;
 
 /**
  * Sends a logged-in user to the master detail page for getUserId(); -1 means there is none, so a
@@ -28,7 +28,7 @@ public abstract class ServiceConsultClickListener implements View.OnClickListene
         // Login is checked before getUserId() is called, so a logged-out click never reads the id.
         if (AuthorManager.getInstance().getCurrentAuthor() == null) {
             // 当前未登录
-            AppRouter.getInstance().toLogin();
+            AppRouter.getInstance().openLogin();
             return;
         }
         final int userId = getUserId();
@@ -37,7 +37,7 @@ public abstract class ServiceConsultClickListener implements View.OnClickListene
             return;
         }
         // The router takes the id as a string.
-        AppRouter.getInstance().openMasterDetail("" + userId);
+        AppRouter.getInstance().openMasterCustomDetail("" + userId);
     }
 
     public abstract int getUserId();

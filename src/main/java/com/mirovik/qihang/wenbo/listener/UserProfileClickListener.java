@@ -2,8 +2,8 @@ package com.mirovik.qihang.wenbo.listener;
 
 import android.view.View;
 
-import com.mirovik.qihang.wenbo.data.user.UserManager;
-import com.mirovik.qihang.wenbo.data.user.bean.UserInfo;
+import com.mirovik.qihang.wenbo.manager.user.UserManager;
+import com.mirovik.qihang.wenbo.manager.user.model.UserInfo;
 import com.mirovik.qihang.wenbo.manager.AppRouter;
 import com.mirovik.qihang.wenbo.pojo.bo.UserInfoBo;
 
@@ -19,11 +19,11 @@ public abstract class UserProfileClickListener implements View.OnClickListener {
         // The current user's id is a string and must parse as an int, or parseInt throws.
         if (currentUser != null && userId == Integer.parseInt(currentUser.getUserId())) {
             // Your own id opens your own profile; any other id opens that user's page.
-            AppRouter.getInstance().openOwnProfile();
+            AppRouter.getInstance().openMinePublishedDetail();
         } else {
             UserInfoBo userProfile = new UserInfoBo();
             userProfile.setUserId(userId);
-            AppRouter.getInstance().openUserProfile(userProfile);
+            AppRouter.getInstance().openMinePublishedDetail(userProfile);
         }
     }
 

@@ -79,7 +79,6 @@ import com.mirovik.qihang.wenbo.global.ui.activity.GlobalSearch5Activity;
 import com.mirovik.qihang.wenbo.global.ui.activity.GlobalSearch6Activity;
 import com.mirovik.qihang.wenbo.global.ui.activity.GlobalSearch7Activity;
 import com.mirovik.qihang.wenbo.global.ui.activity.LoginActivity;
-import com.mirovik.qihang.wenbo.global.ui.activity.Main2Activity;
 import com.mirovik.qihang.wenbo.global.ui.activity.MainActivity;
 import com.mirovik.qihang.wenbo.global.ui.activity.NetworkAlbumActivity;
 import com.mirovik.qihang.wenbo.global.ui.activity.PhotoAlbumActivity;
@@ -96,7 +95,6 @@ import com.mirovik.qihang.wenbo.global.ui.fragment.CommentDialogFragment;
 import com.mirovik.qihang.wenbo.global.ui.fragment.CommonDialogFragment;
 import com.mirovik.qihang.wenbo.global.ui.fragment.ComplaintDialogFragment;
 import com.mirovik.qihang.wenbo.global.ui.fragment.DeleteDialogFragment;
-import com.mirovik.qihang.wenbo.global.ui.fragment.UserBindDialogFragment;
 import com.mirovik.qihang.wenbo.global.ui.fragment.VerificationCodeDialogFragment;
 import com.mirovik.qihang.wenbo.goods.ui.activity.AugmentedImageActivity;
 import com.mirovik.qihang.wenbo.goods.ui.activity.CreationDetailActivity;
@@ -421,7 +419,7 @@ public class AppRouter {
         // The tab travels as ACTION_VIEW intent data, not as a bundle extra, the same as in
         // openMain.
         intent.setData(Uri.parse(tab));
-        ActivityNavigator.getInstance().startActivity(Main2Activity.class, intent);
+        ActivityNavigator.getInstance().startActivity(MainActivity.class, intent);
     }
 
     public void openCurioDaily() {
@@ -1397,7 +1395,7 @@ public class AppRouter {
      */
     public void showUserBindDialog(String title, String content, String hint, String cancelText, String confirmText,
             String event, String data, boolean cancelable, Context context) {
-        BaseAppCompatDialogFragment dialogFragment = UserBindDialogFragment.Companion.newInstance(title, content, hint,
+        BaseAppCompatDialogFragment dialogFragment = CommonDialogFragment.Companion.newInstance(title, content, hint,
                 cancelText, confirmText, event, data, cancelable);
         if (context != null && context instanceof FragmentActivity) {
             dialogFragment.show(((FragmentActivity) context).getSupportFragmentManager(), "UserBindDialogFragment");
@@ -1888,15 +1886,15 @@ public class AppRouter {
                     case 36:
                         // Cases 36 to 38 differ only in the call made before openMain2. Main2
                         // itself is always opened with an empty tab.
-                        e.b.a.a.a.b("event_switch_main2_collection");
+                        com.mirovik.core.annotations.EventBus.post("event_switch_main2_collection");
                         openMain2();
                         return true;
                     case 37:
-                        e.b.a.a.a.a("event_switch_main2_blog", Integer.valueOf(1));
+                        com.mirovik.core.annotations.EventBus.post("event_switch_main2_blog", Integer.valueOf(1));
                         openMain2();
                         return true;
                     case 38:
-                        e.b.a.a.a.b("event_switch_main2_home");
+                        com.mirovik.core.annotations.EventBus.post("event_switch_main2_home");
                         openMain2();
                         return true;
                     case 40:

@@ -38,6 +38,7 @@ public class LoadingTransformer<Downstream, Upstream> implements ObservableOpera
                 if(PatchProxy.proxy(new Object[]{d},this,changeQuickRedirect,false,10865,new Class[]{Disposable.class},Void.TYPE).isSupported){
                     return;
                 }
+                downstream.onSubscribe(d);
                 // Shows no loading for a subscription that is already disposed, since no terminal
                 // event would come to hide it.
                 if(d.isDisposed()){
@@ -84,6 +85,7 @@ public class LoadingTransformer<Downstream, Upstream> implements ObservableOpera
                 if(view!=null){
                     view.hideLoading();
                 }
+                downstream.onComplete();
             }
         };
     }

@@ -18,8 +18,8 @@ import com.blankj.utilcode.util.Utils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mirovik.qihang.wenbo.R;
-import com.mirovik.qihang.wenbo.core.download.DownloadCallback;
-import com.mirovik.qihang.wenbo.core.download.DownloadManager;
+import com.mirovik.qihang.wenbo.net.download.DownloadCallback;
+import com.mirovik.qihang.wenbo.net.download.DownloadManager;
 
 import java.io.File;
 

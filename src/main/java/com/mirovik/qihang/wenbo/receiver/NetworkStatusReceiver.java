@@ -11,17 +11,18 @@ import android.net.wifi.WifiManager;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.mirovik.qihang.wenbo.core.NetCallback;
-import com.mirovik.qihang.wenbo.core.ServiceFactory;
-import com.mirovik.qihang.wenbo.core.author.AuthorManager;
-import com.mirovik.qihang.wenbo.core.user.UserManager;
+import com.mirovik.qihang.wenbo.net.NetCallback;
+import com.mirovik.qihang.wenbo.net.ServiceFactory;
+import com.mirovik.qihang.wenbo.manager.author.AuthorManager;
+import com.mirovik.qihang.wenbo.manager.user.UserManager;
 import com.mirovik.qihang.wenbo.message.ui.activity.ChatActivity;
 import com.mirovik.qihang.wenbo.network.config.AppConfigManager;
 import com.mirovik.qihang.wenbo.network.config.NetInterface;
 import com.mirovik.qihang.wenbo.pojo.no.BaseNo;
 import com.mirovik.qihang.wenbo.pojo.no.UserAutoLoginNo;
 
-import io.reactivex.w0.b_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 网络状态广播接收者
@@ -82,8 +83,8 @@ public class NetworkStatusReceiver extends BroadcastReceiver {
         if (AuthorManager.getInstance().getLoginInfo() != null) {
             ServiceFactory.getInstance().create(NetInterface.class)
                     .autoLogin()
-                    .subscribeOn(b_2.b())
-                    .observeOn(io.reactivex.q0.e.a.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NetCallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 

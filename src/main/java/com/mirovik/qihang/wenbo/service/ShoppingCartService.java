@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import androidx.annotation.Nullable;
 
-import com.mirovik.qihang.wenbo.http.NetCallback;
-import com.mirovik.qihang.wenbo.http.ServiceFactory;
-import com.mirovik.qihang.wenbo.http.auth.AuthManager;
+import com.mirovik.qihang.wenbo.net.NetCallback;
+import com.mirovik.qihang.wenbo.net.ServiceFactory;
+import com.mirovik.qihang.wenbo.manager.author.AuthorManager;
 import com.mirovik.qihang.wenbo.network.config.NetInterface;
 import com.mirovik.qihang.wenbo.pojo.dao.SkuDao;
 import com.mirovik.qihang.wenbo.pojo.dbo.SKUDbo;
@@ -59,7 +59,7 @@ public class ShoppingCartService extends IntentService {
                         @Override
                         public void onSuccess(EmptyNo response) {
                             //同步完毕后发出消息
-                            e.b.a.a.a.b("event_shopping_cart_synchronous_finish");
+                            com.mirovik.core.annotations.EventBus.post("event_shopping_cart_synchronous_finish");
                         }
 
                         @Override
@@ -91,7 +91,7 @@ public class ShoppingCartService extends IntentService {
     public void onHandleIntent(@Nullable Intent intent) {
         // Login state picks where the cart count comes from: the server when logged in, otherwise
         // the local SKU table.
-        if (AuthManager.getInstance().isLogin()) {
+        if (AuthorManager.getInstance().isLogin()) {
             syncCart();
         } else {
             updateCartNum();

@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.mirovik.qihang.wenbo.global.ui.activity.SplashActivity;
-import com.mirovik.qihang.wenbo.http.NetCallback;
-import com.mirovik.qihang.wenbo.http.ServiceFactory;
+import com.mirovik.qihang.wenbo.net.NetCallback;
+import com.mirovik.qihang.wenbo.net.ServiceFactory;
 import com.mirovik.qihang.wenbo.listener.activitymonitor.ActivityMonitor;
 import com.mirovik.qihang.wenbo.manager.AppRouter;
 import com.mirovik.qihang.wenbo.network.config.NetInterface;
@@ -90,7 +90,7 @@ public class WBClipBoardService extends IntentService {
                 bannerBo.setRedirectType(data.getRedirectType());
                 bannerBo.setRedirectItemId(data.getRedirectItemId());
                 bannerBo.setRedirectUrl(data.getRedirectUrl());
-                AppRouter.getInstance().openBanner(bannerBo);
+                AppRouter.getInstance().openRouter(bannerBo);
             }
         }catch (Exception e){
 

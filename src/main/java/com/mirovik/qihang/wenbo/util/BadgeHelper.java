@@ -29,56 +29,56 @@ public class BadgeHelper {
     /**
      * Same badge as createCountBadge.
      */
-    public q.rorbin.badgeview.a createBadge(View targetView){
+    public q.rorbin.badgeview.Badge createBadge(View targetView){
         return createCountBadge(targetView);
     }
 
     /**
      * Red-point drawable badge anchored to the end and top corner of the target.
      */
-    public q.rorbin.badgeview.a createDotBadge(View targetView){
+    public q.rorbin.badgeview.Badge createDotBadge(View targetView){
         return new QBadgeView(Utils.getApp())
-                .a(targetView)
-                .b(Gravity.END| Gravity.TOP)
-                .c(9, true)
-                .b(3, true)
-                .e(false)
-               .a(ContextCompat.getDrawable(Utils.getApp(),R.drawable.shape_redpoint))
-                .a(ContextCompat.getColor(Utils.getApp(),R.color.c_ffffff));
+                .bindTarget(targetView)
+                .setBadgeGravity(Gravity.END| Gravity.TOP)
+                .setBadgePadding(9, true)
+                .setGravityOffset(3, true)
+                .setShowShadow(false)
+               .setBadgeBackground(ContextCompat.getDrawable(Utils.getApp(),R.drawable.shape_redpoint))
+                .setBadgeTextColor(ContextCompat.getColor(Utils.getApp(),R.color.c_ffffff));
 
     }
     /**
      * Uses c_b41c12 for both color calls, so the fill and the other colored part match.
      */
-    public q.rorbin.badgeview.a createCountBadge(View targetView){
+    public q.rorbin.badgeview.Badge createCountBadge(View targetView){
         return new QBadgeView(Utils.getApp())
-                .a(targetView)
-                .b(Gravity.END| Gravity.TOP)
-                .c(5, true)
-                .b(0, true)
-                .e(false)
-                .d(ContextCompat.getColor(Utils.getApp(),R.color.c_b41c12))
-                .a(ContextCompat.getColor(Utils.getApp(),R.color.c_b41c12));
+                .bindTarget(targetView)
+                .setBadgeGravity(Gravity.END| Gravity.TOP)
+                .setBadgePadding(5, true)
+                .setGravityOffset(0, true)
+                .setShowShadow(false)
+                .setBadgeBackgroundColor(ContextCompat.getColor(Utils.getApp(),R.color.c_b41c12))
+                .setBadgeTextColor(ContextCompat.getColor(Utils.getApp(),R.color.c_b41c12));
 
     }
 
     /**
      * Same as createBadgeWithOffset with both offsets at 0.
      */
-    public q.rorbin.badgeview.a createBadgeAtOrigin(View targetView){
+    public q.rorbin.badgeview.Badge createBadgeAtOrigin(View targetView){
         return createBadgeWithOffset(targetView,0.0f,0.0f);
     }
 
-    public q.rorbin.badgeview.a createBadgeWithOffset(View targetView,float x,float y){
+    public q.rorbin.badgeview.Badge createBadgeWithOffset(View targetView,float x,float y){
         return new QBadgeView(Utils.getApp())
-                .a(targetView)
-                .b(Gravity.END| Gravity.TOP)
-                .c(9, true)
-                .b(1, true)
-                .a(x,y,true)
-                .e(false)
-                .a(ContextCompat.getDrawable(Utils.getApp(),R.drawable.shape_redpoint))
-                .a(ContextCompat.getColor(Utils.getApp(),R.color.c_ffffff));
+                .bindTarget(targetView)
+                .setBadgeGravity(Gravity.END| Gravity.TOP)
+                .setBadgePadding(9, true)
+                .setGravityOffset(1, true)
+                .setGravityOffset(x,y,true)
+                .setShowShadow(false)
+                .setBadgeBackground(ContextCompat.getDrawable(Utils.getApp(),R.drawable.shape_redpoint))
+                .setBadgeTextColor(ContextCompat.getColor(Utils.getApp(),R.color.c_ffffff));
 
     }
 }

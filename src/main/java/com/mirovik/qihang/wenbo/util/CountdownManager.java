@@ -208,7 +208,7 @@ public class CountdownManager {
                     }
                     return advance(itemHashMap);
                 }
-            }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).filter(new Predicate<HashMap<String, CountdownItem>>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).filter(new Predicate<HashMap<String, CountdownItem>>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public boolean shouldEmit(HashMap<String, CountdownItem> itemHashMap) throws Exception {
@@ -257,7 +257,7 @@ public class CountdownManager {
                     }
                     return shouldEmit(itemHashMap);
                 }
-            }).observeOn(Schedulers.b()).map(new Function<HashMap<String, CountdownItem>, HashMap<String, CountdownItem>>() {
+            }).observeOn(Schedulers.io()).map(new Function<HashMap<String, CountdownItem>, HashMap<String, CountdownItem>>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public HashMap<String, CountdownItem> updateText(HashMap<String, CountdownItem> itemHashMap) throws Exception {

@@ -6,6 +6,8 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Hands queued items to the consumer one at a time. Only one round is pending at once, and each
@@ -43,8 +45,8 @@ public class IntervalQueue<T> {
                     // Blocks the worker thread until an item is available.
                     return queue.take();
                 })
-                .subscribeOn(io.reactivex.w0.b_2.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map((item) -> {
                     if (consumer != null) {
                         consumer.accept(item);

@@ -18,6 +18,8 @@ import com.mirovik.qihang.wenbo.pojo.no.MediaListNo;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 资源加载类
@@ -50,8 +52,8 @@ public class MediaLoader {
      */
     public MediaLoader loadMediaList(int position){
         netInterface.getMediaList(position)
-                .subscribeOn(io.reactivex.w0.b_2.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetCallback<MediaListNo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -83,12 +85,12 @@ public class MediaLoader {
                         // parser as the first, so a mixed list is read as all of one kind.
                         if(mediaListNo.getData().getList().get(0).getMediaType() == 1) {
                             ArrayList<VideoBo> videoList = toVideoList(mediaListNo);
-                            AppRouter.getInstance().playVideo(videoList.get(0).getCoverUrl(), videoList.get(0).getUrl());
+                            AppRouter.getInstance().openPlayVideo(videoList.get(0).getCoverUrl(), videoList.get(0).getUrl());
                         } else if(mediaListNo.getData().getList().get(0).getMediaType() == 4) {
                             ArrayList<String> imageList = toImageList(mediaListNo);
                             // The same list is passed for both image arguments, and the viewer
                             // starts at index 0.
-                            AppRouter.getInstance().showImages(0, imageList, imageList);
+                            AppRouter.getInstance().openPhotoPreview(0, imageList, imageList);
                         }
                     }
 
@@ -104,8 +106,8 @@ public class MediaLoader {
      */
     public MediaLoader loadMediaListAt(int position, int chosen){
         netInterface.getMediaList(position)
-                .subscribeOn(io.reactivex.w0.b_2.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetCallback<MediaListNo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -132,10 +134,10 @@ public class MediaLoader {
                         }
                         if(mediaListNo.getData().getList().get(0).getMediaType() == 1) {
                             ArrayList<VideoBo> videoList = toVideoList(mediaListNo);
-                            AppRouter.getInstance().playVideo(videoList.get(0).getCoverUrl(), videoList.get(0).getUrl());
+                            AppRouter.getInstance().openPlayVideo(videoList.get(0).getCoverUrl(), videoList.get(0).getUrl());
                         } else if(mediaListNo.getData().getList().get(0).getMediaType() == 4) {
                             ArrayList<String> imageList = toImageList(mediaListNo);
-                            AppRouter.getInstance().showImages(chosen, imageList, imageList);
+                            AppRouter.getInstance().openPhotoPreview(chosen, imageList, imageList);
                         }
                     }
 
@@ -168,18 +170,18 @@ public class MediaLoader {
      * The caller's callback gets the result. This subscription is not stored, so getDisposable
      * does not return it.
      */
-    public MediaLoader queryMasterInfo(String masterIds, NetCallback<MasterInfoNo> callback) {
+    public MediaLoader queryMasterInfo(String masterIds, NetCallback<? super MasterInfoNo> callback) {
         netInterface.queryMasterForService(masterIds)
-                .subscribeOn(io.reactivex.w0.b_2.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( callback );
         return this;
     }
 
     public MediaLoader refreshBindStatus() {
         netInterface.getBind()
-                .subscribeOn(io.reactivex.w0.b_2.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetCallback<AccountBindInfoNo>() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -13,7 +13,7 @@ import com.mirovik.qihang.wenbo.util.json.GsonUtils;
 
 import org.json.JSONObject;
 
-import event.bus.app.core.EventDispatcher;
+import com.mirovik.core.annotations.EventBus;
 
 /**
  * Decription: 接受推送消息和点击消息栏相应处理工具类
@@ -35,7 +35,7 @@ public class PushMessageUtils {
             return;
         }
         // Only signals through EventDispatcher. The message content is not read here.
-        EventDispatcher.post("event_main_message_point_main2");
+        EventBus.post("event_main_message_point_main2");
         LogUtils.d("接收到消息");
     }
 

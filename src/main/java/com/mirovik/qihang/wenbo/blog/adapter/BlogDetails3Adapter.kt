@@ -237,7 +237,7 @@ class BlogDetails3Adapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<T
 
     class ArticleOpenListener(private val article: Article) : View.OnClickListener {
         override fun onClick(v: View?) {
-            AppRouter.getInstance().openArticle(article.articleId)
+            AppRouter.getInstance().openBlogDetails3(article.articleId)
         }
     }
 
@@ -317,7 +317,7 @@ class BlogDetails3Adapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<T
     }
     class CourseOpenListener(private val bo: CourseBo) : View.OnClickListener{
         override fun onClick(v: View?) {
-            AppRouter.getInstance().openCourse(bo.courseId.toString())
+            AppRouter.getInstance().openCourseDetail(bo.courseId.toString())
         }
     }
 
@@ -344,7 +344,7 @@ class BlogDetails3Adapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<T
             // crashes the list.
             try {
                 val id = bo.id
-                AppRouter.getInstance().openGoods(id)
+                AppRouter.getInstance().openGoodsDetails(id)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -378,7 +378,7 @@ class BlogDetails3Adapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<T
             if (bo.id == "1") {
                 startBlogDetails()
             } else if (bean.url != null) {
-                AppRouter.getInstance().openWebPage(bean.coverUrl, bean.url)
+                AppRouter.getInstance().openPlayVideo(bean.coverUrl, bean.url)
             }
         })
 
@@ -439,7 +439,7 @@ class BlogDetails3Adapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<T
         holder.setOnClickListener(R.id.ivItem, CommentUserIdProvider(comment))
         holder.setOnClickListener(R.id.llContent, View.OnClickListener {
             // A null comment id is sent as "", with the ref id and source type set on the adapter.
-            AppRouter.getInstance().openCommentReply(comment.id ?: "", mRefId, ItemType.FEED.value, mSourceType)
+            AppRouter.getInstance().openCommentDetail3(comment.id ?: "", mRefId, ItemType.FEED.value, mSourceType)
 
         })
         holder.setOnLongClickListener(R.id.llContent, View.OnLongClickListener {
@@ -538,7 +538,7 @@ class BlogDetails3Adapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<T
         // other reply.
         holder.setGone(R.id.tvCommentCount, comment.isLastOne)
         holder.setOnClickListener(R.id.llContent, View.OnClickListener {
-            AppRouter.getInstance().openCommentReply(comment.id ?: "", mRefId, ItemType.FEED.value, mSourceType)
+            AppRouter.getInstance().openCommentDetail3(comment.id ?: "", mRefId, ItemType.FEED.value, mSourceType)
         })
         holder.setOnLongClickListener(R.id.llContent, View.OnLongClickListener {
             ComplaintPresenter.Builder()
@@ -572,7 +572,7 @@ class BlogDetails3Adapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<T
             val bo = UserInfoBo().apply {
                 this.nickName = userName
             }
-            AppRouter.getInstance().openUserProfile(bo)
+            AppRouter.getInstance().openMinePublishedDetail(bo)
         }
 
         override fun onTopicSignClick(topicId: String?, topicName: String?) {
@@ -603,7 +603,7 @@ class BlogDetails3Adapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<T
             -1
         }
 
-        AppRouter.getInstance().openArticle(id)
+        AppRouter.getInstance().openBlogDetails3(id)
     }
 
     fun setOnAgreeClickListener(listener: OnAgreeClickListener?) {

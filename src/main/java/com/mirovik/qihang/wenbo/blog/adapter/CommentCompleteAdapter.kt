@@ -102,7 +102,7 @@ class CommentCompleteAdapter(layoutId: Int, data:  List<Comment2Bo>) : BaseQuick
         helper.setOnClickListener(R.id.tvReply, object : View.OnClickListener{
             override fun onClick(view: View?) {
                 // A null comment id is passed on as an empty string.
-                AppRouter.getInstance().openCommentReply(bean.id ?: "", bean.masterId, 9,sourceType)
+                AppRouter.getInstance().openCommentDetail3(bean.id ?: "", bean.masterId, 9,sourceType)
             }
         })
 
@@ -134,7 +134,7 @@ class CommentCompleteAdapter(layoutId: Int, data:  List<Comment2Bo>) : BaseQuick
         override fun onUserClick(userId: String?, nickName: String?) {
             val bo = UserInfoBo()
             bo.nickName = (nickName)
-            AppRouter.getInstance().openUserProfile(bo)
+            AppRouter.getInstance().openMinePublishedDetail(bo)
         }
 
     }

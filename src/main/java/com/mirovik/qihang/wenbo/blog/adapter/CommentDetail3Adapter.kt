@@ -120,13 +120,13 @@ class CommentDetail3Adapter<T : Comment2Bo>(data: MutableList<T>) : BaseMultiIte
         override fun onNickNameClick(widget: String?, nickName: String?) {
             val userInfoBo = UserInfoBo()
             userInfoBo.nickName = nickName
-            AppRouter.getInstance().openUserPage(userInfoBo)
+            AppRouter.getInstance().openMinePublishedDetail(userInfoBo)
         }
 
         override fun onTopicClick(widget: String?, topicName: String?) {
             val topicBo = TopicBo()
             topicBo.topicName = topicName
-            AppRouter.getInstance().openTopicPage(topicBo)
+            AppRouter.getInstance().openTopic(topicBo)
         }
 
         /**

@@ -98,13 +98,13 @@ class CommentDetailAdapter<T : CommentBo>(data: List<T>) : BaseMultiItemQuickAda
         override fun onNickNameClick(nickNameId: String?, nickName: String?) {
             val userInfoBo = UserInfoBo()
             userInfoBo.setNickName(nickName)
-            AppRouter.getInstance().openUserPage(userInfoBo)
+            AppRouter.getInstance().openMinePublishedDetail(userInfoBo)
         }
 
         override fun onTopicClick(topicId: String?, topicName: String?) {
             val topicBo = TopicBo()
             topicBo.topicName = topicName
-            AppRouter.getInstance().openTopicPage(topicBo)
+            AppRouter.getInstance().openTopic(topicBo)
         }
     }
 

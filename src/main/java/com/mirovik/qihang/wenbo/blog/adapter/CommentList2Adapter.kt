@@ -50,11 +50,11 @@ class CommentList2Adapter<T : Comment2Bo> @JvmOverloads constructor(data: List<T
 
         override fun onNickNameClick(id: String?, nickName: String?) {
             // Only the nickname is carried; the id from the span is not used.
-            AppRouter.getInstance().navigateToUser(UserInfoBo().also { it.nickName = nickName })
+            AppRouter.getInstance().openMinePublishedDetail(UserInfoBo().also { it.nickName = nickName })
         }
 
         override fun onTopicClick(id: String?, topicName: String?) {
-            AppRouter.getInstance().navigateToTopic(TopicBo().also { it.topicName = topicName })
+            AppRouter.getInstance().openTopic(TopicBo().also { it.topicName = topicName })
         }
     }
 

@@ -14,7 +14,7 @@ class CommentRichTextListener : WBRichTextView.SpecialSignClickListener{
         val bo = UserInfoBo().apply {
             this.nickName = nickName
         }
-        AppRouter.getInstance().openUserInfo(bo)
+        AppRouter.getInstance().openMinePublishedDetail(bo)
     }
 
     /**

@@ -12,6 +12,6 @@ class VideoPreviewListener internal constructor() : ArtworkMediaScrollAdapter.On
         videoBo: VideoBo?
     ) {
         // Only videoBo is used; index and lists are ignored, and a null videoBo passes nulls.
-        AppRouter.getInstance().openVideoPlayer(videoBo?.coverUrl, videoBo?.url)
+        AppRouter.getInstance().openPlayVideo(videoBo?.coverUrl, videoBo?.url)
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context
 import android.os.Bundle
 import com.mirovik.core.annotations.EventBus
 import com.mirovik.core.annotations.contrace.GpolloBinder
-import com.mirovik.core.annotations.subscribe.EventSubscribe
+import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.base.LifecycleNetPresenter
 import com.mirovik.qihang.wenbo.blog.contract.BlogDetailsContract
-import com.mirovik.qihang.wenbo.jsbridge.WebUrlHelper
+import com.mirovik.qihang.wenbo.jsbridge.WebUrls
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.pojo.bo.ArticleBo
@@ -245,9 +245,9 @@ class ArticleDetailPresenter : LifecycleNetPresenter<ActivityEvent>, BlogDetails
     override fun share() {
         if (blogId == -1) return
         val url = if (itemType == ItemType.SPECIAL.value)
-            WebUrlHelper.SHARE_SPECIAL.format(blogId)
+            WebUrls.topicUrl.format(blogId)
         else
-            WebUrlHelper.SHARE_BLOG.format(blogId)
+            WebUrls.subjectUrl.format(blogId)
         // The thumbnail comes from the first picture entry, decoded by json2Image. With no article
         // or no pictures, the share falls back to an empty thumbnail URL.
         val imageBo = MediaDbo.getInstance().json2Image(article?.picUrls?.firstOrNull())
@@ -442,7 +442,7 @@ class ArticleDetailPresenter : LifecycleNetPresenter<ActivityEvent>, BlogDetails
             "event_special_first_level_comment"
         else
             "event_blog_first_level_comment"
-        AppRouter.getInstance().openCommentInput("", blogId, itemType, eventCode, context)
+        AppRouter.getInstance().showCommentDialog("", blogId, itemType, eventCode, context)
     }
 
 

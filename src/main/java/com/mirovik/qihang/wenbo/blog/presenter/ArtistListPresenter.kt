@@ -12,7 +12,7 @@ import com.mirovik.qihang.gshareutil.lib.ShareHelper
 import com.mirovik.qihang.wenbo.base.LifecycleNetPresenter
 import com.mirovik.qihang.wenbo.blog.contract.ArtistListContract
 import com.mirovik.qihang.wenbo.blog.filter.FilterParamBuilder
-import com.mirovik.qihang.wenbo.callback.NetCallback
+import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.network.config.AppConfigManager
 import com.mirovik.qihang.wenbo.pojo.bo.BlogListFilterBo
@@ -97,12 +97,12 @@ class ArtistListPresenter(context: Context, provider: LifecycleProvider<Fragment
 
     override fun onElementClick(holder: BaseViewHolder?, goods: CmsArtistBo, view: View?) {
         ShareHelper.EventTracker.track("culturalcover")
-        AppRouter.getInstance().toArtistDetail(goods.id, getContext(), view)
+        AppRouter.getInstance().openPersonalBlog(goods.id, getContext(), view)
     }
 
     override fun serviceClick() {
         val serviceId= AppConfigManager.getInstance().serviceId
-        AppRouter.getInstance().toCustomerService(serviceId)
+        AppRouter.getInstance().openChat(serviceId)
     }
 
     override fun scrolled10() {

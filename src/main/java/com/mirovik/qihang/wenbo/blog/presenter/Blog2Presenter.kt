@@ -50,7 +50,7 @@ class Blog2Presenter(context: Context, lifecycleProvider: LifecycleProvider<Frag
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppRouter.getInstance().startSearch(BlogTabFragment::class.java.name, "")
+        AppRouter.getInstance().openShell(BlogTabFragment::class.java.name, "")
         ClickTracker.trackSearchClick()
     }
 
@@ -70,7 +70,7 @@ class Blog2Presenter(context: Context, lifecycleProvider: LifecycleProvider<Frag
         bind.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
-                .subscribe(object : NetCallback() {
+                .subscribe(object : NetCallback<BaseNo>() {
                     // A bound mobile phone opens the publish entrance, otherwise the user is asked to bind one
                     fun handleBindInfo(no: AccountBindInfoNo?) {
                         if (no != null) {
@@ -104,7 +104,7 @@ class Blog2Presenter(context: Context, lifecycleProvider: LifecycleProvider<Frag
 
     @EventSubscribe("event_dialog_confirm_blog2")
     fun onDialogConfirm() {
-        AppRouter.getInstance().startBindPhone(1)
+        AppRouter.getInstance().openMineBindPhone(1)
     }
 
     @EventSubscribe("event_dialog_cancel_blog2")

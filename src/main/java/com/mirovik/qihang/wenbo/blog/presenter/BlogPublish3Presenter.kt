@@ -3,14 +3,14 @@ package com.mirovik.qihang.wenbo.blog.presenter
 import android.content.Context
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.mirovik.core.annotations.Gpollo
+import com.mirovik.core.annotations.EventBus as Gpollo
 import com.mirovik.core.annotations.contrace.GpolloBinder
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
 import com.mirovik.qihang.wenbo.blog.contract.BlogPublish3Contract
-import com.mirovik.qihang.wenbo.network.NetObserver
+import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.photo.picker.PhotoUploadListener
-import com.mirovik.qihang.wenbo.network.upload.WBFileUpload
-import com.mirovik.qihang.wenbo.network.user.UserManager
+import com.mirovik.qihang.wenbo.photo.picker.UploadTask
+import com.mirovik.qihang.wenbo.manager.user.UserManager
 import com.mirovik.qihang.wenbo.pojo.bo.ImageBo
 import com.mirovik.qihang.wenbo.pojo.bo.ServerMediaBo
 import com.mirovik.qihang.wenbo.pojo.dao.ArticleDao
@@ -35,7 +35,7 @@ class BlogPublish3Presenter(context: Context, provider: LifecycleProvider<Activi
 
     private var IView: BlogPublish3Contract.View? = null
     private var mGpollo: GpolloBinder? = null
-    private var mFileUpload: WBFileUpload? = null
+    private var mFileUpload: UploadTask? = null
     private var mUploadedPhotos: ArrayList<String>? = null
     private var mImageDbo: MediaDbo? = MediaDbo.getInstance()
     private var mArticleDao: ArticleDao? = ArticleDao.getInstance()
@@ -83,9 +83,9 @@ class BlogPublish3Presenter(context: Context, provider: LifecycleProvider<Activi
             clearImageData()
             val files = imageMeta2WBFile(summaryMeta, metas)
             IView?.showLoading()
-            mFileUpload = WBFileUpload.Builder()
+            mFileUpload = UploadTask.Builder()
                     .setContext(baseContext.applicationContext)
-                    .addFiles(files)
+                    .setFiles(files)
                     .setScenario("ilustri")
                     .setCompress(true)
                     .setCallback(object : PhotoUploadListener {
@@ -142,11 +142,11 @@ class BlogPublish3Presenter(context: Context, provider: LifecycleProvider<Activi
 
         //开始发布
         netInterface.publishBlog(mArticleDao?.article2HttpParam(mArticle))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .lift(ViewOperator<EmptyNo>(IView))
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.PAUSE))
-                .subscribe(object : NetObserver<EmptyNo>() {
+                .subscribe(object : NetCallback<EmptyNo>() {
                     override fun onSuccess(baseNo: EmptyNo?) {
                         if (baseNo != null && baseNo.returnCode == 0) {
                             ToastUtils.showShort("发布成功")

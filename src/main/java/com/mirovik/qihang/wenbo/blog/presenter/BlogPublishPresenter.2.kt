@@ -11,10 +11,10 @@ import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
 import com.mirovik.qihang.wenbo.blog.contract.BlogPublishContract
 import com.mirovik.qihang.wenbo.manager.AppRouter
-import com.mirovik.qihang.wenbo.network.NetCallback
+import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.photo.picker.PhotoUploadListener
-import com.mirovik.qihang.wenbo.network.upload.WBFileUpload
-import com.mirovik.qihang.wenbo.network.user.UserManager
+import com.mirovik.qihang.wenbo.photo.picker.UploadTask
+import com.mirovik.qihang.wenbo.manager.user.UserManager
 import com.mirovik.qihang.wenbo.pojo.bo.ServerMediaBo
 import com.mirovik.qihang.wenbo.pojo.bo.TopicBo
 import com.mirovik.qihang.wenbo.pojo.dao.ArticleDao
@@ -43,7 +43,7 @@ class BlogPublishPresenter constructor(context: Context, provider: LifecycleProv
 
     private var photoPaths: ArrayList<String>? = null
 
-    private var uploadTask: WBFileUpload? = null
+    private var uploadTask: UploadTask? = null
 
     private var serverMediaDbo: MediaDbo? = MediaDbo.getInstance()
 
@@ -163,7 +163,7 @@ class BlogPublishPresenter constructor(context: Context, provider: LifecycleProv
         // Selected photos are uploaded first; the article is published once their server paths are known.
         if (photoPaths.isNullOrEmpty() && !photos.isNullOrEmpty()) {
             view?.showLoading()
-            uploadTask = WBFileUpload.Builder()
+            uploadTask = UploadTask.Builder()
                     .setContext(context?.applicationContext)
                     .setFiles(photos)
                     .setScenario("ilustri")
@@ -173,7 +173,7 @@ class BlogPublishPresenter constructor(context: Context, provider: LifecycleProv
                             view?.onUploadProgress(i, d)
                         }
 
-                        override fun onFileFail(i: Int, th: Throwable?) {
+                        override fun onFileError(i: Int, th: Throwable?) {
 
                         }
 
@@ -183,13 +183,13 @@ class BlogPublishPresenter constructor(context: Context, provider: LifecycleProv
 
                         // The loading shown before upload stays up through publish, which hides it
                         // on success or failure.
-                        override fun onComplete(list: ArrayList<ArrayList<ServerMediaBo>>?) {
+                        override fun onSuccess(list: ArrayList<ArrayList<ServerMediaBo>>?) {
                             photoPaths = serverMediaDbo?.Media2Images(list)
                             article?.picList = photoPaths
                             publish(txt, feedCategory)
                         }
 
-                        override fun onFail(e: Throwable?) {
+                        override fun onError(e: Throwable?) {
                             // The local photo list is kept, but the grid is reset to a single add
                             // slot.
                             photoPaths?.clear()
@@ -244,7 +244,7 @@ class BlogPublishPresenter constructor(context: Context, provider: LifecycleProv
                 photos.add(it.name)
             }
         }
-        AppRouter.getInstance().skipPhotoAlbum("event_photo_selected_blog_publish", 9, photos)
+        AppRouter.getInstance().openPhotoAlbum("event_photo_selected_blog_publish", 9, photos)
     }
 
     override fun saveEdit(txt: String, feedCategory: Int?) {
@@ -272,7 +272,7 @@ class BlogPublishPresenter constructor(context: Context, provider: LifecycleProv
             }
         }
         // Deletions made in preview come back through onPhotoDel.
-        AppRouter.getInstance().skipPhotoPreview(i, photos, photos, "event_photo_preview_blog_publish_del")
+        AppRouter.getInstance().openPhotoPreview(i, photos, photos, "event_photo_preview_blog_publish_del")
     }
 
     override fun queryArticleByType(type: Int) {

@@ -7,13 +7,13 @@ import com.google.gson.reflect.TypeToken
 import com.lfflowlayout.lib.Tag
 import com.mirovik.core.annotations.EventBus
 import com.mirovik.core.annotations.contrace.GpolloBinder
-import com.mirovik.core.annotations.subscribe.EventSubscribe
+import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.base.LifecycleNetPresenter
 import com.mirovik.qihang.wenbo.blog.contract.publish.BlogPublishContractPresenter
 import com.mirovik.qihang.wenbo.blog.contract.publish.BlogPublishView
 import com.mirovik.qihang.wenbo.manager.AppRouter
-import com.mirovik.qihang.wenbo.network.NetCallback
-import com.mirovik.qihang.wenbo.network.account.UserManager
+import com.mirovik.qihang.wenbo.net.NetCallback
+import com.mirovik.qihang.wenbo.manager.user.UserManager
 import com.mirovik.qihang.wenbo.photo.picker.PhotoUploadListener
 import com.mirovik.qihang.wenbo.photo.picker.UploadTask
 import com.mirovik.qihang.wenbo.pojo.bo.ServerMediaBo
@@ -32,6 +32,7 @@ import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.lang.reflect.Type
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Presenter for publishing text with videos; the unsent post is kept as a local draft through
@@ -133,7 +134,7 @@ class BlogPublishPresenter(context: Context, lifecycle: LifecycleProvider<Activi
         // The request runs off the main thread and is handled on it; binding to PAUSE drops the
         // callback once the activity pauses.
         netInterface.publishBlog(articleDao?.article2HttpParam(article))
-                .subscribeOn(io.reactivex.w0.b_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .lift(LoadingTransformer(view))
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.PAUSE))

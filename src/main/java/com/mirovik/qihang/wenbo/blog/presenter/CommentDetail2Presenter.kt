@@ -17,6 +17,7 @@ import com.mirovik.qihang.wenbo.pojo.no.CommentNo
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Presenter for one comment and its second-level replies. The type selects the special, collection
@@ -87,12 +88,12 @@ class CommentDetail2Presenter(context: Context, provider: LifecycleProvider<Acti
 
     override fun onCommentClick() {
         when (type) {
-            ItemType.SPECIAL.value -> AppRouter.getInstance().openCommentEditor(
+            ItemType.SPECIAL.value -> AppRouter.getInstance().showComment3Dialog(
                 refId,
                 id, type, "event_special_second_level_comment", context)
-            ItemType.COLLECTION.value -> AppRouter.getInstance().openCollectionCommentEditor(refId,
+            ItemType.COLLECTION.value -> AppRouter.getInstance().showComment3Dialog(refId,
                 id, type, "event_collection_second_level_comment", context)
-            else -> AppRouter.getInstance().openCommentEditor(
+            else -> AppRouter.getInstance().showComment3Dialog(
                 refId,
                 id, type, "event_blog_second_level_comment", context)
         }
@@ -104,13 +105,13 @@ class CommentDetail2Presenter(context: Context, provider: LifecycleProvider<Acti
      */
     override fun onCommentClick(bo: CommentBo) {
         when (type) {
-            ItemType.SPECIAL.value -> AppRouter.getInstance().openCommentEditor(
+            ItemType.SPECIAL.value -> AppRouter.getInstance().showComment3Dialog(
                 refId,
                 id, type, "event_special_second_level_comment", context)
             ItemType.COLLECTION.value ->
-                AppRouter.getInstance().openReplyEditor(
+                AppRouter.getInstance().showComment3Dialog(
                     refId, id, type, "event_collection_second_level_comment", context, bo.nickName)
-            else -> AppRouter.getInstance().openCommentEditor(
+            else -> AppRouter.getInstance().showComment3Dialog(
                 refId, id, type, "event_blog_second_level_comment", context)
         }
     }
@@ -141,7 +142,7 @@ class CommentDetail2Presenter(context: Context, provider: LifecycleProvider<Acti
     private fun querySpecialDetail(mode: RequestMode) {
         if (refId.isEmpty()) return
         netInterface.getTopicComment(refId)
-            .subscribeOn(io.reactivex.w0.b_2.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : NetCallback<CommentNo>() {
@@ -165,7 +166,7 @@ class CommentDetail2Presenter(context: Context, provider: LifecycleProvider<Acti
             pageNo = 1
         }
         netInterface.queryTopicSecondLevelComments(refId, pageNo, 20)
-            .subscribeOn(io.reactivex.w0.b_2.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : NetCallback<CommentListNo>() {
@@ -204,7 +205,7 @@ class CommentDetail2Presenter(context: Context, provider: LifecycleProvider<Acti
     private fun queryCollectionDetail(mode: RequestMode) {
         if (refId.isEmpty()) return
         netInterface.getCollectionComment(refId)
-            .subscribeOn(io.reactivex.w0.b_2.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : NetCallback<CommentNo>() {
@@ -225,7 +226,7 @@ class CommentDetail2Presenter(context: Context, provider: LifecycleProvider<Acti
             pageNo = 1
         }
         netInterface.queryCollectionSecondLevelComments(refId, pageNo, 20)
-            .subscribeOn(io.reactivex.w0.b_2.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : NetCallback<CommentListNo>() {
@@ -257,7 +258,7 @@ class CommentDetail2Presenter(context: Context, provider: LifecycleProvider<Acti
     private fun queryBlogDetail(mode: RequestMode) {
         if (refId.isEmpty()) return
         netInterface.getSubjectComment(refId)
-            .subscribeOn(io.reactivex.w0.b_2.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : NetCallback<CommentNo>() {
@@ -278,7 +279,7 @@ class CommentDetail2Presenter(context: Context, provider: LifecycleProvider<Acti
             pageNo = 1
         }
         netInterface.querySubjectSecondLevelComments(refId, pageNo, 20)
-            .subscribeOn(io.reactivex.w0.b_2.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : NetCallback<CommentListNo>() {
@@ -349,7 +350,7 @@ class CommentDetail2Presenter(context: Context, provider: LifecycleProvider<Acti
      */
     private fun likeCollection(like: Int) {
         netInterface.likeCollectionComment(refId, like, id)
-            .subscribeOn(io.reactivex.w0.b_2.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(LikeCollectionObserver())
@@ -357,7 +358,7 @@ class CommentDetail2Presenter(context: Context, provider: LifecycleProvider<Acti
 
     private fun likeTopic(like: Int) {
         netInterface.likeTopicComment(refId, like, id)
-            .subscribeOn(io.reactivex.w0.b_2.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(LikeTopicObserver())
@@ -365,7 +366,7 @@ class CommentDetail2Presenter(context: Context, provider: LifecycleProvider<Acti
 
     private fun likeSubject(like: Int) {
         netInterface.likeSubjectComment(refId, like, id)
-            .subscribeOn(io.reactivex.w0.b_2.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(LikeSubjectObserver())

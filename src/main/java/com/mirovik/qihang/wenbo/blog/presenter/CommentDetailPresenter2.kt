@@ -88,16 +88,16 @@ class CommentDetailPresenter2 constructor(context: Context,
         if (type == ItemType.SPECIAL.value) { //专辑评论
             // The event name passed here must match an @EventSubscribe value below, so the list
             // reloads after a reply is posted.
-            AppRouter.instance()
-                    .openSecondLevelComment(refId, commentId, type, "event_special_second_level_comment", context)
+            AppRouter.getInstance()
+                    .showComment3Dialog(refId, commentId, type, "event_special_second_level_comment", context)
         } else if (type == ItemType.COLLECTION.value) { //文集评论
             // Collection replies go through replyToSecondLevelComment, which also receives the
             // nickname of the tapped comment.
-            AppRouter.instance()
-                    .replyToSecondLevelComment(refId, commentId, type, "event_collection_second_level_comment", context,bo.nickName)
+            AppRouter.getInstance()
+                    .showComment3Dialog(refId, commentId, type, "event_collection_second_level_comment", context,bo.nickName)
         } else {
-            AppRouter.instance()
-                    .openSecondLevelComment(refId, commentId, type, "event_blog_second_level_comment", context)
+            AppRouter.getInstance()
+                    .showComment3Dialog(refId, commentId, type, "event_blog_second_level_comment", context)
         }
     }
 
@@ -107,14 +107,14 @@ class CommentDetailPresenter2 constructor(context: Context,
     override fun onSecondLevelCommentClick() {
         // Same event names as onCommentClick; collections open through their own route.
         if (type == ItemType.SPECIAL.value) { //专辑评论
-            AppRouter.instance()
-                    .openSecondLevelComment(refId, commentId, type, "event_special_second_level_comment", context)
+            AppRouter.getInstance()
+                    .showComment3Dialog(refId, commentId, type, "event_special_second_level_comment", context)
         } else if (type == ItemType.COLLECTION.value) { //文集评论
-            AppRouter.instance()
-                    .openCollectionSecondLevelComment(refId, commentId, type, "event_collection_second_level_comment", context)
+            AppRouter.getInstance()
+                    .showComment3Dialog(refId, commentId, type, "event_collection_second_level_comment", context)
         } else {
-            AppRouter.instance()
-                    .openSecondLevelComment(refId, commentId, type, "event_blog_second_level_comment", context)
+            AppRouter.getInstance()
+                    .showComment3Dialog(refId, commentId, type, "event_blog_second_level_comment", context)
         }
     }
 
@@ -130,7 +130,7 @@ class CommentDetailPresenter2 constructor(context: Context,
     /**
      * 添加二级评论成功事件
      */
-    @EventSubscribe(value = "event_blog_second_level_comment")
+    @EventSubscribe(value = ["event_blog_second_level_comment"])
     fun onBlogSecondLevelCommentReceived(content: String?) {
         // Any reply posted from the second-level screen reloads the first page; the content itself
         // is not used.
@@ -140,7 +140,7 @@ class CommentDetailPresenter2 constructor(context: Context,
     /**
      * 添加二级评论成功事件
      */
-    @EventSubscribe(value = "event_special_second_level_comment")
+    @EventSubscribe(value = ["event_special_second_level_comment"])
     fun onSpecialSecondLevelCommentReceived(content: String?) {
         refreshSecondLevelComments()
     }
@@ -148,7 +148,7 @@ class CommentDetailPresenter2 constructor(context: Context,
     /**
      * 添加二级评论成功事件
      */
-    @EventSubscribe(value = "event_collection_second_level_comment")
+    @EventSubscribe(value = ["event_collection_second_level_comment"])
     fun onCollectionSecondLevelCommentReceived(content: String?) {
         refreshSecondLevelComments()
     }

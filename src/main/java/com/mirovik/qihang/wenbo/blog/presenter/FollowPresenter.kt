@@ -91,7 +91,7 @@ class FollowPresenter(context: Context, lifecycle: LifecycleProvider<FragmentEve
 
     override fun topicSubscribeClick(itemBo: TopicBo?) {
         ClickTracker.track()
-        AppRouter.instance().openTopic(itemBo)
+        AppRouter.getInstance().openTopic(itemBo)
     }
 
     override fun subscribeTopicList() {

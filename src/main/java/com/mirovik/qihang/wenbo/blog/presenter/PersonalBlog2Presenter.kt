@@ -6,7 +6,7 @@ import com.mirovik.core.annotations.EventBus
 import com.mirovik.core.annotations.contrace.GpolloBinder
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
 import com.mirovik.qihang.wenbo.blog.contract.PersonalBlog2Contract
-import com.mirovik.qihang.wenbo.jsbridge.WebUrlHelper
+import com.mirovik.qihang.wenbo.jsbridge.WebUrls
 import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.pojo.bo.CmsArtistBo
 import com.mirovik.qihang.wenbo.pojo.bo.ItemType
@@ -167,7 +167,7 @@ class PersonalBlog2Presenter(context: Context, provider: LifecycleProvider<Activ
     }
 
     override fun share() {
-        val url = String.format(WebUrlHelper.SHARE_ARTIST_DETAIL, mCmsArtistBo?.id)
+        val url = String.format(WebUrls.modernArtUrl, mCmsArtistBo?.id)
         // Without loaded artist data the cover, title and thumbnail are empty strings and the
         // summary falls back to the default text.
         val bo = MediaDbo.getInstance().json2Image(mCmsArtistBo?.coverUrl ?: "")

@@ -4,11 +4,11 @@ import android.content.Context
 import android.os.Bundle
 import com.mirovik.core.annotations.EventBus
 import com.mirovik.core.annotations.contrace.GpolloBinder
-import com.mirovik.core.annotations.subscribe.EventSubscribe
+import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.base.LifecycleNetPresenter
 import com.mirovik.qihang.wenbo.blog.contract.CommentDetail3Contract
-import com.mirovik.qihang.wenbo.common.NetCallback
-import com.mirovik.qihang.wenbo.common.account.UserManager
+import com.mirovik.qihang.wenbo.net.NetCallback
+import com.mirovik.qihang.wenbo.manager.user.UserManager
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.pojo.bo.Comment2Bo
 import com.mirovik.qihang.wenbo.pojo.bo.ItemType
@@ -21,6 +21,7 @@ import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class SecondLevelCommentPresenter(context: Context, provider: LifecycleProvider<ActivityEvent>) : LifecycleNetPresenter<ActivityEvent>(context, provider), CommentDetail3Contract.CommentDetail3ContractPresenter{
     private var view: CommentDetail3Contract.CommentDetail3ContractView? = null
@@ -122,7 +123,7 @@ class SecondLevelCommentPresenter(context: Context, provider: LifecycleProvider<
         // apart by type. Any error ends the merged stream, so one failed request stops the other's
         // result too.
         Observable.merge(queryHeadComments(), queryListComments(itemType))
-                .subscribeOn(io.reactivex.w0.b_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : NetCallback<BaseNo>() {
@@ -211,7 +212,7 @@ class SecondLevelCommentPresenter(context: Context, provider: LifecycleProvider<
      */
     private fun likeComment(id: Int) {
         netInterface.likeFeedComment(commentId.toString(), refId, id)
-                .subscribeOn(io.reactivex.w0.b_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(EmptyResultCallback())
@@ -236,7 +237,7 @@ class SecondLevelCommentPresenter(context: Context, provider: LifecycleProvider<
         }
         // Without a logged-in user the tracker gets an empty userId.
         val userId = UserManager.getInstance()?.userInfo?.userId?: ""
-        AppRouter.getInstance().trackCommentClick(refId, userId, commentId, itemType, from, context, comment2Bo.userInfo?.nickName)
+        AppRouter.getInstance().showComment2Dialog(refId, userId, commentId, itemType, from, context, comment2Bo.userInfo?.nickName)
     }
 
     private fun reloadComments() {
@@ -262,7 +263,7 @@ class SecondLevelCommentPresenter(context: Context, provider: LifecycleProvider<
         }
 
         val userId = UserManager.getInstance()?.userInfo?.userId?: ""
-        AppRouter.getInstance().trackView(refId, userId, commentId, itemType, from, context)
+        AppRouter.getInstance().showComment2Dialog(refId, userId, commentId, itemType, from, context)
     }
 
     class EmptyResultCallback internal constructor() : NetCallback<EmptyNo>() {

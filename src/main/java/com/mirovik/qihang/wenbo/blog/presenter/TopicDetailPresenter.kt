@@ -6,10 +6,10 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.mirovik.core.annotations.EventBus
 import com.mirovik.core.annotations.contrace.GpolloBinder
-import com.mirovik.core.annotations.subscribe.EventSubscribe
+import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
 import com.mirovik.qihang.wenbo.blog.contract.TopicDetailContract
-import com.mirovik.qihang.wenbo.jsbridge.WebUrlHelper
+import com.mirovik.qihang.wenbo.jsbridge.WebUrls
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.photo.picker.PhotoUploadListener
@@ -93,7 +93,7 @@ class TopicDetailPresenter(
 
     @EventSubscribe("event_dialog_confirm_topic_detail")
     public fun onDialogConfirm() {
-        AppRouter.getInstance().toBindPhone(1)
+        AppRouter.getInstance().openMineBindPhone(1)
     }
 
     @EventSubscribe("event_dialog_cancel_topic_detail")
@@ -112,7 +112,7 @@ class TopicDetailPresenter(
     public override fun onShareClick(): ShareActivityDialog.Builder? {
         CountUtils.countShare()
         val url: String = String.format(
-            WebUrlHelper.TOPIC_DETAIL,
+            WebUrls.circleDetailUrl,
             if (mTopicBo != null) mTopicBo!!.topicId else null
         )
         // A missing cover falls back to an empty ImageBo, so the image URL below becomes "" and is
@@ -166,7 +166,7 @@ class TopicDetailPresenter(
                     }
                 }
 
-                override fun onFail(e: Throwable?) {}
+                override fun onError(e: Throwable?) {}
             })
             .build()
             .startUpload()

@@ -5,8 +5,8 @@ import com.mirovik.core.annotations.EventBus
 import com.mirovik.core.annotations.contrace.GpolloBinder
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
 import com.mirovik.qihang.wenbo.brand.contract.BrandDetailsContract
-import com.mirovik.qihang.wenbo.callback.NetCallback
-import com.mirovik.qihang.wenbo.jsbridge.WebUrlHelper
+import com.mirovik.qihang.wenbo.net.NetCallback
+import com.mirovik.qihang.wenbo.jsbridge.WebUrls
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.pojo.bo.BrandBo
 import com.mirovik.qihang.wenbo.pojo.bo.GoodsContentBo
@@ -221,11 +221,11 @@ class BrandDetailsPresenter(
     override fun onServiceClick() {
         // Customer service needs a brand id, so the click is ignored until one has been set.
         if (mId == null) return
-        AppRouter.getInstance().openCustomerService(mId?.toString())
+        AppRouter.getInstance().openChat(mId?.toString())
     }
 
     override fun share(): ShareActivityDialog.Builder? {
-        val url = String.format(WebUrlHelper.SHARE_BRAND, mBrandBo?.merchantId)
+        val url = String.format(WebUrls.brandDetailUrl, mBrandBo?.merchantId)
         val image = MediaDbo.getInstance().json2Image(mBrandBo?.coverUrl)
         // Missing fields fall back to an empty title, a default summary and an empty thumbnail.
         return ShareActivityDialog.Builder().setTitle(mBrandBo?.merchantName ?: "")

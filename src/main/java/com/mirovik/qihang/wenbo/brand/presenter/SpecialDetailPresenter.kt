@@ -1,11 +1,11 @@
 package com.mirovik.qihang.wenbo.brand.presenter
 
 import android.content.Context
-import com.mirovik.core.annotations.Gpollo
+import com.mirovik.core.annotations.EventBus as Gpollo
 import com.mirovik.core.annotations.contrace.GpolloBinder
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
 import com.mirovik.qihang.wenbo.brand.contract.SpecialDetailContract
-import com.mirovik.qihang.wenbo.jsbridge.WebUrlHelper
+import com.mirovik.qihang.wenbo.jsbridge.WebUrls
 import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.pojo.bo.GoodsContentBo
 import com.mirovik.qihang.wenbo.pojo.bo.ItemType
@@ -75,7 +75,7 @@ class SpecialDetailPresenter(context: Context, provider: LifecycleProvider<Activ
     }
 
     override fun onShareClick(): ShareActivityDialog.Builder? {
-        val shareUrl = String.format(WebUrlHelper.SHARE_SPECIAL_DETAIL, specialBo?.id)
+        val shareUrl = String.format(WebUrls.seriesDetailUrl, specialBo?.id)
         val image = MediaDbo.getInstance().json2Image(specialBo?.coverUrl)
         return ShareActivityDialog.Builder()
                 .setTitle(specialBo?.title ?: "")

@@ -4,7 +4,7 @@ import android.content.Context
 import com.chad.library.adapter.base.BaseViewHolder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.mirovik.core.annotations.Gpollo
+import com.mirovik.core.annotations.EventBus as Gpollo
 import com.mirovik.core.annotations.contrace.GpolloBinder
 import com.mirovik.qihang.wenbo.base.LifecycleNetPresenter
 import com.mirovik.qihang.wenbo.brand.contract.SpecialContract

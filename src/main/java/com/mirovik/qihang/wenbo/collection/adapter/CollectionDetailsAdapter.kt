@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lfflowlayout.lib.LFFlowLayout
 import com.lfflowlayout.lib.LFTagLayout
 import com.lfflowlayout.lib.Tag
-import com.lfflowlayout.lib.d_2
+import com.lfflowlayout.lib.LFTagAdapter
 import com.mirovik.qihang.gbanner.BannerPager
 import com.mirovik.qihang.gbanner.GBanner
 import com.mirovik.qihang.gbanner.c.LoopPagerAdapter
@@ -161,8 +161,8 @@ class CollectionDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMu
                 }
             }
             // Declared locally so it can reach mContext, and rebuilt on every bind.
-            class FrameAdapter(tags: List<Tag>) : d_2<Tag>(tags) {
-                override fun a(parent: LFFlowLayout, convertView: View, tag: Tag, position: Int): View {
+            class FrameAdapter(tags: List<Tag>) : LFTagAdapter<Tag>(tags) {
+                override fun getView(parent: LFFlowLayout, convertView: View, tag: Tag, position: Int): View {
                     val layout = convertView.findViewById<FrameLayout>(R.id.frame_layout)
                     val view = convertView.findViewById<ImageView>(R.id.iv_image)
                     GlideHelper.getRetriever(mContext).loadString(tag.name).centerCrop()
@@ -178,7 +178,7 @@ class CollectionDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMu
             val recommendAdapter = FrameAdapter(tags)
             tagLayout?.setOnItemClickListener { view: View?, position: Int ->
                 val bo1: ItemBo = recommendList[position]
-                AppRouter.getInstance().openItemDetail(bo1.itemId)
+                AppRouter.getInstance().openCollectionDetail(bo1.itemId)
                 Tracker.ClickTracker.trackRecommendItemClick()
                 // Returning true marks the click as handled.
                 true
@@ -226,13 +226,13 @@ class CollectionDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMu
                 override fun onUserSignClick(content: String?, nickName: String?) {
                     val bo = UserInfoBo()
                     bo.nickName = nickName
-                    AppRouter.getInstance().openUserHome(bo)
+                    AppRouter.getInstance().openMinePublishedDetail(bo)
                 }
 
                 override fun onTopicSignClick(content: String?, topicName: String?) {
                     val bo = TopicBo()
                     bo.topicName = topicName
-                    AppRouter.getInstance().openTopicDetail(bo)
+                    AppRouter.getInstance().openTopic(bo)
                 }
             })
             tvContent?.setTextToRich(commentBo.content)
@@ -340,13 +340,13 @@ class CollectionDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMu
                 override fun onUserSignClick(content: String?, nickName: String?) {
                     val bo = UserInfoBo()
                     bo.nickName = nickName
-                    AppRouter.getInstance().openUserHome(bo)
+                    AppRouter.getInstance().openMinePublishedDetail(bo)
                 }
 
                 override fun onTopicSignClick(content: String?, topicName: String?) {
                     val bo = TopicBo()
                     bo.topicName = topicName
-                    AppRouter.getInstance().openTopicDetail(bo)
+                    AppRouter.getInstance().openTopic(bo)
                 }
             })
             // Reply rows use a tinted background and lighter text to set them apart from top-level
@@ -558,7 +558,7 @@ class CollectionDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMu
                 }
             }
             helper?.setOnClickListener(R.id.ll_comment, View.OnClickListener {
-                AppRouter.getInstance().openArticleDetail(articleBo.itemId)
+                AppRouter.getInstance().openBlogDetails3(articleBo.itemId)
                 Tracker.ClickTracker.trackArticleClick()
             })
         }

@@ -37,7 +37,7 @@ class CollectionGuideAdapter<T : NodeBo<String, Any>> constructor(data: List<T>?
 
     val adapter = object : BaseAdapter<BannerBo>(banners) {
 
-      override fun a(lfFlowLayout: LFFlowLayout, view: View, bannerBo: BannerBo, position: Int): View {
+      override fun getView(lfFlowLayout: LFFlowLayout, view: View, bannerBo: BannerBo, position: Int): View {
         val ivCover = view.findViewById<ImageView>(R.id.ivCover)
         val tvTitle = view.findViewById<GVerticalTextView>(com.lfflowlayout.lib.R.id.tvItem)
         val rlRoot: RelativeLayout = view.findViewById(R.id.rlRoot)
@@ -74,7 +74,7 @@ class CollectionGuideAdapter<T : NodeBo<String, Any>> constructor(data: List<T>?
             shellBo.data = data
             shellBo.mode = searchType
             var json = JsonUtils3.GsonUtils.instance.toJson2(shellBo)
-            AppRouter.router.navigate(CollectionSearchPage::class.java.name, json)
+            AppRouter.getInstance().openShell(CollectionSearchPage::class.java.name, json)
           }
         })
         return rlRoot
@@ -189,7 +189,7 @@ class CollectionGuideAdapter<T : NodeBo<String, Any>> constructor(data: List<T>?
     var list = banners
 
     return object : BaseAdapter<BannerBo>(list) {
-      override fun a(lfFlowLayout: LFFlowLayout, view: View, bannerBo: BannerBo, position: Int): View {
+      override fun getView(lfFlowLayout: LFFlowLayout, view: View, bannerBo: BannerBo, position: Int): View {
         val ivCover = view.findViewById<ImageView>(R.id.ivCover)
         val tvTitle = view.findViewById<TextView>(com.lfflowlayout.lib.R.id.tvItem)
         val rlRoot: RelativeLayout = view.findViewById(R.id.rlRoot)
@@ -227,7 +227,7 @@ class CollectionGuideAdapter<T : NodeBo<String, Any>> constructor(data: List<T>?
             shellBo.data = data
             shellBo.mode = searchType
             var json = JsonUtils3.GsonUtils.instance.toJson2(shellBo)
-            AppRouter.router.navigate(CollectionSearchPage::class.java.name, json)
+            AppRouter.getInstance().openShell(CollectionSearchPage::class.java.name, json)
           }
         })
         return rlRoot

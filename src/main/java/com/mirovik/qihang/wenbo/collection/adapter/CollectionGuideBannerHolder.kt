@@ -125,7 +125,7 @@ class CollectionGuideBannerHolder : BannerHolder {
         }
 
         override fun onClick(v: View?) {
-            AppRouter.getInstance().handleBannerClick(bo)
+            AppRouter.getInstance().openRouter(bo)
             Tracker.b2()
         }
 

@@ -124,7 +124,7 @@ class CollectionListBannerHolder(private var mBannerView: View?) : Holder<Banner
 
         override fun onClick(v: View?) {
             ShareHelper.EventTracker.track("cangpinbanner")
-            AppRouter.appRouter().openBanner(bo)
+            AppRouter.getInstance().openRouter(bo)
         }
     }
 }

@@ -25,7 +25,7 @@ class FindDynastyClickListener(private val item: CollectionBo) : View.OnClickLis
         shellBo.setMode("collection_search_dynasty_key")
 
         val modal = GsonUtils.getInstance().toJson(shellBo)
-        AppRouter.getInstance().openPage(CollectionSearchPage::class.java.name, modal)
+        AppRouter.getInstance().openShell(CollectionSearchPage::class.java.name, modal)
 
         ClickTracker.trackCollectionSearch()
     }

@@ -25,7 +25,7 @@ class FindLevelClickListener(private val item: CollectionBo) : View.OnClickListe
         shellBo.setMode("collection_search_level_key")
 
         val modal = GsonUtils.getInstance().toJson(shellBo)
-        AppRouter.getInstance().openPage(CollectionSearchPage::class.java.name, modal)
+        AppRouter.getInstance().openShell(CollectionSearchPage::class.java.name, modal)
 
         ClickTracker.trackCollectionSearch()
     }

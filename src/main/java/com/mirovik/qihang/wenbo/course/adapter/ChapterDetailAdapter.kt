@@ -17,8 +17,8 @@ import com.lfflowlayout.lib.R as LflR
 import com.mirovik.qihang.gwallpicture.lib.ImageSizeUtils
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.course.manager.AudioManager2
-import com.mirovik.qihang.wenbo.data.auth.AuthorManager
-import com.mirovik.qihang.wenbo.data.user.UserManager
+import com.mirovik.qihang.wenbo.manager.author.AuthorManager
+import com.mirovik.qihang.wenbo.manager.user.UserManager
 import com.mirovik.qihang.wenbo.listener.LoginRequiredClickListener
 import com.mirovik.qihang.wenbo.listener.UserProfileClickListener
 import com.mirovik.qihang.wenbo.manager.AppRouter
@@ -246,12 +246,12 @@ class ChapterDetailAdapter<T : NodeBo<String,Any>>(data: MutableList<T>) : BaseM
     }
     class ChapterRefClickListener(private val item:ChapterRefBo) : View.OnClickListener{
         override fun onClick(v: View?) {
-            AppRouter.getInstance().openChapterDetail(item.refId.toString())
+            AppRouter.getInstance().openChapterList(item.refId.toString())
         }
     }
     class BlogRefClickListener(private val item:ChapterRefBo) : View.OnClickListener{
         override fun onClick(v: View?) {
-            AppRouter.getInstance().openBlogDetail(item.refId)
+            AppRouter.getInstance().openBlogDetails(item.refId)
         }
     }
     class CollectionRefClickListener(private val item:ChapterRefBo) : View.OnClickListener{
@@ -261,7 +261,7 @@ class ChapterDetailAdapter<T : NodeBo<String,Any>>(data: MutableList<T>) : BaseM
     }
     class GoodsRefClickListener(private val item:ChapterRefBo) : View.OnClickListener{
         override fun onClick(v: View?) {
-            AppRouter.getInstance().openGoodsDetail(item.refId)
+            AppRouter.getInstance().openGoodsDetails(item.refId)
         }
     }
 
@@ -525,14 +525,14 @@ class ChapterDetailAdapter<T : NodeBo<String,Any>>(data: MutableList<T>) : BaseM
         override fun onUserClick(userId: String?, userName: String?) {
             val bo = UserInfoBo()
             bo.nickName = userName
-            AppRouter.getInstance().openUserPage(bo)
+            AppRouter.getInstance().openMinePublishedDetail(bo)
 
         }
 
         override fun onTopicClick(topicName: String?, content: String?) {
             val topicBo = TopicBo()
             topicBo.topicName = content
-            AppRouter.getInstance().openTopicPage(topicBo)
+            AppRouter.getInstance().openTopic(topicBo)
         }
 
         override fun onClick(v: View?) {
@@ -553,7 +553,7 @@ class ChapterDetailAdapter<T : NodeBo<String,Any>>(data: MutableList<T>) : BaseM
 
         holder.setOnClickListener(R.id.tvCommentComplete, object : View.OnClickListener {
             override fun onClick(v: View) {
-                AppRouter.getInstance().openAllComments(
+                AppRouter.getInstance().openCommentComplete(
                         "",
                         bean.toInt(),
                         9,
@@ -575,7 +575,7 @@ class ChapterDetailAdapter<T : NodeBo<String,Any>>(data: MutableList<T>) : BaseM
             override fun onClick(v: View) {
                 // With no author, the tap opens login instead of the comment dialog.
                 if (AuthorManager.getInstance().getAuthor() == null) {
-                    AppRouter.getInstance().startLogin()
+                    AppRouter.getInstance().openLogin()
                     return
                 }
                 // A missing user or user name becomes an empty string.
@@ -583,7 +583,7 @@ class ChapterDetailAdapter<T : NodeBo<String,Any>>(data: MutableList<T>) : BaseM
                 if(userName == null){
                     userName = ""
                 }
-                AppRouter.getInstance().openCommentDialog("",userName,bean.toInt(), 9,
+                AppRouter.getInstance().showComment2Dialog("",userName,bean.toInt(), 9,
                         "event_course_second_level_comment", mContext)
             }
         })
@@ -740,10 +740,10 @@ class ChapterDetailAdapter<T : NodeBo<String,Any>>(data: MutableList<T>) : BaseM
     }
 
     /**
-     * p records a video play count keyed by the node id and parent id.
+     * onPrepared records a video play count keyed by the node id and parent id.
      */
     class VideoAllCallback(private val item:NodeBo<String,Any>) : GSYSampleCallBack() {
-        override fun p(url: String?, vararg objects: Any) {
+        override fun onPrepared(url: String?, vararg objects: Any) {
             CountUtils.countVideoPlay(item.id.toString(),item.parentId.toString())
         }
     }

@@ -226,7 +226,7 @@ class CourseDetailAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMultiIt
         override fun onNickNameClick(nickNameID: String?, nickName: String?) {
             val userInfoBo = UserInfoBo()
             userInfoBo.nickName = nickName
-            AppRouter.getInstance().openUserHome(userInfoBo)
+            AppRouter.getInstance().openMinePublishedDetail(userInfoBo)
         }
 
         /**

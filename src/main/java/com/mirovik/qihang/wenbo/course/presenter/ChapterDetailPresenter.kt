@@ -22,7 +22,8 @@ import com.mirovik.qihang.wenbo.pojo.no.EmptyNo
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.FragmentEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.z
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Presenter for a chapter's detail screen. Every request is bound to the fragment's DESTROY event,
@@ -61,8 +62,8 @@ class ChapterDetailPresenter(context: Context, lifecycleProvider: LifecycleProvi
         // merge emits each response as it arrives, in either order, so onSuccess runs once per
         // response and tells them apart by type. Both requests use the chapterId from setConfig,
         // with the same comment arguments as refreshComments.
-        z.merge(this.netInterface.queryCourseChapter(this.chapterId), this.netInterface.queryFeedComments2(this.chapterId, "9", 1, 5))
-                .subscribeOn(io.reactivex.w0.b_2.b())
+        Observable.merge(this.netInterface.queryCourseChapter(this.chapterId), this.netInterface.queryFeedComments2(this.chapterId, "9", 1, 5))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose<BaseNo>(this.lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(object : NetCallback<BaseNo>() {
@@ -131,7 +132,7 @@ class ChapterDetailPresenter(context: Context, lifecycleProvider: LifecycleProvi
             return
         }
         netInterface.queryFeedComments2(id, "9", 1, 5)
-                .subscribeOn(io.reactivex.w0.b_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(object : NetCallback<CommentList2No>() {
@@ -165,7 +166,7 @@ class ChapterDetailPresenter(context: Context, lifecycleProvider: LifecycleProvi
         }
         // Nothing is done with the result: EmptySubscriber ignores both success and failure.
         netInterface.likeFeedComment(chapterId, id, type)
-                .subscribeOn(io.reactivex.w0.b_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(EmptySubscriber())

@@ -4,12 +4,12 @@ import android.content.Context
 import android.os.Bundle
 import com.mirovik.core.annotations.EventBus
 import com.mirovik.core.annotations.contrace.GpolloBinder
-import com.mirovik.core.annotations.subscribe.EventSubscribe
+import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
 import com.mirovik.qihang.wenbo.course.contract.CourseDetailContract
 import com.mirovik.qihang.wenbo.course.manager.AudioFloatManager
 import com.mirovik.qihang.wenbo.course.manager.AudioManager2
-import com.mirovik.qihang.wenbo.jsbridge.WebUrlHelper
+import com.mirovik.qihang.wenbo.jsbridge.WebUrls
 import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.pojo.bo.CourseBo
 import com.mirovik.qihang.wenbo.pojo.bo.ItemType
@@ -119,7 +119,7 @@ class CourseDetailPresenter(context: Context, provider: LifecycleProvider<Activi
     }
 
     override fun share(): ShareActivityDialog.Builder? {
-        val shareUrl = String.format(WebUrlHelper.SHARE_COURSE_DETAIL, courseBo?.courseId)
+        val shareUrl = String.format(WebUrls.courseDetailUrl, courseBo?.courseId)
         val imageBo = MediaDbo.getInstance().json2Image(courseBo?.coverUrl ?: "")
         return ShareActivityDialog.Builder()
                 .setTitle(courseBo?.title ?: "")

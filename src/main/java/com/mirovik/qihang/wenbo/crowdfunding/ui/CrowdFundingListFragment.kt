@@ -44,7 +44,7 @@ class CrowdFundingListFragment : LazyFragment(), CrowdFundingContract.View2 {
         presenter?.attachView(this)
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutID(): Int {
         return R.layout.fragment_crowd_funding_list2
     }
 
@@ -229,14 +229,14 @@ class CrowdFundingListFragment : LazyFragment(), CrowdFundingContract.View2 {
     object CartClickListener : View.OnClickListener {
         override fun onClick(view: View?) {
             Tracker.ClickTracker.onShoppingCartClick()
-            AppRouter.getInstance().toShoppingCart()
+            AppRouter.getInstance().openShoppingList()
         }
     }
 
     object ServiceClickListener : View.OnClickListener {
         override fun onClick(view: View?) {
             Tracker.ClickTracker.onRightIconClick()
-            AppRouter.getInstance().toRightIconPage()
+            AppRouter.getInstance().openServiceList()
         }
 
     }

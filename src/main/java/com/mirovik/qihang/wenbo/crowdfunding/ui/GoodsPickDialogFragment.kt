@@ -3,7 +3,7 @@ package com.mirovik.qihang.wenbo.crowdfunding.ui
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatDialog
-import com.mirovik.qihang.gdirector.GDirector
+import com.mirovik.qihang.gdirector.StatusLayoutManager as GDirector
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatDialogFragment
 import com.mirovik.qihang.wenbo.base.TransparentDialog
@@ -155,7 +155,7 @@ class GoodsPickDialogFragment : BaseAppCompatDialogFragment(), GoodsPickDialogCo
     }
 
     override fun synchronousShoppingCart() {
-        AppRouter.getInstance().syncShoppingCart()
+        AppRouter.getInstance().startShoppingCartService()
     }
 
     fun setProductId(id: String?) {

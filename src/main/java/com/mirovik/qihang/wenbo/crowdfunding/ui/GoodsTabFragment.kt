@@ -253,14 +253,14 @@ class GoodsTabFragment : LazyFragment(), GoodsContract.GoodsContractView {
     object CartClickListener : View.OnClickListener {
         override fun onClick(v: View) {
             Tracker.ClickTracker.onShoppingCartClick()
-            AppRouter.getInstance().openShoppingCart()
+            AppRouter.getInstance().openShoppingList()
         }
     }
 
     object SearchClickListener : View.OnClickListener {
         override fun onClick(v: View) {
             Tracker.ClickTracker.onSearchClick()
-            AppRouter.getInstance().openSearch(GoodsTabFragment::class.java.name)
+            AppRouter.getInstance().openGlobalSearch6(GoodsTabFragment::class.java.name)
         }
     }
 

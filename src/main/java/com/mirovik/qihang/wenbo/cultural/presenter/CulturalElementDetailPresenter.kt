@@ -48,7 +48,7 @@ class CulturalElementDetailPresenter(context: Context, provider: LifecycleProvid
         // The detail is always requested as page 1; there is no paging here.
         map["pageIndex"] = "1"
         netInterface.queryCustomizeMaterialDetail(map)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : NetCallback<CulturalElementDetailNo>() {

@@ -51,7 +51,7 @@ class CulturalElementListPresenter(context: Context, provider: LifecycleProvider
         map["pageSize"] = 20.toString()
         map["pageIndex"] = pageIndex.toString()
         netInterface.queryCustomizeMaterial(map)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .lift(LoadingTransformer(view))
             .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))

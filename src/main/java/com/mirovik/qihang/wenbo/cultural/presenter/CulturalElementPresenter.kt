@@ -10,7 +10,7 @@ import com.mirovik.qihang.wenbo.pojo.no.ComplaintTypeNo
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.w0.b_2
+import io.reactivex.schedulers.Schedulers
 
 class CulturalElementPresenter(context: Context, provider: LifecycleProvider<ActivityEvent>)
     : BaseAppCompatPresenter<ActivityEvent>(context, provider), CulturalElementContract.Presenter {
@@ -37,7 +37,7 @@ class CulturalElementPresenter(context: Context, provider: LifecycleProvider<Act
         // included, selects "customized_designer".
         params["parentCode"] = if (type == 0) "customized_famouse" else "customized_designer"
         netInterface.getComplaintType(params)
-                .subscribeOn(b_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : NetCallback<ComplaintTypeNo>() {

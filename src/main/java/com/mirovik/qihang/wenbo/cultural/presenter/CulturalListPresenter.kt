@@ -14,8 +14,8 @@ import com.mirovik.qihang.wenbo.pojo.no.CulturalTemplateNo
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.w0.b_2
-import io.reactivex.z
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 
 /**
  * 定制列表Presenter
@@ -52,10 +52,10 @@ class CulturalListPresenter(context: Context, provider: LifecycleProvider<Activi
         params["pageSize"] = 20.toString()
         params["pageIndex"] = page.toString()
         params["sortType"] = "0"
-        z.merge(netInterface.queryCustomizeList(),
+        Observable.merge(netInterface.queryCustomizeList(),
                 netInterface.queryCustomizeTemplate(params))
-                .subscribeOn(b_2.b())
-                .subscribeOn(b_2.b())
+                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : NetCallback<BaseNo>() {
@@ -99,7 +99,7 @@ class CulturalListPresenter(context: Context, provider: LifecycleProvider<Activi
         params["pageIndex"] = page.toString()
         params["sortType"] = sortType.toString()
         netInterface.queryCustomizeTemplate(params)
-                .subscribeOn(b_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : NetCallback<CulturalTemplateNo>() {

@@ -18,7 +18,7 @@ import com.mirovik.qihang.wenbo.util.MediaLoader
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.w0.b_2
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Holds the view as nullable so network callbacks that finish after detachView() only hit
@@ -60,10 +60,10 @@ class CulturalPlanListPresenter(context: Context, provider: LifecycleProvider<Ac
         // The request runs on the scheduler set by subscribeOn, the results come back on the main
         // thread, and the subscription is dropped at the Activity's DESTROY event.
         netInterface.queryPlanList(params)
-                .subscribeOn(b_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(object : NetCallback() {
+                .subscribe(object : NetCallback<BaseNo>() {
                     override fun onSuccess(no: BaseNo?) {
                         if (PatchProxy.proxy(arrayOf<Any?>(no), this, changeQuickRedirect, false, 3231, arrayOf<Class<*>>(BaseNo::class.java), Void.TYPE).isSupported) {
                             return
@@ -116,7 +116,7 @@ class CulturalPlanListPresenter(context: Context, provider: LifecycleProvider<Ac
         view?.showLoading()
         // If build() returns null, no request is made and no callback runs.
         MediaLoader.Builder().build()?.queryMasterInfo(id,
-                object : NetCallback() {
+                object : NetCallback<BaseNo>() {
                     override fun onSuccess(no: BaseNo?) {
                         if (PatchProxy.proxy(arrayOf<Any?>(no), this, changeQuickRedirect, false, 3227, arrayOf<Class<*>>(BaseNo::class.java), Void.TYPE).isSupported) {
                             return
@@ -153,7 +153,7 @@ class CulturalPlanListPresenter(context: Context, provider: LifecycleProvider<Ac
                         masterBo.setContent(no?.data?.artist?.content ?: "");
                         masterBo.setArtistTitle(no?.data?.artist?.artistTitle ?: "");
                         // Navigation happens before the loading state is hidden.
-                        AppRouter.getInstance().openMaster(masterBo);
+                        AppRouter.getInstance().openChat(masterBo);
                         view?.hideLoading()
                     }
                 })

@@ -13,7 +13,7 @@ import com.mirovik.qihang.wenbo.pojo.no.CulturalCountNo
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.FragmentEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.w0.b_2
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Counts presenter for a fragment; its request lives until the fragment's DESTROY event.
@@ -38,10 +38,10 @@ class CulturalPresenter(context: Context, provider: LifecycleProvider<FragmentEv
             return
         }
         netInterface.queryCustomizeInfo()
-                .subscribeOn(b_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
-                .subscribe(object : NetCallback() {
+                .subscribe(object : NetCallback<BaseNo>() {
                     override fun onSuccess(no: BaseNo?) {
                         if (PatchProxy.proxy(arrayOf<Any?>(no), this, changeQuickRedirect, false, 3242, arrayOf<Class<*>>(BaseNo::class.java), Void.TYPE).isSupported) {
                             return

@@ -199,7 +199,7 @@ class CulturalFragment : LazyFragment(), CulturalContract.View {
 
         override fun onClick(view: View) {
             ClickTracker.clickEnterCultural()
-            AppRouter.getInstance().openCultural()
+            AppRouter.getInstance().openCulturalList()
         }
     }
 
@@ -207,7 +207,7 @@ class CulturalFragment : LazyFragment(), CulturalContract.View {
 
         override fun onClick(view: View) {
             ClickTracker.clickEnterManual()
-            AppRouter.getInstance().openManual()
+            AppRouter.getInstance().openCustomManual2()
         }
     }
 
@@ -215,7 +215,7 @@ class CulturalFragment : LazyFragment(), CulturalContract.View {
 
         override fun onClick(view: View) {
             ClickTracker.clickEnterMaster()
-            AppRouter.getInstance().openMaster()
+            AppRouter.getInstance().openMasterList()
         }
     }
 

@@ -34,8 +34,8 @@ public class SkuDao extends AbstractDao<Sku, Long> {
          * readers. Adding or moving a column means changing the table SQL, both bindValues methods
          * and both readEntity methods together.
          */
-        public final static Property primaryKey = new Property(0, Long.class, "primaryKey", true, "_id");
-        public final static Property skuId = new Property(1, int.class, "skuId", false, "SKU_ID");
+        public final static Property PrimaryKey = new Property(0, Long.class, "primaryKey", true, "_id");
+        public final static Property SkuId = new Property(1, int.class, "skuId", false, "SKU_ID");
         public final static Property skuCode = new Property(2, String.class, "skuCode", false, "SKU_CODE");
         public final static Property skuStatus = new Property(3, int.class, "skuStatus", false, "SKU_STATUS");
         public final static Property skuName = new Property(4, String.class, "skuName", false, "SKU_NAME");
@@ -46,7 +46,7 @@ public class SkuDao extends AbstractDao<Sku, Long> {
         public final static Property price = new Property(9, int.class, "price", false, "PRICE");
         public final static Property coverUrl = new Property(10, String.class, "coverUrl", false, "COVER_URL");
         public final static Property num = new Property(11, int.class, "num", false, "NUM");
-        public final static Property brandId = new Property(12, String.class, "brandId", false, "BRAND_ID");
+        public final static Property BrandId = new Property(12, String.class, "brandId", false, "BRAND_ID");
         public final static Property brandName = new Property(13, String.class, "brandName", false, "BRAND_NAME");
         public final static Property brandLogo = new Property(14, String.class, "brandLogo", false, "BRAND_LOGO");
     }

@@ -57,7 +57,7 @@ class FindFragment : LazyFragment(), FindContract.View {
         rlTabLayout?.ivRightTwo?.setOnClickListener {
             Tracker.ClickTracker.trackSearchClick()
             // 4103 is the request code the search result returns under.
-            AppRouter.getInstance().navigateForResult("global_search", 4103)
+            AppRouter.getInstance().openSearch("global_search", 4103)
         }
     }
 

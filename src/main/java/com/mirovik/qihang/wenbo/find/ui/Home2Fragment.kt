@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mirovik.qihang.gbanner.GBanner
-import com.mirovik.qihang.gbanner.adapter.BannerAdapter
+import com.mirovik.qihang.gbanner.c.LoopPagerAdapter as BannerAdapter
 import com.mirovik.qihang.gbanner.holder.BannerHolderCreator
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseActivity
@@ -153,7 +153,7 @@ class Home2Fragment : LazyFragment(), Home2Contract.View {
         // earlier, no click listener would be set.
         topLayout?.setOnClickListener {
             Tracker.ClickTracker.trackTopClick()
-            AppRouter.getInstance().startFragment(BlogTabFragment::class.java.name)
+            AppRouter.getInstance().openShell(BlogTabFragment::class.java.name)
         }
         collectionScrollAdapter?.setOnItemClickListener(object : CollectionScrollAdapter.FindItemClickListener {
             override fun onItemClick(position: Int, bo: ItemBo?) {

@@ -8,7 +8,7 @@ import com.mirovik.qihang.wenbo.widget.NineGridLayout
  * Wraps layout.setAdapter(adapter) in a Runnable so the caller decides when and where the call
  * runs.
  */
-class AdapterSetter(private val layout: NineGridLayout, private val adapter: com.lfflowlayout.lib.a) : Runnable {
+class AdapterSetter(private val layout: NineGridLayout, private val adapter: com.lfflowlayout.lib.FlowLayoutAdapter<*>) : Runnable {
 
     companion object {
         @kotlin.jvm.JvmField

@@ -23,7 +23,7 @@ import com.lfflowlayout.lib.BaseLayout
 import com.lfflowlayout.lib.LFFlowLayout
 import com.lfflowlayout.lib.Tag
 import com.mirovik.qihang.wenbo.R
-import com.mirovik.qihang.wenbo.data.user.UserManager
+import com.mirovik.qihang.wenbo.manager.user.UserManager
 import com.mirovik.qihang.wenbo.listener.OnUserClickListener
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.pojo.bo.Article2Bo
@@ -63,7 +63,7 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
   private var mPlazaList: List<TopicBo>? = null
   private var mUserList: List<UserInfoBo>? = null
   private var mTopicBo: TopicBo? = null
-  private var mOnUserFollowClickListener: UserScrollAdapter.OnUserFollowClickListener? = null
+  private var mOnUserFollowClickListener: UserScrollAdapter.OnFollowCheckListener? = null
   /**
    * Null means no tab has been chosen yet, and displayHeader then checks the newest tab.
    */
@@ -642,8 +642,8 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
       cover?.run { mTags2.add(cover) }
     }
 
-    val adapter = object : com.lfflowlayout.lib.a<Tag>(mTags) {
-      override fun a(lfFlowLayout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
+    val adapter = object : com.lfflowlayout.lib.FlowLayoutAdapter<Tag>(mTags) {
+      override fun getView(lfFlowLayout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
         val frameLayout: FrameLayout = view.findViewById(R.id.flItem)
         val ivCover: ImageView? = view.findViewById(R.id.ivCover)
         val tvGif: TextView? = view.findViewById(R.id.tvGif)
@@ -672,8 +672,8 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
         adapter
     ))
 
-    nineGridLayout?.setOnItemClickListener(object : BaseLayout.b_2 {
-      override fun a(view: View?, position: Int): Boolean {
+    nineGridLayout?.setOnItemClickListener(object : BaseLayout.OnItemClickListener {
+      override fun onItemClick(view: View?, position: Int): Boolean {
         // The tapped grid position is passed on, so the media list opens at that image of this
         // feed.
         MediaLoader.Builder()
@@ -703,8 +703,8 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
       cover?.run { mTags2.add(cover) }
     }
 
-    val adapter = object : com.lfflowlayout.lib.a<Tag>(mTags) {
-      override fun a(lfFlowLayout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
+    val adapter = object : com.lfflowlayout.lib.FlowLayoutAdapter<Tag>(mTags) {
+      override fun getView(lfFlowLayout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
         val frameLayout: FrameLayout = view.findViewById(R.id.flItem)
         val ivCover: ImageView? = view.findViewById(R.id.ivCover)
         val tvGif: TextView? = view.findViewById(R.id.tvGif)
@@ -726,8 +726,8 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
         return frameLayout
       }
     }
-    nineGridLayout?.setOnItemClickListener(object : BaseLayout.b_2 {
-      override fun a(view: View?, position: Int): Boolean {
+    nineGridLayout?.setOnItemClickListener(object : BaseLayout.OnItemClickListener {
+      override fun onItemClick(view: View?, position: Int): Boolean {
         MediaLoader.Builder()
             .setContext(mContext)
             .build()?.loadMediaListAt(refId, position)
@@ -766,8 +766,8 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
       cover?.run { mTags2.add(cover) }
     }
 
-    val adapter = object : com.lfflowlayout.lib.a<Tag>(mTags) {
-      override fun a(lfFlowLayout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
+    val adapter = object : com.lfflowlayout.lib.FlowLayoutAdapter<Tag>(mTags) {
+      override fun getView(lfFlowLayout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
         val frameLayout: FrameLayout = view.findViewById(R.id.flItem)
         val ivCover: ImageView? = view.findViewById(R.id.ivCover)
         val tvGif: TextView? = view.findViewById(R.id.tvGif)
@@ -789,8 +789,8 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
         return frameLayout
       }
     }
-    nineGridLayout?.setOnItemClickListener(object : BaseLayout.b_2 {
-      override fun a(view: View?, position: Int): Boolean {
+    nineGridLayout?.setOnItemClickListener(object : BaseLayout.OnItemClickListener {
+      override fun onItemClick(view: View?, position: Int): Boolean {
         MediaLoader.Builder()
             .setContext(mContext)
             .build()?.loadMediaListAt(refId.toInt(), position)
@@ -1011,7 +1011,7 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
 
     tvMore?.setOnClickListener(object : View.OnClickListener {
       override fun onClick(view: View?) {
-        AppRouter.getInstance().toTopicList(mPlazaCategoryBo)
+        AppRouter.getInstance().openHotTopic(mPlazaCategoryBo)
       }
     })
   }
@@ -1088,7 +1088,7 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
           return mUserInfoBo?.userId ?: -1
         }
       })
-      rlParent?.setOnClickListener(FeedDetailClickListener(feedId))
+      rlParent?.setOnClickListener(MinePublishCheckClickListener(cbBlogSelected, bean))
     }
 
     // This runs for every item type, so the checkbox follows the adapter-wide selection mode.
@@ -1131,7 +1131,7 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
       favoriteTotal = if (favorite < 0) 0 else favorite
       viewTotal = bean.feedSta?.viewTotal ?: 0
       likeTotal = bean.feedSta?.likeTotal ?: 0
-      helper?.getView<ImageView>(R.id.ivCover)?.setOnClickListener(AvatarClickListener(bean))
+      helper?.getView<ImageView>(R.id.ivCover)?.setOnClickListener(ArticleUserIdProvider(bean))
       val entity = item as MultiItemEntity
       setLikeClickListener(llLike, cbFavorite, helper, entity, t)
       setPraiseClickListener(llPraise, cbPraise, helper, entity, t)
@@ -1144,23 +1144,23 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
           // Outside selection mode a tap opens the blog detail. In selection mode a tap toggles
           // the checkbox and copies the state into bean.isCheck.
           if (cbSelected != null && cbSelected.visibility == View.GONE && !mShowCheckBox) {
-            AppRouter.getInstance().toBlogDetail(feedId)
+            AppRouter.getInstance().openBlogDetails3(feedId)
           } else {
             cbSelected?.isChecked = !(cbSelected?.isChecked ?: false)
             bean.isCheck = cbSelected?.isChecked ?: false
           }
         }
       })
-      cbSelected?.setOnClickListener(BlogCheckBoxClickListener(bean, cbSelected))
+      cbSelected?.setOnClickListener(ArticleCheckSyncListener(bean, cbSelected))
     }
 
     tvNickName?.text = nickName
     tvContentPublic?.typeface = mTypeFace
     ivAvatar?.let {
       GlideApp.with(mContext).load(imageBo?.m ?: "")
-          .b_13(ImageOptions.avatarHolder(mContext))
+          .thumbnail(ImageOptions.avatarHolder(mContext))
           .apply(ImageOptions.avatarOptions())
-          .d_8()
+          .dontAnimate()
           .into(it)
     }
     if (isFavorited == 1) {
@@ -1430,7 +1430,7 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
     mOnDeleteClickListener = onDeleteClickListener
   }
 
-  fun setOnUserFollowClickListener(onUserFollowClickListener: UserScrollAdapter.OnUserFollowClickListener) {
+  fun setOnFollowCheckListener(onUserFollowClickListener: UserScrollAdapter.OnFollowCheckListener) {
     mOnUserFollowClickListener = onUserFollowClickListener
   }
 

@@ -65,7 +65,7 @@ class BlogList2SearchAdapter<T : NodeBo<String, Any>>(datas: List<T>?, typeFace:
         val ivGif = helper?.getView<ImageView>(R.id.ivGif)
         ivGif?.also {
             GlideHelper.getRetriever(mContext)
-                    .loadString(image.mediumUrl ?: "")
+                    .loadString(image.m ?: "")
                     .apply(ImageOptions.roundedHolderOptions())
                     .into(it)
         }

@@ -17,7 +17,7 @@ class FeedOpenClickListener constructor(private val bo: Article2Bo) : View.OnCli
         }
         // Tracking comes first, so the click is counted whatever openFeed then does.
         ClickTracker.track()
-        AppRouter.getInstance().openFeed(bo.feedId)
+        AppRouter.getInstance().openBlogDetails3(bo.feedId)
     }
     companion object
     {

@@ -18,7 +18,7 @@ class MinePublishCheckClickListener constructor(private val checkBox: CheckBox?,
         // Only GONE turns the click into opening the feed; an INVISIBLE box is still toggled.
         if (checkBox != null && checkBox.visibility == View.GONE) {
             // Without feedInfo the feed id falls back to 0.
-            AppRouter.getInstance().openFeed(bo.feedInfo?.feedId ?: 0)
+            AppRouter.getInstance().openBlogDetails3(bo.feedInfo?.feedId ?: 0)
         } else {
             // Flips the box and copies the result into bo; with a null box bo.isCheck becomes
             // false.

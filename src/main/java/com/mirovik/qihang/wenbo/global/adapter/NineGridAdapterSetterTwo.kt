@@ -10,7 +10,7 @@ import com.mirovik.qihang.wenbo.widget.NineGridLayout
  */
 class NineGridAdapterSetterTwo constructor(
     private val layout: NineGridLayout,
-    private val adapter: FlowLayoutAdapter
+    private val adapter: FlowLayoutAdapter<*>
 ) : Runnable {
     override fun run() {
         // An installed patch for this method replaces the body below.

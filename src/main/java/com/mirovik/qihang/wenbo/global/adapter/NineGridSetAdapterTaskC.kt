@@ -4,7 +4,7 @@ import com.mirovik.qihang.wenbo.widget.NineGridLayout
 
 class NineGridSetAdapterTaskC internal constructor(
         private val layout: NineGridLayout, //控件
-        private val adapter: com.lfflowlayout.lib.a //控件需要设置的Adapter
+        private val adapter: com.lfflowlayout.lib.FlowLayoutAdapter<*> //控件需要设置的Adapter
 ) : Runnable {
     /**
      * Applies the adapter only when run, so the caller controls timing and thread.

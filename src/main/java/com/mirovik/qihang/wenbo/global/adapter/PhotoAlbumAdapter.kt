@@ -39,9 +39,9 @@ class PhotoAlbumAdapter(layoutResId: Int, data: List<WBFile>) : BaseQuickAdapter
      */
     private fun photoClick(file: WBFile) {
         if (!selectedFiles.contains(file)) {
-            AppRouter.getInstance().openImagePreview(0, listOf(wbFile2String(file)), listOf(wbFile2String(file)))
+            AppRouter.getInstance().openPhotoPreview(0, arrayListOf(wbFile2String(file)), arrayListOf(wbFile2String(file)))
         } else if (selectedFiles.isNotEmpty()) {
-            AppRouter.getInstance().openImagePreview(getPreSelectedFilePosition(file), wbFiles2StringArray(selectedFiles), wbFiles2StringArray(selectedFiles))
+            AppRouter.getInstance().openPhotoPreview(getPreSelectedFilePosition(file), wbFiles2StringArray(selectedFiles), wbFiles2StringArray(selectedFiles))
         }
     }
 

@@ -173,9 +173,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
         String substring = str.substring(str.lastIndexOf(".") + 1);
         Context context = viewGroup.getContext();
         if (substring.contains("gif")) {
-            GlideHelper.getRetriever(context).f_5().a_40(str).a(photoImageView);
+            GlideHelper.getRetriever(context).asGif().load(str).into(photoImageView);
         } else {
-            GlideHelper.getRetriever(context).a_19(str).a_32(ImageOptions.baseOptions()).b_12(new RequestListener<Drawable>() {
+            GlideHelper.getRetriever(context).load(str).apply(ImageOptions.baseOptions()).listener(new RequestListener<Drawable>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.bumptech.glide.request.RequestListener
@@ -189,7 +189,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
                     // Returning false lets Glide apply its normal error handling to the target.
                     return false;
                 }
-            }).a(photoImageView);
+            }).into(photoImageView);
         }
         return photoImageView;
     }

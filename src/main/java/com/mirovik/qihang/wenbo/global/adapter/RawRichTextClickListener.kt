@@ -27,7 +27,7 @@ class RawRichTextClickListener : WBRichTextView.SpecialSignClickListener {
         }
         val user = UserInfoBo()
         user.nickName = name
-        AppRouter.getInstance().openUserPage(user)
+        AppRouter.getInstance().openMinePublishedDetail(user)
     }
 
     /**
@@ -39,6 +39,6 @@ class RawRichTextClickListener : WBRichTextView.SpecialSignClickListener {
         }
         val topic = TopicBo()
         topic.topicName = name
-        AppRouter.getInstance().openTopicPage(topic)
+        AppRouter.getInstance().openTopic(topic)
     }
 }

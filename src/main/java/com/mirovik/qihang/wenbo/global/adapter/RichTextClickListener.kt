@@ -30,7 +30,7 @@ class RichTextClickListener : WBRichTextView.SpecialSignClickListener {
         }
         val user = UserInfoBo()
         user.nickName = name ?: ""
-        AppRouter.getInstance().openUserPage(user)
+        AppRouter.getInstance().openMinePublishedDetail(user)
     }
 
     /**
@@ -42,6 +42,6 @@ class RichTextClickListener : WBRichTextView.SpecialSignClickListener {
         }
         val topic = TopicBo()
         topic.topicName = name ?: ""
-        AppRouter.getInstance().openTopicPage(topic)
+        AppRouter.getInstance().openTopic(topic)
     }
 }

@@ -15,7 +15,7 @@ class RichTextLinkClickListener internal constructor() :WBRichTextView.SpecialSi
      * Opens the user home by nickname taken from sign, not name; a null sign becomes empty.
      */
     override fun onMentionClick(name: String?, sign: String?) {
-        AppRouter.getInstance().openUserHome(UserInfoBo().apply { nickName = sign?:"" })
+        AppRouter.getInstance().openMinePublishedDetail(UserInfoBo().apply { nickName = sign?:"" })
     }
 
     /**

@@ -45,11 +45,11 @@ class GlobalSearch2Presenter(context: Context, provider: LifecycleProvider<Activ
         view?.setSearchText(keywordTags?.get(pos)?.name)
     }
 
-    override fun keywordChange(key: String) {
+    override fun onSearchTextChanged(key: String) {
         searchSubject?.onNext(key)
     }
 
-    override fun smartAlert(key: String) {
+    override fun search(key: String) {
         if (key.trim().isEmpty()) {
             ToastUtils.showShort("请输入你想搜索的内容")
             return
@@ -106,7 +106,7 @@ class GlobalSearch2Presenter(context: Context, provider: LifecycleProvider<Activ
      * is searched. The subject replays its latest value, so text typed before this call is still
      * searched. Each call adds another subscription, so call it once per screen.
      */
-    override fun searchDelay(delay: Long) {
+    override fun start(delay: Long) {
         searchSubject?.debounce(delay, TimeUnit.MILLISECONDS)
                 ?.filter(NonEmptyPredicate)
                 ?.subscribeOn(Schedulers.io())

@@ -547,7 +547,7 @@ class ArticleGoodsAdapter<T : NodeBo<String, Any>>(list: List<T>?, typeFace: Typ
                 return
             }
             // Navigates with the tag text, or with "" when the tags are null.
-            AppRouter.getInstance().navigateTo(GoodsTabFragment::class.java.name,bo.tags?:"")
+            AppRouter.getInstance().openShell(GoodsTabFragment::class.java.name,bo.tags?:"")
         }
 
         /**

@@ -11,7 +11,7 @@ class BannerClickListener(private val bannerBo: BannerBo?) : View.OnClickListene
      * Opens the banner's target, passing bannerBo on even when null, then records the click.
      */
     override fun onClick(v: View) {
-        AppRouter.getInstance().openBanner(bannerBo)
+        AppRouter.getInstance().openRouter(bannerBo)
         Tracker.ClickTracker.trackClick()
     }
 }

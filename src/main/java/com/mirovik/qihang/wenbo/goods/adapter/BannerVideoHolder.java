@@ -60,12 +60,12 @@ public class BannerVideoHolder implements BannerHolder<BannerBo> {
         coverView = new ImageView(context);
         coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         videoPlayer.setThumbImageView(coverView);
-        // The i override turns rotation off again and returns to portrait, so the inline player is
+        // The onQuitFullscreen override turns rotation off again and returns to portrait, so the inline player is
         // never left rotated.
-        videoPlayer.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.g.b_2(){
+        videoPlayer.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack(){
             @Override
-            public void i(String url, Object... objects) {
-                super.i(url, objects);
+            public void onQuitFullscreen(String url, Object... objects) {
+                super.onQuitFullscreen(url, objects);
                 if(orientationUtils != null) {
                     orientationUtils.setEnable(false);
                     orientationUtils.backToProtVideo();
@@ -73,7 +73,7 @@ public class BannerVideoHolder implements BannerHolder<BannerBo> {
             }
 
             @Override
-            public void s(String url, Object... objects) {
+            public void onPlayError(String url, Object... objects) {
                 videoPlayer.refreshPlayState();
             }
         });

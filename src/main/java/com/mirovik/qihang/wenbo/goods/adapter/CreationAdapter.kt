@@ -117,7 +117,7 @@ class CreationAdapter<T : NodeBo<String, Any>>(data: List<T>?) :
 
         holder?.itemView?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                AppRouter.getInstance().startCreationDetail(creation.creationId, mContext, ivCover)
+                AppRouter.getInstance().openCreationDetail(creation.creationId, mContext, ivCover)
             }
         })
 

@@ -20,6 +20,6 @@ class CreationClickListener(private val creationBo: CreationBo) : View.OnClickLi
             return
         }
         // The detail page is identified only by creationId.
-        AppRouter.getInstance().startCreationDetail(creationBo.creationId)
+        AppRouter.getInstance().openCreationDetail(creationBo.creationId)
     }
 }

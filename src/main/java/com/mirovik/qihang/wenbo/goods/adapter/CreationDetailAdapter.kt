@@ -156,7 +156,7 @@ class CreationDetailAdapter<T : NodeBo<String, Any>>(data: List<T>?, typeFace: T
                     }
                     // Uses the same sourceType as the long-press menu, so both actions refer to
                     // one comment source.
-                    AppRouter.getInstance().startCommentDetail(comment.id ?: "", comment.masterId, 7, sourceType)
+                    AppRouter.getInstance().openCommentDetail(comment.id ?: "", comment.masterId, 7, sourceType)
                 }
             })
             holder?.setOnLongClickListener(R.id.llComment, object : View.OnLongClickListener {
@@ -252,7 +252,7 @@ class CreationDetailAdapter<T : NodeBo<String, Any>>(data: List<T>?, typeFace: T
                     if (PatchProxy.proxy(arrayOf(p0), this, changeQuickRedirect, false, 6079, arrayOf(View::class.java), Void.TYPE).isSupported) {
                         return
                     }
-                    AppRouter.getInstance().startCommentDetail(comment.id ?: "", comment.masterId, 7, sourceType)
+                    AppRouter.getInstance().openCommentDetail(comment.id ?: "", comment.masterId, 7, sourceType)
                 }
             })
             holder?.setOnLongClickListener(R.id.llComment, object : View.OnLongClickListener {
@@ -496,7 +496,7 @@ class CreationDetailAdapter<T : NodeBo<String, Any>>(data: List<T>?, typeFace: T
             index = -1
         }
         // The same list is passed as both image arguments.
-        AppRouter.getInstance().startPhotoPreview(index, imageList, imageList, "event_photo_preview_not_save")
+        AppRouter.getInstance().openPhotoPreview(index, imageList, imageList, "event_photo_preview_not_save")
     }
 
     /**

@@ -7,6 +7,6 @@ import com.mirovik.qihang.wenbo.pojo.bo.CrowdFundingBo
 class CrowdFundingClickListener(private val crowdFundingBo: CrowdFundingBo) : View.OnClickListener{
     override fun onClick(v: View?) {
         // A null crowdFundingId is passed as an empty string.
-        AppRouter.getInstance().openCrowdFunding(crowdFundingBo.crowdFundingId ?: "")
+        AppRouter.getInstance().openCrowdFundingDetail(crowdFundingBo.crowdFundingId ?: "")
     }
 }

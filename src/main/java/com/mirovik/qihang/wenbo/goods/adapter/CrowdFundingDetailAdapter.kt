@@ -246,7 +246,7 @@ class CrowdFundingDetailAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseM
     }
 
     private fun startVideoPlayer(tag: Tag) {
-        AppRouter.getInstance().playVideo(tag.name, tag.id)
+        AppRouter.getInstance().openPlayVideo(tag.name, tag.id)
     }
 
     private fun startPhotoPreview(tagList: ArrayList<Tag>, imageBoList: ArrayList<ImageBo>?, position: Int) {
@@ -263,7 +263,7 @@ class CrowdFundingDetailAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseM
         if (imageBoList == null || tagList.size != imageBoList.size) {
             index = position - 1
         }
-        AppRouter.getInstance().showPhotoPreview(index, urls, urls)
+        AppRouter.getInstance().openPhotoPreview(index, urls, urls)
     }
 
     private fun convertFooter(holder: BaseViewHolder?, node: NodeBo<String, Any>?) {

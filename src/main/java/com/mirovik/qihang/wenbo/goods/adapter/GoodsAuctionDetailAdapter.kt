@@ -11,7 +11,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mirovik.qihang.gbanner.GBanner
-import com.mirovik.qihang.gbanner.adapter.BannerAdapter
+import com.mirovik.qihang.gbanner.c.LoopPagerAdapter as BannerAdapter
 import com.mirovik.qihang.gbanner.holder.BannerHolderCreator
 import com.mirovik.qihang.gbanner.listener.BannerItemClickListener
 import com.mirovik.qihang.wenbo.R
@@ -350,7 +350,7 @@ class GoodsAuctionDetailAdapter<T : NodeBo<String, Any>>(
             e.printStackTrace()
         }
 
-        AppRouter.getInstance().openVideoPlayer(videoBo?.coverUrl, videoBo?.url)
+        AppRouter.getInstance().openPlayVideo(videoBo?.coverUrl, videoBo?.url)
     }
 
     /**
@@ -376,7 +376,7 @@ class GoodsAuctionDetailAdapter<T : NodeBo<String, Any>>(
         }
 
         AppRouter.getInstance()
-            .openImagePreview(
+            .openPhotoPreview(
                 MediaDbo.getInstance().findPosFromImageList(images, imageBo?.o ?: ""),
                 images,
                 images

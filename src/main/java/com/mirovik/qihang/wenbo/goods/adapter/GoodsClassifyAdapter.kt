@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mirovik.qihang.gprogress.lib.GProgress
-import com.mirovik.qihang.gwallpicture.lib.IntParser
+import com.mirovik.qihang.gwallpicture.lib.ImageSizeUtils as IntParser
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.listener.OnUserClickListener
 import com.mirovik.qihang.wenbo.listener.OnViewClickListener
@@ -24,7 +24,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.pojo.bo.TopicBo
 import com.mirovik.qihang.wenbo.pojo.bo.UserInfoBo
 import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo
-import com.mirovik.qihang.wenbo.router.PageRouter
+import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.util.CountUtils
 import com.mirovik.qihang.wenbo.util.TimeFormatUtils
 import com.mirovik.qihang.wenbo.util.TypefaceUtils
@@ -146,7 +146,7 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
                             // A non-numeric id throws into the catch below. The page is not
                             // opened, and the click is neither counted nor tracked.
                             val productIntId = Integer.parseInt(productId)
-                            PageRouter.getInstance().openProductDetail(productIntId)
+                            AppRouter.getInstance().openGoodsDetails(productIntId)
 
                             // newsId comes from setGoodsClassifyBo. If that was never called, the
                             // recorded id is the text "null".
@@ -277,7 +277,7 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
                             val redirectType = bo.meta["redirectType"] as String? ?: return
                             bannerBo.redirectType = Integer.parseInt(redirectType)
                             bannerBo.redirectItemId = bo.meta["redirectId"] as String?
-                            PageRouter.getInstance().openBanner(bannerBo)
+                            AppRouter.getInstance().openRouter(bannerBo)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -321,7 +321,7 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
             }
         }
 
-        PageRouter.getInstance().openPhotoPreview(targetPosition, p, p)
+        AppRouter.getInstance().openPhotoPreview(targetPosition, p, p)
     }
 
     fun setGoodsClassifyBo(goodsClassify: GoodsClassifyBo?) {
@@ -428,7 +428,7 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
                 // parse. The detail page then gets type 0.
                 holder?.setOnClickListener(R.id.llContainer, object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        PageRouter.getInstance().openCommentDetail(data.id ?: "", data.masterId, type, mSourceType)
+                        AppRouter.getInstance().openCommentDetail(data.id ?: "", data.masterId, type, mSourceType)
                     }
                 })
             }
@@ -503,7 +503,7 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
                 // parse. The detail page then gets type 0.
                 d?.setOnClickListener(R.id.llContainer, object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        PageRouter.getInstance().openCommentDetail(item.id ?: "", item.masterId, type, mSourceType)
+                        AppRouter.getInstance().openCommentDetail(item.id ?: "", item.masterId, type, mSourceType)
                     }
                 })
             }
@@ -534,7 +534,7 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
                 try {
                     // A non-string id makes the cast throw, and the exception is caught here.
                     val crowdFundingId = bo.meta["crowdfundingId"] as String?
-                    PageRouter.getInstance().openCrowdfundingDetail(crowdFundingId)
+                    AppRouter.getInstance().openCrowdFundingDetail(crowdFundingId)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -548,7 +548,7 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
 
             // A missing museumId opens museum 0. A non-numeric id throws NumberFormatException,
             // which is not caught here.
-            PageRouter.getInstance().openMuseumPage(Integer.parseInt(bo.meta["museumId"] as String? ?: "0"))
+            AppRouter.getInstance().openMuseumPage(Integer.parseInt(bo.meta["museumId"] as String? ?: "0"))
 
             EventTracker.trackMuseumClick()
         }
@@ -556,7 +556,7 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
 
     class ArtistClickListener(private val bo: GoodsClassifyBo) : View.OnClickListener {
         override fun onClick(v: View?) {
-            PageRouter.getInstance().openArtistPage(bo.artistId)
+            AppRouter.getInstance().openPersonalBlog(bo.artistId)
         }
     }
 
@@ -575,7 +575,7 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
         override fun onUserClick(userId: String?, nickName: String?) {
             val bo = UserInfoBo()
             bo.nickName = nickName
-            PageRouter.getInstance().openUserPage(bo)
+            AppRouter.getInstance().openMinePublishedDetail(bo)
         }
 
         /**
@@ -586,7 +586,7 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
         override fun onTopicClick(topicId: String?, topicName: String?) {
             val bo = TopicBo()
             bo.topicName = topicName
-            PageRouter.getInstance().openTopicPage(bo)
+            AppRouter.getInstance().openTopic(bo)
         }
 
     }
@@ -596,7 +596,7 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
         override fun onUserClick(userId: String?, nickName: String?) {
             val bo = UserInfoBo()
             bo.nickName = nickName
-            PageRouter.getInstance().openUserPage(bo)
+            AppRouter.getInstance().openMinePublishedDetail(bo)
         }
 
         /**
@@ -607,13 +607,13 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
         override fun onMentionClick(nickName: String?) {
             val bo = UserInfoBo()
             bo.nickName = nickName
-            PageRouter.getInstance().openUserPage(bo)
+            AppRouter.getInstance().openMinePublishedDetail(bo)
         }
 
         override fun onTopicClick(topicId: String?, topicName: String?) {
             val bo = TopicBo()
             bo.topicName = topicName
-            PageRouter.getInstance().openTopicPage(bo)
+            AppRouter.getInstance().openTopic(bo)
 
         }
 

@@ -120,7 +120,7 @@ class GoodsClassifyDetail4Adapter<T : NodeBo<String, Any>>(
                             // caught below, so nothing is routed.
                             mediaReleation.redirectType = (info?.getMeta()?.get("redirectType") as String? ?: return).toInt()
                             mediaReleation.redirectItemId = info?.getMeta()?.get("redirectId") as String?
-                            AppRouter.getInstance().routeBanner(mediaReleation)
+                            AppRouter.getInstance().openRouter(mediaReleation)
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()
                         }
@@ -182,6 +182,6 @@ class GoodsClassifyDetail4Adapter<T : NodeBo<String, Any>>(
             }
         }
         // The same list is passed for both image arguments.
-        AppRouter.getInstance().startPhotoPreview(selectedPosition, images, images)
+        AppRouter.getInstance().openPhotoPreview(selectedPosition, images, images)
     }
 }

@@ -24,9 +24,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lfflowlayout.lib.LFFlowLayout
 import com.lfflowlayout.lib.LFTagLayout
 import com.lfflowlayout.lib.Tag
-import com.lfflowlayout.lib.d_2
+import com.lfflowlayout.lib.LFTagAdapter
 import com.mirovik.qihang.gbanner.GBanner
-import com.mirovik.qihang.gbanner.adapter.BannerAdapter
+import com.mirovik.qihang.gbanner.c.LoopPagerAdapter as BannerAdapter
 import com.mirovik.qihang.gbanner.holder.BannerHolderCreator
 import com.mirovik.qihang.gbanner.listener.BannerItemClickListener
 import com.mirovik.qihang.wenbo.R
@@ -46,7 +46,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.pojo.bo.VideoBo
 import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo
 import com.mirovik.qihang.wenbo.receiver.ApkDownloadReceiver
-import com.mirovik.qihang.wenbo.user.auth.AuthorManager
+import com.mirovik.qihang.wenbo.manager.author.AuthorManager
 import com.mirovik.qihang.wenbo.util.DateUtils
 import com.mirovik.qihang.wenbo.util.TextMasker
 import com.mirovik.qihang.wenbo.util.analytics.ClickTracker
@@ -197,7 +197,7 @@ class GoodsDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMultiIt
         holder?.setText(R.id.tvLabel, labelText)
         holder?.setOnClickListener(R.id.llLabel) {
             val json = GsonUtils.getInstance().toJson2(goodsBo)
-            AppRouter.getInstance().startGoodsLabel(json, mContext)
+            AppRouter.getInstance().showServiceDesDialog(json, mContext)
         }
 
         bannerBg?.setOnItemClickListener(object : BannerItemClickListener {
@@ -217,7 +217,7 @@ class GoodsDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMultiIt
         override fun onClick(v: View) {
             // Logged-out users are sent to login before the camera permission is requested.
             if (AuthorManager.getInstance().user == null) {
-                AppRouter.getInstance().startLogin()
+                AppRouter.getInstance().openLogin()
                 return
             }
             PermissionUtils.permission("CAMERA")
@@ -226,7 +226,7 @@ class GoodsDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMultiIt
                             element?.apply {
                                 AppRouter
                                         .getInstance()
-                                        .startAr(type, ArrayList(imgs), h5Url)
+                                        .openAugmentedImageListActivity(type, ArrayList(imgs), h5Url)
                             }
                         }
 
@@ -317,7 +317,7 @@ class GoodsDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMultiIt
 
         // The preview starts at the image whose original URL matches this item. An empty URL is
         // passed when the meta fails to parse.
-        AppRouter.getInstance().startPhotoPreview(MediaDbo.getInstance().findPosFromImageList(images, imageBo?.o ?: ""), images, images)
+        AppRouter.getInstance().openPhotoPreview(MediaDbo.getInstance().findPosFromImageList(images, imageBo?.o ?: ""), images, images)
     }
 
     // 视频播放
@@ -328,7 +328,7 @@ class GoodsDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMultiIt
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        AppRouter.getInstance().startVideoPlayer(videoBo?.coverUrl, videoBo?.url)
+        AppRouter.getInstance().openPlayVideo(videoBo?.coverUrl, videoBo?.url)
     }
 
     private fun convertCoupon(holder: BaseViewHolder?, bo: T) {
@@ -340,7 +340,7 @@ class GoodsDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMultiIt
         }
         holder?.setText(R.id.tvContent, couponBo.couponName)
         holder?.setOnClickListener(R.id.llCoupon) {
-            AppRouter.getInstance().startCouponList(goodsBo?.id?.toString(), mContext) // 优惠券列表
+            AppRouter.getInstance().showCouponDialog(goodsBo?.id?.toString(), mContext) // 优惠券列表
         }
     }
 
@@ -451,13 +451,13 @@ class GoodsDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMultiIt
         if (goodsBo?.list?.isNotEmpty() == true) {
             // Navigation happens only when goodsBo has list entries, but the click is tracked
             // either way.
-            AppRouter.getInstance().startEvaluationList(goodsBo?.id ?: -1)
+            AppRouter.getInstance().openEvaluated(goodsBo?.id ?: -1)
         }
         ClickTracker.onEvaluationListAllClick()
     }
 
-    class PhotoTagAdapter(photos: List<Tag>, list: List<Tag>) : d_2<Tag>(list) {
-        override fun a(lfFlowLayout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
+    class PhotoTagAdapter(photos: List<Tag>, list: List<Tag>) : LFTagAdapter<Tag>(list) {
+        override fun getView(lfFlowLayout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
             val image = view.findViewById<ImageView>(R.id.ivImage)
             // A tag with no name shows the placeholder drawable instead of loading an empty URL.
             if (tag.name.isNullOrEmpty()) {
@@ -469,14 +469,14 @@ class GoodsDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMultiIt
         }
     }
 
-    object AllowAllTagClickListener : LFTagLayout.b_2 {
-        override fun a(view: View?, position: Int): Boolean {
+    object AllowAllTagClickListener : LFTagLayout.OnItemClickListener {
+        override fun onItemClick(view: View?, position: Int): Boolean {
             return true
         }
     }
 
-    class TextTagAdapter(data: List<Tag>, list: List<Tag>) : d_2<Tag>(list) {
-        override fun a(lfFlowLayout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
+    class TextTagAdapter(data: List<Tag>, list: List<Tag>) : LFTagAdapter<Tag>(list) {
+        override fun getView(lfFlowLayout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
             val tvItem = view.findViewById<TextView>(R.id.tvItem)
             tvItem.text = tag.name ?: ""
             return view
@@ -559,7 +559,7 @@ class GoodsDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMultiIt
                 picUrls.add(url)
             }
         }
-        AppRouter.getInstance().startPhotoPreview(position, picUrls, picUrls)
+        AppRouter.getInstance().openPhotoPreview(position, picUrls, picUrls)
     }
 
     private fun convertMeta(holder: BaseViewHolder?, bo: T) {

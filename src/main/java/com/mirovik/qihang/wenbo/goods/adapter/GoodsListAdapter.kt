@@ -188,7 +188,7 @@ class GoodsListAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) :
 
         holder?.setOnClickListener(R.id.clRoot, object : View.OnClickListener {
             override fun onClick(v: View?) {
-                AppRouter.getInstance().openGoodsDetail(bo.id)
+                AppRouter.getInstance().openGoodsDetails(bo.id)
                 if (specialBo != null) {
                     // This click is counted only when the list sits inside a special.
                     CountUtils.report("" + specialBo?.id)

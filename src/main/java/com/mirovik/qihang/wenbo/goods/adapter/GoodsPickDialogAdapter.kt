@@ -229,8 +229,8 @@ class GoodsPickDialogAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) :
                 val canChecked = option.status != -1
                 tagList?.add(Tag(name, value, checked, canChecked))
             }
-            val tagAdapter = object : com.lfflowlayout.lib.d<Tag>(tagList) {
-                override fun a(lfFlowLayout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
+            val tagAdapter = object : com.lfflowlayout.lib.LFTagAdapter<Tag>(tagList) {
+                override fun getView(lfFlowLayout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
                     val mTvItem = view.findViewById<TextView>(com.lfflowlayout.lib.R.id.tvItem)
                     mTvItem.text = tag.name
                     if (!tag.canChecked()) {
@@ -252,8 +252,8 @@ class GoodsPickDialogAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) :
             val optionLayout = holder?.getView<LFTag2Layout>(R.id.optionLayout)
             optionLayout?.apply {
                 setAdapter(tagAdapter)
-                setOnTagClickListener(object : LFTag2Layout.b {
-                    override fun a(v: View?, position: Int, parent: LFFlowLayout?): Boolean {
+                setOnTagClickListener(object : LFTag2Layout.OnTagClickListener {
+                    override fun onTagClick(v: View?, position: Int, parent: LFFlowLayout?): Boolean {
                         // 将标签的选中状态同步回规格数据
                         optionBo.optionList?.forEachIndexed { index, skuOptionBo ->
                             if (!tagList[index].canChecked()) {

@@ -92,7 +92,7 @@ public class GoodsViewHolder implements BannerHolder<GoodsBo> {
         container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppRouter.getInstance().toGoodsDetail(data.getId());
+                AppRouter.getInstance().openGoodsDetails(data.getId());
                 ClickTracker.trackGoodsClick();
             }
         });
@@ -100,7 +100,7 @@ public class GoodsViewHolder implements BannerHolder<GoodsBo> {
         actionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppRouter.getInstance().toGoodsDetail(data.getId());
+                AppRouter.getInstance().openGoodsDetails(data.getId());
                 ClickTracker.trackGoodsClick();
             }
         });

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.mirovik.qihang.gbanner.adapter.BannerPagerAdapter;
 import com.mirovik.qihang.gbanner.holder.BannerHolder;
 import com.mirovik.qihang.gbanner.holder.BannerHolderCreator;
 
@@ -15,7 +14,7 @@ import java.util.List;
  * Pager adapter that repeats the data list loopMultiplier times so paging looks endless; every
  * pager position is mapped back to a list index with getRealPosition.
  */
-public class LoopPagerAdapter<T> extends BannerPagerAdapter {
+public class LoopPagerAdapter<T> extends com.mirovik.qihang.gbanner.c.LoopPagerAdapter {
 
     protected BannerHolderCreator creator;
 

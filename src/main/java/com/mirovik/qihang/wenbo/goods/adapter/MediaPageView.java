@@ -17,7 +17,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.VideoBo;
 import com.mirovik.qihang.wenbo.util.json.GsonUtils;
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper;
 import com.mirovik.qihang.wenbo.widget.glide.ImageOptions;
-import com.shuyu.gsyvideoplayer.g.b_2;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
@@ -75,11 +75,11 @@ public class MediaPageView implements BannerHolder {
         // The player shows this view as the thumbnail. bindMedia loads the video cover into it.
         videoPlayer.setThumbImageView(thumbView);
 
-        videoPlayer.setVideoAllCallBack(new b_2() {
+        videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
 
             @Override
-            public void i(final String url, final Object... objects) {
-                super.i(url, objects);
+            public void onQuitFullscreen(final String url, final Object... objects) {
+                super.onQuitFullscreen(url, objects);
                 // 返回竖屏
                 if (orientationUtils != null) {
                     orientationUtils.setEnable(false);
@@ -88,7 +88,7 @@ public class MediaPageView implements BannerHolder {
             }
 
             @Override
-            public void s(final String url, final Object... objects) {
+            public void onPlayError(final String url, final Object... objects) {
                 videoPlayer.refreshState();
             }
 

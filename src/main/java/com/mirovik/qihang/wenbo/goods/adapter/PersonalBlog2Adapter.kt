@@ -82,7 +82,7 @@ class PersonalBlog2Adapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMultiI
             holder?.setOnClickListener(R.id.convertView, object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // A missing id opens the artwork detail with -1.
-                    AppRouter.getInstance().openArtworkDetail(bean.id?.toInt() ?: -1)
+                    AppRouter.getInstance().openArtworkDetail((bean.id?.toInt() ?: -1).toString())
                     Tracker.ClickTracker.v1()
                 }
             })
@@ -95,7 +95,7 @@ class PersonalBlog2Adapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMultiI
             if (holder != null) {
                 holder.setOnClickListener(R.id.convertView, object: View.OnClickListener {
                     override fun onClick(v: View?) {
-                        AppRouter.getInstance().openArtistNews(bean.id ?: "")
+                        AppRouter.getInstance().openGoodsClassifyDetails4(bean.id ?: "")
                     }
                 })
             }

@@ -120,13 +120,13 @@ class PersonalBlogAdapter<T : NodeBo<String, Any>> (list: List<T>?) : BaseMultiI
         override fun onClick(v: View?) {
             // This opens the news detail by newsId rather than the artist's id, and records a
             // click event; the goods listener records none.
-            AppRouter.getInstance().openNewsDetail(artist.newsId)
+            AppRouter.getInstance().openGoodsClassifyDetails4(artist.newsId.toString())
             ClickTracker.onArtistItemClick()
         }
     }
      private class GoodsClickListener(private val goods: GoodsBo) : View.OnClickListener {
         override fun onClick(v: View?) {
-            AppRouter.getInstance().openGoodsDetail( goods.id )
+            AppRouter.getInstance().openGoodsDetails( goods.id )
         }
     }
 }

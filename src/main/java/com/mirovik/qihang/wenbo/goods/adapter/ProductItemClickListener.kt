@@ -11,7 +11,7 @@ class ProductItemClickListener(private val bean: Any?) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Beans that are not a SKUBo are ignored, so no navigation happens.
         if (bean is SKUBo) {
-            AppRouter.getInstance().toProductDetail(bean.productId)
+            AppRouter.getInstance().openGoodsDetails(bean.productId)
         }
     }
 }

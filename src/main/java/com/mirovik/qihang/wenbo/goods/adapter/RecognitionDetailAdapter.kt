@@ -16,7 +16,7 @@ import com.lfflowlayout.lib.LFTagAdapter
 import com.lfflowlayout.lib.LFTagLayout
 import com.lfflowlayout.lib.Tag
 import com.mirovik.qihang.gbanner.GBanner
-import com.mirovik.qihang.gbanner.adapter.BannerAdapter
+import com.mirovik.qihang.gbanner.c.LoopPagerAdapter as BannerAdapter
 import com.mirovik.qihang.gbanner.holder.BannerHolderCreator
 import com.mirovik.qihang.gbanner.listener.BannerItemClickListener
 import com.mirovik.qihang.gprogress.lib.GProgress
@@ -299,7 +299,7 @@ class RecognitionDetailAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) :
     private fun startVideoPlayer(tag: Tag) {
         val videoUrl = tag.id
         val coverUrl = tag.name
-        AppRouter.getInstance().openVideoPlayer(coverUrl, videoUrl)
+        AppRouter.getInstance().openPlayVideo(coverUrl, videoUrl)
     }
 
     /**
@@ -424,7 +424,7 @@ class RecognitionDetailAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) :
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        AppRouter.getInstance().openVideoPlayer(video?.coverUrl, video?.url
+        AppRouter.getInstance().openPlayVideo(video?.coverUrl, video?.url
                 ?: null)
     }
 }

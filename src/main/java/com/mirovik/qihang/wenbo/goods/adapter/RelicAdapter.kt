@@ -189,7 +189,7 @@ class RelicAdapter<T : NodeBo<String, Any>>(data: List<T>?) :
         override fun onItemClick(view: View?, position: Int): Boolean {
             // The grid shows a prefix of productList, so a grid position indexes the same product
             // in the full list. A product without an id opens id 0.
-            AppRouter.getInstance().openGoodsDetail(customArtwork.productList?.get(position)?.id ?: 0)
+            AppRouter.getInstance().openGoodsDetails(customArtwork.productList?.get(position)?.id ?: 0)
             ClickTracker.trackCustomGoodsClick()
             return true
         }
@@ -218,7 +218,7 @@ class RelicAdapter<T : NodeBo<String, Any>>(data: List<T>?) :
             bo?.let {
                 when (it.mediaType) {
                     1 -> startVideo(it)
-                    0 -> AppRouter.getInstance().openBanner(it)
+                    0 -> AppRouter.getInstance().openRouter(it)
                 }
             }
         }
@@ -235,7 +235,7 @@ class RelicAdapter<T : NodeBo<String, Any>>(data: List<T>?) :
         }
         // If building the VideoBo throws, the player is still opened with whatever fields were set
         // before the exception, possibly nulls.
-        AppRouter.getInstance().playVideo(videoBo?.coverUrl as String?, videoBo?.url)
+        AppRouter.getInstance().openPlayVideo(videoBo?.coverUrl as String?, videoBo?.url)
     }
 
     private fun setIndicator(pageTv: TextView?, current: Int, total: Int) {

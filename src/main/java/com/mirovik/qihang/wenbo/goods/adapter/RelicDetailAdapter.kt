@@ -73,7 +73,7 @@ class RelicDetailAdapter<T : NodeBo<String, Any>> (list: List<T>?) : BaseMultiIt
     private class ArtistClickListener(private val artist: CmsArtistBo) : View.OnClickListener {
         override fun onClick(v: View?) {
             // This routes by the artist's id to the artist detail and records no click event.
-            AppRouter.getInstance().openArtistDetail(artist.id)
+            AppRouter.getInstance().openArtistDetail(artist.id.toString())
         }
     }
 }

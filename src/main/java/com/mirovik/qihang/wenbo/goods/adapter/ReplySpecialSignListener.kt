@@ -28,7 +28,7 @@ class ReplySpecialSignListener : WBRichTextView.SpecialSignClickListener {
 
         val userInfo = UserInfoBo()
         userInfo.nickName = nickName
-        AppRouter.getInstance().startUserProfile(userInfo)
+        AppRouter.getInstance().openMinePublishedDetail(userInfo)
 
     }
 
@@ -42,7 +42,7 @@ class ReplySpecialSignListener : WBRichTextView.SpecialSignClickListener {
 
         val topic = TopicBo()
         topic.topicName = topicContent
-        AppRouter.getInstance().startTopicDetail(topic)
+        AppRouter.getInstance().openTopic(topic)
     }
 
     /**

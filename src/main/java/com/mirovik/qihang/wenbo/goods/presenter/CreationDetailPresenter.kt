@@ -5,11 +5,11 @@ import android.os.Bundle
 import com.blankj.utilcode.util.ToastUtils
 import com.mirovik.core.annotations.EventBus
 import com.mirovik.core.annotations.contrace.GpolloBinder
-import com.mirovik.core.annotations.subscribe.EventSubscribe
+import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
-import com.mirovik.qihang.wenbo.callback.NetCallback
+import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.goods.contract.CreationDetailContract
-import com.mirovik.qihang.wenbo.jsbridge.WebUrlHelper
+import com.mirovik.qihang.wenbo.jsbridge.WebUrls
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.pojo.bo.ComplaintSourceType
 import com.mirovik.qihang.wenbo.pojo.bo.CreationBo
@@ -154,7 +154,7 @@ class CreationDetailPresenter(context: Context, provider: LifecycleProvider<Acti
     override fun onCommentClick() {
         // The event name passed here is the one onSpecialCommentReceived subscribes to, so a
         // posted comment triggers a refresh. 7 matches the commentType used in the queries.
-        AppRouter.getInstance().openComment("", "", creationBo?.creationId?.toInt() ?: 0, 7, "event_special_first_level_comment", context)
+        AppRouter.getInstance().showComment2Dialog("", "", creationBo?.creationId?.toInt() ?: 0, 7, "event_special_first_level_comment", context)
     }
 
     override fun favorite(id: String?, status: Int) {
@@ -239,7 +239,7 @@ class CreationDetailPresenter(context: Context, provider: LifecycleProvider<Acti
     }
 
     override fun share() {
-        val url = String.format(WebUrlHelper.SHARE_CREATION_DETAIL, creationBo?.creationId)
+        val url = String.format(WebUrls.creationDetailUrl, creationBo?.creationId)
         // A missing cover meta is passed as an empty string, and a missing image falls back to an
         // empty thumbnail url.
         val image = MediaDbo.getInstance().json2Image(creationBo?.coverUrlsMeta ?: "")

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.mirovik.core.annotations.EventBus
 import com.mirovik.core.annotations.contrace.GpolloBinder
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
-import com.mirovik.qihang.wenbo.callback.NetCallback
+import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.goods.contract.EvaluatedContract
 import com.mirovik.qihang.wenbo.pojo.bo.RequestMode
 import com.mirovik.qihang.wenbo.pojo.dbo.Comment3Dbo
@@ -63,7 +63,7 @@ class EvaluatedPresenter : BaseAppCompatPresenter<ActivityEvent>, EvaluatedContr
 
         // Pages hold 20 items. The goods id is sent as a string, and null becomes "0".
         netInterface.queryCommentList("" + (mGoodsId ?: 0), 20, mPages)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : NetCallback<GoodsCommentNo>() {

@@ -5,9 +5,9 @@ import android.os.Bundle
 import com.mirovik.core.annotations.EventBus
 import com.mirovik.core.annotations.contrace.GpolloBinder
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
-import com.mirovik.qihang.wenbo.callback.NetCallback
+import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.goods.contract.GoodsAuctionDetailContract
-import com.mirovik.qihang.wenbo.jsbridge.WebUrlHelper
+import com.mirovik.qihang.wenbo.jsbridge.WebUrls
 import com.mirovik.qihang.wenbo.pojo.bo.GoodsAuctionBo
 import com.mirovik.qihang.wenbo.pojo.bo.ItemType
 import com.mirovik.qihang.wenbo.pojo.dbo.GoodsAuctionDbo
@@ -42,7 +42,7 @@ class GoodsAuctionDetailPresenter(
         mId?.let { id ->
             if (id != -1) {
                 netInterface.queryGoodsAuctionDetail(id)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(object : NetCallback<GoodsAuctionDetailNo>() {
@@ -93,7 +93,7 @@ class GoodsAuctionDetailPresenter(
      * id-based url and id are filled.
      */
     public override fun share(): ShareActivityDialog.Builder? {
-        val url = String.format(WebUrlHelper.SHARE_GOODS_AUCTION_DETAIL, mId)
+        val url = String.format(WebUrls.artDetailsUrl, mId)
         val image = MediaDbo.getInstance().json2Image(mGoodsAuctionBo?.coverUrl ?: "")
         val title = mGoodsAuctionBo?.title ?: ""
         val desc = mGoodsAuctionBo?.content ?: ""

@@ -6,9 +6,9 @@ import com.mirovik.core.annotations.EventBus
 import com.mirovik.core.annotations.contrace.GpolloBinder
 import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
-import com.mirovik.qihang.wenbo.callback.NetCallback
+import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.goods.contract.GoodsClassify2Contract
-import com.mirovik.qihang.wenbo.jsbridge.WebUrlHelper
+import com.mirovik.qihang.wenbo.jsbridge.WebUrls
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.pojo.bo.GoodsClassifyBo
 import com.mirovik.qihang.wenbo.pojo.bo.ItemType
@@ -162,7 +162,7 @@ class GoodsClassify2Presenter(context: Context, provider: LifecycleProvider<Acti
     override fun share(): ShareActivityDialog.Builder? {
         // Missing fields become empty strings. A null id is formatted and passed to setId as the
         // text "null".
-        val url = String.format(WebUrlHelper.SHARE_ARTIST_WORK_DETAIL, goodsClassifyBo?.id)
+        val url = String.format(WebUrls.artWorkDetailsUrl, goodsClassifyBo?.id)
         val image = MediaDbo.getInstance().json2Image(goodsClassifyBo?.coverUrl ?: "")
         return ShareActivityDialog.Builder().setTitle(goodsClassifyBo?.title ?: "")?.setUrl(url)
                 ?.setContent(goodsClassifyBo?.subtitle ?: "")
@@ -180,7 +180,7 @@ class GoodsClassify2Presenter(context: Context, provider: LifecycleProvider<Acti
         val id = goodsClassifyBo?.id ?: "0"
         // 8 matches the comment type used in the comment queries. The event name matches
         // onSpecialCommentReceived, so a posted comment refreshes the list.
-        AppRouter.getInstance().openCommentEditor("", "", id.toInt(), 8, "event_special_first_level_comment", context)
+        AppRouter.getInstance().showComment2Dialog("", "", id.toInt(), 8, "event_special_first_level_comment", context)
     }
 
     /**

@@ -5,9 +5,9 @@ import android.os.Bundle
 import com.mirovik.core.annotations.EventBus
 import com.mirovik.core.annotations.contrace.GpolloBinder
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
-import com.mirovik.qihang.wenbo.callback.NetCallback
+import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.goods.contract.GoodsClassifyDetail4Contract
-import com.mirovik.qihang.wenbo.jsbridge.WebUrlHelper
+import com.mirovik.qihang.wenbo.jsbridge.WebUrls
 import com.mirovik.qihang.wenbo.pojo.bo.ContemporaryArtistNewsBo
 import com.mirovik.qihang.wenbo.pojo.bo.ItemType
 import com.mirovik.qihang.wenbo.pojo.dbo.GoodsDbo
@@ -65,7 +65,7 @@ class GoodsClassifyDetail4Presenter(context: Context, provider: LifecycleProvide
         netInterface.queryContemporaryDetail(contemporaryArtistNewsBo?.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : NetCallback() {
+                .subscribe(object : NetCallback<BaseNo>() {
                     override fun onSuccess(no: BaseNo?) {
                         // The nullable cast lets a null response through, but a response of
                         // another type throws ClassCastException.
@@ -96,7 +96,7 @@ class GoodsClassifyDetail4Presenter(context: Context, provider: LifecycleProvide
 
 
     override fun share(): ShareActivityDialog.Builder? {
-        val url = String.format(WebUrlHelper.SHARE_ARTIST_ARTICLE_DETAIL, contemporaryArtistNewsBo?.id)
+        val url = String.format(WebUrls.artDynamicsDetailUrl, contemporaryArtistNewsBo?.id)
         val image = MediaDbo.getInstance().json2Image(contemporaryArtistNewsBo?.coverUrl ?: "")
         return ShareActivityDialog.Builder().setTitle(contemporaryArtistNewsBo?.title ?: "")
                 ?.setUrl(url)

@@ -2,11 +2,11 @@ package com.mirovik.qihang.wenbo.goods.presenter
 
 import android.content.Context
 import android.os.Bundle
-import com.gpollo.core.annotations.EventBus
-import com.gpollo.core.annotations.contrace.GpolloBinder
-import com.gpollo.core.annotations.subscribe.EventSubscribe
+import com.mirovik.core.annotations.EventBus
+import com.mirovik.core.annotations.contrace.GpolloBinder
+import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.base.LifecycleNetPresenter
-import com.mirovik.qihang.wenbo.callback.NetCallback
+import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.goods.contract.GoodsClassifyContract
 import com.mirovik.qihang.wenbo.goods.contract.GoodsClassifyView
 import com.mirovik.qihang.wenbo.jsbridge.WebUrls
@@ -84,7 +84,7 @@ class GoodsClassifyPresenter2(context: Context, provider: LifecycleProvider<Acti
             // "6", in one stream. Comments are requested only after the detail has been mapped.
             netInterface.queryGoodsClassifyDetail(
                 goodsClassify!!.newsId)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .map<Unit?>(Function<GoodsClassifyNo, Unit?> { no ->
                         goodsClassify = no.data
@@ -97,7 +97,7 @@ class GoodsClassifyPresenter2(context: Context, provider: LifecycleProvider<Acti
                             null
                         }
                     })
-                    .observeOn(Schedulers.b())
+                    .observeOn(Schedulers.io())
                     .flatMap(Function<Unit?, ObservableSource<CommentList2No>> { netInterface.queryFeedComments2(goodsClassify?.newsId?.toString(), type, commentPage, 20) })
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose<CommentList2No>(lifecycleProvider!!.bindUntilEvent(ActivityEvent.DESTROY))
@@ -137,7 +137,7 @@ class GoodsClassifyPresenter2(context: Context, provider: LifecycleProvider<Acti
             return
         }
         netInterface.favoriteProductNews(newsId, favorite)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose<EmptyNo>(lifecycleProvider!!.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : NetCallback<EmptyNo>() {
@@ -164,7 +164,7 @@ class GoodsClassifyPresenter2(context: Context, provider: LifecycleProvider<Acti
         }
         val type = "6"
         netInterface.queryFeedComments2(goodsClassify?.newsId?.toString(), type, commentPage, 20)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose<CommentList2No>(lifecycleProvider!!.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : NetCallback<CommentList2No>() {
@@ -242,7 +242,7 @@ class GoodsClassifyPresenter2(context: Context, provider: LifecycleProvider<Acti
     override fun onServiceClick() {
         // This passes the event name that onSpecialCommentReceived subscribes to. Type 6 matches
         // the comment type "6" used for queries, and 0 is used when no item is loaded.
-        AppRouter.getInstance().openComment("", "", goodsClassify?.newsId
+        AppRouter.getInstance().showComment2Dialog("", "", goodsClassify?.newsId
                         ?: 0, 6,
                 "event_special_first_level_comment", context)
         ClickTracker.trackServiceClick()
@@ -251,7 +251,7 @@ class GoodsClassifyPresenter2(context: Context, provider: LifecycleProvider<Acti
     override fun likeComment(replyId: String?, likeType: Int) {
         // With goodsClassify null, the id sent is the string "null".
         netInterface.likeFeedComment(goodsClassify?.newsId.toString(), replyId, likeType)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose<EmptyNo>(lifecycleProvider!!.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(LikeCallback())// 什么都不用做

@@ -9,7 +9,7 @@ import com.mirovik.qihang.wenbo.base.LifecycleNetPresenter
 import com.mirovik.qihang.wenbo.goods.contract.GoodsPickDialogContract
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.net.NetCallback
-import com.mirovik.qihang.wenbo.net.user.AuthorManager
+import com.mirovik.qihang.wenbo.manager.author.AuthorManager
 import com.mirovik.qihang.wenbo.pojo.bo.BrandBo
 import com.mirovik.qihang.wenbo.pojo.bo.GoodsBo
 import com.mirovik.qihang.wenbo.pojo.bo.SKUAttrBo
@@ -251,10 +251,10 @@ class GoodsPickDialogPresenter(
     }
 
     override fun onOptionClick(data: String, index: Int) {
-        // The selection refresh runs on the io thread. opIndex and sku are reassigned there before
-        // the main-thread render.
+        // The selection refresh runs on the io thread. optionList and sku are reassigned there
+        // before the main-thread render.
         Observable.create(ObservableOnSubscribe<String> { e ->
-            opIndex =
+            optionList =
                 SKUDbo.getInstance().refreshDataByOpSelected(data, index, optionList, opIndex)
             sku = SKUDbo.getInstance().getGoodsSku(optionList, opIndex, skuDic)
             e.onNext("")
@@ -343,7 +343,7 @@ class GoodsPickDialogPresenter(
                     params["skuId"] = sku!!.skuId.toString()
                     params["num"] = sku!!.num.toString()
                     params["price"] = sku!!.price.toString()
-                    AppRouter.getInstance().routeTo("crowdfunding", GsonUtils.getInstance().mapToJson(params))
+                    AppRouter.getInstance().openOrderConfirm("crowdfunding", GsonUtils.getInstance().mapToJson(params))
                     view?.close()
                 }
 
@@ -387,7 +387,7 @@ class GoodsPickDialogPresenter(
             .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe(object : NetCallback<OrderConfirmNo>() {
                 override fun onSuccess(data: OrderConfirmNo?) {
-                    AppRouter.getInstance().toOrderConfirm(
+                    AppRouter.getInstance().openOrderConfirm(
                         submitParams,
                         customGoodsExtrasNo?.data?.data?.activityId ?: 0,
                         remark,

@@ -6,7 +6,7 @@ import com.mirovik.core.annotations.EventBus
 import com.mirovik.core.annotations.contrace.GpolloBinder
 import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.base.LifecycleNetPresenter
-import com.mirovik.qihang.wenbo.callback.NetCallback
+import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.goods.contract.GoodsContract
 import com.mirovik.qihang.wenbo.pojo.bo.GoodsClassifyBo
 import com.mirovik.qihang.wenbo.pojo.bo.KeyIntValueItemBo

@@ -13,7 +13,7 @@ import com.mirovik.qihang.wenbo.widget.MoneyTextView
  */
 internal class ArtistCardClickListener(
     private val artist: CmsArtistBo,
-    private val adapter: Home433Adapter,
+    private val adapter: HomeAdapter,
     private val layout: RelativeLayout,
     private val title: TextView,
     private val subtitle: TextView,
@@ -43,8 +43,8 @@ internal class ArtistCardClickListener(
     override fun onClick(view: View) {
         // Uses the cultural share step, not the art step used by ArtistClickListener, and runs it
         // before navigation.
-        Home433Adapter.`access$shareCulturalFor`(adapter)
+        adapter.pileCultural()
         // artist is non-null, so its id goes to openArtistCard without a fallback.
-        AppRouter.getInstance().openArtistCard(artist.getId())
+        AppRouter.getInstance().openPersonalBlog(artist.getId())
     }
 }

@@ -50,9 +50,9 @@ class ArtistCardTapListener internal constructor(private val artist: CmsArtistBo
         }
         // This runs on the adapter before navigation, so its effect happens even if opening the
         // detail page fails.
-        HomeAdapter.pileArtist(adapter)
+        adapter.pileArtist()
         // artist is non-null, so its id is read directly. The artist is fixed when the listener is
         // built, not looked up at click time.
-        AppRouter.getInstance().openArtistDetail(artist.id)
+        AppRouter.getInstance().openArtistDetail(artist.id.toString())
     }
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList
  */
 class ArtistClickListener2(
     private val artist: CmsArtistBo,
-    private val adapter: Home433Adapter,
+    private val adapter: HomeAdapter,
     private val layout1: RelativeLayout,
     private val text1: TextView,
     private val text2: TextView,
@@ -39,8 +39,8 @@ class ArtistClickListener2(
     private val text9: TextView
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // shareArtFor runs before routing. If it throws, the artist page is not opened.
-        Home433Adapter.shareArtFor(adapter)
-        AppRouter.getInstance().openArtist(artist.getId())
+        // pileArtist runs before routing. If it throws, the artist page is not opened.
+        adapter.pileArtist()
+        AppRouter.getInstance().openPersonalBlog(artist.getId())
     }
 }

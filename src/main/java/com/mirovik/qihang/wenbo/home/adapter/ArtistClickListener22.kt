@@ -13,7 +13,7 @@ import java.util.ArrayList
  */
 class ArtistClickListener22(
     private val artist: CmsArtistBo,
-    private val adapter: Home433Adapter,
+    private val adapter: HomeAdapter,
     private val layout1: RelativeLayout,
     private val text1: TextView,
     private val text2: TextView,
@@ -39,8 +39,8 @@ class ArtistClickListener22(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // This is called first, so an exception here stops navigation to the artist page.
-        Home433Adapter.shareArtFor(adapter)
+        adapter.pileArtist()
         // The artist type is non-null, so unlike the artwork listener, no fallback id is used.
-        AppRouter.getInstance().openArtist(artist.getId())
+        AppRouter.getInstance().openPersonalBlog(artist.getId())
     }
 }

@@ -12,6 +12,6 @@ class ArtistStatClickListener(private val classifyRef: Ref.ObjectRef<GoodsClassi
         // The click is tracked before navigating, and the ref must be set by then, because !!
         // throws on null.
         Tracker.ClickTracker.trackArtistClick()
-        AppRouter.getInstance().openArtist(classifyRef.element!!.artistId)
+        AppRouter.getInstance().openPersonalBlog(classifyRef.element!!.artistId)
     }
 }

@@ -4,15 +4,18 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.pojo.bo.ContemporaryArtworkBo
 
 /**
+ * 点击 艺术品卡片 监听
  * Click handler for an artwork item. Its onClick reads only artwork and adapter.
  */
 internal class ArtworkClickListener(
     private val artwork: ContemporaryArtworkBo?,
-    private val adapter: Home433Adapter,
+    private val adapter: HomeAdapter,
     private val layout: RelativeLayout,
     private val title: TextView,
     private val subtitle: TextView,
@@ -36,12 +39,23 @@ internal class ArtworkClickListener(
     private val image5: ImageView,
     private val text2: TextView,
 ) : View.OnClickListener {
+    // While this stays null, PatchProxy reports the call unsupported and onClick runs its own
+    // body. A patch sets it to take over the click.
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
     override fun onClick(view: View) {
-        // Runs the adapter's shareArtFor step before navigation, so it has already run even if
+        // When a patch handles the click, neither pileArtist nor the navigation below runs.
+        if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 7706, arrayOf<Class<*>>(View::class.java), Void.TYPE).isSupported) {
+            return
+        }
+        // Runs the adapter's pileArtist step before navigation, so it has already run even if
         // opening the artwork throws.
-        Home433Adapter.`access$shareArtFor`(adapter)
+        adapter.pileArtist()
         // A null artwork or id falls back to "0" and opens id 0. An id that is not a decimal
         // integer throws NumberFormatException.
-        AppRouter.getInstance().openArtwork(Integer.valueOf(artwork?.getId() ?: "0").toInt())
+        AppRouter.getInstance().openGoodsClassify2(Integer.valueOf(artwork?.getId() ?: "0").toInt())
     }
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList
 
 class ArtworkClickListener2(
     private val artwork: ContemporaryArtworkBo?,
-    private val adapter: Home433Adapter,
+    private val adapter: HomeAdapter,
     private val layout1: RelativeLayout,
     private val text1: TextView,
     private val text2: TextView,
@@ -36,10 +36,10 @@ class ArtworkClickListener2(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // This runs before the id is parsed, so it still runs when parsing fails.
-        Home433Adapter.shareArtFor(adapter)
+        adapter.pileArtist()
         // A null artwork or null id routes to 0. Otherwise the id must be a decimal integer: "125"
         // opens 125, while "12a" or a value beyond Int range throws NumberFormatException.
-        AppRouter.getInstance().openArtwork(Integer.parseInt(
+        AppRouter.getInstance().openGoodsClassify2(Integer.parseInt(
             if (artwork != null && artwork.getId() != null)
                 artwork.getId()
             else

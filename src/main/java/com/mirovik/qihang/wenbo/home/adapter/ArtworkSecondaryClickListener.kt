@@ -8,11 +8,11 @@ import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.pojo.bo.ContemporaryArtworkBo
 
 /**
- * Behaves like ArtworkClickListener: it runs shareArtFor, then opens the artwork by id.
+ * Behaves like ArtworkClickListener: it runs pileArtist, then opens the artwork by id.
  */
 internal class ArtworkSecondaryClickListener(
     private val artwork: ContemporaryArtworkBo?,
-    private val adapter: Home433Adapter,
+    private val adapter: HomeAdapter,
     private val layout: RelativeLayout,
     private val title: TextView,
     private val subtitle: TextView,
@@ -37,9 +37,9 @@ internal class ArtworkSecondaryClickListener(
     private val text2: TextView,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        Home433Adapter.`access$shareArtFor`(adapter)
+        adapter.pileArtist()
         // A null artwork or id opens id 0. A non-numeric id throws NumberFormatException from
         // Integer.valueOf.
-        AppRouter.getInstance().openArtwork(Integer.valueOf(artwork?.getId() ?: "0").toInt())
+        AppRouter.getInstance().openGoodsClassify2(Integer.valueOf(artwork?.getId() ?: "0").toInt())
     }
 }

@@ -20,7 +20,7 @@ internal class BannerClickListener2(private val banner: Ref.ObjectRef<*>) : View
      */
     override fun onClick(view: View?) {
         if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 7622, arrayOf<Class<*>>(View::class.java), Void.TYPE).isSupported) return
-        AppRouter.getInstance().openBanner(banner.element as BannerBo)
+        AppRouter.getInstance().openRouter(banner.element as BannerBo)
         // Tracking runs only after openBanner returns.
         Tracker.ClickTracker.trackBannerClick()
     }

@@ -15,7 +15,7 @@ import java.util.ArrayList
  */
 class BannerClickListener22(
     private val position: Int,
-    private val adapter: Home433Adapter,
+    private val adapter: HomeAdapter,
     private val list: ArrayList<*>,
     private val image1: ImageView,
     private val layout1: RelativeLayout,
@@ -42,6 +42,6 @@ class BannerClickListener22(
         EventTracker.track("zidingyi4")
         // An out-of-range position or a non-BannerBo element throws here, after the event is
         // tracked.
-        AppRouter.getInstance().openBanner(list[position] as BannerBo)
+        AppRouter.getInstance().openRouter(list[position] as BannerBo)
     }
 }

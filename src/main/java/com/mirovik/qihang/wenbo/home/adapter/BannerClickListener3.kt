@@ -15,7 +15,7 @@ import java.util.ArrayList
  */
 class BannerClickListener3(
     private val position: Int,
-    private val adapter: Home433Adapter,
+    private val adapter: HomeAdapter,
     private val list: ArrayList<*>,
     private val image1: ImageView,
     private val layout1: RelativeLayout,
@@ -42,6 +42,6 @@ class BannerClickListener3(
         EventTracker.track("zidingyi3")
         // This throws if position is out of range or the element is not a BannerBo, after tracking
         // above has already run.
-        AppRouter.getInstance().openBanner(list[position] as BannerBo)
+        AppRouter.getInstance().openRouter(list[position] as BannerBo)
     }
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList
  */
 class BannerClickListener32(
     private val position: Int,
-    private val adapter: Home433Adapter,
+    private val adapter: HomeAdapter,
     private val list: ArrayList<*>,
     private val image1: ImageView,
     private val layout1: RelativeLayout,
@@ -42,6 +42,6 @@ class BannerClickListener32(
         // This is sent first, so the click is counted even when opening the banner fails.
         EventTracker.track("zidingyi5")
         // The cast fails on non-BannerBo items.
-        AppRouter.getInstance().openBanner(list[position] as BannerBo)
+        AppRouter.getInstance().openRouter(list[position] as BannerBo)
     }
 }

@@ -53,6 +53,6 @@ class BannerCustomClick2Listener internal constructor(private val position: Int,
         EventTracker.onEvent("zidingyi2")
         // position is fixed when the listener is built but is read against bannerList at click
         // time. An index outside 0 until size throws IndexOutOfBoundsException.
-        AppRouter.getInstance().openBanner(bannerList[position])
+        AppRouter.getInstance().openRouter(bannerList[position])
     }
 }

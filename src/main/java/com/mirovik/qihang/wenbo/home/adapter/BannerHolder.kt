@@ -116,7 +116,7 @@ class BannerHolder(private var bannerView: View?):Holder<BannerBo>{
     class BannerClickListener(private val bo: BannerBo?): View.OnClickListener {
         override fun onClick(v: View?) {
             EventTracker.onEvent("bannerclick")
-            AppRouter.getInstance().to(bo)
+            AppRouter.getInstance().openRouter(bo)
         }
 
     }

@@ -14,7 +14,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.BannerBo
  * banner板块点击监听
  *
  */
-internal class BannerListClickListener(private val pos: Int, private val adapter: Home433Adapter,
+internal class BannerListClickListener(private val pos: Int, private val adapter: HomeAdapter,
                                        private val list: ArrayList<BannerBo?>?,
                                        private val imgBanner1: ImageView, private val lblBanner1: TextView,
                                        private val viewBanner1: RelativeLayout,

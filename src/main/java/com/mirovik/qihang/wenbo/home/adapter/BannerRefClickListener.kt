@@ -12,7 +12,7 @@ internal class BannerRefClickListener(
     override fun onClick(view: View) {
         // The ref is read at click time, so the latest banner assigned is opened. A non-BannerBo
         // element throws ClassCastException, while null passes through.
-        AppRouter.getInstance().openBanner(bannerRef.element as BannerBo?)
+        AppRouter.getInstance().openRouter(bannerRef.element as BannerBo?)
         Tracker.ClickTracker.track()
     }
 }

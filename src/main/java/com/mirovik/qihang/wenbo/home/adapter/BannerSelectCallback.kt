@@ -10,6 +10,6 @@ import com.mirovik.qihang.wenbo.pojo.bo.BannerBo
  */
 class BannerSelectCallback(private val banner: BannerBo) : BannerItemClickListener {
     override fun onBannerClick(position: Int) {
-        AppRouter.getInstance().openBanner(banner)
+        AppRouter.getInstance().openRouter(banner)
     }
 }

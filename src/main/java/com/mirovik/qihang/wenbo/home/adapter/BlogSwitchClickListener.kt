@@ -3,7 +3,7 @@ package com.mirovik.qihang.wenbo.home.adapter
 import android.view.View
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import events.bus.core.util.EventBus
+import com.mirovik.core.annotations.EventBus
 
 /**
  * 首页切换主table监听

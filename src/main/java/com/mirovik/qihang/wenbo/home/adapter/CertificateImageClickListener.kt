@@ -28,7 +28,7 @@ class CertificateImageClickListener(private val ref : Ref.ObjectRef<*>) : View.O
             }
         }
         // Called even when the list is empty; it opens at index 0.
-        AppRouter.getInstance().showImages(0, list, list)
+        AppRouter.getInstance().openPhotoPreview(0, list, list)
     }
 
 }

@@ -15,6 +15,6 @@ class CertificateType1ClickListener(private val listRef: Ref.ObjectRef<CustomCre
                 list.add(it.url ?: "")
             }
         }
-        AppRouter.getInstance().previewImages(0, list, list)
+        AppRouter.getInstance().openPhotoPreview(0, list, list)
     }
 }

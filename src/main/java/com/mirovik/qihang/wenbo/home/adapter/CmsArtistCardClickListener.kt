@@ -15,7 +15,7 @@ import com.mirovik.qihang.wenbo.widget.MoneyTextView
  *
  */
 internal class CmsArtistCardClickListener(private val artist: CmsArtistBo?,
-                                          private val adapter: Home433Adapter,
+                                          private val adapter: HomeAdapter,
                                           private val viewCmsFree: RelativeLayout,
                                           private val textCmsFreeLbl: TextView,
                                           private val textCmsFreeTitle: TextView,
@@ -42,14 +42,14 @@ internal class CmsArtistCardClickListener(private val artist: CmsArtistBo?,
                                           private val textCmsSelectTag5: MoneyTextView) : View.OnClickListener {
 
     // Opens the artist page for this card. The artist is required: artist!! throws
-    // NullPointerException when it is null, and by then shareCulturalFor has already run.
+    // NullPointerException when it is null, and by then pileCultural has already run.
     override fun onClick(view: View?) {
         // If a Robust patch is loaded for this method, the patch runs in its place and nothing
         // below executes.
         if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 7594, arrayOf<Class<*>>(View::class.java), Void.TYPE).isSupported) return
         // Runs before routing, so the adapter step always comes first.
-        Home433Adapter.shareCulturalFor(adapter)
-        AppRouter.getInstance().openArtist(artist!!.id)
+        adapter.pileCultural()
+        AppRouter.getInstance().openPersonalBlog(artist!!.id)
     }
 
     companion object {

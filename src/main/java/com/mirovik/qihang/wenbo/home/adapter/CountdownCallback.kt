@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.pojo.bo.BannerBo
-import com.mirovik.qihang.wenbo.util.CountdownUtils
+import com.mirovik.qihang.wenbo.util.CountdownManager
 import com.mirovik.qihang.wenbo.util.analytics.Tracker
 import kotlin.jvm.internal.Ref
 
@@ -15,9 +15,9 @@ class CountdownCallback(
     private val textRef: Ref.ObjectRef<*>,
     private val viewHolder: BaseViewHolder?,
     private val bannerBo: BannerBo
-) : CountdownUtils.TickListener {
+) : CountdownManager.TickListener {
 
-    override fun onCountdown(item: CountdownUtils.CountdownTask) {
+    override fun onUpdate(item: CountdownManager.CountdownItem) {
         // The Ref is read on every tick, so it can point at a different view later; a non-TextView
         // element throws.
         val tv = textRef.element as TextView?
@@ -41,7 +41,7 @@ class CountdownCallback(
                         // any other value show the ended toast and are tracked.
                         return
                     }
-                    2 -> AppRouter.getInstance().openBanner(bannerBo)
+                    2 -> AppRouter.getInstance().openRouter(bannerBo)
                     else -> ToastUtils.showLong("活动已结束")
                 }
                 Tracker.click.onActivityClick()

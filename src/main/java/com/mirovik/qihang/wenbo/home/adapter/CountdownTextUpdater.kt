@@ -3,10 +3,10 @@ package com.mirovik.qihang.wenbo.home.adapter
 import android.view.View
 import android.widget.TextView
 import com.blankj.utilcode.util.SpanUtils
-import com.mirovik.qihang.wenbo.util.CountdownUtils
+import com.mirovik.qihang.wenbo.util.CountdownManager
 
-class CountdownTextUpdater(private val textView: TextView?) : CountdownUtils.TickListener {
-    override fun onCountdown(item: CountdownUtils.CountdownTask) {
+class CountdownTextUpdater(private val textView: TextView?) : CountdownManager.TickListener {
+    override fun onUpdate(item: CountdownManager.CountdownItem) {
         textView?.visibility = View.VISIBLE
         val spanUtils = SpanUtils()
         // 1: not started yet, 2: running, 3: finished

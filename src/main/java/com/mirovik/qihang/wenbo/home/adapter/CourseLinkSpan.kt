@@ -32,11 +32,11 @@ internal class CourseLinkSpan(chapter: ChapterDetailBo?) : ClickableSpan() {
         //已订阅课程直接跳课时
         if (this.chapter != null && this.chapter!!.courseSubscribed == 1) {
             // A subscribed chapter needs a non-null id, because !! throws otherwise.
-            AppRouter.getInstance().openChapter(this.chapter!!.id!!.toString() + "")
+            AppRouter.getInstance().openChapterList(this.chapter!!.id!!.toString() + "")
         } else {
             // A missing or unsubscribed chapter opens the course. With no chapter, the id sent is
             // "0".
-            AppRouter.getInstance().openCourse((if (this.chapter != null) this.chapter!!.courseId else 0).toString() + "")
+            AppRouter.getInstance().openCourseDetail((if (this.chapter != null) this.chapter!!.courseId else 0).toString() + "")
         }
         // Tracked on both branches.
         Tracker.ClickTracker.trackCourseLinkClick()

@@ -14,7 +14,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.BannerBo
  */
 class CultureGuideClickListener(
     private val index: Int,
-    private val adapter: Home433Adapter,
+    private val adapter: HomeAdapter,
     private val list: ArrayList<Any?>,
     private val imageView1: ImageView,
     private val textView1: TextView,
@@ -31,7 +31,7 @@ class CultureGuideClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // Opening comes first; if the cast or lookup throws, the tracking event is never sent.
-        AppRouter.getInstance().openBanner(list[index] as BannerBo)
+        AppRouter.getInstance().openRouter(list[index] as BannerBo)
         ShareHelper.tracker.track("wenwudaolan")
     }
 }

@@ -4,15 +4,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import android.widget.TextView
 import com.blankj.utilcode.util.ConvertUtils
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseActivity
 import com.mirovik.qihang.wenbo.pojo.bo.CustomGoodsExtras
+import com.mirovik.qihang.wenbo.pojo.bo.GoodsClassifyBo
 import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
+import com.mirovik.qihang.wenbo.widget.glide.ImageOptions
 
+/**
+ * Adds one inflated item view per list entry straight into the caller's ViewGroup.
+ */
 class CustomCreativeScrollAdapter {
     private var mCustomGoodsExtras: ArrayList<CustomGoodsExtras>? = ArrayList()
+    private var customGoodsExtras: ArrayList<GoodsClassifyBo>? = ArrayList()
 
     fun getData(): ArrayList<CustomGoodsExtras>? {
         return mCustomGoodsExtras
@@ -23,6 +30,10 @@ class CustomCreativeScrollAdapter {
     }
 
     private var mListener: OnItemClickListener? = null
+
+    fun getCustomGoodsExtras(): ArrayList<GoodsClassifyBo>? {
+        return customGoodsExtras
+    }
 
     fun setData(viewGroup: ViewGroup?, items: List<CustomGoodsExtras>?) {
         viewGroup?.removeAllViews()
@@ -62,6 +73,44 @@ class CustomCreativeScrollAdapter {
         }
     }
 
+    @JvmName("setGoodsData")
+    fun setData(viewGroup: ViewGroup?, customGoods: List<GoodsClassifyBo>?) {
+        // Old children are cleared first, so each call shows only the given list.
+        viewGroup?.removeAllViews()
+        var i = 0
+        if (customGoods != null) {
+            val size = customGoods.size
+            while (i < size) {
+                customGoodsExtras?.add(customGoods[i])
+                // Requires a non-null viewGroup whose context is a BaseActivity; otherwise this
+                // cast throws.
+                val view =
+                    (viewGroup?.context as BaseActivity).layoutInflater.inflate(R.layout.scroll_item_master_custom_detail_product,
+                        null)
+                val tvItem = view?.findViewById<TextView?>(R.id.tvItem)
+                val ivItem = view?.findViewById<ImageView?>(R.id.ivItem)
+                val rlyItem = view?.findViewById<RelativeLayout?>(R.id.rlyItem)
+                // 赋予名称
+                tvItem?.text = customGoods[i]?.title ?: ""
+                // 加载背景图
+                val image =
+                    MediaDbo.getInstance().json2Image(customGoods[i]?.coverUrl ?: "")
+                ivItem?.let { loadRoundedImage(it, image?.m ?: "") }
+                // 设置margin
+                val layoutParams = rlyItem?.layoutParams as RelativeLayout.LayoutParams
+                if (i > 0) {
+                    // 10dp is scaled by screen density, e.g. 30px at density 3.0.
+                    layoutParams.leftMargin = ConvertUtils.dp2px(10F)
+                } else if (i == 0) {
+                    layoutParams.leftMargin = ConvertUtils.dp2px(10F)
+                }
+                rlyItem.layoutParams = layoutParams
+                viewGroup?.addView(view)
+                i++
+            }
+        }
+    }
+
     /**
      * Takes Any so the possibly null image field is forwarded as-is.
      */
@@ -69,11 +118,23 @@ class CustomCreativeScrollAdapter {
         GlideHelper.getRetriever(imageView.context).loadObject(any).into(imageView)
     }
 
+    private fun loadRoundedImage(view: ImageView, path: Any) {
+        // 加载背景图
+        GlideHelper.getRetriever(view.context)
+            .load(path)
+            .apply(ImageOptions.roundedPlaceholderOptions())
+            .into(view)
+    }
+
     /**
      * Replaces any earlier listener.
      */
     fun setOnMasterItemClickListener(listener: OnItemClickListener) {
         mListener = listener
+    }
+
+    fun setOnManualItemClickListener(listener: OnItemClickListener) {
+        this.mListener = listener
     }
 
 }

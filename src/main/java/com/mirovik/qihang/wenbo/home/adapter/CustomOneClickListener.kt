@@ -14,7 +14,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.BannerBo
  */
 class CustomOneClickListener(
     private val index: Int,
-    private val adapter: Home433Adapter,
+    private val adapter: HomeAdapter,
     private val list: ArrayList<Any?>,
     private val imageView1: ImageView,
     private val layout1: RelativeLayout,
@@ -41,6 +41,6 @@ class CustomOneClickListener(
         // Tracking happens before opening, so the event is recorded even if the cast or index
         // lookup then throws.
         ShareHelper.tracker.track("zidingyi1")
-        AppRouter.getInstance().openBanner(list[index] as BannerBo)
+        AppRouter.getInstance().openRouter(list[index] as BannerBo)
     }
 }

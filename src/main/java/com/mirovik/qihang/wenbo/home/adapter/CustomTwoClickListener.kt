@@ -13,7 +13,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.BannerBo
  */
 class CustomTwoClickListener(
     private val index:Int,
-    private val adapter: Home433Adapter,
+    private val adapter: HomeAdapter,
     private val list: ArrayList<Any?>,
     private val imageView1: ImageView,
     private val layout1: RelativeLayout,
@@ -40,6 +40,6 @@ class CustomTwoClickListener(
         // Sent first, so a click is tracked even when the entry is null, out of range or not a
         // BannerBo.
         ShareHelper.tracker.track("zidingyi2")
-        AppRouter.getInstance().openBanner(list[index] as BannerBo)
+        AppRouter.getInstance().openRouter(list[index] as BannerBo)
     }
 }

@@ -1,7 +1,7 @@
 package com.mirovik.qihang.wenbo.home.adapter
 
 import android.view.View
-import event.bus.core.util.EventBus
+import com.mirovik.core.annotations.EventBus
 
 internal class GoodsClassifyClickListener : View.OnClickListener {
     override fun onClick(view: View) {

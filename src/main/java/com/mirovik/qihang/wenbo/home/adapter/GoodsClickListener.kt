@@ -13,7 +13,7 @@ import com.mirovik.qihang.wenbo.widget.MoneyTextView
  */
 internal class GoodsClickListener(
     private val goods: GoodsBo?,
-    private val adapter: Home433Adapter,
+    private val adapter: HomeAdapter,
     private val layout: RelativeLayout,
     private val title: TextView,
     private val subtitle: TextView,
@@ -41,9 +41,9 @@ internal class GoodsClickListener(
     private val price2: MoneyTextView,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // Runs shareCulturalFor before the goods page opens.
-        Home433Adapter.`access$shareCulturalFor`(adapter)
+        // Runs pileCultural before the goods page opens.
+        adapter.pileCultural()
         // A null goods falls back to goods id 0.
-        AppRouter.getInstance().openGoods(goods?.id ?: 0)
+        AppRouter.getInstance().openGoodsDetails(goods?.id ?: 0)
     }
 }

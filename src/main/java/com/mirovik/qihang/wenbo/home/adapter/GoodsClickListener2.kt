@@ -10,7 +10,7 @@ class GoodsClickListener2(private val goods: GoodsBo?) : View.OnClickListener {
     override fun onClick(v: View) {
         // A null goods or missing product id opens goods id 0.
         AppRouter.getInstance()
-            .openGoods(goods?.productInfo?.id ?: 0)
+            .openGoodsDetails(goods?.productInfo?.id ?: 0)
         Tracker.click.onGoodsClick()
     }
 }

@@ -6,7 +6,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.SKUAttrBo
 import com.mirovik.qihang.wenbo.pojo.bo.h5.H5CustomGoodsBo
 import com.mirovik.qihang.wenbo.util.JsonUtils3
 
-class GoodsExtrasCallback : CustomGoodsScrollAdapter.CustomGoodsClickListener {
+class GoodsExtrasCallback : CustomCreativeScrollAdapter.OnItemClickListener {
     /**
      * A null extras still opens the page, with product, activity and detail ids all 0.
      */
@@ -31,6 +31,6 @@ class GoodsExtrasCallback : CustomGoodsScrollAdapter.CustomGoodsClickListener {
             bo.optionList = bo1
         }
         val json = JsonUtils3.getInstance().toJson(bo)
-        AppRouter.getInstance().openH5CustomGoods(json)
+        AppRouter.getInstance().openCustomerGoods(json)
     }
 }

@@ -15,7 +15,7 @@ import com.mirovik.qihang.wenbo.widget.MoneyTextView
  *
  */
 internal class GoodsSelectClickListener(private val goods: GoodsBo?,
-                                        private val adapter: Home433Adapter,
+                                        private val adapter: HomeAdapter,
                                         private val goodsInfo: RelativeLayout,
                                         private val goodsLbl: TextView,
                                         private val goodsTag: TextView,
@@ -48,8 +48,8 @@ internal class GoodsSelectClickListener(private val goods: GoodsBo?,
         if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 7597, arrayOf<Class<*>>(View::class.java), Void.TYPE).isSupported) return
         // Runs before routing, so the adapter step happens on every click, including the
         // null-goods case.
-        Home433Adapter.shareCulturalFor(adapter)
-        AppRouter.getInstance().openGoods(if (goods != null) goods.id else 0)
+        adapter.pileCultural()
+        AppRouter.getInstance().openGoodsDetails(if (goods != null) goods.id else 0)
     }
 
     companion object {

@@ -4,18 +4,32 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.event.bus.util.EventPoster
+import com.mirovik.core.annotations.EventBus as EventPoster
 import com.mirovik.qihang.wenbo.crowdfunding.ui.GoodsTabFragment
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.pojo.bo.CmsArtistBo
 import com.mirovik.qihang.wenbo.pojo.bo.ContemporaryArtworkBo
 import com.mirovik.qihang.wenbo.pojo.bo.GoodsBo
 import com.mirovik.qihang.wenbo.pojo.bo.ShellBo
+import com.mirovik.qihang.wenbo.util.analytics.Tracker
 import com.mirovik.qihang.wenbo.util.json.GsonUtils
 import com.mirovik.qihang.wenbo.widget.MoneyTextView
 
 class HomeAdapter {
 
+    /**
+     * 埋点：艺术家与艺术品卡片的点击
+     */
+    fun pileArtist() {
+        Tracker.ClickTracker.trackArtistClick()
+    }
+
+    /**
+     * 埋点：文创商品卡片的点击
+     */
+    fun pileCultural() {
+        Tracker.click.onGoodsClick()
+    }
 
 
     /**
@@ -56,7 +70,7 @@ class HomeAdapter {
             // calls pileCultural before routing and opens a cultural detail with the artist's id,
             // not an artist detail. Keep all three in step when changing one.
             adapter.pileCultural()
-            AppRouter.getInstance().openCulturalDetail(bo.id)
+            AppRouter.getInstance().openCulturalElementDetails(bo.id.toString())
         }
     }
 
@@ -91,7 +105,7 @@ class HomeAdapter {
     ) : View.OnClickListener{
         override fun onClick(v: View?) {
             adapter.pileCultural()
-            AppRouter.getInstance().openCulturalDetail(bo.id)
+            AppRouter.getInstance().openCulturalElementDetails(bo.id.toString())
         }
     }
 
@@ -125,7 +139,7 @@ class HomeAdapter {
             // Only this listener opens an artist detail for a CmsArtistBo. It pairs that route
             // with pileArtist, and pileArtist always runs before the route is opened.
             adapter.pileArtist()
-            AppRouter.getInstance().openArtistDetail(bo.id)
+            AppRouter.getInstance().openArtistDetail(bo.id.toString())
         }
     }
 
@@ -161,7 +175,7 @@ class HomeAdapter {
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
             adapter.pileCultural()
-            AppRouter.getInstance().openCulturalDetail(bo.id)
+            AppRouter.getInstance().openCulturalElementDetails(bo.id.toString())
         }
     }
 
@@ -200,7 +214,7 @@ class HomeAdapter {
             // A null bo falls back to the string "0", so artwork 0 is opened. toInt throws
             // NumberFormatException when the id is not a plain decimal integer, and this listener
             // does not catch it.
-            AppRouter.getInstance().openArtworkDetail((bo?.id ?: "0").toInt())
+            AppRouter.getInstance().openArtworkDetail(bo?.id ?: "0")
         }
     }
 
@@ -217,7 +231,7 @@ class HomeAdapter {
             // The fragment is named by its class name, and its argument is the ShellBo serialized
             // to a JSON string. Any field added to ShellBo travels inside that string, so the
             // receiving fragment must parse the same shape.
-            AppRouter.getInstance().openFragment(GoodsTabFragment::class.java.name, GsonUtils.getInstance().toJson(bo))
+            AppRouter.getInstance().openShell(GoodsTabFragment::class.java.name, GsonUtils.getInstance().toJson(bo))
         }
     }
 
@@ -277,7 +291,7 @@ class HomeAdapter {
             adapter.pileCultural()
             // A null bo opens goods detail with id 0 instead of failing. The click is never
             // ignored, so callers that need to suppress it must not attach this listener.
-            AppRouter.getInstance().openGoodsDetail(bo?.id ?:0)
+            AppRouter.getInstance().openGoodsDetails(bo?.id ?:0)
         }
     }
 
@@ -314,7 +328,7 @@ class HomeAdapter {
             adapter.pileCultural()
             // This follows the same null rule as GoodsListClickListener: a null bo sends goods id
             // 0.
-            AppRouter.getInstance().openGoodsDetail(bo?.id ?:0)
+            AppRouter.getInstance().openGoodsDetails(bo?.id ?:0)
         }
     }
 

@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import com.bumptech.glide.request.j.n
-import com.bumptech.glide.request.k.f_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.mirovik.qihang.gbanner.holder.BannerHolder
 import com.mirovik.qihang.gwallpicture.lib.OverlapImageView
 import com.mirovik.qihang.wenbo.R
@@ -68,20 +68,20 @@ class HomeBannerHolder(mBannerView: View?,mBannerParentView:View?) : BannerHolde
         if (imageBo==null)
             return
         overlapImageView?.clear()
-        overlapImageView?.setOriginUrl(imageBo.originalUrl)
+        overlapImageView?.setOriginUrl(imageBo.o)
         // The centre point is set only when animationPosition parsed; otherwise setters are
         // skipped.
         if (animationPosition!=null){
             overlapImageView?.setAnimeCenterPointX(animationPosition.x)?.setAnimeCenterPointY(animationPosition.y)
         }
         if (burstImageBo!=null){
-            overlapImageView?.setGifUrl(burstImageBo.originalUrl)
+            overlapImageView?.setGifUrl(burstImageBo.o)
         }
         overlapImageView?.refresh()
         overlapImageView?.getBackgroundImageView()?.scaleType= ImageView.ScaleType.CENTER_CROP
         // The background load runs only when OverlapImageView provides a background view.
         if (overlapImageView?.getBackgroundImageView() != null) {
-            GlideHelper.getRetriever(context).loadString(overlapImageView?.getOriginUrl()).a_32(ImageOptions.baseOptions()).a(overlapImageView?.getBackgroundImageView()!!)
+            GlideHelper.getRetriever(context).loadString(overlapImageView?.getOriginUrl()).apply(ImageOptions.baseOptions()).into(overlapImageView?.getBackgroundImageView()!!)
         }
     }
 
@@ -93,7 +93,7 @@ class HomeBannerHolder(mBannerView: View?,mBannerParentView:View?) : BannerHolde
         overlapImageView?.getForegroundImageView()?.let {
             if (context!=null){
                 GlideHelper.getRetriever(context).asGif().load(overlapImageView?.getGifUrl())
-                        .a(it)
+                        .into(it)
             }
         }
     }
@@ -101,8 +101,8 @@ class HomeBannerHolder(mBannerView: View?,mBannerParentView:View?) : BannerHolde
     override fun onPauseUI(context: Context?, position: Int, data: BannerBo?) {
         if (context!=null){
             GlideHelper.getRetriever(context).asDrawable().load(overlapImageView?.getGifUrl())
-                    .b(object : n<Drawable>() {
-                        override fun a(drawable: Drawable, f: f_2<in Drawable>?) {
+                    .into(object : SimpleTarget<Drawable>() {
+                        override fun onResourceReady(drawable: Drawable, f: Transition<in Drawable>?) {
                             overlapImageView?.getForegroundImageView()?.setImageDrawable(drawable)
                         }
                     })

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lfflowlayout.lib.LFFlowLayout
 import com.lfflowlayout.lib.LFTagLayout
 import com.lfflowlayout.lib.Tag
-import com.lfflowlayout.lib.d
+import com.lfflowlayout.lib.LFTagAdapter
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.pojo.bo.Article2Bo
@@ -110,8 +110,8 @@ class HomeRecommend2Adapter<T : Article2Bo>(data: List<T>)
                     mImags.add(Tag("","",false))
                 }
             }
-            val gridAdapter=object : d<Tag>(mImags){
-                override fun a(lfFlowLayout: LFFlowLayout, view: View, tag: Tag, position:Int): View {
+            val gridAdapter=object : LFTagAdapter<Tag>(mImags){
+                override fun getView(lfFlowLayout: LFFlowLayout, view: View, tag: Tag, position:Int): View {
                     val layout=view.findViewById<FrameLayout>(R.id.flItem)
                     val img=view.findViewById<ImageView>(R.id.ivSingle)
                     val tv=view.findViewById<TextView>(R.id.tvGif)
@@ -136,8 +136,8 @@ class HomeRecommend2Adapter<T : Article2Bo>(data: List<T>)
                 }
             }
             tagLayout?.adapter=gridAdapter
-            tagLayout?.setOnItemClickListener(object :LFTagLayout.b{
-                override fun a(view: View?, position: Int): Boolean {
+            tagLayout?.setOnItemClickListener(object :LFTagLayout.OnItemClickListener{
+                override fun onItemClick(view: View?, position: Int): Boolean {
                     val mediaLoader = MediaLoader.Builder()
                             .setContext(mContext).build()
                     // position indexes the shown tags, so only 0 to 2 are passed.
@@ -252,7 +252,7 @@ class HomeRecommend2Adapter<T : Article2Bo>(data: List<T>)
             private val article: Article2Bo?
     ):View.OnClickListener{
         override fun onClick(v: View?) {
-            AppRouter.getInstance().openFeedDetail(article?.feedId ?: 0)
+            AppRouter.getInstance().openBlogDetails3(article?.feedId ?: 0)
         }
     }
     class SpecialSignClickListener : WBRichTextView.SpecialSignClickListener {
@@ -261,14 +261,14 @@ class HomeRecommend2Adapter<T : Article2Bo>(data: List<T>)
             // Only the nickname is filled in, so the user page is opened by name alone.
             val userInfo = UserInfoBo()
             userInfo.nickName = userName
-            AppRouter.getInstance().openUserPage(userInfo)
+            AppRouter.getInstance().openMinePublishedDetail(userInfo)
         }
 
         override fun onTopicClick(text: String?, topicName: String?) {
             val topicBo = TopicBo()
             // Likewise, only the topic name is passed on.
             topicBo.topicName = topicName
-            AppRouter.getInstance().openTopicPage(topicBo)
+            AppRouter.getInstance().openTopic(topicBo)
         }
 
         override fun onClick(view: View?) {

@@ -15,6 +15,6 @@ class ImageListClickListener(private val imagesRef: Ref.ObjectRef<ArrayList<Stri
                 MediaDbo.getInstance().json2Image(it)?.o ?: ""
             )
         }
-        AppRouter.getInstance().previewImages(0, list, list)
+        AppRouter.getInstance().openPhotoPreview(0, list, list)
     }
 }

@@ -16,6 +16,6 @@ class ManualFilterCallback : CustomManualScrollAdapter.OnItemClickListener {
         shell.data = bo?.skill ?: ""
         // ShellFragment gets its arguments as this JSON string, not as the object.
         val json = JsonUtils3.getInstance().toJson(shell)
-        AppRouter.getInstance().openFragment(ShellFragment::class.java.name, json, bo?.skillName ?: "")
+        AppRouter.getInstance().openShell(ShellFragment::class.java.name, json, bo?.skillName ?: "")
     }
 }

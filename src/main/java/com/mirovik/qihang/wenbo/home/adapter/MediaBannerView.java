@@ -19,7 +19,7 @@ import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo;
 import com.mirovik.qihang.wenbo.util.json.GsonUtils;
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper;
 import com.mirovik.qihang.wenbo.widget.glide.ImageOptions;
-import com.shuyu.gsyvideoplayer.g.b_2;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
@@ -98,11 +98,11 @@ public class MediaBannerView implements BannerHolder {
         videoPlayer.setThumbImageView(thumbImageView);
         // When i fires, rotation is switched off again and the orientation restored, so it is
         // active only while fullscreen.
-        videoPlayer.setVideoAllCallBack(new b_2() {
+        videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
 
             @Override
-            public void i(String url, Object... objects) {
-                super.i(url, objects);
+            public void onQuitFullscreen(String url, Object... objects) {
+                super.onQuitFullscreen(url, objects);
                 if (orientationUtils != null) {
                     orientationUtils.setEnable(false);
                     orientationUtils.backToProtVideo();
@@ -110,7 +110,7 @@ public class MediaBannerView implements BannerHolder {
             }
 
             @Override
-            public void s(String s, Object... objects) {
+            public void onPlayError(String s, Object... objects) {
                 videoPlayer.refreshState();
             }
         });

@@ -11,6 +11,6 @@ class ProductClickListener(private val classifyRef: Ref.ObjectRef<GoodsClassifyB
      * The ref is read at click time; a missing classify or recognition opens product 0.
      */
     override fun onClick(view: View?) {
-        AppRouter.getInstance().openProduct(classifyRef.element?.recognition?.productId ?: 0)
+        AppRouter.getInstance().openGoodsDetails(classifyRef.element?.recognition?.productId ?: 0)
     }
 }

@@ -21,7 +21,7 @@ class ProductClickListener2(private val bo: CustomManualBo) : View.OnClickListen
         }
         // Without a recognition or productId, 0 is passed, so a click still opens the product
         // screen instead of doing nothing.
-        AppRouter.getInstance().openProduct(bo.recognition?.productId ?: 0)
+        AppRouter.getInstance().openGoodsDetails(bo.recognition?.productId ?: 0)
     }
 
 }

@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.pojo.bo.ShellBo
-import com.mirovik.qihang.wenbo.shell.ui.page.ShellPage
+import com.mirovik.qihang.wenbo.crowdfunding.ui.GoodsTabFragment
 import com.mirovik.qihang.wenbo.util.JsonUtils3
 
 /**
@@ -21,7 +21,7 @@ internal object ShellOpenClickListener : View.OnClickListener {
         val bo = ShellBo()
         bo.mode = "normal"
         val json: String = JsonUtils3.getInstance().toJson2(bo)
-        // The page is addressed by ShellPage's class name.
-        AppRouter.getInstance().openPage(ShellPage::class.java.name, json)
+        // The page is addressed by GoodsTabFragment's class name.
+        AppRouter.getInstance().openShell(GoodsTabFragment::class.java.name, json)
     }
 }

@@ -14,7 +14,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.BannerBo
  */
 class ShopClickListener(
     private val index: Int,
-    private val adapter: Home433Adapter,
+    private val adapter: HomeAdapter,
     private val list: ArrayList<Any?>,
     private val imageView1: ImageView,
     private val textView1: TextView,
@@ -32,7 +32,7 @@ class ShopClickListener(
     override fun onClick(v: View) {
         // A null or wrong-typed entry throws before tracking, so only successful opens are
         // tracked.
-        AppRouter.getInstance().openBanner(list[index] as BannerBo)
+        AppRouter.getInstance().openRouter(list[index] as BannerBo)
         ShareHelper.tracker.track("youxuanshop")
     }
 }

@@ -2,7 +2,7 @@ package com.mirovik.qihang.wenbo.home.presenter
 
 import android.content.Context
 import android.os.Bundle
-import com.mirovik.core.annotations.Gpollo
+import com.mirovik.core.annotations.EventBus as Gpollo
 import com.mirovik.core.annotations.contrace.GpolloBinder
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
 import com.mirovik.qihang.wenbo.home.contract.CustomCreativeContract

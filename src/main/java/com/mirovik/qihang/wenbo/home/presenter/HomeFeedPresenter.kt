@@ -5,12 +5,11 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.mirovik.core.annotations.EventBus
 import com.mirovik.core.annotations.contrace.GpolloBinder
-import com.mirovik.core.annotations.subscribe.EventSubscribe
+import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.base.LifecycleNetPresenter
 import com.mirovik.qihang.wenbo.collection.ui.fragment.CollectionSearchPage
 import com.mirovik.qihang.wenbo.home.contract.HomeContract.HomePresenterContract
 import com.mirovik.qihang.wenbo.home.contract.HomeContract.HomeViewContract
-import com.mirovik.qihang.wenbo.find.ui.SearchResultPage
 import com.mirovik.qihang.wenbo.jsbridge.JsCallData
 import com.mirovik.qihang.wenbo.jsbridge.WebUrls
 import com.mirovik.qihang.wenbo.manager.AppRouter
@@ -44,7 +43,7 @@ class HomeFeedPresenter(context: Context, lifecycleProvider: LifecycleProvider<F
     private var disposable: GpolloBinder? = null
 
     override fun openSearchResult(url: String) {
-        AppRouter.getInstance().openPage(SearchResultPage::class.java.name, url)
+        AppRouter.getInstance().openShell(CollectionSearchPage::class.java.name, url)
     }
 
     override fun onRefresh() {
@@ -53,11 +52,11 @@ class HomeFeedPresenter(context: Context, lifecycleProvider: LifecycleProvider<F
     }
 
     override fun openSearchHistory(url: String) {
-        AppRouter.getInstance().openPage(CollectionSearchPage::class.java.name, url)
+        AppRouter.getInstance().openShell(CollectionSearchPage::class.java.name, url)
     }
 
     override fun postHomeEvent() {
-        AppRouter.getInstance().dispatch(JsCallData(WebUrls.signPageUrl))
+        AppRouter.getInstance().openCommonWebView(JsCallData(WebUrls.signPageUrl))
     }
 
     private var checkinNum = 0

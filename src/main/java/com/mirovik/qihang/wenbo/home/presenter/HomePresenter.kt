@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.mirovik.core.annotations.EventBus
 import com.mirovik.core.annotations.contrace.GpolloBinder
-import com.mirovik.core.annotations.subscribe.EventSubscribe
+import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
 import com.mirovik.qihang.wenbo.collection.ui.fragment.CollectionSearchPage
 import com.mirovik.qihang.wenbo.home.contract.HomeContract
@@ -60,7 +60,7 @@ class HomePresenter constructor(
 
     override fun queryCheckin() {
         mService.queryCheckinToday()
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe(object : NetCallback<CheckinNo>() {
@@ -80,7 +80,7 @@ class HomePresenter constructor(
         // Bound to DESTROY rather than DESTROY_VIEW, so results may arrive after detachView; every
         // view call is null-safe for that reason.
         Observable.merge(getHomeConfigObservable(), getRecommendFeedObservable(), getRecommendGoodsObservable())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(object : NetCallback<BaseNo>() {
@@ -128,7 +128,7 @@ class HomePresenter constructor(
             })
     }
 
-    @EventSubscribe(value = "event_shopping_cart_num_changed")
+    @EventSubscribe(value = ["event_shopping_cart_num_changed"])
     fun onShoppingCartNumChanged() {
         view?.setShoppingCartNum(ShoppingCartDbo.getInstance().readShoppingCartNum())
     }
@@ -138,12 +138,12 @@ class HomePresenter constructor(
     }
 
     override fun search(s: String) {
-        AppRouter.getInstance().openPage(CollectionSearchPage::class.java.name, s)
+        AppRouter.getInstance().openShell(CollectionSearchPage::class.java.name, s)
     }
 
     override fun queryDefaultSearch() {
         mService.queryDefaultSearch()
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe(object : NetCallback<DefaultSearchConfigNo>() {
@@ -159,7 +159,7 @@ class HomePresenter constructor(
             })
     }
 
-    @EventSubscribe(value = "event_checkin_button_visible")
+    @EventSubscribe(value = ["event_checkin_button_visible"])
     fun onCheckinButtonVisible(num: Int?) {
         // A null count is shown as 0.
         view?.showCheckinNum(num ?: 0)
@@ -167,7 +167,7 @@ class HomePresenter constructor(
 
     override fun checkinClick() {
         val options = JsCallData(WebUrls.signPageUrl)
-        AppRouter.getInstance().handleJsAction(options)
+        AppRouter.getInstance().openCommonWebView(options)
     }
 
     override fun attachView(view: HomeContract.View?) {
@@ -204,7 +204,7 @@ class HomePresenter constructor(
             return
         }
         mService.voteFeed((bo?.feedId ?: 0).toString(), status)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(object : NetCallback<EmptyNo>() {
@@ -244,7 +244,7 @@ class HomePresenter constructor(
     override fun unFollow(integer: Int?) {
         // A null id is sent as 0.
         mService.unFollow(integer ?: 0)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(object : NetCallback<EmptyNo>() {
@@ -264,7 +264,7 @@ class HomePresenter constructor(
             return
         }
         mService.feedFavorite((item?.feedId ?: 0).toString(), status)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe(object : FavoriteObserver() {
@@ -278,7 +278,7 @@ class HomePresenter constructor(
     override fun follow(integer: Int?) {
         // A null id is sent as 0.
         mService.follow(integer ?: 0)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(object : NetCallback<EmptyNo>() {

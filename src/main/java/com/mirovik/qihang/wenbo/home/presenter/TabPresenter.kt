@@ -16,18 +16,18 @@ class TabPresenter(context: Context, provider: LifecycleProvider<FragmentEvent>)
     /**
      * Set in attachView and handed back in detachView. It is null if detachView runs first.
      */
-    private var disposable: e.b.a.a.c.a? = null
+    private var disposable: com.mirovik.core.annotations.contrace.GpolloBinder? = null
 
     override fun attachView(v: HomeContract2.View2?) {
         view = v
 
-        disposable = e.b.a.a.a.a(this)
+        disposable = com.mirovik.core.annotations.EventBus.bind(this)
     }
 
     override fun detachView() {
         view = null
 
-        e.b.a.a.a.a(disposable)
+        com.mirovik.core.annotations.EventBus.unbind(disposable)
     }
 
     override fun readArguments(bundle: Bundle?) {

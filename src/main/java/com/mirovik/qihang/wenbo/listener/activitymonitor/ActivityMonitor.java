@@ -34,7 +34,7 @@ public class ActivityMonitor implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle bundle) {
-
+        state = Docker.State.onActivityCreated.ordinal();
     }
 
     /**
@@ -43,26 +43,33 @@ public class ActivityMonitor implements Application.ActivityLifecycleCallbacks {
      */
     public static volatile int startedCount = 0;
 
+    /**
+     * Ordinal of the Docker.State of the latest lifecycle callback: 2 once an activity is resumed.
+     */
+    public static volatile int state = -1;
+
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
         // The count changes before dispatch, so interceptors already see the new value.
         startedCount++;
+        state = Docker.State.onActivityStarted.ordinal();
         dispatch(activity, Docker.State.onActivityStarted);
     }
 
     @Override
     public void onActivityResumed(@NonNull Activity activity) {
-
+        state = Docker.State.onActivityResumed.ordinal();
     }
 
     @Override
     public void onActivityPaused(@NonNull Activity activity) {
-
+        state = Docker.State.onActivityPaused.ordinal();
     }
 
     @Override
     public void onActivityStopped(@NonNull Activity activity) {
         startedCount--;
+        state = Docker.State.onActivityStopped.ordinal();
         dispatch(activity, Docker.State.onActivityStopped);
     }
 

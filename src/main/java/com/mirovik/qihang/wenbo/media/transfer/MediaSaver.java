@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.blankj.utilcode.util.CloseUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.mirovik.qihang.wenbo.f.CommonKeys;
-import com.mirovik.qihang.wenbo.media.ServiceFactory;
+import com.mirovik.qihang.wenbo.net.ServiceFactory;
 import com.mirovik.qihang.wenbo.network.config.NetInterface;
 import com.mirovik.qihang.wenbo.pojo.bo.ServerMediaBo;
 import com.mirovik.qihang.wenbo.util.FileUtils2;
@@ -55,7 +55,7 @@ public class MediaSaver {
     private String tag;
     private Bitmap bitmap;
     private Disposable disposable;
-    private DownloadListener2 listener;
+    private DownloadListener listener;
     private boolean enabled = true;
     private ArrayList<ArrayList<ServerMediaBo>> mediaGroups = new ArrayList<>();
     private int mode;
@@ -125,7 +125,7 @@ public class MediaSaver {
                 // without throwing.
                 FileUtils2.saveBitmap(bitmap, file);
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
@@ -177,7 +177,7 @@ public class MediaSaver {
                 return writeToFile(body, path) ? path : "";
             }
         })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
 
@@ -318,7 +318,7 @@ public class MediaSaver {
 
     public static final class Builder {
         private String url;
-        private DownloadListener2 listener;
+        private DownloadListener listener;
         private Bitmap bitmap;
         private boolean enabled = true;
         private int mode;
@@ -332,7 +332,7 @@ public class MediaSaver {
             return mode;
         }
 
-        public DownloadListener2 getListener() {
+        public DownloadListener getListener() {
             return listener;
         }
 
@@ -344,7 +344,7 @@ public class MediaSaver {
             return enabled;
         }
 
-        public Builder setListener(DownloadListener2 listener) {
+        public Builder setListener(DownloadListener listener) {
             this.listener = listener;
             return this;
         }

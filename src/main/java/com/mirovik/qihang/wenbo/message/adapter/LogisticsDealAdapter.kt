@@ -54,16 +54,16 @@ class LogisticsDealAdapter(layoutResId: Int)
                 if (type == 1) {
                     // The redirect text is read as a number: "123" opens detail 123, missing text
                     // opens 0, and non-numeric text makes toLong throw.
-                    AppRouter.getInstance().openDetail(bo.redirectUrl?.text?.toLong() ?: 0)
+                    AppRouter.getInstance().openOrderDetails(bo.redirectUrl?.text?.toLong() ?: 0)
                 } else if (type == 2) {
-                    AppRouter.getInstance().openPage(bo.redirectUrl?.text)
+                    AppRouter.getInstance().openCommonWebView(JsCallData(bo.redirectUrl?.text))
                 }
             }
 
             // redirectType 1 passes the redirect text to the JS call handler. Both checks compare
             // the same value, so at most one of them runs.
             if (bo?.redirectType == 1) {
-                AppRouter.getInstance().handleJsCall(JsCallData(bo.redirectUrl?.text))
+                AppRouter.getInstance().openCommonWebView(JsCallData(bo.redirectUrl?.text))
             }
         }
 

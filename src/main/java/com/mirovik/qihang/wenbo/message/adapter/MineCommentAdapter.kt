@@ -109,7 +109,7 @@ class MineCommentAdapter(layoutId: Int) : BaseQuickAdapter<FullMessageBo, BaseVi
         // A non-numeric actionMeta throws NumberFormatException when tapped. A null actionMeta is
         // sent as 0.
         helper?.setOnClickListener(R.id.tvReplay) {
-            AppRouter.getInstance().openReply(
+            AppRouter.getInstance().showComment2Dialog(
                     item?.quickReplyId ?: "",
                     item?.sourceUserInfo?.userId?.toString() ?: "",
                     (item?.actionMeta ?: "0").toInt(),

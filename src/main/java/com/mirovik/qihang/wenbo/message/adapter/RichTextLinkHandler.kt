@@ -16,7 +16,7 @@ class RichTextLinkHandler : WBRichTextView.SpecialSignClickListener {
         override fun onUserClick(userId: String?, nickName: String?) {
             val userInfoBo = UserInfoBo()
             userInfoBo.nickName = nickName ?: ""
-            AppRouter.getInstance().openUserPage(userInfoBo)
+            AppRouter.getInstance().openMinePublishedDetail(userInfoBo)
         }
 
         /**

@@ -8,8 +8,8 @@ import com.mirovik.core.annotations.EventBus
 import com.mirovik.core.annotations.contrace.GpolloBinder
 import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
-import com.mirovik.qihang.wenbo.common.NetCallback
-import com.mirovik.qihang.wenbo.common.user.PersistentUser
+import com.mirovik.qihang.wenbo.net.NetCallback
+import com.mirovik.qihang.wenbo.manager.user.UserManager
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.message.contract.ChatContract
 import com.mirovik.qihang.wenbo.pojo.bo.GoodsBo
@@ -145,7 +145,7 @@ class ChatPresenter(context: Context, provider: LifecycleProvider<ActivityEvent>
     }
 
     private fun queryChatHistory() {
-        val user = PersistentUser.getInstance().loadUser()
+        val user = UserManager.getInstance().loadUser()
         var userId = user.userId
         var userInfoBo: UserInfoBo? = null
         // Offline messages are saved locally, then acknowledged, then the user is loaded, then
@@ -265,7 +265,7 @@ class ChatPresenter(context: Context, provider: LifecycleProvider<ActivityEvent>
         // is done, and onComplete is never emitted.
         Observable.create(object : ObservableOnSubscribe<String> {
             override fun subscribe(emitter: ObservableEmitter<String>) {
-                val user = PersistentUser.getInstance().loadUser()
+                val user = UserManager.getInstance().loadUser()
                 MessageStore.getInstance().markAllRead(user.userId, brandId)
                 emitter.onNext("")
             }
@@ -307,7 +307,7 @@ class ChatPresenter(context: Context, provider: LifecycleProvider<ActivityEvent>
         // The brand name and logo are stored for this user and brand even when either one is null.
         Observable.create(object : ObservableOnSubscribe<String> {
             override fun subscribe(emitter: ObservableEmitter<String>) {
-                val user = PersistentUser.getInstance().loadUser()
+                val user = UserManager.getInstance().loadUser()
                 MessageStore.getInstance().saveBrand(user.userId, brandId, brandName, brandUrl)
                 emitter.onNext("")
             }
@@ -323,7 +323,7 @@ class ChatPresenter(context: Context, provider: LifecycleProvider<ActivityEvent>
             try {
                 // This calls the router's markMessageRead with the numeric id, not this
                 // presenter's method. A parse failure is caught and only printed.
-                AppRouter.getInstance().markMessageRead(Integer.parseInt(it))
+                AppRouter.getInstance().openBrandDetail(Integer.parseInt(it))
             } catch (ignore: Exception) {
                 ignore.printStackTrace()
             }

@@ -50,7 +50,7 @@ class LogisticsTracePresenter(context: Context, provider: LifecycleProvider<Acti
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
-            .subscribe(object : NetCallback() {
+            .subscribe(object : NetCallback<BaseNo>() {
 
                 override fun onFail(baseNo: BaseNo?) {
                     showFailure(baseNo as LogisticsNo?)

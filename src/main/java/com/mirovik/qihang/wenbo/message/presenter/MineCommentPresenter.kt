@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
 import com.mirovik.qihang.wenbo.manager.AppRouter
+import com.mirovik.qihang.wenbo.jsbridge.JsCallData
 import com.mirovik.qihang.wenbo.message.contract.MineCommentContract
 import com.mirovik.qihang.wenbo.pojo.bo.FullMessageBo
 import com.mirovik.qihang.wenbo.pojo.bo.RequestMode
@@ -169,21 +170,21 @@ class MineCommentPresenter(context: Context, provider: LifecycleProvider<Fragmen
             // non-numeric value throws NumberFormatException, which is caught so the click only
             // marks the item read.
             try {
-                AppRouter.instance().openDetail((bo.actionMeta ?: "0").toInt())
+                AppRouter.getInstance().openBrandDetail((bo.actionMeta ?: "0").toInt())
             } catch (e: Exception) {
                 // no op
             }
         } else if (null != bo && bo.quickReplyType == 8) {
             try {
-                AppRouter.instance().openCategory((bo.actionMeta ?: "0").toInt())
+                AppRouter.getInstance().openCrowdFundingDetail(bo.actionMeta ?: "0")
             } catch (e: Exception) {
                 // no op
             }
         } else if (null != bo && bo.quickReplyType == 9) {
             // For type 9, actionMeta is passed on unparsed as a URL string.
-            AppRouter.instance().openUrl(bo.actionMeta ?: "0")
+            AppRouter.getInstance().openCommonWebView(JsCallData(bo.actionMeta ?: "0"))
         } else {
-            AppRouter.instance().openPage((bo?.actionMeta ?: "0").toInt())
+            AppRouter.getInstance().openBlogDetails3((bo?.actionMeta ?: "0").toInt())
         }
     }
 

@@ -2,10 +2,10 @@ package com.mirovik.qihang.wenbo.message.presenter
 
 import android.content.Context
 import com.mirovik.core.annotations.contrace.GpolloBinder
-import com.mirovik.core.annotations.gpollo.Gpollo
+import com.mirovik.core.annotations.EventBus as Gpollo
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
 import com.mirovik.qihang.wenbo.message.contract.ServiceListContract
-import com.mirovik.qihang.wenbo.persistence.user.PersistentUser
+import com.mirovik.qihang.wenbo.manager.user.UserManager
 import com.mirovik.qihang.wenbo.pojo.bo.MessageBo
 import com.mirovik.qihang.wenbo.pojo.dbo.MessageDbo
 import com.mirovik.qihang.wenbo.widget.messagestore.MessageStore
@@ -35,7 +35,7 @@ class ServiceListPresenter(context: Context, provider: LifecycleProvider<Activit
     private object LoadMessagesOnSubscribe : ObservableOnSubscribe<ArrayList<MessageBo>>{
         override fun subscribe(e: ObservableEmitter<ArrayList<MessageBo>>) {
             e.onNext(MessageStore.getInstance()
-                    .queryConversations(PersistentUser.getInstance().loadUser().userId))
+                    .queryConversations(UserManager.getInstance().loadUser().userId))
         }
     }
 

@@ -43,7 +43,7 @@ class BrowseTrackAdapter<T: GoodsWithViewBo> (data: MutableList<T>) : BaseMultiI
      */
     class ProductClickListener(private val bo: GoodsWithViewBo?) : View.OnClickListener{
         override fun onClick(v: View?) {
-            AppRouter.getInstance().openProductDetail(bo?.product?.productId ?: 0)
+            AppRouter.getInstance().openGoodsDetails(bo?.product?.productId ?: 0)
         }
 
     }

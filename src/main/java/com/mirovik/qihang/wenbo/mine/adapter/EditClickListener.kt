@@ -11,7 +11,7 @@ class EditClickListener(
      * Routes the editor event with the address captured at bind time.
      */
     override fun onClick(v: View?) {
-        AppRouter.getInstance().navigate(
+        AppRouter.getInstance().openAddressActivity(
                 "event_address_new_address_editor",
                 bo
         )

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mirovik.qihang.grefreshlayout.lib.slide.SlideLayout
 import com.mirovik.qihang.wenbo.R
-import com.mirovik.qihang.wenbo.core.account.UserManager
+import com.mirovik.qihang.wenbo.manager.user.UserManager
 import com.mirovik.qihang.wenbo.pojo.bo.GoodsClassifyBo
 import com.mirovik.qihang.wenbo.pojo.bo.UserInfoBo
 import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo

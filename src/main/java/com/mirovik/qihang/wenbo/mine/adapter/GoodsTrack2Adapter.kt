@@ -47,7 +47,7 @@ class GoodsTrack2Adapter<T : GoodsWithViewBo>(data: List<T>) : BaseMultiItemQuic
         tvBrowseTime?.text = "${DateUtils.getFriendlyTime(bo?.viewTime)}"
         holder?.itemView?.setOnClickListener {
             // Without a product, the detail page opens with id 0.
-            AppRouter.getInstance().openProductDetail(bo?.product?.productId?:0)
+            AppRouter.getInstance().openGoodsDetails(bo?.product?.productId?:0)
         }
     }
 

@@ -101,16 +101,16 @@ class Mine4Adapter(layoutId: Int, data: List<Message2Bo>)
                         1 ->{
                             // toLong throws NumberFormatException on non-numeric text. Only a null
                             // text falls back to 0.
-                            AppRouter.getInstance().openRedirectId(bo?.redirectUrl?.text?.toLong()?:0L)
+                            AppRouter.getInstance().openOrderDetails(bo?.redirectUrl?.text?.toLong()?:0L)
                         }
                         2->{
-                            AppRouter.getInstance().openRedirectUrl(bo?.redirectUrl?.text)
+                            AppRouter.getInstance().openCommonWebView(JsCallData(bo?.redirectUrl?.text))
                         }
                     }
                 }
                 // redirectType 1 opens the text as a JS page.
                 if(bo?.redirectType==1){
-                    AppRouter.getInstance().openJsPage(JsCallData(bo?.redirectUrl?.text))
+                    AppRouter.getInstance().openCommonWebView(JsCallData(bo?.redirectUrl?.text))
                 }
             }
         })

@@ -278,11 +278,11 @@ class MuseumListAdapter<T : NodeBo<String, Any>>(data: MutableList<T>) : BaseMul
 
                 val json = GsonUtils.getInstance().toJson(dto)
 
-                AppRouter.getInstance().openFragment(PrivateMuseumFragment::class.java.name, json, "我的私人博物馆")
+                AppRouter.getInstance().openShell(PrivateMuseumFragment::class.java.name, json, "我的私人博物馆")
             } else if (museumBo.sourceType == 2) {
                 // A null redirectItemId opens id 0.
                 val toInt = museumBo.redirectItemId?.toInt() ?: 0
-                AppRouter.getInstance().openItemDetail(toInt)
+                AppRouter.getInstance().openCollectionDetail(toInt)
             } else if (museumBo.sourceType == 3) {
                 val toInt = museumBo.redirectItemId?.toInt() ?: 0
                 AppRouter.getInstance().openMuseumHome(toInt)

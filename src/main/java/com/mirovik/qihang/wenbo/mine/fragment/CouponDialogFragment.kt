@@ -111,7 +111,7 @@ class CouponDialogFragment : BaseAppCompatDialogFragment(), CouponDialogContract
 
         //跳转到商品页
         mEmptyView?.findViewById<TextView>(R.id.tvContent)?.setOnClickListener {
-            AppRouter.getInstance().navigate(GoodsTabFragment::class.java.name,
+            AppRouter.getInstance().openShell(GoodsTabFragment::class.java.name,
                     GsonUtils.getInstance().toJson2(
                             ShellBo().apply {
                                 mode = "normal"

@@ -65,7 +65,7 @@ class MinePublishedFragment : LazyFragment(), MinePublishedContract.View {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutID(): Int {
         return R.layout.fragment_mine_published
     }
 
@@ -163,7 +163,7 @@ class MinePublishedFragment : LazyFragment(), MinePublishedContract.View {
             override fun onArticleDynamicClick(bo: MinePublishBo?) {
                 // The route key is "masterId_documentType_documentId"; a null part is rendered as
                 // the text "null" by the string template.
-                AppRouter.getInstance().route(
+                AppRouter.getInstance().showDeleteDialog(
                     "${bo?.masterId}_${bo?.documentType}_${bo?.documentId}",
                     "event_mine_article_delete_confirm",
                     appContext

@@ -16,7 +16,7 @@ class ShellClickListener private constructor() : View.OnClickListener {
         val shellBo = ShellBo()
         shellBo.mode = "normal"
         val shellBoJson = GsonUtils.getInstance().toJson2(shellBo)
-        AppRouter.getInstance().openFragment(GoodsTabFragment::class.java.name, shellBoJson)
+        AppRouter.getInstance().openShell(GoodsTabFragment::class.java.name, shellBoJson)
     }
 
     companion object {

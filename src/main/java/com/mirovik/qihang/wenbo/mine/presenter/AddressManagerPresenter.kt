@@ -2,9 +2,9 @@ package com.mirovik.qihang.wenbo.mine.presenter
 
 import android.content.Context
 import android.os.Bundle
-import com.mirovik.core.annotations.bus.EventBus
+import com.mirovik.core.annotations.EventBus
 import com.mirovik.core.annotations.contrace.GpolloBinder
-import com.mirovik.core.annotations.subscribe.EventSubscribe
+import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.base.LifecycleNetPresenter
 import com.mirovik.qihang.wenbo.mine.contract.AddressManagerContract
 import com.mirovik.qihang.wenbo.net.NetCallback
@@ -16,7 +16,7 @@ import com.mirovik.qihang.wenbo.pojo.no.EmptyNo
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.w0.b_2
+import io.reactivex.schedulers.Schedulers
 
 class AddressManagerPresenter(context: Context, provider: LifecycleProvider<ActivityEvent>) :
         LifecycleNetPresenter<ActivityEvent>(context, provider), AddressManagerContract.Presenter {
@@ -53,7 +53,7 @@ class AddressManagerPresenter(context: Context, provider: LifecycleProvider<Acti
         // Disposed on DESTROY. The view is still null-checked because detachView may already have
         // cleared it.
         netInterface.deleteAddress(id)
-                .subscribeOn(b_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : NetCallback<EmptyNo>() {
@@ -72,7 +72,7 @@ class AddressManagerPresenter(context: Context, provider: LifecycleProvider<Acti
 
     override fun addressDefault(id: Int) {
         netInterface.defaultAddress(id, 1)
-                .subscribeOn(b_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : NetCallback<EmptyNo>() {
@@ -93,7 +93,7 @@ class AddressManagerPresenter(context: Context, provider: LifecycleProvider<Acti
 
     override fun loadAddressList(mode: RequestMode) {
         netInterface.queryAddressList()
-                .subscribeOn(b_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : NetCallback<AddressListNo>() {

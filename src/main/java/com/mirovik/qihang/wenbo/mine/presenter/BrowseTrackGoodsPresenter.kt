@@ -3,9 +3,9 @@ package com.mirovik.qihang.wenbo.mine.presenter
 import android.content.Context
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.mirovik.core.annotations.Gpollo
+import com.mirovik.core.annotations.EventBus as Gpollo
 import com.mirovik.core.annotations.contrace.GpolloBinder
-import com.mirovik.core.annotations.subscribe.EventSubscribe
+import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
 import com.mirovik.qihang.wenbo.mine.contract.BrowseTrackGoodsContract
 import com.mirovik.qihang.wenbo.pojo.bo.RequestMode
@@ -17,6 +17,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class BrowseTrackGoodsPresenter constructor(context: Context, provider: LifecycleProvider<FragmentEvent>) : BaseAppCompatPresenter<FragmentEvent>(context, provider), BrowseTrackGoodsContract.Presenter {
 
@@ -65,7 +66,7 @@ class BrowseTrackGoodsPresenter constructor(context: Context, provider: Lifecycl
         // The stream is bound to the fragment's DESTROY event, so callbacks stop once it is
         // destroyed.
         netInterface.cleanViewProduct()//清除商品浏览列表
-            .subscribeOn(io.reactivex.w0.b.b())//指定上游发送事件的线程为子线程
+            .subscribeOn(Schedulers.io())//指定上游发送事件的线程为子线程
             .observeOn(AndroidSchedulers.mainThread())//指定下游接收及处理事件的线程为主线程
             .compose(this@BrowseTrackGoodsPresenter.lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(object : Observer<EmptyNo> {
@@ -112,7 +113,7 @@ class BrowseTrackGoodsPresenter constructor(context: Context, provider: Lifecycl
         }
         /*调用 queryGoodsWithViewList 获得商品信息，并订阅，且在子线程中完成，主线程中处理回调结果*/
         netInterface.queryGoodsWithViewList("", page, 20)
-            .subscribeOn(io.reactivex.w0.b.b())//指定上游发送事件的线程为子线程
+            .subscribeOn(Schedulers.io())//指定上游发送事件的线程为子线程
             .observeOn(AndroidSchedulers.mainThread())//指定下游接收及处理事件的线程为主线程
             .compose(this@BrowseTrackGoodsPresenter.lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(object : Observer<GoodsWithViewListNo> {

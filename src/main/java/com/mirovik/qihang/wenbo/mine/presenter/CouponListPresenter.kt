@@ -2,9 +2,9 @@ package com.mirovik.qihang.wenbo.mine.presenter
 
 import android.content.Context
 import android.os.Bundle
-import com.mirovik.core.annotations.Gpollo
+import com.mirovik.core.annotations.EventBus as Gpollo
 import com.mirovik.core.annotations.contrace.GpolloBinder
-import com.mirovik.core.annotations.subscribe.EventSubscribe
+import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
 import com.mirovik.qihang.wenbo.crowdfunding.ui.GoodsTabFragment
 import com.mirovik.qihang.wenbo.manager.AppRouter
@@ -57,11 +57,11 @@ class CouponListPresenter(context: Context, provider: LifecycleProvider<Fragment
                 val bo: ShellBo? = ShellBo()
                 bo!!.mode  = "normal"
                 val jsonString = GsonUtils.getInstance().toJson2(bo)
-                AppRouter.getInstance().startFragment(GoodsTabFragment::class.java.name,jsonString)
+                AppRouter.getInstance().openShell(GoodsTabFragment::class.java.name,jsonString)
             }
             // 普通商品优惠券点击后调整到对应商品
             scopType == CouponMatchingType.MATCHING_APPOINT_GOODS.value -> {
-                AppRouter.getInstance().openCouponGoods(couponBo!!.couponId)
+                AppRouter.getInstance().openGoodsMatchingList(couponBo!!.couponId)
 
             }
             scopType == CouponMatchingType.MATCHING_APPOINT_BRAND.value -> {
@@ -99,7 +99,7 @@ class CouponListPresenter(context: Context, provider: LifecycleProvider<Fragment
         }
         // Pages hold 20 coupons.
         netInterface.queryCouponListByUser(type.value, page, 20)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .lift(LoadingTransformer<CouponListNo, Any>(view))
                 .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))

@@ -3,7 +3,7 @@ package com.mirovik.qihang.wenbo.mine.presenter
 import android.content.Context
 import android.os.Bundle
 import com.chad.library.adapter.base.BaseViewHolder
-import com.mirovik.core.annotations.Gpollo
+import com.mirovik.core.annotations.EventBus as Gpollo
 import com.mirovik.core.annotations.contrace.GpolloBinder
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
 import com.mirovik.qihang.wenbo.manager.AppRouter
@@ -169,7 +169,7 @@ class CrowdFundingListPresenter(context: Context, provider: LifecycleProvider<Fr
     }
 
     override fun onJoinClick(helper: BaseViewHolder?, item: CrowdFundingBo) {
-        AppRouter.getInstance().openOrderDetail(item.orderId ?: "")
+        AppRouter.getInstance().openCrowdFundingOrderDetails(item.orderId ?: "")
     }
 
     override fun attachView(view: CrowdFundingListContract.View?) {

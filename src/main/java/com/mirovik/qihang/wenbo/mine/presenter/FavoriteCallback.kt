@@ -1,6 +1,6 @@
 package com.mirovik.qihang.wenbo.mine.presenter
 
-import com.mirovik.qihang.wenbo.common.NetCallback
+import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.pojo.no.EmptyNo
 
 /**

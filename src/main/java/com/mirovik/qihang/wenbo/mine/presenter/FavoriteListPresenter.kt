@@ -3,12 +3,12 @@ package com.mirovik.qihang.wenbo.mine.presenter
 import android.content.Context
 import android.os.Bundle
 import com.chad.library.adapter.base.BaseViewHolder
-import com.mirovik.core.annotations.Gpollo
+import com.mirovik.core.annotations.EventBus as Gpollo
 import com.mirovik.core.annotations.contrace.GpolloBinder
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.mine.contract.FavoriteListContract
-import com.mirovik.qihang.wenbo.user.account.UserManager
+import com.mirovik.qihang.wenbo.manager.user.UserManager
 import com.mirovik.qihang.wenbo.pojo.bo.GoodsBo
 import com.mirovik.qihang.wenbo.pojo.bo.GoodsClassifyBo
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
@@ -201,7 +201,7 @@ class FavoriteListPresenter(context: Context, provider: LifecycleProvider<Fragme
 
     override fun goodsClick(helper: BaseViewHolder, item: GoodsBo?, nodeBo: NodeBo<String, Any>) {
         // A null item opens the detail page with id 0.
-        AppRouter.getInstance().toGoodsDetail(item?.id ?: 0)
+        AppRouter.getInstance().openGoodsDetails(item?.id ?: 0)
     }
 
     override fun goodsFavoriteCancel(helper: BaseViewHolder, item: GoodsBo?, nodeBo: NodeBo<String, Any>) {
@@ -213,10 +213,10 @@ class FavoriteListPresenter(context: Context, provider: LifecycleProvider<Fragme
         // Both types open by newsId; any favoriteType other than 1 or 2 is ignored.
         when (item.favoriteType) {
             1 -> {
-                AppRouter.getInstance().openNewsDetail(item.newsId)
+                AppRouter.getInstance().openGoodsClassifyDetails4(item.newsId.toString())
             }
             2 -> {
-                AppRouter.getInstance().openSubjectDetail(item.newsId)
+                AppRouter.getInstance().openSpecialDetail(item.newsId.toString())
             }
         }
     }

@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.CheckBox
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.LifecycleNetPresenter
-import com.mirovik.qihang.wenbo.core.NetCallback
-import com.mirovik.qihang.wenbo.core.user.UserManager
+import com.mirovik.qihang.wenbo.net.NetCallback
+import com.mirovik.qihang.wenbo.manager.user.UserManager
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.mine.contract.MineFocus2Contract
 import com.mirovik.qihang.wenbo.pojo.bo.RequestMode
@@ -193,11 +193,11 @@ class FollowPresenter(context: Context, lifecycleProvider: LifecycleProvider<Fra
         // curUser must hold a numeric id for toInt() below.
         if (curUser != null) {
             when (item.userId) {
-                curUser.toInt() -> AppRouter.getInstance().openMyHomePage()
+                curUser.toInt() -> AppRouter.getInstance().openMinePublishedDetail()
                 else -> UserInfoBo().apply {
                     this.userId = item.userId
                 }.also {
-                    AppRouter.getInstance().openUserHomePage(it)
+                    AppRouter.getInstance().openMinePublishedDetail(it)
                 }
             }
         }

@@ -11,8 +11,8 @@ import com.mirovik.qihang.wenbo.jsbridge.WebUrls
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.mine.contract.Mine5Contract
 import com.mirovik.qihang.wenbo.net.NetCallback
-import com.mirovik.qihang.wenbo.net.author.AuthorManager
-import com.mirovik.qihang.wenbo.net.user.UserManager
+import com.mirovik.qihang.wenbo.manager.author.AuthorManager
+import com.mirovik.qihang.wenbo.manager.user.UserManager
 import com.mirovik.qihang.wenbo.network.config.AppConfigManager
 import com.mirovik.qihang.wenbo.pojo.bo.AppVersionBo
 import com.mirovik.qihang.wenbo.pojo.bo.OrderStatusType
@@ -38,7 +38,7 @@ class Mine5Presenter(context: Context, provider: LifecycleProvider<FragmentEvent
     private var tab: String? = null
     private var wBMessage2Dbo: WBMessage2Dbo? = WBMessage2Dbo.getInstance()
     override fun checkInClick() {
-        AppRouter.getInstance().openCheckIn()
+        AppRouter.getInstance().openCommonWebView(JsCallData(WebUrls.signPageUrl))
     }
 
     override fun messageClick() {
@@ -113,7 +113,7 @@ class Mine5Presenter(context: Context, provider: LifecycleProvider<FragmentEvent
     }
 
     override fun settingClick() {
-        AppRouter.getInstance().openSetting()
+        AppRouter.getInstance().openMineSetting()
     }
 
     /**
@@ -154,22 +154,22 @@ class Mine5Presenter(context: Context, provider: LifecycleProvider<FragmentEvent
     }
 
     override fun fansClick() {
-        AppRouter.getInstance().openUserList(1, userInfoBo)
+        AppRouter.getInstance().openMineFocusFans(1, userInfoBo)
         Tracker.ClickTracker.trackFansClick()
     }
 
     override fun favoriteClick() {
-        AppRouter.getInstance().openUserList(0, userInfoBo)
+        AppRouter.getInstance().openMineFocusFans(0, userInfoBo)
         Tracker.ClickTracker.trackFavoriteClick()
     }
 
     override fun focusClick() {
-        AppRouter.getInstance().openFocus(userInfoBo)
+        AppRouter.getInstance().openMineFocusFans(0, userInfoBo)
         Tracker.ClickTracker.trackFocusClick()
     }
 
     override fun userHeadClick() {
-        AppRouter.getInstance().openUserHome()
+        AppRouter.getInstance().openMinePublishedDetail()
         Tracker.ClickTracker.trackUserHeadClick()
     }
 
@@ -258,10 +258,10 @@ class Mine5Presenter(context: Context, provider: LifecycleProvider<FragmentEvent
     }
 
     override fun scoreClick() {
-        AppRouter.getInstance().openScore(JsCallData(WebUrls.signPageUrl))
+        AppRouter.getInstance().openCommonWebView(JsCallData(WebUrls.signPageUrl))
     }
 
     override fun trackClick() {
-        AppRouter.getInstance().openTrack()
+        AppRouter.getInstance().openBrowseTrack()
     }
 }

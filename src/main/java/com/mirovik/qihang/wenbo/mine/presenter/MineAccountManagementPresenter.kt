@@ -19,8 +19,8 @@ import com.mirovik.qihang.wenbo.util.json.GsonUtils
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
 import com.umeng.socialize.bean.SHARE_MEDIA
-import gpollo.core.event.bus.Gpollo
-import gpollo.core.event.bus.annotation.EventSubscribe
+import com.mirovik.core.annotations.EventBus as Gpollo
+import com.mirovik.core.annotations.event.EventSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -45,7 +45,7 @@ class MineAccountManagementPresenter(context: Context, provider: LifecycleProvid
     }
 
     override fun startMineIsBinding() {
-        AppRouter.getInstance().startMineIsBinding()
+        AppRouter.getInstance().openMineBind()
     }
 
 

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
 import com.mirovik.qihang.wenbo.mine.contract.MineBindPhoneContract
-import com.mirovik.qihang.wenbo.p.NetCallback
+import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.pojo.bo.SmsType
 import com.mirovik.qihang.wenbo.pojo.no.AccountBindInfoNo
 import com.mirovik.qihang.wenbo.pojo.no.BindMobileNo

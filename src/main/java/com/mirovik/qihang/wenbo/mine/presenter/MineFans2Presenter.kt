@@ -12,8 +12,8 @@ import com.mirovik.qihang.wenbo.pojo.bo.RequestMode
 import com.mirovik.qihang.wenbo.pojo.bo.UserInfoBo
 import com.mirovik.qihang.wenbo.pojo.no.EmptyNo
 import com.mirovik.qihang.wenbo.pojo.no.MyFansListNo
-import com.mirovik.qihang.wenbo.storage.user.UserManager
-import com.mirovik.qihang.wenbo.storage.user.model.UserInfo
+import com.mirovik.qihang.wenbo.manager.user.UserManager
+import com.mirovik.qihang.wenbo.manager.user.model.UserInfo
 import com.mirovik.qihang.wenbo.util.json.GsonUtils
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.FragmentEvent
@@ -164,12 +164,12 @@ class MineFans2Presenter(context: Context, provider: LifecycleProvider<FragmentE
         if (userId != null) {
             if (item.userId == userId.toInt()) {
                 // 跳转到专属个人主页
-                AppRouter.getInstance().toMinePage()
+                AppRouter.getInstance().openMinePublishedDetail()
             } else {
                 // 跳转到个人主页
                 val bo = UserInfoBo()
                 bo.userId = item.userId
-                AppRouter.getInstance().toUserPage(bo)
+                AppRouter.getInstance().openMinePublishedDetail(bo)
             }
         }
     }

@@ -10,8 +10,8 @@ import com.mirovik.qihang.wenbo.base.LifecycleNetPresenter
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.mine.contract.MinePublishedDetail2Contract.PublishPresenterApi
 import com.mirovik.qihang.wenbo.mine.contract.MinePublishedDetail2Contract.PublishView
-import com.mirovik.qihang.wenbo.common.NetCallback
-import com.mirovik.qihang.wenbo.common.user.UserManager
+import com.mirovik.qihang.wenbo.net.NetCallback
+import com.mirovik.qihang.wenbo.manager.user.UserManager
 import com.mirovik.qihang.wenbo.pojo.bo.MinePublishBo
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.pojo.bo.RequestMode
@@ -25,11 +25,12 @@ import com.mirovik.qihang.wenbo.pojo.no.UserInfoNo
 import com.mirovik.qihang.wenbo.util.json.GsonUtils
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
-import com.gpollo.core.annotations.EventBus
-import com.gpollo.core.annotations.event.EventSubscribe
-import com.gpollo.core.annotations.contrace.GpolloBinder
+import com.mirovik.core.annotations.EventBus
+import com.mirovik.core.annotations.event.EventSubscribe
+import com.mirovik.core.annotations.contrace.GpolloBinder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.ArrayList
+import io.reactivex.schedulers.Schedulers
 
 class MinePublishDetailPresenter constructor(context: Context, lifecycleProvider: LifecycleProvider<ActivityEvent>) :
     LifecycleNetPresenter<ActivityEvent>(context, lifecycleProvider),
@@ -115,7 +116,7 @@ class MinePublishDetailPresenter constructor(context: Context, lifecycleProvider
         // bindUntilEvent(DESTROY) disposes the request when the activity is destroyed, so no
         // callback reaches a destroyed view.
         netInterface.getUserInfo(userId ?: 0)
-            .subscribeOn(io.reactivex.w0.b.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : NetCallback<UserInfoNo>() {
@@ -143,7 +144,7 @@ class MinePublishDetailPresenter constructor(context: Context, lifecycleProvider
     override fun loadUserInfoByName(nickName: String?, requestType: Int) {
         this.requestType = requestType
         netInterface.getUserInfo(0, nickName)
-            .subscribeOn(io.reactivex.w0.b.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : NetCallback<UserInfoNo>() {
@@ -188,7 +189,7 @@ class MinePublishDetailPresenter constructor(context: Context, lifecycleProvider
         }
         // Requests 20 items per page for staticUserId, filtered by the stored requestType.
         netInterface.userPublishDocumentList(userId.toString(), 20, page, requestType)
-            .subscribeOn(io.reactivex.w0.b.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : NetCallback<MinePublishListNo>() {
@@ -252,11 +253,11 @@ class MinePublishDetailPresenter constructor(context: Context, lifecycleProvider
     }
 
     override fun navigateToChat() {
-        AppRouter.getInstance().navigate(1, userInfo)
+        AppRouter.getInstance().openMineFocusFans(1, userInfo)
     }
 
     override fun navigateToProfile() {
-        AppRouter.getInstance().navigate(0, userInfo)
+        AppRouter.getInstance().openMineFocusFans(0, userInfo)
     }
 
     override fun detachView() {
@@ -278,7 +279,7 @@ class MinePublishDetailPresenter constructor(context: Context, lifecycleProvider
 
     override fun follow9(userId: Int?) {
         netInterface.follow(userId ?: 0)
-            .subscribeOn(io.reactivex.w0.b.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : NetCallback<EmptyNo>() {
@@ -294,7 +295,7 @@ class MinePublishDetailPresenter constructor(context: Context, lifecycleProvider
 
     override fun unFollow9(userId: Int?) {
         netInterface.unFollow(userId ?: 0)
-            .subscribeOn(io.reactivex.w0.b.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : NetCallback<EmptyNo>() {
@@ -318,7 +319,7 @@ class MinePublishDetailPresenter constructor(context: Context, lifecycleProvider
         var list = ArrayList<String>()
         if (userPic != null) {
             list.add(userPic.o ?: "")
-            AppRouter.getInstance().previewImage(0, list, list)
+            AppRouter.getInstance().openPhotoPreview(0, list, list)
         } else {
             ToastUtils.showLong(context.resources.getString(R.string.error_head_empty))
         }
@@ -338,7 +339,7 @@ class MinePublishDetailPresenter constructor(context: Context, lifecycleProvider
                     (bo?.feedInfo?.feedId ?: 0).toString(),
                     toggleValue
                 )
-                    .subscribeOn(io.reactivex.w0.b.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(FavoriteCallback())
@@ -371,7 +372,7 @@ class MinePublishDetailPresenter constructor(context: Context, lifecycleProvider
                     (bo?.feedInfo?.feedId ?: 0).toString(),
                     toggleValue
                 )
-                    .subscribeOn(io.reactivex.w0.b.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(object : NetCallback<EmptyNo>() {
@@ -406,7 +407,7 @@ class MinePublishDetailPresenter constructor(context: Context, lifecycleProvider
 
     override fun batchDelete(feedId: String?) {
         netInterface.deleteFeed(feedId)
-            .subscribeOn(io.reactivex.w0.b.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : NetCallback<EmptyNo>() {

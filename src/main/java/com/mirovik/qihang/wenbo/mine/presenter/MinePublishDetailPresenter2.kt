@@ -5,13 +5,13 @@ import android.os.Bundle
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.mirovik.core.annotations.Gpollo
+import com.mirovik.core.annotations.EventBus as Gpollo
 import com.mirovik.core.annotations.contrace.GpolloBinder
-import com.mirovik.core.annotations.subscribe.EventSubscribe
+import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.LifecycleNetPresenter
-import com.mirovik.qihang.wenbo.core.NetCallback
-import com.mirovik.qihang.wenbo.core.user.UserManager
+import com.mirovik.qihang.wenbo.net.NetCallback
+import com.mirovik.qihang.wenbo.manager.user.UserManager
 import com.mirovik.qihang.wenbo.mine.contract.MinePublishDetailContract.MinePublishPresenterApi
 import com.mirovik.qihang.wenbo.mine.contract.MinePublishDetailContract.MinePublishView
 import com.mirovik.qihang.wenbo.pojo.bo.ImageBo
@@ -24,11 +24,13 @@ import com.mirovik.qihang.wenbo.pojo.dbo.MinePublishDbo
 import com.mirovik.qihang.wenbo.pojo.no.EmptyNo
 import com.mirovik.qihang.wenbo.pojo.no.MinePublishListNo
 import com.mirovik.qihang.wenbo.pojo.no.UserInfoNo
-import com.mirovik.qihang.wenbo.router.Router
-import com.mirovik.qihang.wenbo.util.json.JsonUtil
+import com.mirovik.qihang.wenbo.manager.AppRouter
+import com.mirovik.qihang.wenbo.util.json.GsonUtils
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
 import java.util.ArrayList
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class MinePublishDetailPresenter2(context: Context, lifecycleProvider: LifecycleProvider<ActivityEvent>) :
 	LifecycleNetPresenter<ActivityEvent>(context, lifecycleProvider), MinePublishPresenterApi {
@@ -80,14 +82,14 @@ class MinePublishDetailPresenter2(context: Context, lifecycleProvider: Lifecycle
 	override fun detachView() {
 		// Nulling the view makes late network callbacks, which all use view?, do nothing.
 		view = null
-		Gpollo.unBind(eventHandle)
+		Gpollo.unbind(eventHandle)
 	}
 
 	override fun favorite(bo: MinePublishBo?, direction: Int?) {
 		if (direction != null) {
 			// A missing feedId is sent as "0".
-			netInterface.feedFavorite((bo?.feedInfo?.feedId ?: 0).toString(), direction).subscribeOn(io.reactivex.w0.b_2.b())
-				.observeOn(io.reactivex.q0.e.a.a()).compose(
+			netInterface.feedFavorite((bo?.feedInfo?.feedId ?: 0).toString(), direction).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread()).compose(
 					lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)
 				).subscribe(EmptyNetCallback())
 		}
@@ -105,14 +107,14 @@ class MinePublishDetailPresenter2(context: Context, lifecycleProvider: Lifecycle
 		val dataList: MutableList<String> = ArrayList()
 		if (bo != null) {
 			dataList.add(bo.o ?: "")
-			Router.getInstance().openImagePreview(0, dataList, dataList)
+			AppRouter.getInstance().openPhotoPreview(0, ArrayList(dataList), ArrayList(dataList))
 		} else {
 			ToastUtils.showLong(context.resources.getString(R.string.error_head_empty))
 		}
 	}
 
 	override fun openUserProfile() {
-		Router.getInstance().openUserPage(userInfo3)
+		AppRouter.getInstance().openMinePublishedDetail(userInfo3)
 	}
 
 	override fun queryDocumentList(mode: RequestMode?, bo: UserInfoBo?, type: Int) {
@@ -126,8 +128,8 @@ class MinePublishDetailPresenter2(context: Context, lifecycleProvider: Lifecycle
 		if (mode?.operate == RequestMode.REFRESHING.operate) {
 			page = 1
 		}
-		netInterface.userPublishDocumentList("" + userId, 20, page, type).subscribeOn(io.reactivex.w0.b_2.b()).observeOn(
-			io.reactivex.q0.e.a.a()
+		netInterface.userPublishDocumentList("" + userId, 20, page, type).subscribeOn(Schedulers.io()).observeOn(
+			AndroidSchedulers.mainThread()
 		).compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(object :
 			NetCallback<MinePublishListNo>() {
 			override fun onSuccess(no: MinePublishListNo?) {
@@ -198,17 +200,17 @@ class MinePublishDetailPresenter2(context: Context, lifecycleProvider: Lifecycle
 	}
 
 	override fun openFansList() {
-		Router.getInstance().openFollowList(1, userInfoBo)
+		AppRouter.getInstance().openMineFocusFans(1, userInfoBo)
 	}
 
 	override fun openFocusList() {
-		Router.getInstance().openFollowList(0, userInfoBo)
+		AppRouter.getInstance().openMineFocusFans(0, userInfoBo)
 	}
 
 	override fun fetchUserInfoByName(nickName: String?, type: Int) {
 		this.type = type
-		netInterface.getUserInfo(0, nickName).subscribeOn(io.reactivex.w0.b_2.b()).observeOn(
-			io.reactivex.q0.e.a.a()
+		netInterface.getUserInfo(0, nickName).subscribeOn(Schedulers.io()).observeOn(
+			AndroidSchedulers.mainThread()
 		).compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(object :
 			NetCallback<UserInfoNo>() {
 			override fun onSuccess(no: UserInfoNo?) {
@@ -239,8 +241,8 @@ class MinePublishDetailPresenter2(context: Context, lifecycleProvider: Lifecycle
 	}
 
 	override fun unFollow10(userId: Int?) {
-		netInterface.unFollow(userId ?: 0).subscribeOn(io.reactivex.w0.b_2.b()).observeOn(
-			io.reactivex.q0.e.a.a()
+		netInterface.unFollow(userId ?: 0).subscribeOn(Schedulers.io()).observeOn(
+			AndroidSchedulers.mainThread()
 		).compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(object :
 			NetCallback<EmptyNo>() {
 			override fun onSuccess(no: EmptyNo?) {
@@ -290,7 +292,7 @@ class MinePublishDetailPresenter2(context: Context, lifecycleProvider: Lifecycle
 		// A missing "data" key is parsed as an empty string. Whatever the parse returns, null
 		// included, replaces userInfoBo.
 		val singleJson = args?.getString("data") ?: ""
-		val userInfoBo = JsonUtil.getInstance().fromJson(
+		val userInfoBo = GsonUtils.getInstance().fromJson(
 			singleJson,
 			UserInfoBo::class.java
 		)
@@ -298,8 +300,8 @@ class MinePublishDetailPresenter2(context: Context, lifecycleProvider: Lifecycle
 	}
 
 	override fun batchDelete(ids: String?) {
-		netInterface.deleteFeed(ids).subscribeOn(io.reactivex.w0.b_2.b()).observeOn(
-			io.reactivex.q0.e.a.a()
+		netInterface.deleteFeed(ids).subscribeOn(Schedulers.io()).observeOn(
+			AndroidSchedulers.mainThread()
 		).compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(object :
 			NetCallback<EmptyNo>() {
 			override fun onSuccess(no: EmptyNo?) {
@@ -317,8 +319,8 @@ class MinePublishDetailPresenter2(context: Context, lifecycleProvider: Lifecycle
 
 	override fun praise(bo: MinePublishBo?, direction: Int?) {
 		if (direction != null) {
-			netInterface.voteFeed((bo?.feedInfo?.feedId ?: 0).toString(), direction).subscribeOn(io.reactivex.w0.b_2.b()).observeOn(
-				io.reactivex.q0.e.a.a()
+			netInterface.voteFeed((bo?.feedInfo?.feedId ?: 0).toString(), direction).subscribeOn(Schedulers.io()).observeOn(
+				AndroidSchedulers.mainThread()
 			).compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(object :
 				NetCallback<EmptyNo>() {
 				override fun onSuccess(no: EmptyNo?) {}
@@ -335,7 +337,7 @@ class MinePublishDetailPresenter2(context: Context, lifecycleProvider: Lifecycle
 		this.type = type
 		// A null id is stored and sent as 0.
 		this.userId = if (userId == null) 0 else userId
-		netInterface.getUserInfo(userId ?: 0).subscribeOn(io.reactivex.w0.b_2.b()).observeOn(io.reactivex.q0.e.a.a()).compose(
+		netInterface.getUserInfo(userId ?: 0).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(
 			lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)
 		).subscribe(object : NetCallback<UserInfoNo>() {
 			override fun onSuccess(no: UserInfoNo?) {
@@ -361,8 +363,8 @@ class MinePublishDetailPresenter2(context: Context, lifecycleProvider: Lifecycle
 	}
 
 	override fun follow10(userId: Int?) {
-		netInterface.follow(userId ?: 0).subscribeOn(io.reactivex.w0.b_2.b()).observeOn(
-			io.reactivex.q0.e.a.a()
+		netInterface.follow(userId ?: 0).subscribeOn(Schedulers.io()).observeOn(
+			AndroidSchedulers.mainThread()
 		).compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(object :
 			NetCallback<EmptyNo>() {
 			override fun onSuccess(no: EmptyNo?) {

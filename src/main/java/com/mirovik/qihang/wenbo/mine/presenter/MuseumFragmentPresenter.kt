@@ -3,9 +3,9 @@ package com.mirovik.qihang.wenbo.mine.presenter
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import com.mirovik.core.annotations.bus.EventBus
+import com.mirovik.core.annotations.EventBus
 import com.mirovik.core.annotations.contrace.GpolloBinder
-import com.mirovik.core.annotations.subscribe.EventSubscribe
+import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
 import com.mirovik.qihang.wenbo.jsbridge.JsCallData
 import com.mirovik.qihang.wenbo.manager.AppRouter
@@ -121,7 +121,7 @@ class MuseumFragmentPresenter constructor(context: Context, provider: LifecycleP
    */
   private fun loadPage(isNext: Boolean, data: MuseumListNo.Data?) {
     // Blocks further clicks until the response arrives; onFail turns clicks back on.
-    data?.enableClick = false
+    data?.isEnableClick = false
     if (isNext) {
       pages++
     } else {
@@ -198,7 +198,7 @@ class MuseumFragmentPresenter constructor(context: Context, provider: LifecycleP
           pages--
           view?.hideLoading()
           view?.finishRefresh()
-          data?.enableClick = true
+          data?.isEnableClick = true
           view?.adapter?.notifyDataSetChanged()
         }
       })
@@ -229,7 +229,7 @@ class MuseumFragmentPresenter constructor(context: Context, provider: LifecycleP
           // untouched.
           pages = page
 
-          no?.data?.enableClick = true
+          no?.data?.isEnableClick = true
           if (mode.operate == RequestMode.REFRESHING.operate) {
             if (view != null) {
               view?.setRefreshing(false)
@@ -278,7 +278,7 @@ class MuseumFragmentPresenter constructor(context: Context, provider: LifecycleP
     }
 
     override fun onClick(view: View?) {
-      AppRouter.getInstance().openRedirect(JsCallData(data?.list?.get(0)?.redirectUrl))
+      AppRouter.getInstance().openCommonWebView(JsCallData(data?.list?.get(0)?.redirectUrl))
     }
   }
 
@@ -291,7 +291,7 @@ class MuseumFragmentPresenter constructor(context: Context, provider: LifecycleP
     }
 
     override fun onClick(view: View?) {
-      AppRouter.getInstance().openRedirectItem(if (data?.list?.get(0)?.redirectItemId != null) {data?.list?.get(0)?.redirectItemId!!.toInt()} else 0)
+      AppRouter.getInstance().openCollectionDetail(if (data?.list?.get(0)?.redirectItemId != null) {data?.list?.get(0)?.redirectItemId!!.toInt()} else 0)
     }
   }
 }

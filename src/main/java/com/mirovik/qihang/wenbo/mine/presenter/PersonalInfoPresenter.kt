@@ -32,6 +32,7 @@ import io.reactivex.disposables.Disposable
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
+import io.reactivex.schedulers.Schedulers
 
 class PersonalInfoPresenter(context: Context, lifecycleProvider: LifecycleProvider<ActivityEvent>) :
     LifecycleNetPresenter<ActivityEvent>(context, lifecycleProvider), PersonalInformationContract.Presenter {
@@ -61,7 +62,7 @@ class PersonalInfoPresenter(context: Context, lifecycleProvider: LifecycleProvid
 
     override fun queryMyInfo() {
         netInterface.queryECommerceUserInfo()
-            .subscribeOn(io.reactivex.w0.b_2.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(
                 lifecycleProvider.bindUntilEvent(
@@ -170,7 +171,7 @@ class PersonalInfoPresenter(context: Context, lifecycleProvider: LifecycleProvid
      */
     override fun showMineEditInput(type: Int?, content: String?) {
         // A null type is passed on as Int.MIN_VALUE.
-        AppRouter.getInstance().navigate(type?:Int.MIN_VALUE, content, context)
+        AppRouter.getInstance().showInfoEditDialog(type?:Int.MIN_VALUE, content, context)
     }
 
     private var province: Province? = null
@@ -201,7 +202,7 @@ class PersonalInfoPresenter(context: Context, lifecycleProvider: LifecycleProvid
         // Old crop output is cleared before a new capture. Only files whose names contain
         // "WB_CROP" are deleted.
         cleanCache()
-        AppRouter.getInstance().trackEvent("event_photo_tailor_personalInformation", "camera")
+        AppRouter.getInstance().openPhotoSelect("event_photo_tailor_personalInformation", "camera")
     }
 
     /**
@@ -209,7 +210,7 @@ class PersonalInfoPresenter(context: Context, lifecycleProvider: LifecycleProvid
      */
     override fun startAlbum() {
         cleanCache()
-        AppRouter.getInstance().trackEvent("event_photo_tailor_personalInformation", "albums")
+        AppRouter.getInstance().openPhotoSelect("event_photo_tailor_personalInformation", "albums")
     }
 
     /**
@@ -302,7 +303,7 @@ class PersonalInfoPresenter(context: Context, lifecycleProvider: LifecycleProvid
             city,
             birthday
         )
-            .subscribeOn(io.reactivex.w0.b_2.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(
                 lifecycleProvider.bindUntilEvent(
@@ -379,7 +380,7 @@ class PersonalInfoPresenter(context: Context, lifecycleProvider: LifecycleProvid
                     ActivityEvent.DESTROY
                 )
             )
-            .subscribeOn(io.reactivex.w0.b_2.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CropCleanObserver())
     }

@@ -11,6 +11,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 隐私设置实现类
@@ -48,7 +49,7 @@ class PrivacySettingPresenter : LifecycleNetPresenter<ActivityEvent>,PrivacySett
         // A null argument is sent as 0. Results arrive on the main thread, and the stream is cut
         // at activity DESTROY, so no callback fires after that.
         netInterface.saveMyPrivacyCfg(hideLikedArticle?:0,hideLikedRelic?:0)
-                .subscribeOn(io.reactivex.w0.b_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : Observer<EmptyNo> {
@@ -84,7 +85,7 @@ class PrivacySettingPresenter : LifecycleNetPresenter<ActivityEvent>,PrivacySett
     override fun myPrivacyConfig() {
         // This uses the same threading and lifecycle binding as saveMyPrivacyConfig.
         netInterface.getMyPrivacyCfg()
-                .subscribeOn(io.reactivex.w0.b_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : Observer<MyPrivacySettingNo>{

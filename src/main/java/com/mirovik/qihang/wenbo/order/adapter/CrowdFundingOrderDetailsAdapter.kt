@@ -53,7 +53,7 @@ class CrowdFundingOrderDetailsAdapter<T : CrowdFundingBo> (data: List<T>?) :
         // its own crowdFundingId.
         holder?.itemView?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                AppRouter.getInstance().toCrowdFundingDetails(bo.crowdFundingId)
+                AppRouter.getInstance().openCrowdFundingDetail(bo.crowdFundingId)
 
             }
         })

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lfflowlayout.lib.LFFlowLayout
 import com.lfflowlayout.lib.LFTagLayout
 import com.lfflowlayout.lib.Tag
-import com.lfflowlayout.lib.d_2
+import com.lfflowlayout.lib.LFTagAdapter
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.listener.LoginRequiredClickListener
 import com.mirovik.qihang.wenbo.manager.AppRouter
@@ -118,8 +118,8 @@ class EvaluatingAdapter(layoutId: Int, data: List<EvaluatingBo>) :
     private fun showCause(helper: BaseViewHolder?, item: EvaluatingBo?) {
         val flowLayout = helper?.getView<LFTagLayout>(R.id.flowLayoutCause)
 
-        val adapter = object : d_2<Tag>(item?.causeList) {
-            override fun a(
+        val adapter = object : LFTagAdapter<Tag>(item?.causeList) {
+            override fun getView(
                 lfFlowLayout: LFFlowLayout, view: View,
                 tag: Tag, position: Int
             ): View {
@@ -177,9 +177,9 @@ class EvaluatingAdapter(layoutId: Int, data: List<EvaluatingBo>) :
     private fun showPhoto(helper: BaseViewHolder?, item: EvaluatingBo?) {
         val flowLayout = helper?.getView<LFTagLayout>(R.id.flowLayout)
 
-        val adapter = object : d_2<Tag>(item?.photoList) {
+        val adapter = object : LFTagAdapter<Tag>(item?.photoList) {
 
-            override fun a(
+            override fun getView(
                 lfFlowLayout: LFFlowLayout, view: View,
                 tag: Tag?, position: Int
             ): View {
@@ -231,7 +231,7 @@ class EvaluatingAdapter(layoutId: Int, data: List<EvaluatingBo>) :
                         }
                         if (!tag.name.isNullOrEmpty()) {
                             // The tapped position is the start index for the preview.
-                            AppRouter.getInstance().previewPhotos(
+                            AppRouter.getInstance().openPhotoPreview(
                                 position,
                                 selectedPhotos,
                                 selectedPhotos,
@@ -239,7 +239,7 @@ class EvaluatingAdapter(layoutId: Int, data: List<EvaluatingBo>) :
                             )
                         } else {
                             AppRouter.getInstance()
-                                .selectPhotos(
+                                .openPhotoAlbum(
                                     "event_photo_selected_evaluation",
                                     6,
                                     selectedPhotos

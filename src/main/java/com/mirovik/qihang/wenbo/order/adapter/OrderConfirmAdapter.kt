@@ -93,7 +93,7 @@ class OrderConfirmAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) : Base
                 if (bean.customizedType == 2) {
                     //不能点击
                 } else {
-                    AppRouter.getInstance().openSku(bean.productId)
+                    AppRouter.getInstance().openGoodsDetails(bean.productId)
                 }
             }
         }
@@ -126,7 +126,7 @@ class OrderConfirmAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) : Base
     private class CrowdFundingClickListener(private val bean: Any?) : View.OnClickListener {
         override fun onClick(v: View?) {
             if (bean is CrowdFundingBo) {
-                AppRouter.getInstance().openCrowdFunding(bean.crowdFundingId)
+                AppRouter.getInstance().openCrowdFundingDetail(bean.crowdFundingId)
             }
         }
     }

@@ -191,9 +191,9 @@ class OrderDetailsAdapter<T: SKUBo>(data: MutableList<T>?) : BaseMultiItemQuickA
                     return
                 }
                 if (mOrderBo != null && mOrderBo!!.orderType == OrderType.ORDER_TYPE_CROWD_FUNDING.value) {
-                    AppRouter.getInstance().startCrowdFundingDetail(mOrderBo?.crowdFundingId)
+                    AppRouter.getInstance().openCrowdFundingDetail(mOrderBo?.crowdFundingId)
                 } else {
-                    AppRouter.getInstance().startGoodsDetail(item.productId)
+                    AppRouter.getInstance().openGoodsDetails(item.productId)
                 }
             }
         })
@@ -221,7 +221,7 @@ class OrderDetailsAdapter<T: SKUBo>(data: MutableList<T>?) : BaseMultiItemQuickA
      */
     class CheckLogisticsListener(private val sku: SKUBo) : LoginRequiredClickListener() {
         override fun onLoggedInClick(v: View?) {
-            AppRouter.getInstance().startLogistics(sku.logisticsId.toString() + "")
+            AppRouter.getInstance().openLogisticsTrace(sku.logisticsId.toString() + "")
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.lfflowlayout.lib.Tag
-import com.mirovik.core.annotations.bus.EventBus
+import com.mirovik.core.annotations.EventBus
 import com.mirovik.core.annotations.contrace.GpolloBinder
 import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter

@@ -7,9 +7,9 @@ import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.mirovik.core.annotations.EventBus
 import com.mirovik.core.annotations.contrace.GpolloBinder
-import com.mirovik.core.annotations.subscribe.EventSubscribe
+import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
-import com.mirovik.qihang.wenbo.callback.NetCallback
+import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.q.LoadingTransformer
 import com.mirovik.qihang.wenbo.order.contract.LogisticsOrderNumberContract
@@ -68,7 +68,7 @@ class LogisticsOrderNumberPresenter(context: Context, lifecycleProvider: Lifecyc
     class CameraPermissionCallback : PermissionUtils.SimpleCallback {
         override fun onGranted() {
             // This is the same topic that onTopicSelected subscribes to.
-            AppRouter.getInstance().sendEvent("event_input_number_order_number_qrcode")
+            AppRouter.getInstance().openQRCode("event_input_number_order_number_qrcode")
         }
 
         override fun onDenied() {

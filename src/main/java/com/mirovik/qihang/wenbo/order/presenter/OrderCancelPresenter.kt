@@ -11,7 +11,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.DictionaryTypeBo
 import com.mirovik.qihang.wenbo.pojo.bo.OrderBo
 import com.mirovik.qihang.wenbo.pojo.bo.RefundReasonType
 import com.mirovik.qihang.wenbo.pojo.no.EmptyNo
-import com.mirovik.qihang.wenbo.util.json.JsonHelper
+import com.mirovik.qihang.wenbo.util.json.GsonUtils
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
 import io.reactivex.Observer
@@ -115,7 +115,7 @@ class OrderCancelPresenter(
         var str = ""
         str = bundle?.getString("data") ?: ""
         // This replaces orderBo, so it must run before orderCancel().
-        orderBo = JsonHelper.getInstance().fromJson(str, OrderBo::class.java) ?: null
+        orderBo = GsonUtils.getInstance().fromJson(str, OrderBo::class.java) ?: null
         return orderBo
     }
 }

@@ -5,9 +5,9 @@ import android.os.Bundle
 import com.blankj.utilcode.util.ToastUtils
 import com.mirovik.core.annotations.EventBus
 import com.mirovik.core.annotations.contrace.GpolloBinder
-import com.mirovik.core.annotations.subscribe.EventSubscribe
+import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
-import com.mirovik.qihang.wenbo.callback.NetCallback
+import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.order.contract.OrderConfirmContract
 import com.mirovik.qihang.wenbo.pojo.bo.AddressBo
@@ -146,11 +146,11 @@ class OrderConfirmPresenter(context: Context, provider: LifecycleProvider<Activi
     }
 
     override fun startReceipt() {
-        AppRouter.getInstance().navigateToReceiptEdit("event_receipt_order_confirm", invoiceBo?.taxCode, totalPrice?.toString())
+        AppRouter.getInstance().openReceipt("event_receipt_order_confirm", invoiceBo?.taxCode, totalPrice?.toString())
     }
 
     override fun couponClick() {
-        AppRouter.getInstance().navigateToCouponSelect("event_coupon_select_order_confirm", dataJson, couponBo?.couponId)
+        AppRouter.getInstance().openCouponSelectActivity("event_coupon_select_order_confirm", dataJson, couponBo?.couponId)
     }
 
     override fun detachView() {
@@ -320,7 +320,7 @@ class OrderConfirmPresenter(context: Context, provider: LifecycleProvider<Activi
                 .subscribe(object : NetCallback<OrderSubmit2No>() {
                     override fun onSuccess(no: OrderSubmit2No?) {
                         // An empty id is passed when the reply has none.
-                        AppRouter.getInstance().navigateToPayment(arrayOf(no?.data?.id ?: ""))
+                        AppRouter.getInstance().openPaymentPick(arrayOf(no?.data?.id ?: ""))
                         AppRouter.getInstance().close()
                         view?.close()
                     }
@@ -348,11 +348,11 @@ class OrderConfirmPresenter(context: Context, provider: LifecycleProvider<Activi
                 // A positive amount opens payment and closes the route. Zero uses navigateToPay
                 // with true. A null amount opens neither, yet the view still closes.
                 if ((no?.data?.payAmount ?: 0) > 0) {
-                    AppRouter.getInstance().navigateToPayment(no?.data?.list)
+                    AppRouter.getInstance().openPaymentPick(no?.data?.list)
                     AppRouter.getInstance().close()
                     Tracker.ClickTracker.trackOrderPay("", "", "", computeRealTotalMoney()?.toString())
                 } else if (no?.data?.payAmount == 0) {
-                    AppRouter.getInstance().navigateToPay(no.data?.list, true)
+                    AppRouter.getInstance().openPaymentResult(no.data?.list, true)
                 }
                 view?.close()
             }

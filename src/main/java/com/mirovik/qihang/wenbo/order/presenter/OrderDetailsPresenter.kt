@@ -142,7 +142,7 @@ class OrderDetailsPresenter(context: Context, provider: LifecycleProvider<Activi
             || item.serviceStatus == OrderServiceType.SERVICE_APPLY.value
             || item.serviceStatus == OrderServiceType.SERVICE_DENY.value
             || item.serviceStatus == OrderServiceType.SERVICE_DONE.value){
-            AppRouter.getInstance().openCsDetail(item.orderId,item.detailOrderId,item.orderDetailCSType)
+            AppRouter.getInstance().openRefundProgressActivity(item.orderId,item.detailOrderId,item.orderDetailCSType)
         }else{
             // csLimitType 1 blocks a new application. The toast says more than 15 days have passed
             // since the trade completed.
@@ -192,11 +192,11 @@ class OrderDetailsPresenter(context: Context, provider: LifecycleProvider<Activi
      * 提醒发货接口
      */
     override fun remindOrder(orderId: Long) {
-        // Subscribed on Schedulers.b() with results on the main thread, and disposed at DESTROY so
+        // Subscribed on Schedulers.io() with results on the main thread, and disposed at DESTROY so
         // callbacks never reach a destroyed activity.
         getNetInterface()
                 .remindOrder(orderId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(RemindObserver())
@@ -208,7 +208,7 @@ class OrderDetailsPresenter(context: Context, provider: LifecycleProvider<Activi
     override fun queryOrderDetails() {
         getNetInterface()
                 .queryOrderDetails("$orderId")
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : NetCallback<OrderDetailsNo>() {
@@ -270,7 +270,7 @@ class OrderDetailsPresenter(context: Context, provider: LifecycleProvider<Activi
      */
     override fun orderCancel(orderId: Long) {
         getNetInterface().cancelOrder(orderId,"","","")
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : NetCallback<EmptyNo?>() {
@@ -287,7 +287,7 @@ class OrderDetailsPresenter(context: Context, provider: LifecycleProvider<Activi
      */
     override fun orderDelete(orderId: Long) {
         getNetInterface().deleteOrder(orderId)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : NetCallback<EmptyNo?>() {
@@ -306,7 +306,7 @@ class OrderDetailsPresenter(context: Context, provider: LifecycleProvider<Activi
      */
     override fun orderReceive(orderId: Long) {
         getNetInterface().receiveOrder(orderId)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : NetCallback<EmptyNo?>() {
@@ -326,7 +326,7 @@ class OrderDetailsPresenter(context: Context, provider: LifecycleProvider<Activi
         if(orderBo?.brandId == null){
             return
         }
-        AppRouter.getInstance().openBrandDetail("${orderBo?.brandId}")
+        AppRouter.getInstance().openBrandDetail(orderBo?.brandId ?: 0)
     }
 
     override fun startRefundProgress(orderBo: OrderBo?) {
@@ -335,7 +335,7 @@ class OrderDetailsPresenter(context: Context, provider: LifecycleProvider<Activi
         if(orderBo?.orderDetailList?.size?:0 > 0
             && orderBo?.orderDetailList?.get(0)?.detailOrderId != null
             && orderBo?.orderDetailList?.get(0)?.orderDetailCSType != null){
-            AppRouter.getInstance().openCsDetail("${orderBo?.orderId}",orderBo?.orderDetailList?.get(0)?.detailOrderId,orderBo?.orderDetailList?.get(0)?.orderDetailCSType!!)
+            AppRouter.getInstance().openRefundProgressActivity("${orderBo?.orderId}",orderBo?.orderDetailList?.get(0)?.detailOrderId,orderBo?.orderDetailList?.get(0)?.orderDetailCSType!!)
         }
     }
 
@@ -352,7 +352,7 @@ class OrderDetailsPresenter(context: Context, provider: LifecycleProvider<Activi
             )
         }else{
             // Here bo and its orderDetailCSType must be non-null, or !! throws.
-            AppRouter.getInstance().openCsDetail("${orderBo?.orderId}",bo?.detailOrderId,bo?.orderDetailCSType!!)
+            AppRouter.getInstance().openRefundProgressActivity("${orderBo?.orderId}",bo?.detailOrderId,bo?.orderDetailCSType!!)
         }
 
 

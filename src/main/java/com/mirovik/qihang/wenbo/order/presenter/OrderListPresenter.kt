@@ -10,7 +10,7 @@ import com.mirovik.core.annotations.EventBus
 import com.mirovik.core.annotations.contrace.GpolloBinder
 import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
-import com.mirovik.qihang.wenbo.callback.NetCallback
+import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.order.adapter.OrderListAdapter
 import com.mirovik.qihang.wenbo.order.contract.OrderListContract
@@ -156,7 +156,7 @@ class OrderListPresenter(context: Context, provider: LifecycleProvider<FragmentE
     override fun itemClick(holder: BaseViewHolder?, bo: OrderBo?, position: Int) { // 获取点击位置，用于删除同步使用
         // This index is used later by onOrderListDeleteSync to find the row to remove.
         this.position = position
-        AppRouter.getInstance().toOrderDetail(bo?.orderId)
+        AppRouter.getInstance().openOrderDetails(bo?.orderId)
     }
 
     override fun orderCancelClick(holder: BaseViewHolder?, bo: OrderBo?) {
@@ -174,7 +174,7 @@ class OrderListPresenter(context: Context, provider: LifecycleProvider<FragmentE
             // Customer service opens only when csOrderDetailId is set. Otherwise the click does
             // nothing.
             it.csOrderDetailId?.let { csOrderDetailId ->
-                AppRouter.getInstance().toCustomerService(
+                AppRouter.getInstance().openRefundProgressActivity(
                     "${it.orderId}",
                     csOrderDetailId,
                     it.orderDetailCSType)
@@ -187,7 +187,7 @@ class OrderListPresenter(context: Context, provider: LifecycleProvider<FragmentE
     }
 
     override fun logisticsTraceClick(holder: BaseViewHolder?, bo: OrderBo?) {
-        AppRouter.getInstance().toLogistics("${bo?.orderId}")
+        AppRouter.getInstance().openLogisticsTrace("${bo?.orderId}")
     }
 
     override fun orderDeleteClick(holder: BaseViewHolder?, bo: OrderBo?) {
@@ -195,7 +195,7 @@ class OrderListPresenter(context: Context, provider: LifecycleProvider<FragmentE
     }
 
     override fun evaluationClick(holder: BaseViewHolder?, bo: OrderBo?) {
-        AppRouter.getInstance().toTrace("${bo?.orderId}")
+        AppRouter.getInstance().openLogisticsTrace("${bo?.orderId}")
     }
 
     override fun paymentClick(holder: BaseViewHolder?, bo: OrderBo?) {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.blankj.utilcode.util.LogUtils
 import com.mirovik.core.annotations.EventBus
 import com.mirovik.core.annotations.contrace.GpolloBinder
-import com.mirovik.core.annotations.subscribe.EventSubscribe
+import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.net.NetCallback
@@ -156,7 +156,7 @@ class PaymentPickPresenter(context: Context, lifecycleProvider: LifecycleProvide
                             // leaves the page open.
                             if (it == 1) {
                                 // 支付成功
-                                AppRouter.instance.markOrderPaid(orderIds?.get(0), true)
+                                AppRouter.getInstance().openPaymentResult(orderIds?.get(0), true)
                                 view?.close()
                             }
                         }
@@ -190,7 +190,7 @@ class PaymentPickPresenter(context: Context, lifecycleProvider: LifecycleProvide
                         orderStatusNo?.data?.num?.let {
                             if (it == 1) {
                                 // 支付成功
-                                AppRouter.instance.markOrderPaid(orderIds?.get(0), true)
+                                AppRouter.getInstance().openPaymentResult(orderIds?.get(0), true)
                                 view?.close()
                             }
                         }

@@ -64,11 +64,11 @@ class ReceiptPresenter(context: Context, lifecycleProvider: LifecycleProvider<Ac
             return
         }
         netInterface.queryInvoice()
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .lift(LoadingTransformer(view))
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
-            .subscribe(object : NetCallback<InvoiceListNo?>() {
+            .subscribe(object : NetCallback<BaseNo>() {
                 protected fun handleSuccess(no: InvoiceListNo?) {
                     if (PatchProxy.proxy(arrayOf<Any?>(no), this, changeQuickRedirect, false, 11228, arrayOf<Class<*>>(InvoiceListNo::class.java), Void.TYPE).isSupported) {
                         return
@@ -241,11 +241,11 @@ class ReceiptPresenter(context: Context, lifecycleProvider: LifecycleProvider<Ac
         }
         // Only the object for the current mode is sent, converted to a map by Gson.
         netInterface.addInvoice(GsonUtils.getInstance().toMap(if (isPersonalType()) personInvoiceBo else companyInvoiceBo))
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .lift(LoadingTransformer(view))
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
-            .subscribe(object : NetCallback<AddressAddNo?>() {
+            .subscribe(object : NetCallback<BaseNo>() {
                 protected fun handleFail(no: AddressAddNo?) {
                     if (PatchProxy.proxy(arrayOf<Any?>(no), this, changeQuickRedirect, false, 11234, arrayOf<Class<*>>(AddressAddNo::class.java), Void.TYPE).isSupported) {
                         return

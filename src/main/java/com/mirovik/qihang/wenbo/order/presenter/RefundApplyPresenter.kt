@@ -15,7 +15,7 @@ import com.mirovik.qihang.wenbo.network.config.AppConfigManager
 import com.mirovik.qihang.wenbo.order.contract.refund.RefundApplyPresenterContract
 import com.mirovik.qihang.wenbo.order.contract.refund.RefundApplyView
 import com.mirovik.qihang.wenbo.order.ui.activity.ServiceTypeActivity
-import com.mirovik.qihang.wenbo.photo.NetCallback
+import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.photo.picker.PhotoUploadListener
 import com.mirovik.qihang.wenbo.photo.picker.UploadTask
 import com.mirovik.qihang.wenbo.pojo.bo.DictionaryBo
@@ -343,7 +343,7 @@ public class RefundApplyPresenter : LifecycleNetPresenter<ActivityEvent>, Refund
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
-            .subscribe(object : NetCallback() {
+            .subscribe(object : NetCallback<BaseNo>() {
                 override fun onSuccess(no: BaseNo?) {
                     if (PatchProxy.proxy(
                             arrayOf(no),
@@ -878,7 +878,7 @@ public class RefundApplyPresenter : LifecycleNetPresenter<ActivityEvent>, Refund
             .observeOn(AndroidSchedulers.mainThread())
             .lift(LoadingTransformer(view))
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
-            .subscribe(object : NetCallback() {
+            .subscribe(object : NetCallback<BaseNo>() {
 
                 override fun onSuccess(no: BaseNo?) {
                     if (PatchProxy.proxy(
@@ -932,7 +932,7 @@ public class RefundApplyPresenter : LifecycleNetPresenter<ActivityEvent>, Refund
                     if (null == refundExchangeType) return
                     // The presenter's own orderId and orderDetailId are used, not the parameters
                     // of the same name, so navigation always targets the ids from setConfig.
-                    AppRouter.getInstance().openAfterSaleDetail(
+                    AppRouter.getInstance().openRefundProgressActivity(
                         this@RefundApplyPresenter.orderId,
                         this@RefundApplyPresenter.orderDetailId,
                         refundExchangeType!!
@@ -1001,7 +1001,7 @@ public class RefundApplyPresenter : LifecycleNetPresenter<ActivityEvent>, Refund
             .observeOn(AndroidSchedulers.mainThread())
             .lift(LoadingTransformer(view))
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
-            .subscribe(object : NetCallback() {
+            .subscribe(object : NetCallback<BaseNo>() {
 
 
                 override fun onSuccess(no: BaseNo?) {
@@ -1052,7 +1052,7 @@ public class RefundApplyPresenter : LifecycleNetPresenter<ActivityEvent>, Refund
                     // The same rule as the common-order path. Even here the single orderDetailId
                     // from the bundle is what gets passed on.
                     if (null == refundExchangeType) return
-                    AppRouter.getInstance().openAfterSaleDetail(
+                    AppRouter.getInstance().openRefundProgressActivity(
                         this@RefundApplyPresenter.orderId,
                         this@RefundApplyPresenter.orderDetailId,
                         refundExchangeType!!

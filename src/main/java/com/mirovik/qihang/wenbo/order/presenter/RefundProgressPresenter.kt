@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.blankj.utilcode.util.ToastUtils
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
-import com.mirovik.qihang.wenbo.callback.NetCallback
+import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.q.LoadingTransformer
 import com.mirovik.qihang.wenbo.order.contract.RefundProgressContract

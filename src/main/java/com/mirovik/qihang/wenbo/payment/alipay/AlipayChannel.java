@@ -19,6 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Alipay implementation: the result map is produced on a background scheduler, then handled on the
@@ -64,7 +65,7 @@ public class AlipayChannel implements PayChannel2 {
                 HashMap<String, String> result = (HashMap<String, String>) new PayTask(activity).payV2(orderInfo, true);
                 emitter.onNext(result == null ? new HashMap<String, String>() : result);
             }
-        }).subscribeOn(io.reactivex.w0.b_2.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycle)
                 .subscribe(new Observer<HashMap<String, String>>() {
@@ -75,14 +76,14 @@ public class AlipayChannel implements PayChannel2 {
 
                     private void handleResult(HashMap<String, String> result) {
                         //发送支付回调事件
-                        e.b.a.a.a.b("event_pay_resp");
+                        com.mirovik.core.annotations.EventBus.post("event_pay_resp");
                         //如果点击的是取消则不跳转到支付结果
                         if (isCancelled(result.get("resultStatus"))) {
                             return;
                         }
                         boolean isSuccess = isSuccess(result.get("resultStatus"));
                         // orderIds must already be set here; they go to the result page as given.
-                        AppRouter.getInstance().openPayResult(orderIds, isSuccess);
+                        AppRouter.getInstance().openPaymentResult(orderIds, isSuccess);
                         LogUtils.i("支付宝返回值", GsonUtils.getInstance().mapToJson(result));
                     }
 

@@ -20,6 +20,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * WeChat Pay implementation: builds a PayReq from the order JSON and hands it to WeChat. The
@@ -79,7 +80,7 @@ public class WxPayChannel implements PayChannel2 {
                 request.extData = joinOrderIds();
                 emitter.onNext(wxApi.sendReq(request));
             }
-        }).subscribeOn(io.reactivex.w0.b_2.b()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycle).subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {

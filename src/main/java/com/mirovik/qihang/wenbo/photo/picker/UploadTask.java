@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.mirovik.qihang.wenbo.f.CommonKeys;
 import com.mirovik.qihang.wenbo.network.config.NetInterface;
-import com.mirovik.qihang.wenbo.photo.ServiceFactory;
+import com.mirovik.qihang.wenbo.net.ServiceFactory;
 import com.mirovik.qihang.wenbo.photo.progress.ProgressListener;
 import com.mirovik.qihang.wenbo.photo.progress.ProgressRequestBody;
 import com.mirovik.qihang.wenbo.pojo.bo.ServerMediaBo;
@@ -31,6 +31,8 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 文件上传任务
@@ -200,7 +202,7 @@ public class UploadTask {
             @Override
             public void onError(Throwable e) {
                 if (callback!=null){
-                    callback.onFailure(e);
+                    callback.onError(e);
                 }
             }
 
@@ -212,13 +214,13 @@ public class UploadTask {
             void finishUpload(String str){
                 if(callback!=null){
                     // Success needs one result list per input file. An empty file list gives 0 ==
-                    // 0 and reports onFinish with no results; any upload that failed or has not
-                    // yet answered makes the counts differ and reports onFailure.
+                    // 0 and reports onSuccess with no results; any upload that failed or has not
+                    // yet answered makes the counts differ and reports onError.
                     if (uploadResults.size()!=files.size()){
                         Exception exception = new Exception("file upload fail");
-                        callback.onFailure(exception);
+                        callback.onError(exception);
                     }else {
-                        callback.onFinish(uploadResults);
+                        callback.onSuccess(uploadResults);
                     }
                 }
             }
@@ -235,10 +237,10 @@ public class UploadTask {
             @Override
             public boolean test(TokenBo tokenBo) throws Exception {
                 // A missing token drops the only item, so the chain completes without onNext:
-                // neither onFinish nor onFailure fires, only onUploadError with index -1.
+                // neither onSuccess nor onError fires, only onFileError with index -1.
                 if (tokenBo == null) {
                     if (callback != null) {
-                        callback.onUploadError(-1, new Throwable("tokenBo is null"));
+                        callback.onFileError(-1, new Throwable("tokenBo is null"));
                     }
                     return false;
                 } else {
@@ -274,7 +276,7 @@ public class UploadTask {
                 // subscriptions.
                 return "";
             }
-        }).subscribeOn(io.reactivex.w0.b_2.b()).observeOn(io.reactivex.q0.e.a.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }
 
@@ -303,7 +305,7 @@ public class UploadTask {
                 double progress = (bytesWritten*1.0)/contentLength;
                 if (progress<=1.0){
                     if(callback!=null){
-                        callback.onUploadProgress(index,progress);
+                        callback.onProgress(index,progress);
                     }
                 }
             }
@@ -324,7 +326,7 @@ public class UploadTask {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if(callback!=null){
-                            callback.onUploadStart(index);
+                            callback.onFileStart(index);
                         }
                     }
 
@@ -340,10 +342,10 @@ public class UploadTask {
                             // one list per file, the same shape as image replies. Lists are added
                             // in the order replies arrive, not by index.
                             uploadResults.add(serverMediaBos);
-                            callback.onUploadSuccess(index, serverMediaBos);
+                            callback.onFileSuccess(index, serverMediaBos);
                         }else {
                             if (callback!=null){
-                                callback.onUploadError(index,new Throwable(serverVoiceNo.getReturnMessage()));
+                                callback.onFileError(index,new Throwable(serverVoiceNo.getReturnMessage()));
                             }
                         }
                     }
@@ -351,7 +353,7 @@ public class UploadTask {
                     @Override
                     public void onError(Throwable e) {
                         if (callback!=null){
-                            callback.onUploadError(index, e);
+                            callback.onFileError(index, e);
                         }
                     }
 
@@ -369,7 +371,7 @@ public class UploadTask {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if(callback!=null){
-                            callback.onUploadStart(index);
+                            callback.onFileStart(index);
                         }
                     }
 
@@ -380,11 +382,11 @@ public class UploadTask {
                                 // Results are recorded only when a callback is set, so without one
                                 // the count check never runs anyway.
                                 uploadResults.add(imageNo.getData().getList());
-                                callback.onUploadSuccess(index,imageNo.getData().getList());
+                                callback.onFileSuccess(index,imageNo.getData().getList());
                             }
                         }else {
                             if (callback!=null){
-                                callback.onUploadError(index,new Throwable(imageNo.getReturnMessage()));
+                                callback.onFileError(index,new Throwable(imageNo.getReturnMessage()));
                             }
                         }
                     }
@@ -392,7 +394,7 @@ public class UploadTask {
                     @Override
                     public void onError(Throwable e) {
                         if (callback!=null){
-                            callback.onUploadError(index, e);
+                            callback.onFileError(index, e);
                         }
                     }
 

@@ -109,8 +109,8 @@ public class ArticleDao {
             List<Article> list = DatabaseManager.getInstance()
                     .getDaoSession().getArticleDao().queryBuilder()
                     .where(
-                            com.mirovik.qihang.wenbo.db.dao.ArticleDao.Properties.type.eq(type),
-                            com.mirovik.qihang.wenbo.db.dao.ArticleDao.Properties.userId
+                            com.mirovik.qihang.wenbo.db.dao.ArticleDao.Properties.Type.eq(type),
+                            com.mirovik.qihang.wenbo.db.dao.ArticleDao.Properties.CreateUserId
                                     .eq(UserManager.getInstance().getUserInfo().getUserId())
                     )
                     .list();

@@ -112,7 +112,7 @@ public class Message2Dao {
             QueryBuilder<WBMessage2> queryBuilder = DatabaseManager.getInstance().getDaoSession()
                     .getWBMessage2Dao().queryBuilder();
             // isRead 1 means read. There is no userId condition, so rows of every user come back.
-            queryBuilder.where(WBMessage2Dao.Properties.isRead.eq(1));
+            queryBuilder.where(WBMessage2Dao.Properties.IsRead.eq(1));
             return queryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
@@ -134,10 +134,10 @@ public class Message2Dao {
             // Without a logged-in user, the filter still runs with an empty id instead of being
             // dropped.
             String userId = userInfo != null ? userInfo.getUserId() : "";
-            queryBuilder.orderAsc(WBMessage2Dao.Properties.createTime);
+            queryBuilder.orderAsc(WBMessage2Dao.Properties.CreateTime);
             queryBuilder.where(
-                    WBMessage2Dao.Properties.isRead.eq(0),
-                    WBMessage2Dao.Properties.userId.eq(userId)
+                    WBMessage2Dao.Properties.IsRead.eq(0),
+                    WBMessage2Dao.Properties.TargetUserId.eq(userId)
             );
             // The limit applies after ordering, so the oldest unread messages, up to limit, come
             // back.
@@ -161,9 +161,9 @@ public class Message2Dao {
             QueryBuilder<WBMessage2> queryBuilder = DatabaseManager.getInstance().getDaoSession()
                     .getWBMessage2Dao().queryBuilder();
             if (isAcs) {
-                queryBuilder.orderAsc(WBMessage2Dao.Properties.createTime);
+                queryBuilder.orderAsc(WBMessage2Dao.Properties.CreateTime);
             } else {
-                queryBuilder.orderDesc(WBMessage2Dao.Properties.createTime);
+                queryBuilder.orderDesc(WBMessage2Dao.Properties.CreateTime);
             }
 
             UserInfo userInfo = UserManager.getInstance().getUserInfo();
@@ -171,7 +171,7 @@ public class Message2Dao {
             String userId = userInfo != null ? userInfo.getUserId() : "";
 
             return queryBuilder
-                    .where(WBMessage2Dao.Properties.userId.eq(userId))
+                    .where(WBMessage2Dao.Properties.TargetUserId.eq(userId))
                     .list();
         } catch (Exception e) {
             e.printStackTrace();
@@ -205,7 +205,7 @@ public class Message2Dao {
             QueryBuilder<WBMessage2> queryBuilder = DatabaseManager.getInstance().getDaoSession()
                     .getWBMessage2Dao().queryBuilder();
             // Oldest first, so the limit keeps the earliest N.
-            queryBuilder.orderAsc(WBMessage2Dao.Properties.createTime);
+            queryBuilder.orderAsc(WBMessage2Dao.Properties.CreateTime);
 
             UserInfo info = UserManager.getInstance().getUserInfo();
             String userId = "";
@@ -214,7 +214,7 @@ public class Message2Dao {
             }
 
             queryBuilder.where(
-                    WBMessage2Dao.Properties.userId.eq(userId)
+                    WBMessage2Dao.Properties.TargetUserId.eq(userId)
             );
 
             queryBuilder.limit(limit);
@@ -238,7 +238,7 @@ public class Message2Dao {
                     .getWBMessage2Dao().queryBuilder();
             // Newest first, so the limit keeps the latest N. For example, limit 20 over 50 rows
             // returns the 20 newest.
-            queryBuilder.orderDesc(WBMessage2Dao.Properties.createTime);
+            queryBuilder.orderDesc(WBMessage2Dao.Properties.CreateTime);
 
             UserInfo info = UserManager.getInstance().getUserInfo();
             String userId = "";
@@ -247,7 +247,7 @@ public class Message2Dao {
             }
 
             queryBuilder.where(
-                    WBMessage2Dao.Properties.userId.eq(userId)
+                    WBMessage2Dao.Properties.TargetUserId.eq(userId)
             );
 
             queryBuilder.limit(limit);

@@ -79,9 +79,7 @@ public class MessageDao {
         try {
             QueryBuilder<WBMessage> queryBuilder = DatabaseManager.getInstance().getDaoSession()
                     .getWBMessageDao().queryBuilder();
-            // Fully qualified because this class is also named MessageDao, and the short name
-            // would resolve to it.
-            queryBuilder.where(com.mirovik.qihang.wenbo.db.dao.MessageDao.Properties.isRead.eq(1));
+            queryBuilder.where(WBMessageDao.Properties.IsRead.eq(1));
             return queryBuilder.list();
         } catch (Exception e) {
             // A failure returns an empty list without printing the error.
@@ -99,7 +97,7 @@ public class MessageDao {
             QueryBuilder<WBMessage> queryBuilder = DatabaseManager.getInstance().getDaoSession()
                     .getWBMessageDao().queryBuilder();
             // isRead 0 selects unread messages, for all users.
-            queryBuilder.where(com.mirovik.qihang.wenbo.db.dao.MessageDao.Properties.isRead.eq(0));
+            queryBuilder.where(WBMessageDao.Properties.IsRead.eq(0));
             return queryBuilder.list();
         } catch (Exception e) {
             return new ArrayList<>();
@@ -118,9 +116,9 @@ public class MessageDao {
             QueryBuilder<WBMessage> queryBuilder = DatabaseManager.getInstance().getDaoSession()
                     .getWBMessageDao().queryBuilder();
             if (isAcs) {
-                queryBuilder.orderAsc(WBMessageDao.Properties.createTime);
+                queryBuilder.orderAsc(WBMessageDao.Properties.CreateTime);
             } else {
-                queryBuilder.orderDesc(WBMessageDao.Properties.createTime);
+                queryBuilder.orderDesc(WBMessageDao.Properties.CreateTime);
             }
             // No user filter here, unlike Message2Dao.
             return queryBuilder.list();

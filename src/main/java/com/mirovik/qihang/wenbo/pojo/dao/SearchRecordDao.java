@@ -58,9 +58,9 @@ public class SearchRecordDao {
             String order = asc ? " ASC " : " DESC ";
             // GROUP BY content makes each search term appear once, however often it was saved.
             String sql = "SELECT *  FROM SEARCH_RECORD GROUP BY " +
-                    com.mirovik.qihang.wenbo.db.dao.SearchRecordDao.Properties.content.columnName
+                    com.mirovik.qihang.wenbo.db.dao.SearchRecordDao.Properties.Content.columnName
                     + " ORDER BY "
-                    + com.mirovik.qihang.wenbo.db.dao.SearchRecordDao.Properties.createTime.columnName + order + " LIMIT ?";
+                    + com.mirovik.qihang.wenbo.db.dao.SearchRecordDao.Properties.CreateTime.columnName + order + " LIMIT ?";
             com.mirovik.qihang.wenbo.db.dao.SearchRecordDao dao = DatabaseManager.getInstance().getDaoSession().getSearchRecordDao();
             cursor = dao.getDatabase().rawQuery(
                     sql, new String[]{countString});

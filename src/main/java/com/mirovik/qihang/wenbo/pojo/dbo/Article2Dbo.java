@@ -440,7 +440,7 @@ public class Article2Dbo {
         if (PatchProxy.proxy(new Object[]{data, new Integer(type), id, id2, mData, new Integer(position)}, this, changeQuickRedirect, false, 12042, new Class[]{ArrayList.class, Integer.TYPE, String.class, Object.class, Article2Bo.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         } else {
-            data.set(position, new NodeBo<>(type, id, id2, mData));
+            data.set(position, new NodeBo(type, id, id2, mData));
         }
     }
 
@@ -456,7 +456,7 @@ public class Article2Dbo {
         if (PatchProxy.proxy(new Object[]{data, new Integer(type), id, id2, mData}, this, changeQuickRedirect, false, 12041, new Class[]{ArrayList.class, Integer.TYPE, String.class, Object.class, Article2Bo.class}, Void.TYPE).isSupported) {
             return;
         } else {
-            data.add(new NodeBo<>(type, id, id2, mData));
+            data.add(new NodeBo(type, id, id2, mData));
         }
     }
 

@@ -99,7 +99,7 @@ public class GoodsClassifyDbo {
      * Overload for category payloads; the one below takes a SpecialBo.
      */
     public void addFixationBo(ArrayList<NodeBo<String, Object>> result, int fixationType, String point, Object order, GoodsClassifyBo goodsClassifyBo) {
-        NodeBo<String, Object> fixationNodeBo = new NodeBo<>(fixationType, point, order, goodsClassifyBo);
+        NodeBo<String, Object> fixationNodeBo = new NodeBo(fixationType, point, order, goodsClassifyBo);
         result.add(fixationNodeBo);
     }
 
@@ -112,7 +112,7 @@ public class GoodsClassifyDbo {
     }
 
     public void addFixationBo(ArrayList<NodeBo<String, Object>> result, int fixationType, String point, Object order, SpecialBo specialBo) {
-        NodeBo<String, Object> fixationNodeBo = new NodeBo<>(fixationType, point, order, specialBo);
+        NodeBo<String, Object> fixationNodeBo = new NodeBo(fixationType, point, order, specialBo);
         result.add(fixationNodeBo);
     }
 

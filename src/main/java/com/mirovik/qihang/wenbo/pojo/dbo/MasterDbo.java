@@ -41,7 +41,7 @@ public class MasterDbo {
         int i=1;
         for (RegionBo regionBo: regionBos) {
             // Nodes get a running index that starts at 1 and follows the input order.
-            list.add(new NodeBo<String, Object>(1001, i, "0", regionBo));
+            list.add(new NodeBo(1001, i, "0", regionBo));
             i++;
             regionBo.getQuantity();
         }
@@ -58,7 +58,7 @@ public class MasterDbo {
         }
         int i=1;
         for (MasterBo masterBo: masterBos) {
-            list.add(new NodeBo<String, Object>(1002, i, "0", masterBo));
+            list.add(new NodeBo(1002, i, "0", masterBo));
             i++;
         }
         return list;
@@ -74,7 +74,7 @@ public class MasterDbo {
         }
         int i=1;
         for (MasterBo masterBo: masterBos) {
-            list.add(new NodeBo<String, Object>(1000, i, "0", masterBo));
+            list.add(new NodeBo(1000, i, "0", masterBo));
             i++;
         }
         return list;
@@ -90,7 +90,7 @@ public class MasterDbo {
         int i=1;
         for (GoodsClassifyBo classifyBo: classifyBos) {
             // This uses the same code, 1002, as convertMasterFilterNodeList.
-            list.add(new NodeBo<String, Object>(1002, i, "0", classifyBo));
+            list.add(new NodeBo(1002, i, "0", classifyBo));
             i++;
         }
         return list;
@@ -107,7 +107,7 @@ public class MasterDbo {
         // A fixed entry always leads the list at index 1, ahead of the dictionary items.
         DictionaryBo d=new DictionaryBo();
         d.setDictName("仅显示提供定制服务的非遗大师");
-        list.add(new NodeBo<String, Object>(1000, 1, "0", d));
+        list.add(new NodeBo(1000, 1, "0", d));
 
         for (DictionaryTypeBo b:beans) {
             if(b==null && !b.getKey().equals("cms_artist_search_condition_3") ){
@@ -118,7 +118,7 @@ public class MasterDbo {
             for (DictionaryBo bo:itemList) {
                 // Every item of one dictionary type shares that type's index. The first type also
                 // uses 1, the same index as the fixed entry.
-                list.add(new NodeBo<String, Object>(1000, i, "0", bo));
+                list.add(new NodeBo(1000, i, "0", bo));
             }
             i++;
         }
@@ -144,7 +144,7 @@ public class MasterDbo {
             if(s==null || s.length()<=0){
                 continue;
             }
-            list.add(new NodeBo<String, Object>(1000, i, "0", s));
+            list.add(new NodeBo(1000, i, "0", s));
             i++;
         }
         return list;

@@ -34,7 +34,7 @@ public class MessageDbo {
         }
         int i=1;
         for (MessageBo follow:msgList) {
-            list.add(new NodeBo<String, Object>(1018, i, "0", follow));
+            list.add(new NodeBo(1018, i, "0", follow));
             i++;
         }
         return list;

@@ -100,7 +100,7 @@ public class MinePublishDbo {
      * version.
      */
     public void createNodeBo(ArrayList<NodeBo<String, Object>> target, int type, String version, Object data,  MinePublishBo minePublishBo){
-        NodeBo<String, Object> nodeBo = new NodeBo<String, Object>(type, version, data, minePublishBo);
+        NodeBo<String, Object> nodeBo = new NodeBo(type, version, data, minePublishBo);
         target.add(nodeBo);
     }
 

@@ -9,7 +9,7 @@ import com.mirovik.qihang.wenbo.pojo.dao.SkuDao;
 import com.mirovik.qihang.wenbo.pojo.po.Sku;
 import com.mirovik.qihang.wenbo.util.json.GsonUtils;
 
-import event.bus.core.api.EventBus;
+import com.mirovik.core.annotations.EventBus;
 import check.annotations.nullness.Nullable;
 
 import java.util.ArrayList;

@@ -7,12 +7,12 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import com.mirovik.core.annotations.Gpollo
+import com.mirovik.core.annotations.EventBus as Gpollo
 import com.mirovik.core.annotations.contrace.GpolloBinder
 import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.base.LifecycleNetPresenter
-import com.mirovik.qihang.wenbo.network.NetCallback
-import com.mirovik.qihang.wenbo.network.authorization.AuthorManager
+import com.mirovik.qihang.wenbo.net.NetCallback
+import com.mirovik.qihang.wenbo.manager.author.AuthorManager
 import com.mirovik.qihang.wenbo.network.authorization.cache.Author
 import com.mirovik.qihang.wenbo.pojo.bo.Article2Bo
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
@@ -168,8 +168,8 @@ class ArticleSearchPresenter(
         // This only records the key and signals the view. No request starts here, and loads use
         // tab, not key.
         this.key = key
-        view?.onSearchKeyChanged()
-        view?.setRefreshing(true)
+        view?.setEmptyView()
+        view?.setPullDownEnable(true)
     }
 
     @EventSubscribe("event_search_text")

@@ -3,7 +3,7 @@ package com.mirovik.qihang.wenbo.search.presenter
 import android.content.Context
 import android.os.Bundle
 import com.blankj.utilcode.util.ToastUtils
-import com.mirovik.core.annotations.Gpollo
+import com.mirovik.core.annotations.EventBus as Gpollo
 import com.mirovik.core.annotations.contrace.GpolloBinder
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.LifecycleNetPresenter
@@ -88,7 +88,7 @@ class CaptchaSmsPresenter(context: Context, provider: LifecycleProvider<Fragment
                     // On this return code the typed code is cleared and a fresh captcha is
                     // requested with empty code and token.
                     if (responseResult.returnCode == -10515903) {
-                        view?.setVCodeText("")
+                        view?.setContent("")
                         refreshCode()
                     } else {
                         when {
@@ -161,7 +161,7 @@ class CaptchaSmsPresenter(context: Context, provider: LifecycleProvider<Fragment
 
         smsCodeBo = GsonUtils.getInstance().fromJson(json, SendSMSCodeBo::class.java)
         // Reaches the view only if attachView ran before setConfig.
-        view?.setDialogContent(title, captchaUrl, buttonText, buttonText2, key)
+        view?.setInfo(title, captchaUrl, buttonText, buttonText2, key)
     }
 
     var json: String = ""

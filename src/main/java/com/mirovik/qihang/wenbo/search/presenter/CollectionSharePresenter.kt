@@ -109,7 +109,7 @@ class CollectionSharePresenter(context: Context, provider: LifecycleProvider<Act
                     override fun onSubscribe(d: Disposable) {}
                     override fun onNext(bitmap: Bitmap) {
                         view?.showQrCode(bitmap)
-                        view?.hideProgress()
+                        view?.startAnimatorSet()
                     }
 
                     override fun onError(e: Throwable) {}
@@ -120,7 +120,7 @@ class CollectionSharePresenter(context: Context, provider: LifecycleProvider<Act
     /**
      * 分享图片
      */
-    override fun shareImage(imageUrl: Bitmap?, shareMedia: SHARE_MEDIA?) {
+    override fun shareMedia(imageUrl: Bitmap?, shareMedia: SHARE_MEDIA?) {
         //埋点统计，标记藏品分享行为
         collectionDetailBo?.let { collection ->
             CountUtils.countCollectionShare(collection.id.toString(), collection.title)
@@ -128,7 +128,7 @@ class CollectionSharePresenter(context: Context, provider: LifecycleProvider<Act
 
         shareUtils?.setBitmap(imageUrl, true)
                 ?.setMedia(shareMedia)
-                ?.setListener(object : WBUmengShareUtils.ShareListener {
+                ?.share(object : WBUmengShareUtils.ShareListener {
                     override fun onStart(share_media: SHARE_MEDIA?) {
                         // Every outcome callback below calls showLoading before close.
                         view?.hideLoading()

@@ -2,7 +2,7 @@ package com.mirovik.qihang.wenbo.search.presenter
 
 import android.content.Context
 import com.blankj.utilcode.util.ToastUtils
-import com.mirovik.core.annotations.Gpollo
+import com.mirovik.core.annotations.EventBus as Gpollo
 import com.mirovik.core.annotations.contrace.GpolloBinder
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
 import com.mirovik.qihang.wenbo.global.contract.ComplaintDialogContract
@@ -53,7 +53,7 @@ class ComplaintDialogPresenter : BaseAppCompatPresenter<FragmentEvent>, Complain
               override fun onSuccess(t: EmptyNo?) {
                   ToastUtils.showShort("举报成功")
                   // IView is null after detachView, so the callback is skipped then.
-                  IView?.complaintSuccess()
+                  IView?.dismissDialog()
               }
 
               override fun onFail(t: EmptyNo?) {

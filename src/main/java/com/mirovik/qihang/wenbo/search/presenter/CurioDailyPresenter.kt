@@ -66,9 +66,9 @@ class CurioDailyPresenter : BaseAppCompatPresenter<ActivityEvent>, CurioDailyCon
             // Clearing the clipboard keeps the same scheme from being routed again on a later
             // entry.
             ClipboardUtils.setClipText("")
-            AppRouter.getInstance().routeScheme(clipText.toString())
+            AppRouter.getInstance().openMain2(clipText.toString())
         } else {
-            AppRouter.getInstance().routeMain()
+            AppRouter.getInstance().openMain2()
         }
         IView?.close()
     }

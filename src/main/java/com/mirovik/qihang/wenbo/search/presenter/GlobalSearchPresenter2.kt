@@ -2,7 +2,7 @@ package com.mirovik.qihang.wenbo.search.presenter
 
 import android.content.Context
 import android.os.Bundle
-import com.mirovik.core.annotations.Gpollo
+import com.mirovik.core.annotations.EventBus as Gpollo
 import com.mirovik.core.annotations.contrace.GpolloBinder
 import com.mirovik.qihang.wenbo.base.LifecycleNetPresenter
 import com.mirovik.qihang.wenbo.crowdfunding.ui.GoodsTabFragment
@@ -14,7 +14,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.SpecialBo
 import com.mirovik.qihang.wenbo.pojo.dbo.GoodsClassifyDbo
 import com.mirovik.qihang.wenbo.pojo.no.GoodsClassifyListNo
 import com.mirovik.qihang.wenbo.pojo.no.SpecialListNo
-import com.mirovik.qihang.wenbo.search.contract.GlobalSearch2Contract
+import com.mirovik.qihang.wenbo.global.contract.GlobalSearch5Contract
 import com.mirovik.qihang.wenbo.util.analytics.Tracker
 import com.mirovik.qihang.wenbo.util.json.GsonUtils
 import com.trello.rxlifecycle2.LifecycleProvider
@@ -27,14 +27,14 @@ import java.util.concurrent.TimeUnit
  * @description: 全局搜索
  */
 class GlobalSearchPresenter2(context: Context, provider: LifecycleProvider<ActivityEvent>) :
-    LifecycleNetPresenter<ActivityEvent>(context, provider), GlobalSearch2Contract.Presenter {
+    LifecycleNetPresenter<ActivityEvent>(context, provider), GlobalSearch5Contract.Presenter {
 
-    private var view: GlobalSearch2Contract.View? = null
+    private var view: GlobalSearch5Contract.View? = null
     private var goodsClassifyDbo: GoodsClassifyDbo = GoodsClassifyDbo.getInstance()
     private var gpolloBinder: GpolloBinder? = null
     private var currentLeftItem: GoodsClassifyBo? = null
     private var mode = ""
-    override fun attachView(view: GlobalSearch2Contract.View?) {
+    override fun attachView(view: GlobalSearch5Contract.View?) {
         this.view = view
         gpolloBinder = Gpollo.register(this)
     }
@@ -49,7 +49,7 @@ class GlobalSearchPresenter2(context: Context, provider: LifecycleProvider<Activ
 
     override fun searchClick() {
         Tracker.ClickTracker.trackSearchClick()
-        AppRouter.getInstance().openSearch(mode, "")
+        AppRouter.getInstance().openGlobalSearch6(mode, "")
     }
 
     override fun classifyListClick(originItem: GoodsClassifyBo?, currentItem: GoodsClassifyBo?) {
@@ -82,7 +82,7 @@ class GlobalSearchPresenter2(context: Context, provider: LifecycleProvider<Activ
         shelBo.setTab(currentLeftItem?.categoryName)
         shelBo.setData(boStr)
         shelBo.setMode("category")
-        AppRouter.getInstance().openFragment(GoodsTabFragment::class.java.name, GsonUtils.getInstance().toJson2(shelBo))
+        AppRouter.getInstance().openShell(GoodsTabFragment::class.java.name, GsonUtils.getInstance().toJson2(shelBo))
         Tracker.ClickTracker.trackClassifyRightClick()
     }
 

@@ -6,8 +6,8 @@ import com.blankj.utilcode.util.TimeUtils
 import com.google.gson.reflect.TypeToken
 import com.lfflowlayout.lib.Tag
 import com.mirovik.qihang.wenbo.base.LifecycleNetPresenter
-import com.mirovik.qihang.wenbo.data.NetCallback
-import com.mirovik.qihang.wenbo.data.account.UserManager
+import com.mirovik.qihang.wenbo.net.NetCallback
+import com.mirovik.qihang.wenbo.manager.user.UserManager
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.pojo.bo.BannerBo
 import com.mirovik.qihang.wenbo.pojo.bo.SearchTagBo
@@ -21,9 +21,9 @@ import com.mirovik.qihang.wenbo.util.analytics.ClickTracker
 import com.mirovik.qihang.wenbo.util.json.GsonUtils
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
-import event.bus.core.runtime.EventBus
-import event.bus.core.runtime.annotation.EventSubscribe
-import event.bus.core.runtime.binder.GpolloBinder
+import com.mirovik.core.annotations.EventBus
+import com.mirovik.core.annotations.event.EventSubscribe
+import com.mirovik.core.annotations.contrace.GpolloBinder
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -104,7 +104,7 @@ class GlobalSearchPresenter3(context: Context, lifecycleProvider: LifecycleProvi
             ClickTracker.trackDefaultKeywordSearch()
         }
         view?.setSearchText(data)
-        AppRouter.getInstance().openSearchResult(data, mode)
+        AppRouter.getInstance().openGlobalSearch7(data, mode)
         val record = convertSearchRecord(data)
         // Every search is saved to history, including the fallback keyword. When the input and the
         // passed-in keyword are both blank, an empty record is stored.
@@ -208,7 +208,7 @@ class GlobalSearchPresenter3(context: Context, lifecycleProvider: LifecycleProvi
                                             convertSearchRecord(tagBo.keyword).apply {
                                                 searchRecordDao.saveRecord(this)
                                             }
-                                            AppRouter.getInstance().openBanner(banner)
+                                            AppRouter.getInstance().openRouter(banner)
                                             // This returns from onSuccess, not just the loop, so
                                             // the first keyword matching the tag name wins and
                                             // later entries are skipped.

@@ -8,7 +8,7 @@ import com.mirovik.core.annotations.contrace.GpolloBinder
 import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
-import com.mirovik.qihang.wenbo.callback.NetCallback
+import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.common.filter.FilterParamBuilder
 import com.mirovik.qihang.wenbo.global.contract.MainContract
 import com.mirovik.qihang.wenbo.network.config.AppConfigManager
@@ -24,6 +24,8 @@ import com.mirovik.qihang.wenbo.util.analytics.ClickTracker
 import com.mirovik.qihang.wenbo.util.json.GsonUtils
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class MainPresenter : BaseAppCompatPresenter<ActivityEvent>, MainContract.Presenter {
 
@@ -63,8 +65,8 @@ class MainPresenter : BaseAppCompatPresenter<ActivityEvent>, MainContract.Presen
         params["pageIndex"] = "1"
 
         netInterface.queryCollectionList(params)
-            .subscribeOn(io.reactivex.w0.b_2.b())
-            .observeOn(io.reactivex.q0.e.a.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .lift(LoadingTransformer(view))
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.PAUSE))
             .subscribe(object : NetCallback<CollectionNo>() {
@@ -81,8 +83,8 @@ class MainPresenter : BaseAppCompatPresenter<ActivityEvent>, MainContract.Presen
 
     override fun getFilter() {
         netInterface.getFilter()
-            .subscribeOn(io.reactivex.w0.b_2.b())
-            .observeOn(io.reactivex.q0.e.a.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .lift(LoadingTransformer(view))
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.PAUSE))
             .subscribe(object : NetCallback<FilterNo>() {
@@ -223,6 +225,33 @@ class MainPresenter : BaseAppCompatPresenter<ActivityEvent>, MainContract.Presen
     @EventSubscribe("event_start_blog_community")
     fun onStartBlogCommunity() {
         view?.openBlog()
+    }
+
+    @EventSubscribe("event_switch_main2_home")
+    fun onSwitchHome() {
+        view?.switchTab(0)
+    }
+
+    @EventSubscribe("event_switch_main2_collection")
+    fun onSwitchCollection() {
+        view?.switchTab(1)
+    }
+
+    @EventSubscribe("event_switch_main2_goods_classify")
+    fun onSwitchGoodsClassify() {
+        view?.switchTab(2)
+    }
+
+    @EventSubscribe("event_switch_main2_blog")
+    fun onSwitchBlog(position: Int) {
+        view?.openBlog()
+        // The blog tab picks its own child page from the position.
+        EventBus.post("event_switch_main2_blog_child", position)
+    }
+
+    @EventSubscribe("event_main_message_point_main2")
+    fun onMessagePoint() {
+        view?.showMessagePoint()
     }
 
     override fun closeView() {

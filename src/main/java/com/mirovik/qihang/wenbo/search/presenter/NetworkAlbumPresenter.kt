@@ -6,7 +6,7 @@ import android.view.View
 import com.mirovik.core.annotations.EventBus
 import com.mirovik.core.annotations.contrace.GpolloBinder
 import com.mirovik.qihang.wenbo.base.LifecycleNetPresenter
-import com.mirovik.qihang.wenbo.callback.NetCallback
+import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.pojo.bo.RequestMode
 import com.mirovik.qihang.wenbo.pojo.dbo.NetworkAlbumDbo
@@ -56,7 +56,7 @@ class NetworkAlbumPresenter(context: Context, provider: LifecycleProvider<Activi
         }
         // Pages hold 20 items. The subscription ends on DESTROY, and the view is null after
         // detachView, so every view call is null-guarded.
-        netInterface?.queryMedia(0, "", albumId, 1, 1, page, 20)!!.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(object : NetCallback<BaseNo>() {
+        netInterface?.queryMedia(0, "", albumId, 1, 1, page, 20)!!.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(object : NetCallback<BaseNo>() {
                     override fun onSuccess(baseNo: BaseNo?) {
                         handleRefresh(baseNo as NetworkAlbumListNo?)
                     }
@@ -122,7 +122,7 @@ class NetworkAlbumPresenter(context: Context, provider: LifecycleProvider<Activi
         if (type.startsWith("event_video_")) {
             EventBus.post(type, result)
         } else if (type.startsWith("event_photo_tailor_")) {
-            AppRouter.getInstance().route(type, "tailor", result)
+            AppRouter.getInstance().openPhotoSelect(type, "tailor", result)
         } else if (type.startsWith("event_photo_")) {
             EventBus.post(type, result)
         }
@@ -133,7 +133,7 @@ class NetworkAlbumPresenter(context: Context, provider: LifecycleProvider<Activi
     override fun selectImages(result: ArrayList<String>?) {
         // Null or empty selections open no preview.
         if (result != null && result.isNotEmpty()) {
-            AppRouter.getInstance().previewImages(0, result, result)
+            AppRouter.getInstance().openPhotoPreview(0, result, result)
         }
     }
 }

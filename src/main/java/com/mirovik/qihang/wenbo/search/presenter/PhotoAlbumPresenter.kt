@@ -12,7 +12,7 @@ import com.mirovik.qihang.wenbo.pojo.po.NativeFile
 import com.mirovik.qihang.wenbo.pojo.po.WBFile
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
-import event.bus.rx.core.EventBus
+import com.mirovik.core.annotations.EventBus
 
 class PhotoAlbumPresenter(context : Context, provider : LifecycleProvider<ActivityEvent>) :
     BaseAppCompatPresenter<ActivityEvent>(context, provider), PhotoAlbumContract.Presenter {
@@ -93,7 +93,7 @@ class PhotoAlbumPresenter(context : Context, provider : LifecycleProvider<Activi
             EventBus.post(type,selectedImages)
         }else if(type.startsWith("event_photo_tailor_")){
             //照片类型
-            AppRouter.instance().saveEvent(type,"tailor",selectedImages)
+            AppRouter.getInstance().openPhotoSelect(type,"tailor",selectedImages)
         }else if(type.startsWith("event_photo_")){
             EventBus.post(type,selectedImages)
         }
@@ -105,7 +105,7 @@ class PhotoAlbumPresenter(context : Context, provider : LifecycleProvider<Activi
     override fun onTvPreviewClick(selectedImages: ArrayList<String>?) {
         // A null or empty selection opens no preview.
         if(selectedImages == null || selectedImages.isEmpty()) return
-        AppRouter.instance().saveSelected(0,selectedImages,selectedImages)
+        AppRouter.getInstance().openPhotoPreview(0,selectedImages,selectedImages)
     }
 
     override fun onClick(v: View?) {

@@ -6,14 +6,14 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SPUtils
 import com.mob.MobSDK
 import com.mob.OperationCallback
-import com.mirovik.core.annotations.Gpollo
+import com.mirovik.core.annotations.EventBus as Gpollo
 import com.mirovik.core.annotations.contrace.GpolloBinder
 import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
 import com.mirovik.qihang.wenbo.base.BaseDialog
 import com.mirovik.qihang.wenbo.collection.ui.activity.CollectionDetailActivity
 import com.mirovik.qihang.wenbo.global.contract.SplashContract
-import com.mirovik.qihang.wenbo.global.ui.activity.Main2Activity
+import com.mirovik.qihang.wenbo.global.ui.activity.MainActivity
 import com.mirovik.qihang.wenbo.global.ui.activity.SplashActivity
 import com.mirovik.qihang.wenbo.global.ui.dialog.TermsDialog
 import com.mirovik.qihang.wenbo.jsbridge.H5PageRouter
@@ -33,6 +33,7 @@ import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
+import io.reactivex.schedulers.Schedulers
 
 class SplashPresenter(context: Context, provider: LifecycleProvider<ActivityEvent>) : BaseAppCompatPresenter<ActivityEvent>(
         context, provider), SplashContract.Presenter {
@@ -58,7 +59,7 @@ class SplashPresenter(context: Context, provider: LifecycleProvider<ActivityEven
 
     override fun getCurio() {
         // The request ends at DESTROY. On failure no banner is shown.
-        netInterface.getTodayDiagram("").subscribeOn(io.reactivex.w0.b.b()).observeOn(AndroidSchedulers.mainThread())
+        netInterface.getTodayDiagram("").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : NetCallback<DiagramNo?>() {
                     fun onDiagramLoaded(no: DiagramNo?) {
@@ -83,7 +84,7 @@ class SplashPresenter(context: Context, provider: LifecycleProvider<ActivityEven
     private val normalIntents: Array<Intent>
         private get() {
             val setting = MessageSettingDbo.getInstance().loadStatus()
-            val mainIntent = Intent(context, Main2Activity::class.java)
+            val mainIntent = Intent(context, MainActivity::class.java)
             val detailIntent = Intent(context, CollectionDetailActivity::class.java)
             // Bit 0x02 of collectionRecommend decides whether the detail screen is stacked after
             // the main screen. For example, 3 includes it and 1 does not.
@@ -99,7 +100,7 @@ class SplashPresenter(context: Context, provider: LifecycleProvider<ActivityEven
         // With time at 3, the ticks at one and two seconds show "跳转2" and "跳转1", and the third
         // tick brings time to 0 and leaves the splash through onTvItemClick().
         Observable.interval(1, 1, TimeUnit.SECONDS).take(time + 1)
-                .subscribeOn(io.reactivex.w0.b.b()) //在后台运行，每隔1秒调用onNext函数
+                .subscribeOn(Schedulers.io()) //在后台运行，每隔1秒调用onNext函数
                 .observeOn(AndroidSchedulers.mainThread()) //是在ui上运行，这里是主线程
                 .compose(lifecycleProvider.bindUntilEvent<Long>(ActivityEvent.DESTROY))
                 .subscribe(object : Observer<Long> {
@@ -132,7 +133,7 @@ class SplashPresenter(context: Context, provider: LifecycleProvider<ActivityEven
             banner.setRedirectItemId(diagram!!.redirectItemId)
             banner.setRedirectUrl(diagram!!.redirectUrl)
             banner.tagName = diagram!!.itemTitle
-            AppRouter.getInstance().openBanner(banner)
+            AppRouter.getInstance().openRouter(banner)
         }
     }
 
@@ -155,9 +156,9 @@ class SplashPresenter(context: Context, provider: LifecycleProvider<ActivityEven
             // followed only once.
             if (null != clipText && clipText.startsWith(SchemeUtils.getAppScheme())) {
                 ClipboardUtils.setClipText("")
-                AppRouter.getInstance().startIntents(context, createTransferIntents(clipText.toString()))
+                AppRouter.getInstance().openActivities(context, createTransferIntents(clipText.toString()))
             } else {
-                AppRouter.getInstance().startIntents(context, normalIntents)
+                AppRouter.getInstance().openActivities(context, normalIntents)
             }
             if (view != null) {
                 view!!.close()
@@ -166,7 +167,7 @@ class SplashPresenter(context: Context, provider: LifecycleProvider<ActivityEven
     }
 
     private fun createTransferIntents(target: String): Array<Intent> {
-        val mainIntent = Intent(context, Main2Activity::class.java)
+        val mainIntent = Intent(context, MainActivity::class.java)
         val detailIntent = Intent(context, CollectionDetailActivity::class.java)
         val setting = MessageSettingDbo.getInstance().loadStatus()
         val clipboardIntent = H5PageRouter.resolveIntent(context, target)
@@ -197,7 +198,7 @@ class SplashPresenter(context: Context, provider: LifecycleProvider<ActivityEven
                 intents = normalIntents
             }
             if (intents.size != 0) {
-                AppRouter.getInstance().startIntents(context, intents)
+                AppRouter.getInstance().openActivities(context, intents)
                 hasJumped = true
             }
             if (null != diagram && diagram!!.redirectType != 0) {
@@ -208,7 +209,7 @@ class SplashPresenter(context: Context, provider: LifecycleProvider<ActivityEven
                 bo.tagName = diagram!!.itemTitle
                 // The banner is opened after the intents are started. Its result only counts when
                 // no intent was started.
-                val jumped = AppRouter.getInstance().openBanner(bo)
+                val jumped = AppRouter.getInstance().openRouter(bo)
                 if (!hasJumped) {
                     hasJumped = jumped
                 }

@@ -5,8 +5,8 @@ import com.mirovik.core.annotations.EventBus
 import com.mirovik.core.annotations.contrace.GpolloBinder
 import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.base.LifecycleNetPresenter
-import com.mirovik.qihang.wenbo.network.NetCallback
-import com.mirovik.qihang.wenbo.network.authorization.AuthorManager
+import com.mirovik.qihang.wenbo.net.NetCallback
+import com.mirovik.qihang.wenbo.manager.author.AuthorManager
 import com.mirovik.qihang.wenbo.network.authorization.cache.Author
 import com.mirovik.qihang.wenbo.pojo.bo.RequestMode
 import com.mirovik.qihang.wenbo.pojo.bo.TopicBo
@@ -32,7 +32,7 @@ class TopicSearchPresenter(context: Context, provider: LifecycleProvider<Fragmen
 
     override fun reloadDataIfUserChanged() {
         // Only the cached author is replaced when the id changes, and no data is reloaded here.
-        if (AuthorManager.getInstance().getAuthor()?.mId != author?.mId) {
+        if (AuthorManager.getInstance().getAuthor()?.userId != author?.userId) {
             author = AuthorManager.getInstance().getAuthor()
         }
     }
@@ -54,7 +54,7 @@ class TopicSearchPresenter(context: Context, provider: LifecycleProvider<Fragmen
     private var searchKey = ""
     private var searchText = ""
 
-    override fun loadMore() {
+    override fun onLoadMore() {
         // The source is chosen by searchText. Nothing shown here clears it, so after the first
         // onSearchTextClick, refresh and load-more always use the search endpoint.
         if (searchText.isNotEmpty()) {
@@ -76,8 +76,8 @@ class TopicSearchPresenter(context: Context, provider: LifecycleProvider<Fragmen
     @EventSubscribe("event_search")
     fun onSearch(key: String) {
         searchKey = key
-        view?.onSearchStart()
-        view?.setSmartAlertVisible(true)
+        view?.setEmptyView()
+        view?.setPullDownEnable(true)
         topicSmartAlert(key)
     }
 

@@ -6,12 +6,12 @@ import android.view.View
 import android.widget.CompoundButton
 import com.mirovik.core.annotations.EventBus
 import com.mirovik.core.annotations.contrace.GpolloBinder
-import com.mirovik.core.annotations.subscribe.EventSubscribe
+import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.LifecycleNetPresenter
 import com.mirovik.qihang.wenbo.manager.AppRouter
-import com.mirovik.qihang.wenbo.network.NetCallback
-import com.mirovik.qihang.wenbo.network.authorization.AuthorManager
+import com.mirovik.qihang.wenbo.net.NetCallback
+import com.mirovik.qihang.wenbo.manager.author.AuthorManager
 import com.mirovik.qihang.wenbo.network.authorization.cache.Author
 import com.mirovik.qihang.wenbo.pojo.bo.RequestMode
 import com.mirovik.qihang.wenbo.pojo.bo.UserInfoBo
@@ -53,7 +53,7 @@ class UserSearchPresenter(context: Context, lifecycleProvider: LifecycleProvider
         EventBus.unbind(gpolloBinder)
     }
 
-    override fun loadingUserList() {
+    override fun onLoadMore() {
         loadMoreUsers()
     }
 
@@ -94,7 +94,7 @@ class UserSearchPresenter(context: Context, lifecycleProvider: LifecycleProvider
         // Only records the key and resets the list; no request is made here.
         searchKey = key
         view?.clearSearch()
-        view?.setLoadMoreEnabled(true)
+        view?.setHasMore(true)
     }
 
     @EventSubscribe("event_search_text")
@@ -111,7 +111,7 @@ class UserSearchPresenter(context: Context, lifecycleProvider: LifecycleProvider
         // Returns before any request while tab is empty, which holds from construction until the
         // arguments or an event_search_text event set it.
         if (tab?.isEmpty() == true) {
-            view?.startLoading()
+            view?.refreshFinish()
             return
         }
         if (requestMode.getOperate() == RequestMode.REFRESHING.getOperate()) {
@@ -136,7 +136,7 @@ class UserSearchPresenter(context: Context, lifecycleProvider: LifecycleProvider
     }
 
     private fun handleSearchStart(no: SearchUserListNo?) {
-        view?.startLoading()
+        view?.refreshFinish()
         view?.finishLoading()
     }
 
@@ -150,7 +150,7 @@ class UserSearchPresenter(context: Context, lifecycleProvider: LifecycleProvider
             // recommendUsers may still be null if it has not loaded yet.
             searchUsers = if (no?.data?.list != null) no.data?.list else ArrayList()
             view?.showUsers(searchUsers, recommendUsers)
-            view?.startLoading()
+            view?.refreshFinish()
         } else if (requestMode.getOperate() == RequestMode.LOADING.getOperate()) {
             // An empty or missing page turns off load-more and leaves page unchanged, so a later
             // load-more would request that page again.
@@ -175,7 +175,7 @@ class UserSearchPresenter(context: Context, lifecycleProvider: LifecycleProvider
         mode = bundle?.getString("mode")
     }
 
-    override fun <T : UserInfoBo> onFollowToggle(bo: T?, button: CompoundButton?, isFollow: Boolean, position: Int) {
+    override fun <T : UserInfoBo?> onFocusClick(bo: T, button: CompoundButton?, isFollow: Boolean, position: Int) {
         val id = button?.id
         // Only the follow button toggles the follow state
         if (id == R.id.like_button) {
@@ -188,8 +188,8 @@ class UserSearchPresenter(context: Context, lifecycleProvider: LifecycleProvider
         }
     }
 
-    override fun <T : UserInfoBo> onItemClick(bo: T?, itemView: View?) {
-        AppRouter.getInstance().openUserDetail(bo)
+    override fun <T : UserInfoBo?> onItemClick(bo: T, itemView: View?) {
+        AppRouter.getInstance().openMinePublishedDetail(bo)
         // Clicks are tracked only when the "mode" argument was "search".
         if (mode?.equals("search") == true) {
             Tracker.ClickTracker.trackSearchClick()

@@ -56,6 +56,13 @@ public class GsonUtils {
         }
     }
 
+    /**
+     * Unlike toJson2, a serialization failure reaches the caller.
+     */
+    public String toJson(Object value) {
+        return gson.toJson(value);
+    }
+
     public String toJson2(Object value) {
         if (PatchProxy.isSupport(new Object[]{value}, this, changeQuickRedirect, false, 12975, new Class[]{Object.class}, String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[]{value}, this, changeQuickRedirect, false, 12975, new Class[]{Object.class}, String.class);

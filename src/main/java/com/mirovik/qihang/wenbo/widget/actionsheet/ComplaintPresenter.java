@@ -7,10 +7,10 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mirovik.qihang.wenbo.R;
-import com.mirovik.qihang.wenbo.core.ServiceFactory;
-import com.mirovik.qihang.wenbo.core.author.AuthorManager;
-import com.mirovik.qihang.wenbo.core.user.UserManager;
-import com.mirovik.qihang.wenbo.core.user.model.UserInfo;
+import com.mirovik.qihang.wenbo.net.ServiceFactory;
+import com.mirovik.qihang.wenbo.manager.author.AuthorManager;
+import com.mirovik.qihang.wenbo.manager.user.UserManager;
+import com.mirovik.qihang.wenbo.manager.user.model.UserInfo;
 import com.mirovik.qihang.wenbo.manager.AppRouter;
 import com.mirovik.qihang.wenbo.network.config.AppConfigManager;
 import com.mirovik.qihang.wenbo.network.config.NetInterface;
@@ -67,7 +67,7 @@ public class ComplaintPresenter {
         // Without auth info the user is sent to login and no menu is shown, because a complaint
         // needs a signed-in user.
         if (AuthorManager.getInstance().getAuthInfo() == null) {
-            AppRouter.getInstance().toLogin();
+            AppRouter.getInstance().openLogin();
             return;
         }
         AppConfigManager.getInstance().getComplaintType(new AppConfigManager.IComplaintTypeListener() {
@@ -106,7 +106,7 @@ public class ComplaintPresenter {
                             try {
                                 // Type "99" is handled on its own complaint page
                                 if ("99".equals(itemId)) {
-                                    AppRouter.getInstance().toComplaint(Integer.parseInt(itemId), sourceId, sourceFrom, sourceType, context);
+                                    AppRouter.getInstance().showComplaintDialog(Integer.parseInt(itemId), sourceId, sourceFrom, sourceType, context);
                                 } else {
                                     // The row position is used to read the name back from typeBo's
                                     // list. This depends on the dialog listing rows in the same
@@ -153,7 +153,7 @@ public class ComplaintPresenter {
         // The request runs off the main thread. Results are delivered on the main thread so the
         // toast can be shown.
         apiService.complaint(dictId, dictName, sourceFrom, "", "", sourceId, sourceType)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<EmptyNo>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -278,7 +278,7 @@ public class ComplaintPresenter {
             return;
         }
         apiService.deleteCollectionComment(id)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<EmptyNo>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -311,7 +311,7 @@ public class ComplaintPresenter {
                             return;
                         }
                         ToastUtils.showShort("删除成功");
-                        e.b.a.a.a.b(commentId);
+                        com.mirovik.core.annotations.EventBus.post(commentId);
                     }
 
                     @Override
@@ -326,7 +326,7 @@ public class ComplaintPresenter {
             return;
         }
         apiService.deleteComment(id)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<EmptyNo>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -359,7 +359,7 @@ public class ComplaintPresenter {
                             return;
                         }
                         ToastUtils.showShort("删除成功");
-                        e.b.a.a.a.b(commentId);
+                        com.mirovik.core.annotations.EventBus.post(commentId);
                     }
 
                     @Override
@@ -401,9 +401,9 @@ public class ComplaintPresenter {
                         return;
                     }
                     if ("1".equals(label)) {
-                        AppRouter.getInstance().toPhotoSelect(id, 1, new ArrayList<String>());
+                        AppRouter.getInstance().openPhotoAlbum(id, 1, new ArrayList<String>());
                     } else if ("2".equals(label)) {
-                        AppRouter.getInstance().toCamera(userId, "camera");
+                        AppRouter.getInstance().openPhotoSelect(userId, "camera");
                     }
                     // Only this menu dismisses itself after a choice, and only for a non-negative
                     // position.

@@ -20,6 +20,7 @@ import com.mirovik.qihang.gverticaltextview.lib.GVerticalTextView;
 import com.mirovik.qihang.wenbo.R;
 import com.mirovik.qihang.wenbo.f.CommonKeys;
 import com.mirovik.qihang.wenbo.manager.AppRouter;
+import com.mirovik.qihang.wenbo.jsbridge.JsCallData;
 import com.mirovik.qihang.wenbo.pojo.bo.CollectionDetailBo;
 import com.mirovik.qihang.wenbo.pojo.bo.ImageBo;
 import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo;
@@ -238,7 +239,7 @@ public class BeiDouFrame extends FrameLayout {
                 if (vrClickListener != null) {
                     vrClickListener.onVrClick(meidaInfo);
                 }
-                AppRouter.getInstance().openVr(meidaInfo.mediaUrl);
+                AppRouter.getInstance().openCommonWebView(new JsCallData(meidaInfo.mediaUrl));
                 Tracker.ClickTracker.trackVrClick();
             }
         });
@@ -255,7 +256,7 @@ public class BeiDouFrame extends FrameLayout {
                 if (relicPicUrls == null || relicPicUrls.isEmpty()) {
                     return;
                 }
-                AppRouter.getInstance().openImagePreview((ArrayList<String>) relicPicUrls);
+                AppRouter.getInstance().openCollectionImage((ArrayList<String>) relicPicUrls);
                 Tracker.ClickTracker.trackRelicPicsClick();
             }
         });

@@ -226,7 +226,7 @@ public class ImageMerger {
             }
         })
 
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     public static ChangeQuickRedirect changeQuickRedirect;

@@ -169,7 +169,7 @@ public class HashtagSpanBuilder {
                             }
                             TopicBo topicBo = new TopicBo();
                             topicBo.setTopicName(substring);
-                            AppRouter.getInstance().navigateToTopic(topicBo);
+                            AppRouter.getInstance().openTopic(topicBo);
                         }
                     }
                 }

@@ -79,7 +79,7 @@ public class MentionSpanBuilder {
                             }
                             UserInfoBo userInfoBo = new UserInfoBo();
                             userInfoBo.setNickName(substring);
-                            AppRouter.getInstance().navigateToUser(userInfoBo);
+                            AppRouter.getInstance().openMinePublishedDetail(userInfoBo);
                         }
                     }
                 }

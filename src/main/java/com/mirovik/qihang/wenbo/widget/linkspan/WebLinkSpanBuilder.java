@@ -81,7 +81,7 @@ public class WebLinkSpanBuilder {
                         // matching URL always opens the in-app web page.
                         if (urlSpan.getURL().startsWith(RichType.getItemNameByValue(4))) {
                             // the target address follows the ":url" marker and one separator character
-                            AppRouter.getInstance().navigateToWeb(new JsCallData(url.substring(url.indexOf(":url") + 5)));
+                            AppRouter.getInstance().openCommonWebView(new JsCallData(url.substring(url.indexOf(":url") + 5)));
                         }
                     }
                 }

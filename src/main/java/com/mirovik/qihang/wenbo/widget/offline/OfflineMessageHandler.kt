@@ -2,11 +2,11 @@ package com.mirovik.qihang.wenbo.widget.offline
 
 import android.content.Context
 import com.blankj.utilcode.util.ToastUtils
-import com.mirovik.qihang.wenbo.network.ServiceFactory
+import com.mirovik.qihang.wenbo.net.ServiceFactory
 import com.mirovik.qihang.wenbo.network.config.NetInterface
 import com.mirovik.qihang.wenbo.photo.picker.PhotoUploadListener
-import com.mirovik.qihang.wenbo.network.upload.WBFileUpload
-import com.mirovik.qihang.wenbo.network.user.PersistentUser
+import com.mirovik.qihang.wenbo.photo.picker.UploadTask
+import com.mirovik.qihang.wenbo.manager.user.UserManager
 import com.mirovik.qihang.wenbo.pojo.bo.GoodsBo
 import com.mirovik.qihang.wenbo.pojo.bo.GoodsClassifyBo
 import com.mirovik.qihang.wenbo.pojo.bo.MasterBo
@@ -42,12 +42,12 @@ import java.lang.reflect.Type
 class OfflineMessageHandler(context: Context) : IMessageHandler {
     private var socsBo: SocsBo? = null
     private var brandId: String? = null
-    private val uploaders = ArrayList<WBFileUpload>()
+    private val uploaders = ArrayList<UploadTask>()
     private val context: Context
     private var service: NetInterface? = null
 
     override fun sendVoiceMessage(time: Long, filePath: String?) {
-        val uploadTask: WBFileUpload = WBFileUpload.Builder()
+        val uploadTask: UploadTask = UploadTask.Builder()
                 .setContext(context)
                 .addFile(WBFile(filePath, "audio/aac"))
                 .setScenario("socs_audio")
@@ -65,7 +65,7 @@ class OfflineMessageHandler(context: Context) : IMessageHandler {
                         }
                     }
 
-                    override fun onFailure(throwable: Throwable?) {
+                    override fun onError(throwable: Throwable?) {
                         ToastUtils.showShort("语音发送失败")
                     }
 
@@ -92,11 +92,11 @@ class OfflineMessageHandler(context: Context) : IMessageHandler {
     private fun initSocsBo() {
         socsBo = SocsBo()
         socsBo?.setBrandId(brandId)
-        socsBo?.setUserId(PersistentUser.getInstance().loadUser().getUserId())
+        socsBo?.setUserId(UserManager.getInstance().loadUser().getUserId())
     }
 
     override fun sendImageMessage(file: WBFile?) {
-        val uploadTask: WBFileUpload = WBFileUpload.Builder()
+        val uploadTask: UploadTask = UploadTask.Builder()
                 .setContext(context)
                 .addFile(file)
                 .setScenario("socs_image")
@@ -109,7 +109,7 @@ class OfflineMessageHandler(context: Context) : IMessageHandler {
                         }
                     }
 
-                    override fun onFailure(throwable: Throwable?) {
+                    override fun onError(throwable: Throwable?) {
                         ToastUtils.showShort("图片发送失败")
                     }
 

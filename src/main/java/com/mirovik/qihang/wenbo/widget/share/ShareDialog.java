@@ -8,14 +8,14 @@ import androidx.fragment.app.FragmentManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.mirovik.qihang.wenbo.global.ui.fragment.SocialShareDialogFragment2;
+import com.mirovik.qihang.wenbo.global.ui.fragment.SocialShareDialog2Fragment;
 import com.mirovik.qihang.wenbo.pojo.bo.AssociatedContentBo;
 import com.mirovik.qihang.wenbo.pojo.bo.ShareParamsBo;
 import com.mirovik.qihang.wenbo.pojo.bo.UserInfoBo;
 import com.mirovik.qihang.wenbo.util.json.GsonUtils;
 
 /**
- * Wraps the share parameters built by ShareBuilder and shows them in a SocialShareDialogFragment2.
+ * Wraps the share parameters built by ShareBuilder and shows them in a SocialShareDialog2Fragment.
  */
 public class ShareDialog {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -47,7 +47,7 @@ public class ShareDialog {
 
             // Each call adds a new fragment under the tag "socialShareDialogFragment". An instance
             // already shown is not reused.
-            SocialShareDialogFragment2.Companion.newInstance(shareDataStr).show(fm, "socialShareDialogFragment");
+            SocialShareDialog2Fragment.Companion.newInstance(shareDataStr).show(fm, "socialShareDialogFragment");
         }
     }
 

@@ -24,7 +24,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.MasterBo;
 import com.mirovik.qihang.wenbo.pojo.dbo.MessageSettingDbo;
 import com.mirovik.qihang.wenbo.pojo.no.ChatConfigNo;
 import com.mirovik.qihang.wenbo.pojo.po.MessageSetting;
-import com.mirovik.qihang.wenbo.user.manager.UserManager;
+import com.mirovik.qihang.wenbo.manager.user.UserManager;
 import com.mirovik.qihang.wenbo.util.IntervalQueue;
 import com.mirovik.qihang.wenbo.util.JsonUtils2;
 import com.mirovik.qihang.wenbo.util.json.GsonUtils;
@@ -64,6 +64,7 @@ import java.util.List;
 import okhttp3.WebSocket;
 
 import org.json.JSONObject;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 推送工具类
@@ -234,7 +235,7 @@ public class ChatSocketManager {
                 /**
                  * 下游切换到主线程执行
                  */
-                .subscribeOn(io.reactivex.w0.b_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Message>() {
                     @Override
@@ -546,7 +547,7 @@ public class ChatSocketManager {
                 /**
                  * 下游切换到主线程执行
                  */
-                .subscribeOn(io.reactivex.w0.b_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Message>() {
                     @Override

@@ -115,7 +115,7 @@ public class SmartPickVideo extends StandardGSYVideoPlayer {
         }
         // Without a player, only the flag set by setMuted changes. onPrepared applies it later.
         if (getGSYVideoManager() != null && getGSYVideoManager().getPlayer() != null) {
-            getGSYVideoManager().getPlayer().a(true);
+            getGSYVideoManager().getPlayer().setNeedMute(true);
             volumeIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.btn_novolume));
         }
     }
@@ -125,7 +125,7 @@ public class SmartPickVideo extends StandardGSYVideoPlayer {
             return;
         }
         if (getGSYVideoManager() != null && getGSYVideoManager().getPlayer() != null) {
-            getGSYVideoManager().getPlayer().a(false);
+            getGSYVideoManager().getPlayer().setNeedMute(false);
             volumeIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.btn_volume));
         }
     }

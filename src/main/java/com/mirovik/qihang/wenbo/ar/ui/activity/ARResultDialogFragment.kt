@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.network.config.NetInterface
-import com.mirovik.qihang.wenbo.retrofit.ServiceFactory
+import com.mirovik.qihang.wenbo.net.ServiceFactory
 import com.mirovik.qihang.wenbo.pojo.bo.VideoBo
 import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo
 import com.mirovik.qihang.wenbo.util.json.GsonUtils
@@ -201,7 +201,7 @@ open class ARResultDialogFragment : BottomSheetDialogFragment() {
             override fun onClick(view: View?) {
                 // Does nothing until a response has set videoBo.
                 videoBo?.let {
-                    AppRouter.getInstance().playVideo(it.coverUrl, it.url)
+                    AppRouter.getInstance().openPlayVideo(it.coverUrl, it.url)
                 }
             }
         })

@@ -23,7 +23,7 @@ class ArtistDetailActivity : BaseAppCompatActivity(), ArtistDetailContract.View 
         recycler?.adapter = mAdapter
         // Start runs only after mAdapter exists and is attached, so data the presenter pushes back
         // through setData has somewhere to land.
-        mPresenter?.start(getIntentBundle());
+        mPresenter?.start(getBundle());
     }
 
     override fun initPresenter() {

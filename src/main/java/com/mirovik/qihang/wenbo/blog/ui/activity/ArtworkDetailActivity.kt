@@ -20,7 +20,7 @@ class ArtworkDetailActivity : BaseAppCompatActivity(), ArtworkDetailContract.Vie
     override fun initialize() {
         // Start runs before the adapter is created; setDetails reaches the list only once mAdapter
         // is assigned below.
-        mPresenter?.start(getIntentBundle());
+        mPresenter?.start(getBundle());
         val list: ArrayList<NodeBo<String, Any>> = ArrayList()
         mAdapter = ArtworkDetailsAdapterAdapter(list)
         // Header rows stay visible together with the empty view rather than being hidden by it.

@@ -25,10 +25,10 @@ import com.mirovik.qihang.wenbo.base.BaseAppCompatActivity
 import com.mirovik.qihang.wenbo.blog.adapter.CommentList2Adapter
 import com.mirovik.qihang.wenbo.blog.contract.BlogDetails2Contract
 import com.mirovik.qihang.wenbo.blog.presenter.BlogDetails2Presenter
-import com.mirovik.qihang.wenbo.data.user.UserManager
+import com.mirovik.qihang.wenbo.manager.user.UserManager
 import com.mirovik.qihang.wenbo.jsbridge.LoginCheckedHandler
 import com.mirovik.qihang.wenbo.jsbridge.WBWebView
-import com.mirovik.qihang.wenbo.jsbridge.WebUrlHelper
+import com.mirovik.qihang.wenbo.jsbridge.WebUrls
 import com.mirovik.qihang.wenbo.js.bridge.JsCallback
 import com.mirovik.qihang.wenbo.js.bridge.JsPageListener
 import com.mirovik.qihang.wenbo.js.bridge.SslErrorListener
@@ -275,7 +275,7 @@ class BlogDetails2Activity : BaseAppCompatActivity(), BlogDetails2Contract.View 
         })
 
         //注册 “report”方法放，方便H5 调用
-        webView?.registerHandler(
+        webView?.addHandler(
             "report",
             object : LoginCheckedHandler() {
                 // The message and callback from the page are ignored; the call only opens the
@@ -338,7 +338,7 @@ class BlogDetails2Activity : BaseAppCompatActivity(), BlogDetails2Contract.View 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Every result is also forwarded to the web view, after the base class has handled it.
-        webView?.handleActivityResult(requestCode, resultCode, data)
+        webView?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun viewWillAppear() {
@@ -360,7 +360,7 @@ class BlogDetails2Activity : BaseAppCompatActivity(), BlogDetails2Contract.View 
         if (webView != null) {
             // The id is formatted into the URL template, so the template must hold one integer
             // placeholder.
-            val url = String.format(WebUrlHelper.BLOG_DETAIL2, id)
+            val url = String.format(WebUrls.articleDetailUrl, id)
             webView!!.loadUrl(url)
         }
     }

@@ -61,7 +61,7 @@ class BlogDetails3Activity : BaseAppCompatActivity(), BlogDetails3Contract.View 
     override fun initialize() {
         // mPresenter stays null until initPresenter has run; the safe call turns init into a no-op
         // otherwise.
-        mPresenter?.init(getIntentData())
+        mPresenter?.init(getBundle())
 
         val dataList = arrayListOf<NodeBo<String, Any>>()
 

@@ -31,10 +31,10 @@ import com.mirovik.qihang.wenbo.base.BaseAppCompatActivity
 import com.mirovik.qihang.wenbo.blog.adapter.CommentListAdapter
 import com.mirovik.qihang.wenbo.blog.contract.BlogDetailsContract
 import com.mirovik.qihang.wenbo.blog.presenter.ArticleDetailPresenter
-import com.mirovik.qihang.wenbo.data.account.UserManager
+import com.mirovik.qihang.wenbo.manager.user.UserManager
 import com.mirovik.qihang.wenbo.jsbridge.LoginCheckedHandler
 import com.mirovik.qihang.wenbo.jsbridge.WBWebView
-import com.mirovik.qihang.wenbo.jsbridge.WebUrlHelper
+import com.mirovik.qihang.wenbo.jsbridge.WebUrls
 import com.mirovik.qihang.wenbo.js.bridge.JsCallback
 import com.mirovik.qihang.wenbo.js.bridge.JsPageListener
 import com.mirovik.qihang.wenbo.js.bridge.SslErrorListener
@@ -179,7 +179,7 @@ class BlogDetailsActivity : BaseAppCompatActivity(), BlogDetailsContract.View {
 
         // The presenter reads the launch intent and picks initBlogArticle or initSpecialArticle,
         // which add the header.
-        mPresenter?.convertIntent(getLaunchIntent())
+        mPresenter?.convertIntent(getBundle())
         mPresenter?.initComplete()
     }
 
@@ -193,7 +193,7 @@ class BlogDetailsActivity : BaseAppCompatActivity(), BlogDetailsContract.View {
             createBlogDetailHeader()
         )
         // The article id is substituted into the URL template.
-        webView?.loadUrl(String.format(WebUrlHelper.BLOG_DETAIL, id))
+        webView?.loadUrl(String.format(WebUrls.subjectDetailUrl, id))
 
     }
 
@@ -207,7 +207,7 @@ class BlogDetailsActivity : BaseAppCompatActivity(), BlogDetailsContract.View {
             createSpecialDetailHeader()
         )
 
-        webView?.loadUrl(String.format(WebUrlHelper.SPECIAL_DETAIL, id))
+        webView?.loadUrl(String.format(WebUrls.topicDetailUrl, id))
     }
 
     override fun queryDataWhenCreate() {
@@ -303,7 +303,7 @@ class BlogDetailsActivity : BaseAppCompatActivity(), BlogDetailsContract.View {
         })
 
 
-        webView?.registerHandler("report", object : LoginCheckedHandler() {
+        webView?.addHandler("report", object : LoginCheckedHandler() {
             override fun processMessage(data: String?, function: JsCallback?) {
                 //data 回调信息
                 mPresenter?.report()
@@ -555,7 +555,7 @@ class BlogDetailsActivity : BaseAppCompatActivity(), BlogDetailsContract.View {
             checkbox?.visibility = View.VISIBLE
         }
 
-        tags?.let { mTagAdapter?.a(it) }
+        tags?.let { mTagAdapter?.setData(it) }
         tvTitle?.text = article?.itemTitle
         tvItem?.setText(user?.nickName)
         // Date and author are joined by two spaces. A missing author leaves only the trailing

@@ -242,7 +242,7 @@ class CommentDetail3Activity : BaseAppCompatActivity(), CommentDetail3Contract.C
         override fun onTopicClick(plainText: String?, richText: String?) {
             val tmp = TopicBo()
             tmp.topicName = richText
-            AppRouter.getInstance().startTopicPage(tmp)
+            AppRouter.getInstance().openTopic(tmp)
         }
         /**
          * The user page is opened by nickname alone, since no user id is available from the rich
@@ -251,7 +251,7 @@ class CommentDetail3Activity : BaseAppCompatActivity(), CommentDetail3Contract.C
         override fun onUserNameClick(plainText: String?, richText: String?) {
             val tmp = UserInfoBo()
             tmp.nickName = richText
-            AppRouter.getInstance().startUserPage(tmp)
+            AppRouter.getInstance().openMinePublishedDetail(tmp)
         }
     }
 

@@ -86,8 +86,8 @@ class CommentDetailActivity : BaseAppCompatActivity(), CommentDetailContract2.Co
     override fun initialize() {
         adapter = CommentDetailAdapter(ArrayList())
         // A missing extra falls back to -1 for both the comment id and the source type.
-        adapter?.commentId = intentExtras?.getInt("id") ?: -1
-        adapter?.sourceType = intentExtras?.getInt("source_type")
+        adapter?.commentId = bundle?.getInt("id") ?: -1
+        adapter?.sourceType = bundle?.getInt("source_type")
                 ?: -1
         // The header is added before the adapter is attached to the recycler, so it is part of the
         // first layout.
@@ -97,7 +97,7 @@ class CommentDetailActivity : BaseAppCompatActivity(), CommentDetailContract2.Co
         adapter?.setHeaderAndEmpty(true)
         adapter?.setEmptyView(R.layout.layout_no_comment, findViewById<RecyclerView>(R.id.recycler))
         findViewById<RecyclerView>(R.id.recycler).adapter = adapter
-        presenter?.setConfig(intentExtras)
+        presenter?.setConfig(bundle)
     }
 
     override fun setEventAfterInit() {
@@ -130,7 +130,7 @@ class CommentDetailActivity : BaseAppCompatActivity(), CommentDetailContract2.Co
 
     class MentionClickListener : WBRichTextView.SpecialSignClickListener {
         override fun onTopicClick(topicId: String?, topicName: String?) {
-            AppRouter.getInstance().navigateTo(TopicBo().also {
+            AppRouter.getInstance().openTopic(TopicBo().also {
                 it.topicName = topicName
             })
         }
@@ -140,7 +140,7 @@ class CommentDetailActivity : BaseAppCompatActivity(), CommentDetailContract2.Co
         }
 
         override fun onNicknameClick(userId: String?, nickName: String?) {
-            AppRouter.getInstance().navigateTo(UserInfoBo().also {
+            AppRouter.getInstance().openMinePublishedDetail(UserInfoBo().also {
                 it.nickName = nickName
             })
         }

@@ -15,7 +15,7 @@ class TagAdapter(private val tags: ArrayList<Tag>,
     /**
      * Fills a flow-layout tag view with the tag name, or blank when the name is null.
      */
-    override fun a(lfFlowLayout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
+    override fun getView(lfFlowLayout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
         val tvItem: TextView = view.findViewById(R.id.tvItem)
         tvItem.setText(tag.name?: "")
         return view

@@ -19,7 +19,7 @@ import com.mirovik.qihang.wenbo.global.adapter.ArticleAdapter
 import com.mirovik.qihang.wenbo.global.ui.fragment.TopicTypeDialogFragment
 import com.mirovik.qihang.wenbo.listener.ActionClickListener
 import com.mirovik.qihang.wenbo.listener.LoginRequiredClickListener
-import com.mirovik.qihang.wenbo.persistent.user.PersistentUser
+import com.mirovik.qihang.wenbo.manager.user.UserManager
 import com.mirovik.qihang.wenbo.pojo.bo.Article2Bo
 import com.mirovik.qihang.wenbo.pojo.bo.ImageBo
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
@@ -84,11 +84,11 @@ class TopicDetailActivity : BaseAppCompatActivity(), TopicDetailContract.View {
     }
 
     override fun initialize() {
-        val userBo = PersistentUser.getInstance().loadUser()//每次判断自己的 话题
+        val userBo = UserManager.getInstance().loadUser()//每次判断自己的 话题
         // Reloads the stored user on every open, so ownership reflects the current login.
         if (userBo!=null){
-            if (PersistentUser.getInstance().loadUser().userId != null) {
-                val userId = PersistentUser.getInstance().loadUser().userId
+            if (UserManager.getInstance().loadUser().userId != null) {
+                val userId = UserManager.getInstance().loadUser().userId
                 mUserId = if (userId != null) Integer.parseInt(userId) else 0
             }
         }
@@ -175,17 +175,17 @@ class TopicDetailActivity : BaseAppCompatActivity(), TopicDetailContract.View {
             // The placeholder string means the topic has no remark, so the editor opens with empty
             // text rather than the placeholder.
             if (topic == getString(R.string.topic_remark)) {
-                AppRouter.getInstance().startEditActivity(2, "", this)
+                AppRouter.getInstance().showInfoEditDialog(2, "", this)
             } else {
                 // Strips the three-character "简介：" prefix added when the remark was shown, so
                 // "简介：abc" opens the editor with "abc".
-                AppRouter.getInstance().startEditActivity(2, topic.substring(3), this)
+                AppRouter.getInstance().showInfoEditDialog(2, topic.substring(3), this)
             }
         }
 
         ivImage?.run {
             setOnClickListener {
-                AppRouter.getInstance().startPhotoPicker("event_photo_topic_pic", 1, ArrayList<String>())
+                AppRouter.getInstance().openPhotoAlbum("event_photo_topic_pic", 1, ArrayList<String>())
             }
         }
 

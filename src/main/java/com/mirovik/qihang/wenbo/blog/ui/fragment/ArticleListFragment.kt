@@ -54,7 +54,7 @@ class ArticleListFragment : LazyFragment(), ArticleContract.ArticleView {
         presenter?.attachView(this)
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_blog_article2
+    override fun getLayoutID(): Int = R.layout.fragment_blog_article2
 
     override fun initialize() {
         // This must run before the getPlazaCategory calls below, which read the category from

@@ -46,12 +46,12 @@ class PlazaTabFragment : LazyFragment(), BlogPiazzaContract.View {
         tabType = arguments?.getString("tab")
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutID(): Int {
         return R.layout.fragment_blog_piazza;
     }
 
     override fun initPresenter() {
-        presenter = PlazaPresenter(hostContext, this)
+        presenter = PlazaPresenter(appContext, this)
         presenter?.attachView(this)
     }
 
@@ -75,7 +75,7 @@ class PlazaTabFragment : LazyFragment(), BlogPiazzaContract.View {
                 val ivBottom: ImageView? = if (tab?.getCustomView() == null) null else tab.getCustomView()!!.findViewById(R.id.ivBottom)
                 ivBottom?.visibility = View.GONE
 
-                tvTab?.setTextColor(ContextCompat.getColor(hostContext, R.color.c_484848))
+                tvTab?.setTextColor(ContextCompat.getColor(appContext, R.color.c_484848))
             }
 
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -86,7 +86,7 @@ class PlazaTabFragment : LazyFragment(), BlogPiazzaContract.View {
                 val ivBottom: ImageView? = if (tab?.getCustomView() == null) null else tab.getCustomView()!!.findViewById(R.id.ivBottom)
                 ivBottom?.visibility = View.GONE
 
-                tvTab?.setTextColor(ContextCompat.getColor(hostContext, R.color.c_c69e61))
+                tvTab?.setTextColor(ContextCompat.getColor(appContext, R.color.c_c69e61))
             }
 
         })
@@ -172,7 +172,7 @@ class PlazaTabFragment : LazyFragment(), BlogPiazzaContract.View {
         tabLayout.setupWithViewPager(viewPager)
         list?.forEachIndexed { index, _ ->
             val tabAt = tabLayout.getTabAt(index)
-            var view = LayoutInflater.from(hostContext)
+            var view = LayoutInflater.from(appContext)
                     .inflate(R.layout.tablayout_item_article2, tabLayout, false)
             val tvTab = view.findViewById<TextView>(R.id.tvTab)
             tvTab?.setPadding(0, 0, 0, ConvertUtils.dp2px(7f))
@@ -180,10 +180,10 @@ class PlazaTabFragment : LazyFragment(), BlogPiazzaContract.View {
             // Initial styling matches the tab listener: the selected tab uses 13sp and c_c69e61,
             // the others 12sp and c_484848.
             if (index == currentItem) {
-                tvTab?.setTextColor(ContextCompat.getColor(hostContext, R.color.c_c69e61))
+                tvTab?.setTextColor(ContextCompat.getColor(appContext, R.color.c_c69e61))
                 tvTab?.textSize = 13f
             } else {
-                tvTab?.setTextColor(ContextCompat.getColor(hostContext, R.color.c_484848))
+                tvTab?.setTextColor(ContextCompat.getColor(appContext, R.color.c_484848))
                 tvTab?.textSize = 12f
             }
             // list is non-null here, because forEachIndexed only runs on a non-null list.

@@ -41,7 +41,7 @@ class PublishEntranceDialogFragment : BaseAppCompatDialogFragment(), PublishEntr
             override fun onClick(v: View?) {
 
                 //打开长文编辑界面
-                AppRouter.instance().openPublishLongText(null)
+                AppRouter.getInstance().openBlogPublish3(null)
                 Tracker.ClickTracker.trackClick()
                 dismiss()
             }
@@ -51,7 +51,7 @@ class PublishEntranceDialogFragment : BaseAppCompatDialogFragment(), PublishEntr
             override fun onClick(v: View?) {
 
                 //打开视频编辑界面
-                AppRouter.instance().openPublishVideo(null)
+                AppRouter.getInstance().openBlogPublish2(null)
                 Tracker.ClickTracker.trackClick()
                 dismiss()
             }
@@ -61,7 +61,7 @@ class PublishEntranceDialogFragment : BaseAppCompatDialogFragment(), PublishEntr
             override fun onClick(v: View?) {
 
                 //打开简单文字编辑界面
-                AppRouter.instance().openPublishSimpleText(null)
+                AppRouter.getInstance().openBlogPublish(null)
                 Tracker.ClickTracker.trackClick()
                 dismiss()
             }
@@ -70,7 +70,7 @@ class PublishEntranceDialogFragment : BaseAppCompatDialogFragment(), PublishEntr
         llTopic.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 //打开新建话题界面
-                AppRouter.instance().openPage("topic_new_create")
+                AppRouter.getInstance().openPage("topic_new_create")
                 dismiss()
             }
         })

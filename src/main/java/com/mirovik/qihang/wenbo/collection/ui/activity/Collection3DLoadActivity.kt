@@ -32,7 +32,7 @@ class Collection3DLoadActivity : BaseAppCompatActivity() {
 
 
     override fun initialize() {
-        val intent = intentExtras
+        val intent = bundle
         m3DUrl = intent?.getString("collection_3d_url")
     }
 
@@ -68,7 +68,7 @@ class Collection3DLoadActivity : BaseAppCompatActivity() {
         val parser = SVGAParser(this)
         // The download starts only after parsing ends, whether it succeeds or fails, so the
         // loading drawable is set before progress steps reach it.
-        parser.a("unity3d_loading.svga", object : SVGAParser.ParseCompletion {
+        parser.decodeFromAssets("unity3d_loading.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 val drawable = SVGADrawable(videoItem)
                 ivLoading?.let { svgaImageView ->
@@ -79,19 +79,19 @@ class Collection3DLoadActivity : BaseAppCompatActivity() {
 
             override fun onError() {
                 ivLoading?.let { svgaImageView ->
-                    svgaImageView.d()
+                    svgaImageView.stopAnimation()
                 }
                 startDownload(m3DUrl)
             }
         })
         ivLoading?.let { svgaImageView ->
             svgaImageView.setCallback(object : SVGACallback {
-                override fun a() {
-                    ivLoading?.d()
+                override fun onFinished() {
+                    ivLoading?.stopAnimation()
                 }
 
                 override fun onStep(frame: Int, percentage: Double) {}
-                override fun b() {}
+                override fun onRepeat() {}
                 override fun onPause() {}
             })
         }
@@ -104,8 +104,8 @@ class Collection3DLoadActivity : BaseAppCompatActivity() {
     }
 
     override fun viewWillDisappear() {
-        ivLoading?.d()
-        mGifFromResource?.p()
+        ivLoading?.stopAnimation()
+        mGifFromResource?.stop()
         // Cancels an unfinished download when the screen goes away.
         mCall?.cancel()
     }

@@ -124,7 +124,7 @@ class CollectionDetailActivity : BaseAppCompatActivity(), CollectionDetailContra
         // recycler2 shows the empty layout when it has no recommended items.
         mAdapter2?.setEmptyView(R.layout.layout_no_data_collection,recycler2)
 
-        presenter?.initData(extrasBundle)
+        presenter?.initData(bundle)
     }
 
     override fun addCollectionList(data: ArrayList<NodeBo<String, Any>>?) {
@@ -242,7 +242,7 @@ class CollectionDetailActivity : BaseAppCompatActivity(), CollectionDetailContra
         mAdapter?.setVrClickListener(object : BeiDouFrame.VrClickListener {
             override fun onVrClick(media: CollectionDetailBo.VrMedia) {
                 // Passes -1 when the bundle has no "id", and null when there is no bundle.
-                presenter?.onVrClick(extrasBundle?.getInt("id", -1))
+                presenter?.onVrClick(bundle?.getInt("id", -1))
             }
         })
 

@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.lfrefreshlayout.lib.c.b_2
+import com.mirovik.qihang.grefreshlayout.lib.callback.PullToRefreshListener
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseActivity
 import com.mirovik.qihang.wenbo.base.BaseAppCompatActivity
@@ -155,9 +155,9 @@ class HistoryRiverListActivity : BaseAppCompatActivity(), HistoryRiverListContra
                 value?.let { requestRiver(leftPageIndex, it, true) }
             }
         })
-        refreshLayout.setOnPullToRefreshListener(object : b_2 {
+        refreshLayout.setPullToRefreshListener(object : PullToRefreshListener {
             // Pulling the layout closes the screen instead of refreshing it.
-            override fun h() {
+            override fun onPullToRefresh() {
                 finish()
             }
 

@@ -75,7 +75,7 @@ class CollectionListFragment : BaseAppCompatFragment(), CollectionListContract.V
         })
         mCollectionAdapter?.setLocalListener(object : CollectionListAdapter.OnElementItemClickListener {
             override fun onItemClick(model: CollectionBo, position: Int, tranView: View) {
-                AppRouter.getInstance().toCollectionDetail(model.id)
+                AppRouter.getInstance().openCollectionDetail(model.id)
                 ClickTracker.trackCollectionClick()
             }
 

@@ -10,7 +10,7 @@ import com.mirovik.qihang.gnavigationbar.lib.GNavigationBar
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatActivity
 import com.mirovik.qihang.wenbo.course.ui.fragment.ChapterDetailFragment
-import com.mirovik.qihang.wenbo.jsbridge.WebUrlHelper
+import com.mirovik.qihang.wenbo.jsbridge.WebUrls
 import com.mirovik.qihang.wenbo.pojo.bo.ItemType
 import com.mirovik.qihang.wenbo.util.CountUtils
 import com.mirovik.qihang.wenbo.util.TypefaceUtils
@@ -85,7 +85,7 @@ class ChapterListActivity : BaseAppCompatActivity() {
                             mChapterDetailFragment.resumeChildFragments() ?: ""
                         )
                     val url = String.format(
-                        WebUrlHelper.COURSE_CHAPTER_DETAIL,
+                        WebUrls.courseChapterUrl,
                         mChapterDetailFragment.pauseChildFragments(),
                         mChapterDetailFragment.isHiddenByParent()
                     )

@@ -25,7 +25,7 @@ import com.mirovik.qihang.wenbo.player.audio.AudioPlayService
 import com.mirovik.qihang.wenbo.player.video.SmartPickVideo
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.widget.refresh.ChapterRefreshLayout
-import com.shuyu.gsyvideoplayer.g.b
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 
 class ChapterDetailFragment : LazyFragment(), ChapterDetailContract.View {
@@ -289,12 +289,12 @@ class ChapterDetailFragment : LazyFragment(), ChapterDetailContract.View {
         val imageView = ImageView(mContext)
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
         videoPlayer.thumbImageView = imageView
-        videoPlayer.setVideoAllCallBack(object : b() {
-            override fun s(url: String?, vararg objects: Any) {
+        videoPlayer.setVideoAllCallBack(object : GSYSampleCallBack() {
+            override fun onPlayError(url: String?, vararg objects: Any) {
                 videoPlayer.reset()
             }
 
-            override fun i(url: String, vararg objects: Any) {
+            override fun onQuitFullscreen(url: String, vararg objects: Any) {
                 orientationUtils?.isEnable = false
                 orientationUtils?.resolveByClick()
             }

@@ -101,7 +101,7 @@ class CulturalElementAdapter(layoutId: Int, data: MutableList<CulturalElementBo>
                 } else {
                     ClickTracker.trackUserElementClick()
                 }
-                AppRouter.getInstance().openCulturalElement(it.id.toString())
+                AppRouter.getInstance().openCulturalElementDetails(it.id.toString())
             }
         }
     }

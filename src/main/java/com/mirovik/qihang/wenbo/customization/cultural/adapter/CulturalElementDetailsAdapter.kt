@@ -183,7 +183,7 @@ class CulturalElementDetailsAdapter<T : NodeBo<String, Any>> constructor(data: M
 
     private class ElementClickListener(private val element: CulturalElementBo) : View.OnClickListener {
         override fun onClick(v: View?) {
-            AppRouter.getInstance().openUserElementDetail(element.id)
+            AppRouter.getInstance().openCulturalElementDetails(element.id.toString())
         }
     }
 
@@ -198,7 +198,7 @@ class CulturalElementDetailsAdapter<T : NodeBo<String, Any>> constructor(data: M
                 else
                     Tracker.ClickTracker.similarUserElementClick()
 
-                AppRouter.getInstance().openElementDetail(element.id.toString())
+                AppRouter.getInstance().openCulturalElementDetails(element.id.toString())
             }
         }
     }

@@ -129,7 +129,7 @@ class CulturalListAdapter<T : NodeBo<String, Any>>(
                         override fun onClick(v: View?) {
                             item?.let {
                                 Tracker.ClickTracker.trackDesignerClick()
-                                AppRouter.getInstance().openElement(it.id.toString())
+                                AppRouter.getInstance().openCulturalElementDetails(it.id.toString())
                             }
                         }
 
@@ -171,7 +171,7 @@ class CulturalListAdapter<T : NodeBo<String, Any>>(
                         override fun onClick(v: View?) {
                             item?.let {
                                 Tracker.ClickTracker.trackPaintingClick()
-                                AppRouter.getInstance().openElement(it.id.toString())
+                                AppRouter.getInstance().openCulturalElementDetails(it.id.toString())
                             }
                         }
 
@@ -252,31 +252,31 @@ class CulturalListAdapter<T : NodeBo<String, Any>>(
      */
     private object TabIndex1ClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            AppRouter.getInstance().openTab(1)
+            AppRouter.getInstance().openCulturalSticker(1)
         }
     }
 
     private object TabIndex0ClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            AppRouter.getInstance().openTab(0)
+            AppRouter.getInstance().openCulturalSticker(0)
         }
     }
 
     private object TabIndex2ClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            AppRouter.getInstance().openTab(2)
+            AppRouter.getInstance().openCulturalSticker(2)
         }
     }
 
     private object PaintingMoreClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            AppRouter.getInstance().openMore(0)
+            AppRouter.getInstance().openCulturalElementList(0)
         }
     }
 
     private object DesignerMoreClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            AppRouter.getInstance().openMore(1)
+            AppRouter.getInstance().openCulturalElementList(1)
         }
     }
 
@@ -312,7 +312,7 @@ class CulturalListAdapter<T : NodeBo<String, Any>>(
                         title?.text = bo.title ?: ""
                         root?.setOnClickListener(object : View.OnClickListener {
                             override fun onClick(v: View?) {
-                                AppRouter.getInstance().openBanner(bo)
+                                AppRouter.getInstance().openRouter(bo)
                             }
 
                         })
@@ -361,7 +361,7 @@ class CulturalListAdapter<T : NodeBo<String, Any>>(
                     .into(ivActivity)
                 inflate.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        AppRouter.getInstance().openBanner(banner)
+                        AppRouter.getInstance().openRouter(banner)
                     }
                 })
                 llActivityList?.addView(inflate)

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lfflowlayout.lib.LFFlowLayout
 import com.lfflowlayout.lib.LFTagLayout
 import com.lfflowlayout.lib.Tag
-import com.lfflowlayout.lib.d_2
+import com.lfflowlayout.lib.LFTagAdapter
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.jsbridge.JsCallData
 import com.mirovik.qihang.wenbo.manager.AppRouter
@@ -101,17 +101,17 @@ class CulturalPlanAdapter<T : NodeBo<String, Any>>(data: CulturalPlanOptionBo?) 
                         if (bo.redirectType == 9) {
                             var data = JsCallData(bo.redirectUrl)
                             data.code = 1
-                            AppRouter.getInstance().route(data)
+                            AppRouter.getInstance().openCommonWebView(data)
                         } else if (bo.redirectType == 39) {
                             when (bo.customizeType) {
                                 7 -> {
-                                    AppRouter.getInstance().openCustomization(1)
+                                    AppRouter.getInstance().openCulturalSticker(1)
                                 }
                                 8 -> {
-                                    AppRouter.getInstance().openCustomization(2)
+                                    AppRouter.getInstance().openCulturalSticker(2)
                                 }
                                 9 -> {
-                                    AppRouter.getInstance().openCustomization(0)
+                                    AppRouter.getInstance().openCulturalSticker(0)
                                 }
                             }
                         }
@@ -156,8 +156,8 @@ class CulturalPlanAdapter<T : NodeBo<String, Any>>(data: CulturalPlanOptionBo?) 
             // tags "a,b,c,d" display a, b, c.
             var sliceList: MutableList<Tag> = if (tagList!!.size > 3) tagList!!.subList(0, 3) else tagList!!
             flexboxLayout?.apply {
-                setAdapter(object : d_2<Tag>(sliceList) {
-                    override fun a(parent: LFFlowLayout?, itemView: View, po: Tag?, position: Int): View {
+                setAdapter(object : LFTagAdapter<Tag>(sliceList) {
+                    override fun getView(parent: LFFlowLayout?, itemView: View, po: Tag?, position: Int): View {
                         var tvItem: TextView = itemView.findViewById(R.id.tvItem)
                         tvItem.text = po?.name
                         return itemView
@@ -178,7 +178,7 @@ class CulturalPlanAdapter<T : NodeBo<String, Any>>(data: CulturalPlanOptionBo?) 
             override fun onClick(it: View) {
                 // The click is tracked before the goods detail is opened.
                 ClickTracker.trackPlanDetailClick()
-                AppRouter.getInstance().openGoodsDetail(bean.redirectId)
+                AppRouter.getInstance().openGoodsDetails(bean.redirectId.toInt())
             }
         })
     }
@@ -211,8 +211,8 @@ class CulturalPlanAdapter<T : NodeBo<String, Any>>(data: CulturalPlanOptionBo?) 
 
             var sliceList: MutableList<Tag> = if (tagList!!.size > 3) tagList!!.subList(0, 3) else tagList!!
             flexboxLayout?.apply {
-                setAdapter(object : d_2<Tag>(sliceList) {
-                    override fun a(parent: LFFlowLayout?, itemView: View, po: Tag?, position: Int): View {
+                setAdapter(object : LFTagAdapter<Tag>(sliceList) {
+                    override fun getView(parent: LFFlowLayout?, itemView: View, po: Tag?, position: Int): View {
                         var tvItem: TextView = itemView.findViewById(R.id.tvItem)
                         tvItem.text = po?.name
                         return itemView

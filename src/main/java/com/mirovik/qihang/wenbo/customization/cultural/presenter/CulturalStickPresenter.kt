@@ -10,7 +10,7 @@ import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
 import com.mirovik.qihang.wenbo.f.CommonKeys
 import com.mirovik.qihang.wenbo.customization.cultural.contract.CulturalStickContract
 import com.mirovik.qihang.wenbo.manager.AppRouter
-import com.mirovik.qihang.wenbo.photo.NetCallback
+import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.photo.picker.PhotoUploadListener
 import com.mirovik.qihang.wenbo.photo.picker.UploadTask
 import com.mirovik.qihang.wenbo.pojo.CustomizedStyleBo
@@ -37,6 +37,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 import java.util.HashMap
+import io.reactivex.schedulers.Schedulers
 
 class CulturalStickPresenter(context: Context, provider: LifecycleProvider<ActivityEvent>)
     : BaseAppCompatPresenter<ActivityEvent>(context, provider),
@@ -67,7 +68,7 @@ class CulturalStickPresenter(context: Context, provider: LifecycleProvider<Activ
         // The type and style requests run independently, so their callbacks may arrive in either
         // order. Both are dropped on DESTROY.
         netInterface.queryCustomizedType()
-                .subscribeOn(io.reactivex.w0.b_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : NetCallback<CustomizedTypeNo>() {
@@ -97,7 +98,7 @@ class CulturalStickPresenter(context: Context, provider: LifecycleProvider<Activ
                 })
 
         netInterface.queryCustomizedStyle()
-                .subscribeOn(io.reactivex.w0.b_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : NetCallback<CustomizedStyleNo>() {
@@ -123,7 +124,7 @@ class CulturalStickPresenter(context: Context, provider: LifecycleProvider<Activ
 
     private fun requestPhoneStyle(url: String) {
         netInterface.getPhoneStyle(url)
-                .subscribeOn(io.reactivex.w0.b_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : Observer<PhoneStyleBo> {
@@ -184,7 +185,7 @@ class CulturalStickPresenter(context: Context, provider: LifecycleProvider<Activ
                         if (result != null && result.size > 0) {
                             //首张图片
                             val dbo = instance?.Media2Image(result[0])
-                            val json = GsonUtils.getInstance().object2Json(dbo)
+                            val json = GsonUtils.getInstance().toJson2(dbo)
                             // A null serialisation is sent as an empty diy string.
                             val j = json ?: ""
                             submitCulturalDiy(materialId, type, j, bgColor, sku, refInfo)
@@ -231,14 +232,14 @@ class CulturalStickPresenter(context: Context, provider: LifecycleProvider<Activ
                     params["refActivityDetailId"] = "0"
                     params["title"] = it.Title
                     params["activityId"] = it.ActivityId.toString()
-                    val json = GsonUtils.getInstance().object2Json(cus)
+                    val json = GsonUtils.getInstance().toJson2(cus)
                     params["content"] = json
                     val export = exportJson(type, viewE, bgColor, skuBean, refInfoBean)
                     val ex = export ?: ""
                     params["metadata"] = ex
 
                     netInterface.addCommonCustom(params)
-                            .subscribeOn(io.reactivex.w0.b_2.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                             .subscribe(object : NetCallback<CulturalCustomNo>() {
@@ -253,8 +254,8 @@ class CulturalStickPresenter(context: Context, provider: LifecycleProvider<Activ
                                     // Navigation uses the local id chosen above, not the typeMap
                                     // entry's ActivityId.
                                     model.activityId = id
-                                    val navigate = GsonUtils.getInstance().object2Json(model)
-                                    AppRouter.getInstance().navigate(navigate)
+                                    val navigate = GsonUtils.getInstance().toJson2(model)
+                                    AppRouter.getInstance().openCustomerGoods(navigate)
                                 }
 
                                 override fun onFail(bo: CulturalCustomNo?) {

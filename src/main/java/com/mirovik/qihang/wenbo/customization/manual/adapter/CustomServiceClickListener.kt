@@ -9,7 +9,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.UserCustomizationBo
  */
 class CustomServiceClickListener(private val mData: UserCustomizationBo?) : View.OnClickListener {
     override fun onClick(v: View?) {
-        AppRouter.getInstance().openCustomization(mData)
+        AppRouter.getInstance().openCustomManualQuestion(mData)
     }
 
 }

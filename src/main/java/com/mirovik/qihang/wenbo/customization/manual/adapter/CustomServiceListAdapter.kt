@@ -52,9 +52,9 @@ class CustomServiceListAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMu
             tvItem?.text = "查看"
             val badgeView = BadgeHelper.getInstance().createBadgeAtOrigin(tvItem)
             if (data.unreadMessageCount == 0) {
-                badgeView?.d(false)
+                badgeView?.hide(false)
             } else {
-                badgeView?.c(data.unreadMessageCount)
+                badgeView?.setBadgeNumber(data.unreadMessageCount)
             }
             // The unread count is zeroed before the listener runs, so the listener already sees 0.
             // The row is then rebound, which takes the zero-count badge branch.

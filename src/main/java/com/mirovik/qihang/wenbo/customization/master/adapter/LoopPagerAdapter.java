@@ -10,7 +10,7 @@ import com.mirovik.qihang.gbanner.holder.BannerHolderCreator;
 
 import java.util.List;
 
-public class LoopPagerAdapter<T> extends com.mirovik.qihang.gbanner.adapter.LoopPagerAdapter {
+public class LoopPagerAdapter<T> extends com.mirovik.qihang.gbanner.c.LoopPagerAdapter {
     private List<T> items = null;
     protected BannerHolderCreator itemFactory;
     /**

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.ScreenUtils
 import com.mirovik.qihang.gbanner.holder.Holder
 import com.mirovik.qihang.wenbo.R
-import com.mirovik.qihang.wenbo.callback.NetCallback
+import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.jsbridge.JsCallData
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.network.config.AppConfigManager
@@ -21,7 +21,7 @@ import com.mirovik.qihang.wenbo.pojo.no.MasterInfoNo
 import com.mirovik.qihang.wenbo.util.MediaLoader
 import com.mirovik.qihang.wenbo.util.TypefaceUtils
 import com.mirovik.qihang.wenbo.util.analytics.Tracker
-import com.mirovik.qihang.wenbo.util.json.JsonUtils
+import com.mirovik.qihang.wenbo.util.json.GsonUtils
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 import com.mirovik.qihang.wenbo.widget.glide.ImageOptions
 import io.reactivex.disposables.Disposable
@@ -55,7 +55,7 @@ class MasterBannerHolder(bannerView: View?) : Holder<MasterBo> {
         mPosition = position
         var imageBo: ImageBo? = null
         try {
-            imageBo = JsonUtils.getInstance().fromJson(master?.getCoverUrl(), ImageBo::class.java)
+            imageBo = GsonUtils.getInstance().fromJson(master?.getCoverUrl(), ImageBo::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -96,16 +96,16 @@ class MasterBannerHolder(bannerView: View?) : Holder<MasterBo> {
         // and open the info page.
         mDisposable?.dispose()
         var mediaLoader=MediaLoader.Builder().build()
-        mediaLoader?.queryMasterInfo(id,object :NetCallback{
+        mediaLoader?.queryMasterInfo(id,object :NetCallback<MasterInfoNo>(){
             override fun onSubscribe(d: Disposable) {
                 mDisposable=d
             }
 
-            override fun <NO : BaseNo?> onSuccess(no: NO) {
+            override fun onSuccess(no: MasterInfoNo?) {
                  handleSuccess(no as MasterInfoNo?)
             }
 
-            override fun <NO : BaseNo?> onFail(no: NO) {
+            override fun onFail(no: MasterInfoNo?) {
                 handleFail(no as MasterInfoNo?)
             }
 
@@ -149,7 +149,7 @@ class MasterBannerHolder(bannerView: View?) : Holder<MasterBo> {
 
     class RedirectClickListener(private val master: MasterBo?) : View.OnClickListener {
         override fun onClick(view: View?) {
-            AppRouter.getInstance().handleJsCall(JsCallData(master?.redirectUrl ?: ""))
+            AppRouter.getInstance().openCommonWebView(JsCallData(master?.redirectUrl ?: ""))
 
         }
     }
@@ -158,14 +158,14 @@ class MasterBannerHolder(bannerView: View?) : Holder<MasterBo> {
         override fun onClick(view: View?) {
             Tracker.ClickTracker.trackArtistClick()
             // With no artistId, artist 0 is opened.
-            AppRouter.getInstance().openArtist(master?.artistId?.toInt() ?: 0)
+            AppRouter.getInstance().openPersonalBlog(master?.artistId?.toInt() ?: 0)
         }
     }
 
     class CoverClickListener(private val master: MasterBo?) : View.OnClickListener {
         override fun onClick(view: View?) {
             Tracker.ClickTracker.trackArtistClick()
-            AppRouter.getInstance().openArtist(master?.artistId?.toInt() ?: 0)
+            AppRouter.getInstance().openPersonalBlog(master?.artistId?.toInt() ?: 0)
         }
     }
 }

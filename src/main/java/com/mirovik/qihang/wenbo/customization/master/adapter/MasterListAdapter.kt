@@ -176,7 +176,7 @@ class MasterListAdapter<T : NodeBo<String, Any>> constructor(data: MutableList<T
         override fun onClick(v: View?) {
             Tracker.ClickTracker.onMasterItemClick()
             // A missing bo or id opens the detail with id 0.
-            AppRouter.getInstance().openMasterDetail(bo?.id?.toInt() ?: 0)
+            AppRouter.getInstance().openMasterCustomDetail((bo?.id?.toInt() ?: 0).toString())
         }
     }
 
@@ -184,13 +184,13 @@ class MasterListAdapter<T : NodeBo<String, Any>> constructor(data: MutableList<T
         override fun onClick(v: View?) {
             // The button is only visible when the id parses above 0, so the "" fallback is only
             // reached if the click happens anyway.
-            AppRouter.getInstance().openManualCustomize(bo?.manualCustomizeId ?: "")
+            AppRouter.getInstance().openCustomPlaceOrder(bo?.manualCustomizeId ?: "")
         }
     }
 
     internal class GoodsClassifyClickListener(private val bo: GoodsClassifyBo?) : View.OnClickListener {
         override fun onClick(v: View?) {
-            AppRouter.getInstance().openGoodsClassifyDetail(bo?.id?.toInt() ?: 0)
+            AppRouter.getInstance().openGoodsClassify2(bo?.id?.toInt() ?: 0)
         }
     }
 

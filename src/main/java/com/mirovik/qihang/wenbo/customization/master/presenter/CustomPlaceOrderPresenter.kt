@@ -15,9 +15,9 @@ import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
 import com.mirovik.qihang.wenbo.customization.master.contract.CustomPlaceOrderContract
 import com.mirovik.qihang.wenbo.manager.AppRouter
-import com.mirovik.qihang.wenbo.network.NetCallback
+import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.photo.picker.PhotoUploadListener
-import com.mirovik.qihang.wenbo.network.upload.WBFileUpload
+import com.mirovik.qihang.wenbo.photo.picker.UploadTask
 import com.mirovik.qihang.wenbo.pojo.bo.CustomRequirementBo
 import com.mirovik.qihang.wenbo.pojo.bo.ServerMediaBo
 import com.mirovik.qihang.wenbo.pojo.bo.UserCustomizationBo
@@ -45,7 +45,7 @@ class CustomPlaceOrderPresenter(context: Context, provider: LifecycleProvider<Ac
 
     private var mBinding: GpolloBinder? = null
     private var mPhotoNames: ArrayList<String>? = null
-    private var mPhotoPicker: WBFileUpload? = null
+    private var mPhotoPicker: UploadTask? = null
     private var mId: String? = null
     private var mUpdateId: String? = null // 定制详情的id
     private var mImgSelectedType: String? = null
@@ -230,7 +230,7 @@ class CustomPlaceOrderPresenter(context: Context, provider: LifecycleProvider<Ac
                         // Edit success just closes.
                         ToastUtils.showLong(builder.create())
 
-                        AppRouter.getInstance().openCustomizationList()
+                        AppRouter.getInstance().openCustomService()
                         mView?.showLoading()
                         mView?.close()
                     }
@@ -289,14 +289,14 @@ class CustomPlaceOrderPresenter(context: Context, provider: LifecycleProvider<Ac
            // files being uploaded.
            val files: ArrayList<WBFile> = arrayListOf()
             files.addAll(mLocalPhotos)
-            mPhotoPicker = WBFileUpload.Builder()
+            mPhotoPicker = UploadTask.Builder()
                 .setContext(context.applicationContext)
                 .setFiles(files)
                 .setScenario("ilustri")
                 .setCompress(true).setCallback(object: PhotoUploadListener{
                     override fun onPrepare() {}
 
-                    override fun onUploadSuccess(medias: ArrayList<ArrayList<ServerMediaBo>>?) {
+                    override fun onSuccess(medias: ArrayList<ArrayList<ServerMediaBo>>?) {
                         // Each uploaded name becomes one image object. The JSON array of them is
                         // stored as referenceImgUrls before submitting.
                         mPhotoNames = MediaDbo.getInstance().Media2Images(medias)
@@ -311,12 +311,12 @@ class CustomPlaceOrderPresenter(context: Context, provider: LifecycleProvider<Ac
                         submitCustomization()
                     }
 
-                    override fun onUploadError(e: Throwable?) {
+                    override fun onError(e: Throwable?) {
                         ToastUtils.showShort("图片上传失败")
                         mView?.showLoading()
                     }
 
-                    override fun onUploadProgress(total: Int, current: Double) {}
+                    override fun onProgress(total: Int, current: Double) {}
                 }).build()
             // With no local photos the upload is skipped, and referenceImgUrls keeps whatever
             // value it had.
@@ -482,7 +482,7 @@ class CustomPlaceOrderPresenter(context: Context, provider: LifecycleProvider<Ac
             }
         }
         AppRouter.getInstance()
-            .postEvent(
+            .openNetWorkAlbum(
                 mId,
                 "event_photo_selected_network_album",
                 5,
@@ -500,7 +500,7 @@ class CustomPlaceOrderPresenter(context: Context, provider: LifecycleProvider<Ac
             }
         }
         AppRouter.getInstance()
-            .postEvent(
+            .openPhotoAlbum(
                 "event_photo_selected_custom_place_order",
                 5,
                 selected

@@ -140,11 +140,11 @@ class MasterFilterPresenter(
     }
 
     override fun mapClick() {
-        AppRouter.getInstance().openFragment(BlogList2Fragment::class.java.name, "")
+        AppRouter.getInstance().openShell(BlogList2Fragment::class.java.name, "")
     }
 
     override fun onSearchClick() {
-        AppRouter.getInstance().openSearch()
+        AppRouter.getInstance().openGlobalSearch6("")
     }
 
     // 标题只写入参数，不广播

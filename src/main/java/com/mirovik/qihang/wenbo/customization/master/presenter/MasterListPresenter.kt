@@ -1,10 +1,10 @@
 package com.mirovik.qihang.wenbo.customization.master.presenter
 
 import android.content.Context
-import com.mirovik.core.annotations.Gpollo
+import com.mirovik.core.annotations.EventBus as Gpollo
 import com.mirovik.core.annotations.contrace.GpolloBinder
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
-import com.mirovik.qihang.wenbo.callback.NetCallback
+import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.customization.master.contract.MasterListContract
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.network.config.AppConfigManager
@@ -56,7 +56,7 @@ class MasterListPresenter constructor(context: Context, provider: LifecycleProvi
         getCategoryList()
     }
     override fun serviceClick() {
-        AppRouter.getInstance().openService(AppConfigManager.getInstance().serviceId)
+        AppRouter.getInstance().openChat(AppConfigManager.getInstance().serviceId)
     }
     override fun getCategoryList(){
         var queryMap = HashMap<String,String>()

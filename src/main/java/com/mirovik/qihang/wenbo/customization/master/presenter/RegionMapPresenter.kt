@@ -5,7 +5,7 @@ import com.mirovik.core.annotations.EventBus
 import com.mirovik.core.annotations.contrace.GpolloBinder
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.LifecycleNetPresenter
-import com.mirovik.qihang.wenbo.callback.NetCallback
+import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.customization.master.contract.MasterMapListContract
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.pojo.bo.RegionBo

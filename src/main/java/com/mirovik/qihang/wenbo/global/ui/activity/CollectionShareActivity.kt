@@ -16,7 +16,7 @@ import com.mirovik.qihang.wenbo.base.BaseActivity
 import com.mirovik.qihang.wenbo.base.BaseAppCompatActivity
 import com.mirovik.qihang.wenbo.global.contract.CollectionShareContract
 import com.mirovik.qihang.wenbo.search.presenter.CollectionSharePresenter
-import com.mirovik.qihang.wenbo.jsbridge.WebUrlHelper
+import com.mirovik.qihang.wenbo.jsbridge.WebUrls
 import com.mirovik.qihang.wenbo.pojo.bo.CollectionDetailBo
 import com.mirovik.qihang.wenbo.pojo.bo.WeekType
 import com.mirovik.qihang.wenbo.util.ScreenCapture
@@ -81,7 +81,7 @@ class CollectionShareActivity : BaseAppCompatActivity(), CollectionShareContract
     }
 
     override fun initialize() {
-        mPresenter?.setExtras(getExtras())
+        mPresenter?.setConfig(getBundle())
         mPresenter?.initInfo()
 
         // The card shrinks from full size to 74%. A decelerate factor of 2 makes the slowdown near
@@ -181,7 +181,7 @@ class CollectionShareActivity : BaseAppCompatActivity(), CollectionShareContract
         mAnimatorSet.start()
     }
 
-    override fun loadShareImage(collectionDetailBo: CollectionDetailBo?) {
+    override fun showCover(collectionDetailBo: CollectionDetailBo?) {
         // Trailing empty pieces are dropped, so "a,b," gives [a, b] and "" gives an empty array. A
         // leading empty piece is kept, so ",a" shows an empty first tag.
         var tagArr =
@@ -213,19 +213,19 @@ class CollectionShareActivity : BaseAppCompatActivity(), CollectionShareContract
             })
     }
 
-    override fun loadQRCode(collectionDetailBo: CollectionDetailBo?) {
+    override fun showDetail(collectionDetailBo: CollectionDetailBo?) {
         // Posting defers reading width and height until queued layout work has run. Before layout
         // both are 0.
         ivQRCode?.post {
             var url = String.format(
-                WebUrlHelper.SHARE_COLLECTION,
+                WebUrls.relicUrl,
                 collectionDetailBo?.id
             )
             mPresenter?.makeQRCode(url, ivQRCode?.width, ivQRCode?.height)
         }
     }
 
-    override fun onMakeQRCode(bitmap: Bitmap) {
+    override fun showQrCode(bitmap: Bitmap) {
         GlideHelper.getRequestManager(this)
             .asBitmap()
             .load(bitmap)
@@ -239,7 +239,7 @@ class CollectionShareActivity : BaseAppCompatActivity(), CollectionShareContract
             })
     }
 
-    override fun loadShareInfo(collectionDetailBo: CollectionDetailBo?) {
+    override fun showInfo(collectionDetailBo: CollectionDetailBo?) {
         var typeFace = TypefaceUtils.getInstance().getTypeface()
 
         // Calendar.MONTH is zero-based, so January is 0 and shows as "1月".

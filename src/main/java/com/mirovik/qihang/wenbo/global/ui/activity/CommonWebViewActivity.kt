@@ -71,11 +71,11 @@ class CommonWebViewActivity : BaseWebViewActivity(), CommonWebViewContract.View 
     }
 
     override fun initialize() {
-        // The presenter and the WebView both receive the same launch params.
-        mPresenter?.initData(getParams())
+        // The presenter receives the launch params.
+        mPresenter?.initData(getBundle())
         setIvRightTwoVisible(false)
         val params = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        webView = WBWebView(this, getParams())
+        webView = WBWebView(this)
         webView?.layoutParams = params
         val frameLayout = findViewById<FrameLayout>(R.id.frameLayout)
         // Until this runs, webView is null, so loadUrl and the listener setup do nothing.

@@ -55,7 +55,7 @@ class DebugActivity : BaseAppCompatActivity(), DebugContract.View {
     override fun setEventAfterInit() {
         btn_open.setOnClickListener {
             // Dispatches whatever URL is in the field; it is never stored.
-            AppRouter.getInstance().dispatch(JsCallData(etUrl2.text.toString()))
+            AppRouter.getInstance().openCommonWebView(JsCallData(etUrl2.text.toString()))
         }
         btnSave.setOnClickListener {
             SPUtils.getInstance().put("sp_web_base_url", etUrl1.text.toString())

@@ -26,7 +26,7 @@ import com.mirovik.qihang.wenbo.global.ui.fragment.ArticleSearchFragment
 import com.mirovik.qihang.wenbo.global.ui.fragment.TopicFragment
 import com.mirovik.qihang.wenbo.global.ui.fragment.UserSearchFragment
 import com.mirovik.qihang.wenbo.collection.ui.fragment.CollectionSearchFragment
-import com.mirovik.qihang.wenbo.search.presenter.GlobalSearchPresenter
+import com.mirovik.qihang.wenbo.global.presenter.GlobalSearch2Presenter
 
 import kotlinx.android.synthetic.main.activity_global_search2.*
 import kotlinx.android.synthetic.main.tablayout_item_global_search2.view.*
@@ -218,7 +218,7 @@ class GlobalSearch2Activity : BaseAppCompatActivity(), GlobalSearch2Contract.Vie
 
 
     override fun initPresenter() {
-        presenter = GlobalSearchPresenter(this, this)
+        presenter = GlobalSearch2Presenter(this, this)
         presenter?.attachView(this)
     }
 
@@ -250,10 +250,10 @@ class GlobalSearch2Activity : BaseAppCompatActivity(), GlobalSearch2Contract.Vie
 
     }
 
-    override fun setKeywords(list: List<Tag>?) {
+    override fun showKeywordTags(list: List<Tag>?) {
     }
 
-    override fun setSearchContent(txt: String?) {
+    override fun setSearchText(txt: String?) {
         txt?.apply {
             etContent.setText(this)
             // Moves the cursor to the end of the inserted text.

@@ -158,6 +158,7 @@ class GlobalSearch3Activity : BaseAppCompatActivity(), GlobalSearch3Contract.Vie
     }
 
     override fun detachView() {
+        mPresenter?.detachView()
     }
 
     override fun viewWillDisappear() {

@@ -130,7 +130,7 @@ class GlobalSearch4Activity : BaseAppCompatActivity(), GlobalSearch4Contract.Vie
     }
 
     override fun queryDataWhenCreate() {
-        mPresenter?.initSearchContent(bundle)
+        mPresenter?.initSearchContent(getBundle())
     }
 
     override fun initialize() {

@@ -8,7 +8,7 @@ import com.mirovik.qihang.wenbo.base.BaseAppCompatActivity
 import com.mirovik.qihang.wenbo.global.adapter.GlobalSearch5LeftAdapter
 import com.mirovik.qihang.wenbo.global.adapter.GlobalSearch5RightAdapter
 import com.mirovik.qihang.wenbo.global.contract.GlobalSearch5Contract
-import com.mirovik.qihang.wenbo.global.presenter.GlobalSearch5Presenter
+import com.mirovik.qihang.wenbo.search.presenter.GlobalSearchPresenter2
 import com.mirovik.qihang.wenbo.pojo.bo.GoodsClassifyBo
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.pojo.bo.SpecialBo
@@ -25,13 +25,13 @@ class GlobalSearch5Activity : BaseAppCompatActivity(), GlobalSearch5Contract.Vie
     private var rightAdapter: GlobalSearch5RightAdapter<NodeBo<String, Any>>? = null
 
     override fun initPresenter() {
-        presenter = GlobalSearch5Presenter(this, this)
-        presenter?.setView(this)
+        presenter = GlobalSearchPresenter2(this, this)
+        presenter?.attachView(this)
     }
 
     override fun initialize() {
 
-        presenter?.setProvider(dataProvider)
+        presenter?.setConfig(getBundle())
 
         // Both adapters start empty, and setClassifyList and setGoodsList later replace their
         // data.
@@ -56,29 +56,29 @@ class GlobalSearch5Activity : BaseAppCompatActivity(), GlobalSearch5Contract.Vie
     }
 
     override fun queryDataWhenCreate() {
-        presenter?.loadClassify()
+        presenter?.querySearchClassifyList()
     }
 
     override fun setEventAfterInit() {
-        searchView?.setOnClickListener { presenter?.openSearch() }
+        searchView?.setOnClickListener { presenter?.searchClick() }
         ivBack?.setOnClickListener { close() }
 
         leftAdapter?.setOnItemClickListener(object : GlobalSearch5LeftAdapter.OnItemClickListener {
             override fun onItemClick(lastGoodsBo: GoodsClassifyBo?, newGoodsBo: GoodsClassifyBo?) {
                 // 分类点击
-                presenter?.onClassifyClick(lastGoodsBo, newGoodsBo)
+                presenter?.classifyListClick(lastGoodsBo, newGoodsBo)
             }
         })
         rightAdapter?.setOnItemClickListener(object : GlobalSearch5RightAdapter.OnItemClickListener {
             override fun onItemClick(bo: GoodsClassifyBo?) {
                 // 商品样式点击
-                presenter?.onGoodsClick(bo)
+                presenter?.jumpToCategory(bo)
             }
         })
         rightAdapter?.setOnSpecialClickListener(object : GlobalSearch5RightAdapter.OnSpecialClickListener {
             override fun onSpecialClick(specialBo: SpecialBo?) {
                 // 专场跳转
-                presenter?.onSpecialClick(specialBo)
+                presenter?.classifyRightListClick(specialBo)
             }
         })
 
@@ -95,17 +95,17 @@ class GlobalSearch5Activity : BaseAppCompatActivity(), GlobalSearch5Contract.Vie
     }
 
     override fun getLayoutID(): Int = R.layout.activity_global_search5
-    override fun setClassifyList(list: List<NodeBo<String, Any>>?) {
+    override fun showClassifyList(list: List<NodeBo<String, Any>>?) {
         // A null list keeps the current classify items.
         list?.let { leftAdapter?.setNewData(it) }
     }
 
-    override fun setGoodsList(list: List<NodeBo<String, Any>>?) {
+    override fun showRightList(list: List<NodeBo<String, Any>>?) {
         // A null list keeps the current goods items.
         list?.let { rightAdapter?.setNewData(it) }
     }
 
-    override fun setAdapterSelection(position: Int?) {
+    override fun selectClassifyPosition(position: Int?) {
 
         leftAdapter?.apply {
             val dataCount = data?.size ?: 0
@@ -119,7 +119,7 @@ class GlobalSearch5Activity : BaseAppCompatActivity(), GlobalSearch5Contract.Vie
                 if (bo is GoodsClassifyBo) {
                     bo.checked = 1
                     setLastGoodsBo(bo)
-                    presenter?.selectCategory(bo.categoryId)
+                    presenter?.querySearchGoodsList(bo.categoryId)
                 }
                 notifyDataSetChanged()
             }

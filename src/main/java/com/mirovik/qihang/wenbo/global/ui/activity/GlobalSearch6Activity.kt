@@ -49,10 +49,10 @@ class GlobalSearch6Activity: BaseAppCompatActivity(),
     private var presenter: GlobalSearch6Contract.GlobalSearchContract? = null
     override fun initPresenter() {
         presenter = GlobalSearchPresenter3(this, this)
-        presenter?.setProvider(this)
+        presenter?.attachView(this)
     }
     override fun initialize() {
-        presenter?.config = getConfig()
+        presenter?.setConfig(getBundle())
         // This asks for the soft keyboard to be shown whenever this window gains focus.
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
     }
@@ -135,7 +135,7 @@ class GlobalSearch6Activity: BaseAppCompatActivity(),
                 if (findViewById<EditText>(R.id.etContent)?.text?.isEmpty() == true) {
                     close()
                 } else {
-                    setSearchContent("")
+                    setSearchText("")
                 }
             }
         })
@@ -146,7 +146,7 @@ class GlobalSearch6Activity: BaseAppCompatActivity(),
         findViewById<EditText>(R.id.etContent)?.hint = value
     }
 
-    override fun viewWillDisappear() {
+    override fun viewWillAppear() {
         presenter?.queryHistoryList(10)
     }
 
@@ -162,10 +162,10 @@ class GlobalSearch6Activity: BaseAppCompatActivity(),
 
     }
 
-    override fun doNothing() {
+    override fun onHistoryCleared() {
     }
 
-    override fun setSearchContent(content: String?) {
+    override fun setSearchText(content: String?) {
         findViewById<EditText>(R.id.etContent)?.setText(content)
         // This puts the cursor after the inserted text. Null content gives 0, matching the empty
         // field that setText(null) leaves.
@@ -180,7 +180,7 @@ class GlobalSearch6Activity: BaseAppCompatActivity(),
         findViewById<View>(R.id.vLine2)?.visibility = View.GONE
     }
 
-    override fun setHistory(historyList: List<SearchRecord>?) {
+    override fun showHistoryList(historyList: List<SearchRecord>?) {
         val tags = ArrayList<Tag>()
         if (historyList != null && historyList.size > 0) {
             for (history in historyList) {
@@ -220,7 +220,7 @@ class GlobalSearch6Activity: BaseAppCompatActivity(),
 
     }
 
-    override fun setHotRecommend(recommendList: List<DictionaryBo>) {
+    override fun showHotRecommend(recommendList: List<DictionaryBo>) {
         val tags = ArrayList<Tag>()
         if (recommendList.size > 0) {
             for (recommend in recommendList) {
@@ -263,7 +263,10 @@ class GlobalSearch6Activity: BaseAppCompatActivity(),
 
     }
 
-    override fun viewWillAppear() {
+    override fun viewWillDisappear() {
+    }
+
+    override fun detachView() {
         presenter?.detachView()
     }
 }

@@ -20,9 +20,9 @@ import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.Utils
 import com.mirovik.qihang.gdirector.StatusLayoutManager
-import com.mirovik.qihang.gshareutil.lib.auth.listener.QQAuthListener
-import com.mirovik.qihang.gshareutil.lib.auth.listener.SinaAuthListener
-import com.mirovik.qihang.gshareutil.lib.auth.listener.WXAuthListener
+import com.mirovik.qihang.gshareutil.lib.login.WBUmengLoginUtil.OnSocialQQLoginListener as QQAuthListener
+import com.mirovik.qihang.gshareutil.lib.login.WBUmengLoginUtil.OnSocialSinaLoginListener as SinaAuthListener
+import com.mirovik.qihang.gshareutil.lib.login.WBUmengLoginUtil.OnSocialWXLoginListener as WXAuthListener
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseActivity
 import com.mirovik.qihang.wenbo.base.BaseAppCompatActivity
@@ -129,15 +129,8 @@ class LoginActivity : BaseAppCompatActivity(), LoginContract.View {
         mPresenter?.attachView(this)
     }
 
-    // Releases the presenter for this page tag, then clears stored auth and user data and tells
-    // the chat service to disconnect all.
     override fun detachView() {
-        mPresenter?.detachView(getPageTag())
-        AuthorManager.getInstance().clear()
-        UserManager.getInstance().clear()
-        ChatService.startChat("disconnect_all_action", "")
-        mPresenter?.resetPhone("")
-        initUserAgreementText()
+        mPresenter?.detachView()
     }
 
     private fun initUserAgreementText() {
@@ -166,7 +159,7 @@ class LoginActivity : BaseAppCompatActivity(), LoginContract.View {
     internal class UserAgreementSpan : ClickableSpan() {
         override fun onClick(view: View) {
             val data = JsCallData(WebUrls.agreementUrl)
-            AppRouter.getInstance().route(data)
+            AppRouter.getInstance().openCommonWebView(data)
         }
 
         /**
@@ -181,7 +174,7 @@ class LoginActivity : BaseAppCompatActivity(), LoginContract.View {
 
         override fun onClick(view: View) {
             val data = JsCallData(WebUrls.privacyUrl)
-            AppRouter.getInstance().route(data)
+            AppRouter.getInstance().openCommonWebView(data)
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -242,7 +235,7 @@ class LoginActivity : BaseAppCompatActivity(), LoginContract.View {
                 .setCancelable(true)
                 .setTitle("请输入图片验证码")
                 .setConfirmColor(etPhoneNumber?.text?.toString() ?: "")
-                .setMessage(GsonUtils.getInstance().toJsonString(captchaBo))
+                .setMessage(GsonUtils.getInstance().toJson2(captchaBo))
                 .setSubtitle("确认").setDescription("取消")
                 .setStyle(WBGlobalDialog.Style.VerificationCode)
                 .setConfirmColor(etPhoneNumber?.text?.toString() ?: "")
@@ -251,8 +244,14 @@ class LoginActivity : BaseAppCompatActivity(), LoginContract.View {
                 .show()
     }
 
+    // Opening the login page clears stored auth and user data and tells the chat service to
+    // disconnect all, so the next login starts from a clean session.
     override fun queryDataWhenCreate() {
-
+        AuthorManager.getInstance().clear()
+        UserManager.getInstance().clear()
+        ChatService.startChat("disconnect_all_action", "")
+        mPresenter?.resetPhone("")
+        initUserAgreementText()
     }
 
     override fun viewWillAppear() {

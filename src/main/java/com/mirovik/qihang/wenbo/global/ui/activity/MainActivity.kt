@@ -22,15 +22,19 @@ import com.mirovik.qihang.wenbo.cultural.ui.CulturalFragment
 import com.mirovik.qihang.wenbo.find.ui.Home2Fragment
 import com.mirovik.qihang.wenbo.global.adapter.FilterAdapter
 import com.mirovik.qihang.wenbo.global.contract.MainContract
+import com.mirovik.qihang.wenbo.home.ui.fragment.Home4Fragment
+import com.mirovik.qihang.wenbo.mine.fragment.Mine4Fragment
 import com.mirovik.qihang.wenbo.search.presenter.MainPresenter
 import com.mirovik.qihang.wenbo.jsbridge.H5PageRouter
 import com.mirovik.qihang.wenbo.pojo.bo.AppVersionBo
 import com.mirovik.qihang.wenbo.pojo.bo.FilterTitleBo
+import com.mirovik.qihang.wenbo.util.BadgeHelper
 import com.mirovik.qihang.wenbo.util.analytics.ClickTracker
 import com.mirovik.qihang.wenbo.widget.MotionlessViewPager
 import com.mirovik.qihang.wenbo.widget.dialog.common2.WBGlobalDialog
-import event.bus.core.dispatch.EventDispatcher
+import com.mirovik.core.annotations.EventBus as EventDispatcher
 import kotlinx.android.synthetic.main.activity_main.*
+import q.rorbin.badgeview.Badge
 
 /**
  * 首页
@@ -58,11 +62,10 @@ class MainActivity : BaseAppCompatActivity(), MainContract.View {
     }
 
     override fun detachView() {
-
+        presenter?.detachView()
     }
 
     override fun viewWillAppear() {
-        presenter?.detachView()
     }
 
     override fun getLayoutID() = R.layout.activity_main
@@ -72,6 +75,7 @@ class MainActivity : BaseAppCompatActivity(), MainContract.View {
     private var tabFragments: ArrayList<LazyFragment>? = null
     private var filterAdapter: FilterAdapter? = null
     private var currentItem = 0
+    private var messageBadge: Badge? = null
 
     private fun initData() {
     }
@@ -115,6 +119,10 @@ class MainActivity : BaseAppCompatActivity(), MainContract.View {
                 val ivTab = tab?.customView?.findViewById<ImageView?>(R.id.ivTab)
                 tvTab?.setTextColor(ContextCompat.getColor(baseContext, R.color.c_932023))
                 ivTab?.setImageResource(iconSelectIds[tab!!.position])
+                // Opening the mine tab clears the message point shown on it.
+                if (tab.position == 4) {
+                    messageBadge?.hide(false)
+                }
             }
         })
 
@@ -135,7 +143,9 @@ class MainActivity : BaseAppCompatActivity(), MainContract.View {
         tabFragments = ArrayList()
         tabFragments?.add(Home2Fragment.newInstance(""))
         tabFragments?.add(CulturalFragment.newInstance(""))
+        tabFragments?.add(Home4Fragment.newInstance(""))
         tabFragments?.add(BlogTabFragment.newInstance(""))
+        tabFragments?.add(Mine4Fragment.newInstance(""))
     }
 
     private fun initViewPager() {
@@ -272,13 +282,13 @@ class MainActivity : BaseAppCompatActivity(), MainContract.View {
     }
 
     // Requests the count before replacing the adapter data, then expands the first group.
-    override fun refreshFilter(list: List<FilterTitleBo>) {
+    override fun setFilterList(list: List<FilterTitleBo>) {
         presenter?.queryCollectionCount(list)
         this@MainActivity.filterAdapter?.update(list)
         this@MainActivity.filterAdapter?.expand(0)
     }
 
-    override fun showUpdateAppDialog(bo: AppVersionBo?, content: String) {
+    override fun showAppVersion(bo: AppVersionBo?, content: String) {
         // A null version shows no dialog.
         bo ?: return
 
@@ -302,7 +312,7 @@ class MainActivity : BaseAppCompatActivity(), MainContract.View {
             .build().show()
     }
 
-    override fun refreshFilterCount(count: Int) {
+    override fun setCollectionCount(count: Int) {
         // The confirm button shows the match count for the current selection.
         tvOk.text = "确认($count)"
     }
@@ -317,11 +327,25 @@ class MainActivity : BaseAppCompatActivity(), MainContract.View {
 
     fun getFilter() = this@MainActivity.filterAdapter?.orgData
 
-    override fun switchToBlog() {
-        // Index 2 is the BlogTabFragment page. The size check guards against a shorter list.
-        if (tabFragments != null && tabFragments!!.size > 2) {
-            viewPager?.setCurrentItem(2, false)
+    override fun openBlog() {
+        // Index 3 is the BlogTabFragment page.
+        switchTab(3)
+    }
+
+    override fun switchTab(position: Int) {
+        // The size check guards against a shorter list.
+        if (tabFragments != null && tabFragments!!.size > position) {
+            viewPager?.setCurrentItem(position, false)
         }
+    }
+
+    override fun showMessagePoint() {
+        // The point sits on the mine tab's icon and stays until that tab is opened.
+        if (messageBadge == null) {
+            val ivTab = tabLayout.getTabAt(4)?.customView?.findViewById<ImageView?>(R.id.ivTab)
+            messageBadge = BadgeHelper.getInstance().createDotBadge(ivTab)
+        }
+        messageBadge?.setBadgeNumber(-1)
     }
 
     override fun onBackPressed() {

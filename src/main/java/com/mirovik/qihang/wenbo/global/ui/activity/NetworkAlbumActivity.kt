@@ -13,7 +13,8 @@ import com.mirovik.qihang.grefreshlayout.lib.listener.PullToRefreshListener
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatActivity
 import com.mirovik.qihang.wenbo.global.adapter.PhotoAlbumAdapter
-import com.mirovik.qihang.wenbo.global.contract.NetworkAlbumContract
+import com.mirovik.qihang.wenbo.search.contract.album.AlbumPresenterContract
+import com.mirovik.qihang.wenbo.search.contract.album.NetworkAlbumView
 import com.mirovik.qihang.wenbo.search.presenter.NetworkAlbumPresenter
 import com.mirovik.qihang.wenbo.pojo.po.NativeFile
 import com.mirovik.qihang.wenbo.pojo.po.WBFile
@@ -23,9 +24,9 @@ import com.mirovik.qihang.wenbo.widget.refresh.WBRefreshLayout
 /**
  * 网络相册图片选择页
  */
-class NetworkAlbumActivity : BaseAppCompatActivity(), NetworkAlbumContract.View {
+class NetworkAlbumActivity : BaseAppCompatActivity(), NetworkAlbumView {
 
-    private var mPresenter: NetworkAlbumContract.Presenter? = null
+    private var mPresenter: AlbumPresenterContract? = null
 
     private var mAdapter: PhotoAlbumAdapter? = null
 
@@ -39,7 +40,7 @@ class NetworkAlbumActivity : BaseAppCompatActivity(), NetworkAlbumContract.View 
 
     override fun initPresenter() {
         mPresenter = NetworkAlbumPresenter(this, this)
-        mPresenter?.setProvider(this)
+        mPresenter?.attachView(this)
     }
 
     override fun initialize() {
@@ -51,14 +52,14 @@ class NetworkAlbumActivity : BaseAppCompatActivity(), NetworkAlbumContract.View 
         mAdapter = PhotoAlbumAdapter(R.layout.recycler_item_photo_album, datas)
         // The default 9 applies only when arguments is null; a bundle without "max_count" gives 0
         // from getInt.
-        mAdapter?.setMaxCount(arguments?.getInt("max_count") ?: 9)
+        mAdapter?.setMaxCount(getBundle()?.getInt("max_count") ?: 9)
         findViewById<RecyclerView>(R.id.recycler)?.layoutManager = GridLayoutManager(this, 4)
         findViewById<RecyclerView>(R.id.recycler)?.addItemDecoration(GridSpaceDecoration(1))
         findViewById<RecyclerView>(R.id.recycler)?.adapter = mAdapter
 
         // Runs after mAdapter exists, because data pushed back through setData or setImageSelected
         // reaches the list only via mAdapter and is dropped while it is null.
-        mPresenter?.init(arguments)
+        mPresenter?.init(getBundle())
     }
 
     override fun queryDataWhenCreate() {
@@ -100,12 +101,12 @@ class NetworkAlbumActivity : BaseAppCompatActivity(), NetworkAlbumContract.View 
             }
         })
         findViewById<GNavigationBar>(R.id.titleBar)?.setTvLeftOneClickListener(object : GNavigationBar.LeftOneTextClickListener {
-            override fun onLeftOneClick(view: View) {
+            override fun onLeftOneTextClick(view: View) {
                 close()
             }
         })
         findViewById<GNavigationBar>(R.id.titleBar)?.setTvRightOneClickListener(object : GNavigationBar.RightOneTextClickListener {
-            override fun onRightOneClick(view: View) {
+            override fun onRightOneTextClick(view: View) {
                 // Selected files are passed as objects here, while preview uses their paths; a
                 // null adapter passes null.
                 mPresenter?.saveMedia(mAdapter?.getSelectedFiles())
@@ -120,7 +121,7 @@ class NetworkAlbumActivity : BaseAppCompatActivity(), NetworkAlbumContract.View 
         })
     }
 
-    override fun setData(file: NativeFile?) {
+    override fun setNewData(file: NativeFile?) {
         findViewById<TextView>(R.id.tvCatalog)?.text = file?.name
         mAdapter?.setData(file)
     }
@@ -133,7 +134,7 @@ class NetworkAlbumActivity : BaseAppCompatActivity(), NetworkAlbumContract.View 
         }
     }
 
-    override fun setImageSelected(images: ArrayList<String>?) {
+    override fun setSelectedImages(images: ArrayList<String>?) {
         mAdapter?.setImageSelected(images)
     }
 
@@ -149,14 +150,14 @@ class NetworkAlbumActivity : BaseAppCompatActivity(), NetworkAlbumContract.View 
      * A finished refresh and a finished load-more both end the same way, by stopping the layout's
      * refresh state.
      */
-    override fun refreshFinish() {
+    override fun finishRefresh() {
         findViewById<WBRefreshLayout>(R.id.refreshLayout)?.stopRefresh()
     }
 
     /**
      * A null page adds nothing to the list.
      */
-    override fun addData(images: NativeFile?) {
+    override fun appendData(images: NativeFile?) {
         if (images != null) {
             mAdapter?.addData(images.getFiles())
         }
@@ -165,11 +166,11 @@ class NetworkAlbumActivity : BaseAppCompatActivity(), NetworkAlbumContract.View 
     /**
      * With false, pull-up no longer triggers onLoadMore.
      */
-    override fun canLoadMore(can: Boolean) {
+    override fun setLoadMoreEnabled(can: Boolean) {
         findViewById<WBRefreshLayout>(R.id.refreshLayout)?.setCanPullUp(can)
     }
 
-    override fun loadFinish() {
+    override fun finishLoading() {
         findViewById<WBRefreshLayout>(R.id.refreshLayout)?.stopRefresh()
     }
 

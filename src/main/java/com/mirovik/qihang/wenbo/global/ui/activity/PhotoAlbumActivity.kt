@@ -89,13 +89,13 @@ class PhotoAlbumActivity : BaseAppCompatActivity(), PhotoAlbumContract.View {
             }
         })
         titleBar?.setTvLeftOneClickListener(object : GNavigationBar.LeftOneTextClickListener {
-            override fun onClick6(v: View?) {
+            override fun onLeftOneTextClick(v: View?) {
                 close()
             }
         })
         titleBar?.setTvRightOneClickListener(object :
             GNavigationBar.RightOneTextClickListener {
-            override fun onClick8(v: View?) {
+            override fun onRightOneTextClick(v: View?) {
                 mPresenter?.onTvRightClick(mAdapter?.getSelectedFiles())
             }
         })
@@ -103,10 +103,10 @@ class PhotoAlbumActivity : BaseAppCompatActivity(), PhotoAlbumContract.View {
         // listener is cleared.
         tvConfirm?.setOnClickListener(mPresenter)
         tvPreview?.setOnClickListener {
-            mPresenter?.onSelectedImages(mAdapter?.getSelectedFilePaths())
+            mPresenter?.onTvPreviewClick(mAdapter?.getSelectedFilePaths())
         }
         tvCatalog?.setOnClickListener {
-            mPresenter?.onTvPreviewClick()
+            mPresenter?.onCatalogClick()
         }
 
         mCatalogDialog?.setPhotoAlbumCatalogClickListener(object :
@@ -114,13 +114,13 @@ class PhotoAlbumActivity : BaseAppCompatActivity(), PhotoAlbumContract.View {
             // Picking a catalog replaces the grid contents and the catalog label, then closes the
             // dialog.
             override fun onCatalogClick(file: NativeFile?) {
-                showData(file)
+                showFile(file)
                 mCatalogDialog?.dismiss()
             }
         })
     }
 
-    override fun setFunctionVisible(visible: Boolean) {
+    override fun setPhotoMode(visible: Boolean) {
         rlFunction?.visibility = if (visible) {
             View.VISIBLE
         } else {
@@ -128,7 +128,7 @@ class PhotoAlbumActivity : BaseAppCompatActivity(), PhotoAlbumContract.View {
         }
     }
 
-    override fun setImageSelected(imageSelected: ArrayList<String>?) {
+    override fun setSelectedImages(imageSelected: ArrayList<String>?) {
         mAdapter?.setImageSelected(imageSelected)
     }
 
@@ -136,12 +136,12 @@ class PhotoAlbumActivity : BaseAppCompatActivity(), PhotoAlbumContract.View {
         mPresenter?.detachView()
     }
 
-    override fun showCatalogDialog(data: ArrayList<NativeFile>?) {
+    override fun showNativeFiles(data: ArrayList<NativeFile>?) {
         mCatalogDialog?.setData(data)
         mCatalogDialog?.show()
     }
 
-    override fun showData(it: NativeFile?) {
+    override fun showFile(it: NativeFile?) {
         // A null file leaves the catalog label empty.
         tvCatalog?.text = it?.name
         mAdapter?.setData(it)

@@ -42,7 +42,7 @@ class VoteUserActivity : BaseAppCompatActivity(), VoteUserContract.View, OnGifSt
     }
 
     override fun queryDataWhenCreate() {
-        mPresenter?.loadData(intentParams)
+        mPresenter?.loadData(getBundle())
     }
 
     override fun setEventAfterInit() {
@@ -60,7 +60,7 @@ class VoteUserActivity : BaseAppCompatActivity(), VoteUserContract.View, OnGifSt
         findViewById<TextView>(R.id.ivImage2)?.setOnClickListener(object: View.OnClickListener{
             override fun onClick(p0: View?) {
                 // The web page request is posted before this screen closes.
-                AppRouter.getInstance().post(JsCallData(WebUrls.springFestivalUrl))
+                AppRouter.getInstance().openCommonWebView(JsCallData(WebUrls.springFestivalUrl))
                 close()
             }
         })

@@ -25,7 +25,7 @@ import com.mirovik.qihang.wenbo.util.json.GsonUtils
 import com.mirovik.qihang.wenbo.widget.KeyboardScrollView
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 import com.mirovik.qihang.wenbo.widget.glide.ImageOptions
-import com.mirovik.qihang.wenbo.widget.editor.listener.IEditPanelEvent
+import com.mirovik.qihang.wenbo.widget.richeditor.listener.IEditPanelEvent
 
 import kotlinx.android.synthetic.main.activity_wbshare.*
 
@@ -85,13 +85,11 @@ class WBShareActivity:
     private var mKeyboardVisible:Boolean? = false
 
     override fun initGDirector() {
-        setMGDirector(
-            StatusLayoutManager.Builder(llParent)
+        mGDirector = StatusLayoutManager.Builder(llParent)
                 .setLoadingLayoutId(R.layout.layout_webview_loading)
                 .setErrorLayoutId(R.layout.layout_no_signal)
                 .setLoadingText("正在加载...")
                 .build()
-        )
 
     }
 
@@ -152,7 +150,7 @@ class WBShareActivity:
 
                 // This event name must match the one given to setTopicSelectEvent in initialize,
                 // or the selected topic will not reach this panel.
-                AppRouter.getInstance().navigate("topic_select","event_topic_select_wbshare")
+                AppRouter.getInstance().openSearchEvent("topic_select","event_topic_select_wbshare")
             }
 
             override fun onExpressionClick() {
@@ -187,10 +185,10 @@ class WBShareActivity:
 
         })
         titleBar?.setTvRightTwoClickListener(object : GNavigationBar.RightTwoTextClickListener {
-            override fun onClick(tvrighttwo: View?) {
+            override fun onRightTwoTextClick(tvrighttwo: View?) {
                 // Sends the current text plus the original intent bundle, which still holds
                 // "share_model".
-                mPresenter?.publish(etContent.text.toString(),getIntentBundle())
+                mPresenter?.publish(etContent.text.toString(),getBundle())
             }
         })
 
@@ -263,7 +261,7 @@ class WBShareActivity:
 
 
     private fun showContent() {
-        val bundle = getIntentBundle()
+        val bundle = getBundle()
         val shareData:String? = bundle?.getString("share_model")
         // Without "share_model" there is no preview, so the info card is hidden.
         if (shareData.isNullOrEmpty().not()) {

@@ -11,7 +11,7 @@ import com.mirovik.qihang.wenbo.base.BaseAppCompatDialogFragment
 import com.mirovik.qihang.wenbo.base.TransparentDialog
 import com.mirovik.qihang.wenbo.global.contract.CommonDialogContract
 import com.mirovik.qihang.wenbo.search.presenter.CommonDialogPresenter
-import event.bus.api.core.EventPoster
+import com.mirovik.core.annotations.EventBus as EventPoster
 import kotlinx.android.synthetic.main.fragment_version_upgrade_dialog.*
 
 /**

@@ -10,7 +10,8 @@ import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseActivity
 import com.mirovik.qihang.wenbo.base.LazyFragment
 import com.mirovik.qihang.wenbo.global.adapter.ArticleAdapter
-import com.mirovik.qihang.wenbo.global.contract.ArticleSearchContract
+import com.mirovik.qihang.wenbo.search.contract.articlesearch.ArticleSearchContractPresenter
+import com.mirovik.qihang.wenbo.search.contract.articlesearch.ArticleSearchContractView
 import com.mirovik.qihang.wenbo.search.presenter.ArticleSearchPresenter
 import com.mirovik.qihang.wenbo.pojo.bo.Article2Bo
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
@@ -20,9 +21,9 @@ import com.mirovik.qihang.wenbo.widget.divider.DrawableDividerDecoration
 import kotlinx.android.synthetic.main.fragment_article.*
 import java.util.ArrayList
 
-class ArticleSearchFragment : LazyFragment(), ArticleSearchContract.View {
+class ArticleSearchFragment : LazyFragment(), ArticleSearchContractView {
 
-    private var presenter: ArticleSearchContract.Presenter? = null
+    private var presenter: ArticleSearchContractPresenter? = null
     companion object {
         const val SEARCH_TAB = "search"
         const val NORMAL_MODE = "NORMAL"
@@ -99,10 +100,10 @@ class ArticleSearchFragment : LazyFragment(), ArticleSearchContract.View {
     override fun setEventAfterInit() {
         refreshLayout?.setPullToRefreshListener(presenter)
         // The presenter must implement both adapter listener interfaces, or these casts throw.
-        adapter?.setOnLikeClickListenerInstance(presenter as ArticleAdapter.OnLikeClickListener?)
-        adapter?.setOnPraiseClickListenerInstance(presenter as ArticleAdapter.OnPraiseClickListener?)
-        adapter?.setOnDeleteClickListener(object : ArticleAdapter.OnDeleteClickListener {
-            override fun onDeleteClick(item: Any?, holder: BaseViewHolder?) {
+        adapter?.setOnLikeClickListener(presenter as ArticleAdapter.OnLikeClickListener?)
+        adapter?.setOnPraiseClickListener(presenter as ArticleAdapter.OnPraiseClickListener?)
+        adapter?.setOnItemClickListener(object : ArticleAdapter.OnItemClickListener {
+            override fun onItemClick(item: Any?, holder: BaseViewHolder?) {
                 presenter?.onItemClick(item, holder)
             }
 
@@ -134,7 +135,7 @@ class ArticleSearchFragment : LazyFragment(), ArticleSearchContract.View {
     /**
      * Appends a following page; an empty page leaves the list unchanged.
      */
-    override fun onSearchArticle2ClickAdd(list: List<NodeBo<String, Any>>) {
+    override fun addData(list: List<NodeBo<String, Any>>) {
         if (list.isNotEmpty()) {
             adapter?.addData(list)
         }
@@ -152,7 +153,7 @@ class ArticleSearchFragment : LazyFragment(), ArticleSearchContract.View {
      * An empty result shows the no-data view inside the header and clears the list; otherwise the
      * list replaces the current rows.
      */
-    override fun onSearchArticle2Click(list: List<NodeBo<String, Any>>) {
+    override fun setNewData(list: List<NodeBo<String, Any>>) {
         if (list.isEmpty()) {
             rlNoData?.visibility = View.VISIBLE
             tvItem?.visibility = View.GONE
@@ -177,7 +178,7 @@ class ArticleSearchFragment : LazyFragment(), ArticleSearchContract.View {
         super.onDestroyView()
     }
 
-    override fun updateLike(bo: Article2Bo, status: Int, item: NodeBo<String, Any>?, helper: BaseViewHolder?) {
+    override fun updateLikeStatus(bo: Article2Bo, status: Int, item: NodeBo<String, Any>?, helper: BaseViewHolder?) {
         // A status of 1 adds one to likeTotal and any other value removes one, with a missing
         // count read as 0; for example 5 becomes 6 on a like and 4 on an unlike. If feedSta is
         // null, no count changes but isLike is still set.
@@ -193,8 +194,8 @@ class ArticleSearchFragment : LazyFragment(), ArticleSearchContract.View {
         adapter?.notifyDataSetChanged()
     }
 
-    override fun updatePraise(bo: Article2Bo, status: Int, item: NodeBo<String, Any>?, helper: BaseViewHolder?) {
-        // Same rule as updateLike but for favoriteTotal and isFavorited: status 1 adds one,
+    override fun updatePraiseStatus(bo: Article2Bo, status: Int, item: NodeBo<String, Any>?, helper: BaseViewHolder?) {
+        // Same rule as updateLikeStatus but for favoriteTotal and isFavorited: status 1 adds one,
         // anything else removes one.
         if (adapter == null || item == null) return
         val loc = adapter?.data?.indexOf(item) ?: -1
@@ -208,16 +209,16 @@ class ArticleSearchFragment : LazyFragment(), ArticleSearchContract.View {
         adapter?.notifyDataSetChanged()
     }
 
-    override fun loadFinish() {
-        refreshLayout?.d()
+    override fun finishLoadMore() {
+        refreshLayout?.finishRefresh()
 
     }
 
-    override fun refreshFinish() {
-        refreshLayout?.d()
+    override fun finishRefresh() {
+        refreshLayout?.finishRefresh()
     }
 
-    override fun canLoadMore(enable: Boolean) {
+    override fun setEnableLoadMore(enable: Boolean) {
         refreshLayout?.setCanPullUp(enable)
     }
 }

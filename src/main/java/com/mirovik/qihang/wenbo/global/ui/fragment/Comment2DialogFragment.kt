@@ -11,16 +11,16 @@ import com.blankj.utilcode.util.ToastUtils
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatDialogFragment
 import com.mirovik.qihang.wenbo.base.TransparentDialog
-import com.mirovik.qihang.wenbo.global.contract.Comment2DialogContract
-import com.mirovik.qihang.wenbo.search.presenter.CommentPresenter
+import com.mirovik.qihang.wenbo.global.ui.contract.Comment3DialogContract
+import com.mirovik.qihang.wenbo.global.ui.presenter.Comment3DialogPresenter
 import kotlinx.android.synthetic.main.fragment_comment2_dialog.*
 
 /**
  * 评论dialog
  */
-class Comment2DialogFragment : BaseAppCompatDialogFragment(), Comment2DialogContract.View {
+class Comment2DialogFragment : BaseAppCompatDialogFragment(), Comment3DialogContract.View {
 
-    private var presenter: Comment2DialogContract.Presenter? = null
+    private var presenter: Comment3DialogContract.Presenter? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): AppCompatDialog {
         val dialog = TransparentDialog(context, R.style.popupFragmentDialog)
@@ -33,14 +33,14 @@ class Comment2DialogFragment : BaseAppCompatDialogFragment(), Comment2DialogCont
     }
 
     override fun initPresenter() {
-        presenter = CommentPresenter(appContext, this)
+        presenter = Comment3DialogPresenter(appContext, this)
         presenter?.attachView(this)
     }
 
     override fun initialize() {
-        // The presenter gets the arguments before getCache(), so it has the target id when loading
+        // The presenter gets the arguments before loadCache(), so it has the target id when loading
         // the draft.
-        presenter?.setArguments(arguments)
+        presenter?.setConfig(arguments)
         etContent?.setRawInputType(InputType.TYPE_CLASS_TEXT)
         // The dialog closes once the keyboard hides, so it is forced visible when the dialog
         // opens.
@@ -49,7 +49,7 @@ class Comment2DialogFragment : BaseAppCompatDialogFragment(), Comment2DialogCont
         )
         setHint()
         etContent.requestFocus()
-        presenter?.getCache()
+        presenter?.loadCache()
     }
 
     private fun setHint() {
@@ -91,7 +91,7 @@ class Comment2DialogFragment : BaseAppCompatDialogFragment(), Comment2DialogCont
                 if ((s?.length ?: 0) >= 200) {
                     ToastUtils.showLong("最多输入不超过200个字")
                 }
-                presenter?.onTextChanged(s)
+                presenter?.saveInput(s)
             }
 
         })
@@ -102,7 +102,7 @@ class Comment2DialogFragment : BaseAppCompatDialogFragment(), Comment2DialogCont
         dismiss()
     }
 
-    override fun setCache(content: String?) {
+    override fun setCache(content: String) {
         if (content != null) {
             etContent?.setText(content)
             val len = content.length
@@ -115,7 +115,7 @@ class Comment2DialogFragment : BaseAppCompatDialogFragment(), Comment2DialogCont
     }
 
     override fun detachView() {
-        presenter?.release()
+        presenter?.detachView()
     }
 
     companion object {

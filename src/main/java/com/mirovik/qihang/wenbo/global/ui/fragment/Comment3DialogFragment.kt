@@ -66,13 +66,13 @@ class Comment3DialogFragment : BaseAppCompatDialogFragment(), Comment3DialogCont
         }
     }
 
-    override fun onLayoutInflated() {
+    override fun initPresenter() {
         val commentPresenter = Comment3DialogPresenter(appContext, this)
         presenter = commentPresenter
         commentPresenter.attachView(this)
     }
 
-    override fun initListeners(){
+    override fun initialize(){
         // Arguments are handed over before loadData, which runs last in this method.
         presenter?.setConfig(arguments)
         val contentView = view?.findViewById<EditText>(R.id.etContent)
@@ -82,10 +82,10 @@ class Comment3DialogFragment : BaseAppCompatDialogFragment(), Comment3DialogCont
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         setHintFromName()
         requireView().findViewById<EditText>(R.id.etContent).requestFocus()
-        presenter?.loadData()
+        presenter?.loadCache()
     }
 
-    override fun initObservers() {
+    override fun setEventAfterInit() {
         (activity ?: throw NullPointerException()).let { activity->
             KeyboardUtils.registerSoftInputChangedListener(activity, object:
                 KeyboardUtils.OnSoftInputChangedListener {
@@ -158,11 +158,11 @@ class Comment3DialogFragment : BaseAppCompatDialogFragment(), Comment3DialogCont
         return dialog
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutID(): Int {
         return R.layout.fragment_comment3_dialog
     }
 
-    override fun releaseResources() {
+    override fun detachView() {
         presenter?.detachView()
     }
 }

@@ -14,13 +14,13 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatDialogFragment
 import com.mirovik.qihang.wenbo.base.TransparentDialog
-import com.mirovik.qihang.wenbo.global.contract.CommentDialogContract
-import com.mirovik.qihang.wenbo.search.presenter.CommentDialogPresenter
+import com.mirovik.qihang.wenbo.global.ui.contract.Comment3DialogContract
+import com.mirovik.qihang.wenbo.global.ui.presenter.Comment3DialogPresenter
 import kotlinx.android.synthetic.main.fragment_comment_dialog.*
 
-class CommentDialogFragment : BaseAppCompatDialogFragment(), CommentDialogContract.View {
+class CommentDialogFragment : BaseAppCompatDialogFragment(), Comment3DialogContract.View {
 
-    private var mPresenter: CommentDialogContract.Presenter? = null
+    private var mPresenter: Comment3DialogContract.Presenter? = null
 
     companion object {
         fun newInstance(
@@ -45,12 +45,12 @@ class CommentDialogFragment : BaseAppCompatDialogFragment(), CommentDialogContra
     override fun getLayoutID(): Int = R.layout.fragment_comment_dialog
 
     override fun initPresenter() {
-        mPresenter = CommentDialogPresenter(this.getAppContext(), this)
+        mPresenter = Comment3DialogPresenter(this.appContext, this)
         mPresenter?.attachView(this)
     }
 
     override fun initialize() {
-        mPresenter?.initArguments(arguments)
+        mPresenter?.setConfig(arguments)
         etContent?.imeOptions = EditorInfo.IME_ACTION_DONE
         // A raw text class without the multi-line flag keeps the Done action on the keyboard
         // instead of Enter.
@@ -89,6 +89,10 @@ class CommentDialogFragment : BaseAppCompatDialogFragment(), CommentDialogContra
             KeyboardUtils.hideSoftInput(it)
         }
         dismiss()
+    }
+
+    // This dialog never asks for a draft, so there is none to show.
+    override fun setCache(content: String) {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): AppCompatDialog {

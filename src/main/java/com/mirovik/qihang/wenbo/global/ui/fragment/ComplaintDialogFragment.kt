@@ -24,7 +24,7 @@ class ComplaintDialogFragment : BaseAppCompatDialogFragment(), ComplaintDialogCo
     private var mPresenter: ComplaintDialogContract.Presenter? = null
 
     companion object {
-        fun newInstance(type:Int,sourceType:Int,id:Int,commentId:String): ComplaintDialogFragment {
+        fun newInstance(id:Int,type:Int,sourceType:Int,commentId:String): ComplaintDialogFragment {
             val bundle = Bundle().apply {
                 putInt("type", type)
                 putInt("source_type", sourceType)
@@ -40,7 +40,7 @@ class ComplaintDialogFragment : BaseAppCompatDialogFragment(), ComplaintDialogCo
     override fun getLayoutID(): Int = R.layout.fragment_complaint_dialog
 
     override fun initPresenter() {
-        mPresenter = ComplaintDialogPresenter(this.getAppContext(), this)
+        mPresenter = ComplaintDialogPresenter(this.appContext, this)
         mPresenter?.attachView(this)
     }
 

@@ -7,10 +7,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.mirovik.qihang.gdirector.GDirector
+import com.mirovik.qihang.gdirector.StatusLayoutManager as GDirector
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatDialogFragment
-import com.mirovik.qihang.wenbo.data.user.UserManager
+import com.mirovik.qihang.wenbo.manager.user.UserManager
 import com.mirovik.qihang.wenbo.global.contract.SocialShareDialogContract
 import com.mirovik.qihang.wenbo.search.presenter.SocialSharePresenter
 import com.mirovik.qihang.wenbo.listener.LoginRequiredClickListener
@@ -18,9 +18,9 @@ import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.pojo.bo.FunctionType
 import com.mirovik.qihang.wenbo.pojo.bo.ItemType
 import com.mirovik.qihang.wenbo.pojo.bo.ShareParamsBo
-import com.mirovik.qihang.wenbo.util.json.JsonHelper
+import com.mirovik.qihang.wenbo.util.json.GsonUtils
 import com.umeng.socialize.bean.SHARE_MEDIA
-import event.bus.core.util.EventBus
+import com.mirovik.core.annotations.EventBus
 
 class SocialShareDialog2Fragment : BaseAppCompatDialogFragment(), SocialShareDialogContract.View {
 
@@ -29,7 +29,7 @@ class SocialShareDialog2Fragment : BaseAppCompatDialogFragment(), SocialShareDia
          * The argument is the JSON of a ShareParamsBo. initialize parses it back from
          * "share_model", and without arguments it uses a default ShareParamsBo.
          */
-        fun create(tab: String): SocialShareDialog2Fragment {
+        fun newInstance(tab: String): SocialShareDialog2Fragment {
             val bundle = Bundle()
             bundle.putString("share_model", tab)
             val fragment = SocialShareDialog2Fragment()
@@ -61,7 +61,7 @@ class SocialShareDialog2Fragment : BaseAppCompatDialogFragment(), SocialShareDia
         val shareModel = arguments?.getString("share_model")
 
         shareParams = if (shareModel != null) {
-            val shareParams = JsonHelper.getInstance().fromJson(shareModel, ShareParamsBo::class.java)
+            val shareParams = GsonUtils.getInstance().fromJson(shareModel, ShareParamsBo::class.java)
             shareParams
         } else {
             ShareParamsBo()
@@ -174,7 +174,7 @@ class SocialShareDialog2Fragment : BaseAppCompatDialogFragment(), SocialShareDia
 
         view?.findViewById<RelativeLayout>(R.id.rlBlogGarden)?.setOnClickListener(object : LoginRequiredClickListener() {
             override fun onLoggedInClick(view: View?) {
-                AppRouter.getInstance().shareToBlogGarden(shareParams)
+                AppRouter.getInstance().openShare(shareParams)
                 dismissDialog()
             }
 

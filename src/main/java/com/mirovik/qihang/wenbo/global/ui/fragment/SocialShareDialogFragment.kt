@@ -2,11 +2,11 @@ package com.mirovik.qihang.wenbo.global.ui.fragment
 
 import android.os.Bundle
 import android.view.View
-import com.mirovik.qihang.gdirector.GDirector
+import com.mirovik.qihang.gdirector.StatusLayoutManager as GDirector
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatDialogFragment
 import com.mirovik.qihang.wenbo.global.contract.SocialShareDialogContract
-import com.mirovik.qihang.wenbo.search.presenter.SocialSharePresenter2
+import com.mirovik.qihang.wenbo.search.presenter.SocialSharePresenter
 import com.mirovik.qihang.wenbo.listener.LoginRequiredClickListener
 import com.umeng.socialize.bean.SHARE_MEDIA
 import kotlinx.android.synthetic.main.fragment_social_share_dialog.*
@@ -35,7 +35,7 @@ class SocialShareDialogFragment : BaseAppCompatDialogFragment(), SocialShareDial
     }
 
     override fun initPresenter() {
-        mPresenter = SocialSharePresenter2(appContext, this)
+        mPresenter = SocialSharePresenter(appContext, this)
         mPresenter!!.attachView(this)
     }
 

@@ -9,7 +9,7 @@ import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseActivity
 import com.mirovik.qihang.wenbo.base.LazyFragment
 import com.mirovik.qihang.wenbo.global.adapter.TopicSearchAdapter
-import com.mirovik.qihang.wenbo.global.contract.TopicContract
+import com.mirovik.qihang.wenbo.search.contract.TopicContract
 import com.mirovik.qihang.wenbo.search.presenter.TopicSearchPresenter
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.pojo.bo.RequestMode
@@ -17,7 +17,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.TopicBo
 import com.mirovik.qihang.wenbo.util.analytics.ClickTracker
 import kotlinx.android.synthetic.main.fragment_topic.*
 
-class TopicFragment : LazyFragment(), TopicContract.View {
+class TopicFragment : LazyFragment(), TopicContract.TopicView {
 
     companion object {
 
@@ -108,7 +108,7 @@ class TopicFragment : LazyFragment(), TopicContract.View {
 
     override fun initPresenter() {
         presenter = TopicSearchPresenter(appContext, this)
-        presenter?.setProvider(this)
+        presenter?.attachView(this)
     }
     override fun onHotTopicList(list: List<TopicBo>?) {
 
@@ -125,10 +125,10 @@ class TopicFragment : LazyFragment(), TopicContract.View {
         }
     }
 
-    override fun canLoadMore(bool: Boolean) {
+    override fun setLoadMoreEnabled(bool: Boolean) {
         refreshLayout?.setCanPullUp(bool)
     }
-    override fun onTopicSmartAlert(list: List<TopicBo>) {
+    override fun showSmartAlertTopics(list: List<TopicBo>) {
         if (list.isEmpty()) {
             emptyText?.visibility = View.VISIBLE
             // An empty result clears the rows but leaves noDataView as it was.
@@ -164,15 +164,15 @@ class TopicFragment : LazyFragment(), TopicContract.View {
                 when (sourceType) {
                     "topic_detail" -> {
                         ClickTracker.trackTopicClick()
-                        AppRouter.getInstance().openTopicDetail(topic)
+                        AppRouter.getInstance().openTopic(topic)
                     }
                     "topic_new_create" -> {
-                        BaseFragment.createFragmentWithDataMessage(topic).show(fragmentManager!!, "loginDialog")
+                        TopicTypeDialogFragment.newInstance(topic).show(fragmentManager!!, "loginDialog")
                     }
                     "topic_select" -> {
                         // Passes the caller's "from" value with the tapped topic, then closes the
                         // picker.
-                        e.b.a.a.a.a(type, topic)
+                        com.mirovik.core.annotations.EventBus.post(type, topic)
                         activity?.finish()
                     }
 
@@ -197,7 +197,7 @@ class TopicFragment : LazyFragment(), TopicContract.View {
 
 
     // Offers the typed key as a new topic when picking or creating a topic
-    override fun onNewTopicSmartAlert(key: String) {
+    override fun showNoMatchTopic(key: String) {
 
         when (sourceType) {
             "topic_select", "topic_new_create" -> addLocalTopic(key)
@@ -236,7 +236,7 @@ class TopicFragment : LazyFragment(), TopicContract.View {
         refreshLayout?.setCanPullDown(b)
     }
 
-    override fun refreshFinish() {
+    override fun finishRefresh() {
         refreshLayout?.finishRefresh()
     }
 
@@ -244,8 +244,8 @@ class TopicFragment : LazyFragment(), TopicContract.View {
         presenter?.detachView()
     }
 
-    override fun loadFinish() {
-        // Both refreshFinish and loadFinish end the same refresh state.
+    override fun finishLoadMore() {
+        // Both finishRefresh and finishLoadMore end the same refresh state.
         refreshLayout?.finishRefresh()
     }
 
@@ -275,7 +275,7 @@ class TopicFragment : LazyFragment(), TopicContract.View {
     }
 
 
-    override fun showData(searchTopics: ArrayList<TopicBo>?, recommendTopics: ArrayList<TopicBo>?) {
+    override fun showTopics(searchTopics: ArrayList<TopicBo>?, recommendTopics: ArrayList<TopicBo>?) {
         // Null search results show only the empty text over the recommended topics. An empty
         // result also shows noDataView.
         if (searchTopics == null) {
@@ -298,7 +298,7 @@ class TopicFragment : LazyFragment(), TopicContract.View {
     }
 
 
-    override fun addData(data: ArrayList<TopicBo>?) {
+    override fun addTopics(data: ArrayList<TopicBo>?) {
 
         if (data != null) {
             adapter?.addData(data)

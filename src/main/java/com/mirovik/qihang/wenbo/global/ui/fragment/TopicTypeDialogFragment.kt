@@ -69,7 +69,7 @@ class TopicTypeDialogFragment : BaseAppCompatDialogFragment(), TopicTypeContract
 
     override fun setEventAfterInit() {
         requireView().findViewById<LinearLayout>(R.id.llLongText).setOnClickListener {
-            AppRouter.getInstance().openLongTextTopic(mTopicBoJson)
+            AppRouter.getInstance().openBlogPublish3(mTopicBoJson)
 
             // Each option dismisses the dialog and then finishes the host activity, so neither
             // stays behind the opened topic screen.
@@ -78,14 +78,14 @@ class TopicTypeDialogFragment : BaseAppCompatDialogFragment(), TopicTypeContract
         }
 
         requireView().findViewById<LinearLayout>(R.id.llVideo).setOnClickListener {
-            AppRouter.getInstance().openVideoTopic(mTopicBoJson)
+            AppRouter.getInstance().openBlogPublish2(mTopicBoJson)
 
             dismiss()
             activity?.finish()
         }
 
         requireView().findViewById<LinearLayout>(R.id.llSimpleText).setOnClickListener {
-            AppRouter.getInstance().openSimpleTextTopic(mTopicBoJson)
+            AppRouter.getInstance().openBlogPublish(mTopicBoJson)
 
             dismiss()
             activity?.finish()

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseActivity
 import com.mirovik.qihang.wenbo.base.LazyFragment
-import com.mirovik.qihang.wenbo.global.contract.UserSearchContract
+import com.mirovik.qihang.wenbo.search.contract.UserSearchContract
 import com.mirovik.qihang.wenbo.search.presenter.UserSearchPresenter
 import com.mirovik.qihang.wenbo.mine.adapter.SearchUserListAdapter
 import com.mirovik.qihang.wenbo.pojo.bo.TopicBo
@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.fragment_search_user.*
  * @FileName:
  * com.mirovik.qihang.wenbo.global.ui.fragment.UserSearchFragment
  */
-class UserSearchFragment : LazyFragment(), UserSearchContract.View {
+class UserSearchFragment : LazyFragment(), UserSearchContract.UserSearchView {
 
     private var presenter: UserSearchContract.Presenter? = null
     private var adapter    : SearchUserListAdapter<UserInfoBo>? = null
@@ -35,7 +35,7 @@ class UserSearchFragment : LazyFragment(), UserSearchContract.View {
 
     override fun initPresenter() {
         presenter = UserSearchPresenter(appContext, this)
-        presenter?.setProvider(this)
+        presenter?.attachView(this)
     }
 
     private fun getHeaderView(): View? {
@@ -86,7 +86,7 @@ class UserSearchFragment : LazyFragment(), UserSearchContract.View {
     }
 
     override fun onUserVisible() {
-        presenter?.onDestroy()
+        presenter?.onDetach()
     }
 
     override fun onUserInvisible() {
@@ -123,7 +123,7 @@ class UserSearchFragment : LazyFragment(), UserSearchContract.View {
         }
     }
 
-    override fun canLoadMore(enable: Boolean) {
+    override fun setHasMore(enable: Boolean) {
         refreshLayout?.setCanPullUp(enable)
     }
 
@@ -141,15 +141,15 @@ class UserSearchFragment : LazyFragment(), UserSearchContract.View {
     }
 
 
-    override fun onFollow(emptyNo: EmptyNo?) {
+    override fun onFollowed(emptyNo: EmptyNo?) {
 
     }
 
-    override fun onUnFollow(emptyNo: EmptyNo?) {
+    override fun onUnfollowed(emptyNo: EmptyNo?) {
 
     }
 
-    override fun setEmptyView() {
+    override fun clearSearch() {
 
     }
 
@@ -162,22 +162,22 @@ class UserSearchFragment : LazyFragment(), UserSearchContract.View {
         super.onDestroyView()
     }
 
-    override fun onUnFollowError() {
+    override fun showError() {
 
     }
 
     override fun refreshFinish() {
-        refreshLayout?.d()
+        refreshLayout?.finishRefresh()
     }
 
-    override fun loadFinish() {
-        refreshLayout?.d()
+    override fun finishLoading() {
+        refreshLayout?.finishRefresh()
     }
 
     // Three cases: null firstData shows secondData with only the empty text; a non-empty firstData
     // hides both markers and shows it; an empty firstData shows both markers above secondData.
     @Synchronized
-    override fun showData(firstData: ArrayList<UserInfoBo>?, secondData: ArrayList<UserInfoBo>?) {
+    override fun showUsers(firstData: ArrayList<UserInfoBo>?, secondData: ArrayList<UserInfoBo>?) {
         if (firstData == null) { // 无数据
             noDataView?.visibility = View.GONE
             emptyTextView?.visibility = View.VISIBLE
@@ -193,7 +193,7 @@ class UserSearchFragment : LazyFragment(), UserSearchContract.View {
         }
     }
 
-    override fun addData(appendData: ArrayList<UserInfoBo>?) {
+    override fun appendUsers(appendData: ArrayList<UserInfoBo>?) {
         if (appendData != null) {
             adapter?.addData(appendData)
         }

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatDialog
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatDialogFragment
 import com.mirovik.qihang.wenbo.base.TransparentDialog
-import com.mirovik.qihang.wenbo.global.contract.VerificationCodeDialogContract
+import com.mirovik.qihang.wenbo.search.contract.VerificationCodeContract
 import com.mirovik.qihang.wenbo.search.presenter.CaptchaSmsPresenter
 import kotlinx.android.synthetic.main.fragment_verification_code_dialog.*
 
@@ -20,8 +20,8 @@ import kotlinx.android.synthetic.main.fragment_verification_code_dialog.*
  * 验证码弹窗
  */
 class VerificationCodeDialogFragment : BaseAppCompatDialogFragment(),
-        VerificationCodeDialogContract.View {
-    private var mPresenter: VerificationCodeDialogContract.Presenter? = null
+        VerificationCodeContract.CaptchaSmsView {
+    private var mPresenter: VerificationCodeContract.CaptchaSmsPresenterContract? = null
     private var mTab: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -32,7 +32,7 @@ class VerificationCodeDialogFragment : BaseAppCompatDialogFragment(),
 
     override fun onCreateDialog(savedInstanceState: Bundle?): AppCompatDialog {
         val mDialog = TransparentDialog(context, R.style.popupFragmentDialog)
-        // Tapping outside closes the dialog directly, without going through dialogDismiss.
+        // Tapping outside closes the dialog directly, without going through showNoteAndRetry.
         mDialog.setCanceledOnTouchOutside(true)
         return mDialog
     }
@@ -62,7 +62,7 @@ class VerificationCodeDialogFragment : BaseAppCompatDialogFragment(),
         })
         rlCancel?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                dialogDismiss()
+                showNoteAndRetry()
             }
         })
         rlConfirm?.setOnClickListener(object : View.OnClickListener {
@@ -89,7 +89,7 @@ class VerificationCodeDialogFragment : BaseAppCompatDialogFragment(),
         mPresenter?.detachView()
     }
 
-    override fun dialogDismiss() {
+    override fun showNoteAndRetry() {
         dismiss()
     }
 

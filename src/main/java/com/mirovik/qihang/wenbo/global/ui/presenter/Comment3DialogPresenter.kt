@@ -7,8 +7,8 @@ import com.blankj.utilcode.util.ToastUtils
 import com.mirovik.core.annotations.EventBus
 import com.mirovik.core.annotations.contrace.GpolloBinder
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
-import com.mirovik.qihang.wenbo.data.NetCallback
-import com.mirovik.qihang.wenbo.data.user.UserManager
+import com.mirovik.qihang.wenbo.net.NetCallback
+import com.mirovik.qihang.wenbo.manager.user.UserManager
 import com.mirovik.qihang.wenbo.global.ui.contract.Comment3DialogContract
 import com.mirovik.qihang.wenbo.pojo.bo.ItemType
 import com.mirovik.qihang.wenbo.pojo.no.EmptyNo
@@ -49,7 +49,7 @@ class Comment3DialogPresenter(context: Context, lifecycleProvider: LifecycleProv
         if (s.isEmpty()) {
             ToastUtils.showShort("请先填写评论信息")
             // Finish is still signalled on empty input, so the view is never left waiting.
-            view?.onCommentFinish()
+            view?.dismissDialog()
             return
         }
         if (itemType == ItemType.SPECIAL.value) {
@@ -62,7 +62,7 @@ class Comment3DialogPresenter(context: Context, lifecycleProvider: LifecycleProv
     }
 
     private fun commentBlog(s: String, refId: String, itemId: Int) {
-        netInterface.commentBlog(s, refId, itemId).subscribeOn(Schedulers.b())
+        netInterface.commentBlog(s, refId, itemId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(object : NetCallback<EmptyNo>() {
@@ -72,7 +72,7 @@ class Comment3DialogPresenter(context: Context, lifecycleProvider: LifecycleProv
                         if (no != null && no.returnCode == 0) {
                             ToastUtils.showShort("评论成功")
                             EventBus.post(event, s)
-                            view?.onCommentFinish()
+                            view?.dismissDialog()
                             cleanInputCache()
                         }
                     }
@@ -85,7 +85,7 @@ class Comment3DialogPresenter(context: Context, lifecycleProvider: LifecycleProv
 
     private fun commentSpecial(s: String, refId: String, itemId: Int) {
         netInterface.commentSpecial(s, refId, itemId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(object : NetCallback<EmptyNo>() {
@@ -93,7 +93,7 @@ class Comment3DialogPresenter(context: Context, lifecycleProvider: LifecycleProv
                         if (no != null && no.returnCode == 0) {
                             ToastUtils.showShort("评论成功")
                             EventBus.post(event, s)
-                            view?.onCommentFinish()
+                            view?.dismissDialog()
                             cleanInputCache()
                         }
                     }
@@ -113,7 +113,7 @@ class Comment3DialogPresenter(context: Context, lifecycleProvider: LifecycleProv
             "回复@$userName：$s"
         }
         netInterface.commentCollection(comment, refId, itemId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(object : NetCallback<EmptyNo>() {
@@ -121,7 +121,7 @@ class Comment3DialogPresenter(context: Context, lifecycleProvider: LifecycleProv
                         if (no != null && no.returnCode == 0) {
                             ToastUtils.showShort("评论成功")
                             EventBus.post(event, s)
-                            view?.onCommentFinish()
+                            view?.dismissDialog()
                             cleanInputCache()
                         }
                     }
@@ -140,7 +140,7 @@ class Comment3DialogPresenter(context: Context, lifecycleProvider: LifecycleProv
                     }
 
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<String> {
                     override fun onComplete() {
@@ -152,7 +152,7 @@ class Comment3DialogPresenter(context: Context, lifecycleProvider: LifecycleProv
                     }
 
                     override fun onNext(t: String) {
-                        view?.showInputCache(t)
+                        view?.setCache(t)
                     }
 
                     override fun onError(e: Throwable) {
@@ -191,7 +191,7 @@ class Comment3DialogPresenter(context: Context, lifecycleProvider: LifecycleProv
                     }
 
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SaveResultObserver() {})
     }

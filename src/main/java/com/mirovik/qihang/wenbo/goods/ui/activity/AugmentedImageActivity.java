@@ -32,7 +32,7 @@ import com.mirovik.qihang.wenbo.pojo.no.CulturalCustomNo;
 import g.b.a.d_2;
 import g.b.a.e_2;
 
-import io.reactivex.w0.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,6 +41,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 扫描展开
@@ -177,7 +178,7 @@ public class AugmentedImageActivity extends BaseArActivity {
                 @Override
                 public void onClick(final View v) {
                     // H5 跳转
-                    AppRouter.getInstance().route(new JsCallData(jumpLink));
+                    AppRouter.getInstance().openCommonWebView(new JsCallData(jumpLink));
                 }
             });
 
@@ -307,7 +308,7 @@ public class AugmentedImageActivity extends BaseArActivity {
 
 
                 @Override
-                public void onComplete(final File file) {
+                public void onSuccess(final File file) {
                     loading = false;
                     if (file != null) {
 
@@ -347,8 +348,8 @@ public class AugmentedImageActivity extends BaseArActivity {
         params.put("content", awardIndex + "");
         ServiceFactory.getInstance().create(NetInterface.class)
                 .addCommonCustom(params)
-                .subscribeOn(b_2.b())
-                .observeOn(io.reactivex.q0.e.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetCallback() {
                     @Override
                     public void onSuccess(final BaseNo no) {

@@ -28,7 +28,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.CrowdFundingOrderStatus
 import com.mirovik.qihang.wenbo.pojo.bo.CrowdFundingStatus
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.util.BadgeHelper
-import com.mirovik.qihang.wenbo.widget.dialog.common.DialogBuilder
+import com.mirovik.qihang.wenbo.widget.dialog.common.alert.DialogBuilder
 import com.mirovik.qihang.wenbo.widget.share.ShareDialog
 import q.rorbin.badgeview.Badge
 
@@ -245,9 +245,9 @@ class CrowdFundingDetailActivity : BaseAppCompatActivity(), CrowdFundingDetailCo
      */
     override fun showMessagePointVisible(count: Int) {
         if (count == 0) {
-            badge?.d(false)
+            badge?.hide(false)
         } else {
-            badge?.c(count)
+            badge?.setBadgeNumber(count)
         }
     }
 

@@ -78,7 +78,7 @@ class GoodsRelevantActivity : BaseAppCompatActivity(), GoodsRelevantContract.Vie
         // null-safe call.
         setShoppingCartNum(ShoppingCartDbo.getInstance().readShoppingCartNum())
 
-        presenter?.initData(getIntentData())
+        presenter?.initData(getBundle())
     }
 
     override fun setEventAfterInit() {
@@ -93,7 +93,7 @@ class GoodsRelevantActivity : BaseAppCompatActivity(), GoodsRelevantContract.Vie
         })
 
         titleBar?.ivRightTwo?.setOnClickListener {
-            AppRouter.getInstance().toShoppingCart()
+            AppRouter.getInstance().openShoppingList()
         }
     }
 
@@ -141,11 +141,11 @@ class GoodsRelevantActivity : BaseAppCompatActivity(), GoodsRelevantContract.Vie
 
     override fun setShoppingCartNum(n: Int) {
         if (n == 0) {
-            shoppingCartBadge?.d(false)
+            shoppingCartBadge?.hide(false)
         } else {
             // A count of zero takes its own branch; any other value, including a negative one,
             // goes to the same call as a positive count.
-            shoppingCartBadge?.c(n)
+            shoppingCartBadge?.setBadgeNumber(n)
         }
     }
 

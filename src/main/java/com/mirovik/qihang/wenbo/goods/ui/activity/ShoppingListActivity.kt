@@ -51,7 +51,7 @@ class ShoppingListActivity : BaseAppCompatActivity(), ShoppingListContract.View 
     }
 
     override fun synchronousShoppingCart() {
-        AppRouter.getInstance().syncShoppingCart()
+        AppRouter.getInstance().startShoppingCartService()
     }
 
     override fun setEventAfterInit() {
@@ -126,7 +126,7 @@ class ShoppingListActivity : BaseAppCompatActivity(), ShoppingListContract.View 
             shellBo.mode = "normal"
             var default = GsonUtils.getInstance().toJson2(shellBo)
 
-            AppRouter.getInstance().navigate(GoodsTabFragment::class.java.name, default)
+            AppRouter.getInstance().openShell(GoodsTabFragment::class.java.name, default)
         }
     }
 

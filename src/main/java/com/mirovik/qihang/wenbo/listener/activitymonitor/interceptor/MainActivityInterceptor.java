@@ -2,7 +2,7 @@ package com.mirovik.qihang.wenbo.listener.activitymonitor.interceptor;
 
 import android.app.Activity;
 
-import com.mirovik.qihang.wenbo.global.ui.activity.Main2Activity;
+import com.mirovik.qihang.wenbo.global.ui.activity.MainActivity;
 import com.mirovik.qihang.wenbo.listener.activitymonitor.ActivityInterceptor;
 import com.mirovik.qihang.wenbo.listener.activitymonitor.ActivityMonitor;
 import com.mirovik.qihang.wenbo.listener.activitymonitor.Docker;
@@ -34,10 +34,10 @@ public class MainActivityInterceptor implements ActivityInterceptor {
     }
 
     private void onMainActivityStarted(Activity activity) {
-        // Runs when the first activity starts (count 1) or on any start of Main2Activity, even if
+        // Runs when the first activity starts (count 1) or on any start of MainActivity, even if
         // other activities are already started.
-        if (ActivityMonitor.startedCount == 1 || activity instanceof Main2Activity) {
-            AppRouter.getInstance().onAppForeground();
+        if (ActivityMonitor.startedCount == 1 || activity instanceof MainActivity) {
+            AppRouter.getInstance().startClipBoardService();
         }
     }
 

@@ -90,7 +90,7 @@ class AccountManagementActivity : BaseAppCompatActivity(), MineAccountManagement
             // opens the binding page, except the literal text "null", which does nothing.
             val isTextEqual = (findCachedView(R.id.tvToBind) as TextView?)?.text?.equals("未绑定") ?: false
             if (isTextEqual) {
-                AppRouter.getInstance().toBindPhone(1)
+                AppRouter.getInstance().openMineBindPhone(1)
             } else if ((findCachedView(R.id.tvToBind) as TextView?)?.text?.equals("null") != true) {
                 mPresenter?.openBindingPage()
             }

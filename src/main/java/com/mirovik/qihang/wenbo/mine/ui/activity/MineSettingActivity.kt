@@ -115,7 +115,7 @@ class MineSettingActivity : BaseAppCompatActivity(), MineSettingContract.View {
             override fun onClick(v: View?) {
                 // This row goes straight to the router, so it still works when no presenter
                 // exists.
-                AppRouter.getInstance().openMsgSetting()
+                AppRouter.getInstance().openMessageSetting()
             }
         })
         findViewById<RelativeLayout>(R.id.rlVersion)?.setOnClickListener(object: View.OnClickListener{

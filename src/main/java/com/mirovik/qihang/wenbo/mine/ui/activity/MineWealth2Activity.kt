@@ -97,7 +97,7 @@ class MineWealth2Activity : BaseAppCompatActivity(), MineWealth2Contract.View {
     // dispatches the points rule page through AppRouter.
     private object RuleClickListener : View.OnClickListener {
         override fun onClick(view: View?) {
-            AppRouter.getInstance().dispatch(JsCallData(WebUrls.integralRulesUrl))
+            AppRouter.getInstance().openCommonWebView(JsCallData(WebUrls.integralRulesUrl))
         }
     }
 

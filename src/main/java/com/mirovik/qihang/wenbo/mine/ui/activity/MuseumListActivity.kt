@@ -21,7 +21,7 @@ import com.mirovik.qihang.wenbo.mine.contract.MuseumListContract
 import com.mirovik.qihang.wenbo.mine.presenter.MuseumListPresenter2
 import com.mirovik.qihang.wenbo.mine.fragment.MuseumListFragment
 import com.mirovik.qihang.wenbo.widget.dialog.common2.WBGlobalDialog
-import e.b.a.a.a
+import com.mirovik.core.annotations.EventBus
 import kotlinx.android.synthetic.main.activity_museum_list.*
 
 class MuseumListActivity : BaseAppCompatActivity(), MuseumListContract.View {
@@ -185,7 +185,7 @@ class MuseumListActivity : BaseAppCompatActivity(), MuseumListContract.View {
 
             override fun onPageSelected(position: Int) {
                 mCurrentItem = position
-                a.a("event_museum_list_activity_page_changed", position)
+                EventBus.post("event_museum_list_activity_page_changed", position)
                 // These positions follow the order of the fragments in initFragment and the titles
                 // in initTabLayout. Reordering one list means reordering both of them and this
                 // mapping.

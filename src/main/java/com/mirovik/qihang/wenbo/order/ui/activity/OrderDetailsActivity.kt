@@ -162,7 +162,7 @@ class OrderDetailsActivity : BaseAppCompatActivity(), OrderDetailsContract.View 
             }
         })
         tvRight?.setOnClickListener {
-            AppRouter.getInstance().toPay("${bo?.orderId}")
+            AppRouter.getInstance().openPaymentPick("${bo?.orderId}")
         }
     }
 
@@ -174,7 +174,7 @@ class OrderDetailsActivity : BaseAppCompatActivity(), OrderDetailsContract.View 
         tvLeft?.setOnClickListener {
             // This passes the stored orderBo, not the bo argument, so it depends on setOrderInfo
             // having run.
-            AppRouter.getInstance().toCancelOrder(orderBo)
+            AppRouter.getInstance().openOrderCancel(orderBo)
         }
         tvRight?.setOnClickListener(object : LoginRequiredClickListener() {
             override fun onLoggedInClick(v: View?) {
@@ -228,7 +228,7 @@ class OrderDetailsActivity : BaseAppCompatActivity(), OrderDetailsContract.View 
             }
         })
         tvRight?.setOnClickListener {
-            AppRouter.getInstance().toEvaluate("${orderBo?.orderId}")
+            AppRouter.getInstance().openEvaluation("${orderBo?.orderId}")
         }
         // Common orders keep the evaluate button. Crowd-funding orders turn the right button into
         // delete and the left one into an after-sale entry. Any other type keeps evaluate visible.

@@ -19,7 +19,7 @@ import com.lfflowlayout.lib.LFFlowLayout
 import com.lfflowlayout.lib.LFTagAdapter
 import com.lfflowlayout.lib.LFTagLayout
 import com.lfflowlayout.lib.Tag
-import com.mirovik.qihang.gdirector.GDirector
+import com.mirovik.qihang.gdirector.StatusLayoutManager as GDirector
 import com.mirovik.qihang.gnavigationbar.lib.GNavigationBar
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatActivity
@@ -104,7 +104,7 @@ class OrderRefundActivity : BaseAppCompatActivity(), OrderRefundContract.View {
         mPresenter?.initData(getBundle())
         // Starts with one unnamed Tag, so the grid first shows only the add-photo placeholder.
         mAdapter = object : LFTagAdapter<Tag>(mutableListOf(Tag())) {
-            override fun a(parent: LFFlowLayout, view: View, tag: Tag?, position: Int): View {
+            override fun getView(parent: LFFlowLayout, view: View, tag: Tag?, position: Int): View {
                 val rlItem = view.findViewById<RelativeLayout>(R.id.rlItem)
                 val ivItem = view.findViewById<ImageView>(R.id.ivItem)
                 // A tag without a name shows the add-photo placeholder
@@ -137,7 +137,7 @@ class OrderRefundActivity : BaseAppCompatActivity(), OrderRefundContract.View {
                     } else {
                         // The paths already gathered are passed to the selector along with the
                         // limit 3.
-                        AppRouter.getInstance().openPhotoSelector("event_photo_selected_refund", 3, item)
+                        AppRouter.getInstance().openPhotoAlbum("event_photo_selected_refund", 3, item)
                     }
                 }
                 // The view returned is rlItem from inside the inflated view, not the inflated view
@@ -345,7 +345,7 @@ class OrderRefundActivity : BaseAppCompatActivity(), OrderRefundContract.View {
 
     override fun selectedPhoto(tags: List<Tag>?, photos: List<WBFile>?) {
         // Only the tags reach the adapter; the grid is redrawn from that list.
-        mAdapter?.a(tags)
+        mAdapter?.setData(tags)
     }
 
     override fun getLayoutID(): Int {

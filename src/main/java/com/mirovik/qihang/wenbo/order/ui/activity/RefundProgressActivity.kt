@@ -23,7 +23,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.RefundBo
 import com.mirovik.qihang.wenbo.pojo.bo.RefundExchangeType
 import com.mirovik.qihang.wenbo.pojo.bo.RefundType
 import com.mirovik.qihang.wenbo.util.DateUtils
-import com.mirovik.qihang.wenbo.util.json.JsonUtils
+import com.mirovik.qihang.wenbo.util.json.GsonUtils
 import com.mirovik.qihang.wenbo.widget.MoneyTextView
 import com.mirovik.qihang.wenbo.widget.dialog.common.CommonDialog
 import com.mirovik.qihang.wenbo.widget.dialog.common.ILeftButtonClickListener
@@ -375,7 +375,7 @@ class RefundProgressActivity : BaseAppCompatActivity(), RefundProgressContract.V
         val list = ArrayList<Tag>()
         val type = ImageBoListTypeToken().type
         // picUrls holds a JSON list of images; a null parse result becomes an empty list.
-        val imageList: ArrayList<ImageBo> = JsonUtils.getInstance().fromJson(refundBo?.picUrls, type)
+        val imageList: ArrayList<ImageBo> = GsonUtils.getInstance().fromJson(refundBo?.picUrls, type)
                 ?: ArrayList<ImageBo>()
         // With no images the photo row is hidden and the return skips the adapter and click setup
         // below.
@@ -401,7 +401,7 @@ class RefundProgressActivity : BaseAppCompatActivity(), RefundProgressContract.V
                         // with empty names.
                         getData()?.forEach { item -> if (item?.name?.isNotEmpty() == true) picList.add(item.name) }
                         // Tapping a photo whose tag name is empty does nothing.
-                        if (tag.name?.isNotEmpty() == true) AppRouter.get().openTagList(position, picList, picList, "")
+                        if (tag.name?.isNotEmpty() == true) AppRouter.getInstance().openPhotoPreview(position, picList, picList, "")
 
                     }
                 })

@@ -20,10 +20,11 @@ import com.mirovik.qihang.wenbo.R
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.z
+import io.reactivex.Observable
 
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Vertical banner that keeps two item views and scrolls them up one item at a time.
@@ -236,8 +237,8 @@ class VCourseView<T> : LinearLayout, CourseBannerAdapter.DataChangedListener {
                 return
             }
             disposable?.dispose()
-            disposable = z.interval(0L, interval.toLong(), TimeUnit.MILLISECONDS, io.reactivex.w0.b_2.b())
-                    .subscribeOn(io.reactivex.w0.b_2.b())
+            disposable = Observable.interval(0L, interval.toLong(), TimeUnit.MILLISECONDS, Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         started = true

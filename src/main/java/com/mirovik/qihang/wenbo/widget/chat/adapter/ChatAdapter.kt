@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lfflowlayout.lib.LFFlowLayout
 import com.lfflowlayout.lib.LFTagLayout
 import com.lfflowlayout.lib.Tag
-import com.lfflowlayout.lib.d_2
+import com.lfflowlayout.lib.LFTagAdapter
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.pojo.bo.ImageBo
@@ -350,7 +350,7 @@ class ChatAdapter<T : NodeBo<String, Any?>>(data: List<T>) : BaseMultiItemQuickA
                         tags.add(Tag(it, "", false))
                     }
             // A new adapter is built on every bind, so chips from a recycled row never carry over.
-            val mTagFlowAdapter: d_2<Tag> = WorkerTagAdapter(tags)
+            val mTagFlowAdapter: LFTagAdapter<Tag> = WorkerTagAdapter(tags)
             tagLayout?.setAdapter(mTagFlowAdapter)
             setSendStatus(tvMessage, workerMessage)
             tvMessage?.setOnClickListener(object : View.OnClickListener {
@@ -612,7 +612,7 @@ class ChatAdapter<T : NodeBo<String, Any?>>(data: List<T>) : BaseMultiItemQuickA
             try {
                 val itemId = message!!.body?.itemId?.toInt()
                 if (itemId != null) {
-                    AppRouter.getInstance().openProduct(itemId)
+                    AppRouter.getInstance().openGoodsDetails(itemId)
                 }
             } catch (e: Exception) {
                 ToastUtils.showShort("找不到该商品")
@@ -629,7 +629,7 @@ class ChatAdapter<T : NodeBo<String, Any?>>(data: List<T>) : BaseMultiItemQuickA
                 // does nothing.
                 val id = message!!.body?.id?.toInt()
                 if (id != null) {
-                    AppRouter.getInstance().openWork(id)
+                    AppRouter.getInstance().openGoodsClassify2(id)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -642,19 +642,19 @@ class ChatAdapter<T : NodeBo<String, Any?>>(data: List<T>) : BaseMultiItemQuickA
         override fun onClick(v: View) {
             // The id is passed as a string without conversion, and a missing id becomes an empty
             // string.
-            AppRouter.getInstance().openWorker(message?.body?.id ?: "")
+            AppRouter.getInstance().openMasterCustomDetail(message?.body?.id ?: "")
         }
 
     }
 
-    class WorkerTagAdapter : d_2<Tag> {
+    class WorkerTagAdapter : LFTagAdapter<Tag> {
         constructor(data: List<Tag>) : super(data) {}
 
         /**
          * Returns the rlItem container after putting the tag name into tvItem, with a null name
          * shown as empty.
          */
-        override fun a(parent: LFFlowLayout, child: View, data: Tag, position: Int): View {
+        override fun getView(parent: LFFlowLayout, child: View, data: Tag, position: Int): View {
             val tagV = child.findViewById<View>(R.id.rlItem) as RelativeLayout
             val tv = child.findViewById<View>(R.id.tvItem) as TextView
             tv.text = data.name ?: ""
@@ -666,7 +666,7 @@ class ChatAdapter<T : NodeBo<String, Any?>>(data: List<T>) : BaseMultiItemQuickA
         override fun onClick(v: View) {
             // A single-entry list is passed as both lists, with index 0 as the starting image.
             val images = arrayListOf(bo.l ?: "")
-            AppRouter.getInstance().openImages(0, images, images)
+            AppRouter.getInstance().openPhotoPreview(0, images, images)
         }
     }
 
@@ -676,7 +676,7 @@ class ChatAdapter<T : NodeBo<String, Any?>>(data: List<T>) : BaseMultiItemQuickA
                 // A non-numeric artistId throws inside the try and is only logged.
                 val artistId = message!!.body?.artistId?.toInt()
                 if (artistId != null) {
-                    AppRouter.getInstance().openArtist(artistId)
+                    AppRouter.getInstance().openPersonalBlog(artistId)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -688,7 +688,7 @@ class ChatAdapter<T : NodeBo<String, Any?>>(data: List<T>) : BaseMultiItemQuickA
     private class ImageClickListener(private val bo: ImageBo) : View.OnClickListener {
         override fun onClick(v: View) {
             val images = arrayListOf(bo.l ?: "")
-            AppRouter.getInstance().openImages(0, images, images)
+            AppRouter.getInstance().openPhotoPreview(0, images, images)
         }
 
     }

@@ -14,16 +14,16 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mirovik.qihang.wenbo.network.config.NetInterface;
-import com.mirovik.qihang.wenbo.http.NetCallback;
+import com.mirovik.qihang.wenbo.net.NetCallback;
 import com.mirovik.qihang.wenbo.http.OkHttpClientProvider;
-import com.mirovik.qihang.wenbo.http.ServiceFactory;
+import com.mirovik.qihang.wenbo.net.ServiceFactory;
 import com.mirovik.qihang.wenbo.pojo.no.AddressNo;
 import com.mirovik.qihang.wenbo.pojo.no.BaseNo;
 import com.mirovik.qihang.wenbo.pojo.no.SocsNo;
 import com.mirovik.qihang.wenbo.receiver.ScreenStatusReceiver;
 import com.mirovik.qihang.wenbo.util.IntervalQueue;
 import com.mirovik.qihang.wenbo.util.JsonUtils2;
-import com.mirovik.qihang.wenbo.util.json.JsonConverter;
+import com.mirovik.qihang.wenbo.util.json.GsonUtils;
 import com.mirovik.qihang.wenbo.widget.chat.model.bean.Command;
 import com.mirovik.qihang.wenbo.widget.chat.model.bean.ConversationStatus;
 import com.mirovik.qihang.wenbo.widget.chat.model.bean.Message;
@@ -158,7 +158,7 @@ public class ChatService extends Service {
       return;
     }
     netInterface.queryAddress()
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new NetCallback() {
           public static ChangeQuickRedirect changeQuickRedirect;
@@ -354,7 +354,7 @@ public class ChatService extends Service {
             return isNotNull(socsBo);
           }
         })
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(createObserver(brandId));
   }
@@ -534,7 +534,7 @@ public class ChatService extends Service {
       SystemMessage systemMessage =
           MessageFactory.getInstance().createSystemMessage(e.getValue().getToken());
       if (systemMessage != null) {
-        JsonConverter converter = JsonConverter.getInstance();
+        GsonUtils converter = GsonUtils.getInstance();
         String json = converter.toJson2(systemMessage);
         ChatSocketManager.getInstance().handleIncoming(json);
       }
@@ -571,7 +571,7 @@ public class ChatService extends Service {
         new Class[]{String.class}, Void.TYPE).isSupported) {
       return;
     }
-    Message rawMsg = JsonConverter.getInstance().fromJson(message, Message.class);
+    Message rawMsg = GsonUtils.getInstance().fromJson(message, Message.class);
     // Every frame is parsed here and again in handleSessionClose. Only these three commands change
     // session state in this method.
     if (rawMsg.getCmd() == Command.CMD_3100.getCmd()) {
@@ -607,7 +607,7 @@ public class ChatService extends Service {
         new Class[]{String.class}, Void.TYPE).isSupported) {
       return;
     }
-    Message rawMsg = JsonConverter.getInstance().fromJson(message, Message.class);
+    Message rawMsg = GsonUtils.getInstance().fromJson(message, Message.class);
     if (rawMsg.getCmd() == Command.CMD_2103.getCmd()
         || rawMsg.getCmd() == Command.CMD_2203.getCmd()) {
       c_2.a(TAG, "客服主动关闭会话" + message);
@@ -787,7 +787,7 @@ public class ChatService extends Service {
       return;
     }
     createHeartbeat(bo)
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(createObserver(brandId));
   }

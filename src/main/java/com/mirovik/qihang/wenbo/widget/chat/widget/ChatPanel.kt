@@ -13,14 +13,14 @@ import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.network.config.AppConfigManager
-import com.mirovik.qihang.wenbo.persistence.user.UserManager
+import com.mirovik.qihang.wenbo.manager.user.UserManager
 import com.mirovik.qihang.wenbo.pojo.bo.FaqBo
 import com.mirovik.qihang.wenbo.pojo.bo.GoodsBo
 import com.mirovik.qihang.wenbo.pojo.bo.GoodsClassifyBo
 import com.mirovik.qihang.wenbo.pojo.bo.MasterBo
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.pojo.po.WBFile
-import com.mirovik.qihang.wenbo.util.json.JsonUtils
+import com.mirovik.qihang.wenbo.util.json.GsonUtils
 import com.mirovik.qihang.wenbo.widget.socket.ChatSocketManager
 import com.mirovik.qihang.wenbo.widget.messagestore.MessageStore
 import com.mirovik.qihang.wenbo.widget.listener.ChatViewCallback
@@ -239,15 +239,15 @@ class ChatPanel : LinearLayout, ChatViewCallback {
         val masterMsg = bundle?.getString("extras")
         val goodsClassify = bundle?.getString("extras1")
 
-        goodsBo = JsonUtils.getInstance().fromJson(goodsMsg, GoodsBo::class.java)
-        val configMasterBo = JsonUtils.getInstance().fromJson(masterMsg, MasterBo::class.java)
+        goodsBo = GsonUtils.getInstance().fromJson(goodsMsg, GoodsBo::class.java)
+        val configMasterBo = GsonUtils.getInstance().fromJson(masterMsg, MasterBo::class.java)
         // 消息类型 0 存为 masterBo，1 存为 workBo
         if (configMasterBo != null && configMasterBo.messageType == 0) {
             masterBo = configMasterBo
         } else if (configMasterBo != null && configMasterBo.messageType == 1) {
             workBo = configMasterBo
         }
-        goodsClassifyBo = JsonUtils.getInstance().fromJson(goodsClassify, GoodsClassifyBo::class.java)
+        goodsClassifyBo = GsonUtils.getInstance().fromJson(goodsClassify, GoodsClassifyBo::class.java)
         val brandId = AppConfigManager.getInstance().getServiceId()
         offlineMessageHandler?.setBrandId(brandId)
         onlineMessageHandler?.setBrandId(brandId)

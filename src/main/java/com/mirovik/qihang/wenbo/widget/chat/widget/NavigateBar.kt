@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import com.mirovik.core.annotations.Gpollo
+import com.mirovik.core.annotations.EventBus as Gpollo
 import com.mirovik.core.annotations.contrace.GpolloBinder
 import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.R
@@ -101,14 +101,14 @@ class NavigateBar : LinearLayout {
             if (this@NavigateBar.panelEvent != null) {
                 this@NavigateBar.panelEvent?.showLoading()
             } else {
-                AppRouter.getInstance().openPhotoPicker(this@NavigateBar.type, 1, ArrayList())
+                AppRouter.getInstance().openPhotoAlbum(this@NavigateBar.type, 1, ArrayList())
             }
         }
         ivPhoto2.setOnClickListener {
             if (this@NavigateBar.panelEvent != null) {
                 this@NavigateBar.panelEvent?.showLoading()
             } else {
-                AppRouter.getInstance().openPhotoPicker(this@NavigateBar.type, 1, ArrayList())
+                AppRouter.getInstance().openPhotoAlbum(this@NavigateBar.type, 1, ArrayList())
             }
         }
         ivEmoji.setOnClickListener {

@@ -8,10 +8,10 @@ import com.mirovik.qihang.wenbo.base.BaseAppCompatDialogFragment
 import com.mirovik.qihang.wenbo.pojo.po.Area
 import com.mirovik.qihang.wenbo.pojo.po.City
 import com.mirovik.qihang.wenbo.pojo.po.Province
-import com.mirovik.qihang.wenbo.widget.wheelpicker.area.IWheelAreaPicker
+import com.mirovik.qihang.wenbo.widget.wheelpicker.area.AreaSelectionListener
 import com.mirovik.qihang.wenbo.widget.wheelpicker.area.WheelAreaPicker
 
-class AreaPickDialogFragment : BaseAppCompatDialogFragment(), IWheelAreaPicker {
+class AreaPickDialogFragment : BaseAppCompatDialogFragment(), AreaSelectionListener {
     private var dialog: AreaPickDialog? = null
     private var data: Int? = null
     private var province: Province? = null
@@ -50,32 +50,32 @@ class AreaPickDialogFragment : BaseAppCompatDialogFragment(), IWheelAreaPicker {
             // Dismiss first; the stored selection stays on this fragment, so the callback still
             // gets it.
             dismiss()
-            dialog?.listener?.onConfirm(province,city,area)
+            dialog?.listener?.onAreaConfirm(province,city,area)
         }
-        // Register after the click handlers so scrolling reaches getSelect.
+        // Register after the click handlers so scrolling reaches onRegionSelected.
         view?.findViewById<WheelAreaPicker>(R.id.wheelArea)?.setWheelAreaPicker(this)
     }
 
     override fun detachView() {
-        dialog?.listener?.onDetach()
+        dialog?.listener?.onAreaPickDismiss()
     }
 
-    override fun getArea(area: Area?) {
+    override fun onAreaSelected(area: Area?) {
     }
 
-    override fun getCity(city: City?) {
+    override fun onCitySelected(city: City?) {
     }
 
-    override fun getProvince(province: Province?) {
+    override fun onProvinceSelected(province: Province?) {
     }
 
     /**
      * The listener sees the new selection before these fields change. Confirm reports whatever was
      * stored last.
      */
-    override fun getSelect(province: Province?, city: City?, area: Area?) {
+    override fun onRegionSelected(province: Province?, city: City?, area: Area?) {
         if (dialog?.listener!=null){
-            dialog?.listener?.onSelect(province,city,area)
+            dialog?.listener?.onAreaPickSelect(province,city,area)
         }
         this.province =province
         this.city =city

@@ -10,22 +10,22 @@ import java.util.Date
 import java.util.HashMap
 
 /**
- * Wheel date picker dialog that reports the chosen date to the DatePickDialog's listener on
+ * Wheel date picker dialog that reports the chosen date to the DatePickerDialog's listener on
  * confirm.
  */
 class DatePickDialogFragment : BaseAppCompatDialogFragment() {
-    private var dialog: DatePickDialog? = null
+    private var dialog: DatePickerDialog? = null
     private var picker: WheelDatePicker? = null
     private var date: Date? = null
     override fun detachView() {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 14076, arrayOfNulls<Class<*>>(0), Void.TYPE).isSupported) return
         // Forwards detachment to the listener, if one is set.
-        dialog?.datePickListener?.onDetach()
+        dialog?.datePickListener?.onDatePickDismiss()
     }
 
     override fun initialize() {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 14074, arrayOfNulls<Class<*>>(0), Void.TYPE).isSupported) return
-        // A year of 0 or less, including the 0 used when no DatePickDialog is set, keeps the
+        // A year of 0 or less, including the 0 used when no DatePickerDialog is set, keeps the
         // picker's own range. For example, startYear 1990 with endYear 0 changes only the start.
         val endYear = if (dialog != null) dialog!!.endYear else  0
         val startYear = if (dialog != null) dialog!!.startYear else  0
@@ -50,6 +50,7 @@ class DatePickDialogFragment : BaseAppCompatDialogFragment() {
         }
         findCachedView(R.id.tvCancel)?.setOnClickListener {
             if (PatchProxy.proxy(arrayOf<Any?>(it), this, changeQuickRedirect, false, 14081, arrayOf<Class<*>>(View::class.java), Void.TYPE).isSupported) return@setOnClickListener
+            dialog?.datePickListener?.onCancel()
             this@DatePickDialogFragment.dismiss()
         }
         (findCachedView(R.id.wheelDate) as WheelDatePicker?)?.setOnDateSelectedListener(object : WheelDatePicker.OnDateSelectedListener {
@@ -61,7 +62,7 @@ class DatePickDialogFragment : BaseAppCompatDialogFragment() {
                 // The latest selection is kept so that confirm reports it rather than the initial
                 // date.
                 this@DatePickDialogFragment.date = date
-                dialog?.datePickListener?.onDateSelected(view, date)
+                dialog?.datePickListener?.onDatePickSelect(view, date)
             }
         })
     }
@@ -70,8 +71,8 @@ class DatePickDialogFragment : BaseAppCompatDialogFragment() {
     /**
      * The year range is read in initialize, so this must be called before that runs.
      */
-    fun setAreaPickDialog(dialog: DatePickDialog) {
-        if (PatchProxy.proxy(arrayOf<Any>(dialog), this, changeQuickRedirect, false, 14073, arrayOf<Class<*>>(DatePickDialog::class.java), Void.TYPE).isSupported) {
+    fun setAreaPickDialog(dialog: DatePickerDialog) {
+        if (PatchProxy.proxy(arrayOf<Any>(dialog), this, changeQuickRedirect, false, 14073, arrayOf<Class<*>>(DatePickerDialog::class.java), Void.TYPE).isSupported) {
             return
         }
         this.dialog = dialog

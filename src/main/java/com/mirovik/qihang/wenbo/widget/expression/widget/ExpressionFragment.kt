@@ -9,7 +9,7 @@ class ExpressionFragment : LazyFragment() {
 
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutID(): Int {
         return 0
     }
 

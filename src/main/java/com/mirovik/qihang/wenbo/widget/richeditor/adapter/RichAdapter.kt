@@ -124,7 +124,7 @@ class RichAdapter<T : Meta> constructor(data: List<T>?) : BaseMultiItemQuickAdap
                         // This records which item should receive the photo. setPhoto later applies
                         // the picked file to that item.
                         mClickPosition = helper.layoutPosition
-                        AppRouter.getInstance().selectPhoto("event_photo_selected_blog_publish3", 1, arrayListOf())
+                        AppRouter.getInstance().openPhotoAlbum("event_photo_selected_blog_publish3", 1, arrayListOf())
                     }
                 })
             }
@@ -146,7 +146,7 @@ class RichAdapter<T : Meta> constructor(data: List<T>?) : BaseMultiItemQuickAdap
 
                     override fun onClick(v: View?) {
                         mClickPosition = helper.layoutPosition
-                        AppRouter.getInstance().selectPhoto("event_photo_selected_blog_publish3", 1, arrayListOf())
+                        AppRouter.getInstance().openPhotoAlbum("event_photo_selected_blog_publish3", 1, arrayListOf())
                     }
                 })
             }
@@ -249,14 +249,14 @@ class RichAdapter<T : Meta> constructor(data: List<T>?) : BaseMultiItemQuickAdap
             // Enter is consumed here: it asks the strategy to insert a new empty text item instead
             // of putting a line break in the field.
             if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
-                mStrategy?.insertMeta(SummaryMeta())
+                mStrategy?.addMeta(SummaryMeta())
                 return true
             }
             // Delete is consumed only when the focused field is already empty. In that case the
             // strategy removes that whole item. Any other key returns false, so the field handles
             // it normally.
             if (event.action == KeyEvent.ACTION_DOWN && content.toString().isEmpty() && keyCode == KeyEvent.KEYCODE_DEL) {
-                mStrategy?.deleteMeta(mFocusPosition)
+                mStrategy?.removeAt(mFocusPosition)
                 return true
             }
             return false

@@ -10,7 +10,7 @@ import com.mirovik.qihang.wenbo.widget.richeditor.model.SummaryMeta
 /**
  * 富文本管理器
  */
-class RichMetaManager<T : Meta?>(private var adapter: RichAdapter<T>?) : IStrategy {
+class RichMetaManager<T : Meta>(private var adapter: RichAdapter<T>?) : IStrategy {
     /**
      * If a Robust patch reports it handled this call, the patched code has run and this body is
      * skipped.
@@ -27,10 +27,10 @@ class RichMetaManager<T : Meta?>(private var adapter: RichAdapter<T>?) : IStrate
         }
         // When focus is at position 1, an image moves the focus forward by one before it is added.
         if (adapter != null && adapter!!.getFocusPosition() == 1 && meta is ImageMeta) {
-            adapter?.incrementFocusPosition()
-            adapter?.addMeta(meta as T)
+            adapter?.focusPositionPlus()
+            adapter?.addData(meta as T)
         } else {
-            adapter?.addMeta(meta as T)
+            adapter?.addData(meta as T)
         }
         // Once the list holds exactly four items, the text item at index 2 loses its hint.
         if (adapter?.getData()?.size == 4) {
@@ -49,13 +49,13 @@ class RichMetaManager<T : Meta?>(private var adapter: RichAdapter<T>?) : IStrate
             // An image at the end always gets a text item after it.
             if (position == size - 1) {
                 // 最后一个为图片
-                adapter?.addMeta(SummaryMeta() as T)
+                adapter?.addData(SummaryMeta() as T)
             } else {
                 // 不是最后一个为图片，则判断下个是否是文字
                 val nextMeta: Meta? = adapter?.getData()?.get(position + 1)
                 if (nextMeta !is SummaryMeta) {
                     // 下一个元素不是文字
-                    adapter?.addMeta(SummaryMeta() as T)
+                    adapter?.addData(SummaryMeta() as T)
                 }
             }
         }
@@ -114,7 +114,7 @@ class RichMetaManager<T : Meta?>(private var adapter: RichAdapter<T>?) : IStrate
         }
         // Lists with fewer than four items are never shortened here.
         if (adapter?.getData()?.size != null && adapter!!.getData().size >= 4) {
-            adapter?.removeAt(position)
+            adapter?.removeData(position)
         }
     }
 

@@ -70,7 +70,7 @@ class EditPanel : LinearLayout {
                 panelEvent?.onTopicClick()
                 return@setOnClickListener //说明该绑定了接口
             }
-            AppRouter.instance().startTopicSelect("topic_select", topicSelectEvent)
+            AppRouter.getInstance().openSearchEvent("topic_select", topicSelectEvent)
         }
         // 图片
         findViewById<ImageView>(R.id.ivPhoto).setOnClickListener {
@@ -78,7 +78,7 @@ class EditPanel : LinearLayout {
                 panelEvent?.onPhotoClick()
                 return@setOnClickListener //说明该绑定了接口
             }
-            AppRouter.instance().startMediaSelect(type, 1, ArrayList())
+            AppRouter.getInstance().openPhotoAlbum(type, 1, ArrayList())
         }
         // 视频
         findViewById<ImageView>(R.id.ivVideo).setOnClickListener {
@@ -86,7 +86,7 @@ class EditPanel : LinearLayout {
                 panelEvent?.onVideoClick()
                 return@setOnClickListener //说明该绑定了接口
             }
-            AppRouter.instance().startMediaSelect(type, 1, ArrayList())
+            AppRouter.getInstance().openPhotoAlbum(type, 1, ArrayList())
         }
         // 表情包
         findViewById<ImageView>(R.id.ivEmoji).setOnClickListener {

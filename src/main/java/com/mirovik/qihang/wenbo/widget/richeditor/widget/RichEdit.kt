@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mirovik.core.annotations.EventBus
 import com.mirovik.core.annotations.contrace.GpolloBinder
-import com.mirovik.core.annotations.subscribe.EventSubscribe
+import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.pojo.bo.ImageBo
 import com.mirovik.qihang.wenbo.pojo.bo.TopicBo
@@ -59,7 +59,7 @@ class RichEdit : RecyclerView, IEditScrollListener {
         // replaces only the view's.
         val manager = RichMetaManager(mAdapter)
         mStrategy = manager
-        mAdapter?.strategy = manager
+        mAdapter?.setStrategy(manager)
     }
 
     // Default items: cover image (1002), summary (1001) and content (1000)
@@ -75,11 +75,11 @@ class RichEdit : RecyclerView, IEditScrollListener {
     }
 
     fun addData(meta: Meta) {
-        mStrategy?.add(meta)
+        mStrategy?.addMeta(meta)
     }
 
     fun removeData(meta: Meta) {
-        mStrategy?.remove(meta)
+        mStrategy?.removeMeta(meta)
     }
 
     /**

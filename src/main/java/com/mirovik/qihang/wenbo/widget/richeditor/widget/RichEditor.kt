@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.mirovik.qihang.wenbo.pojo.bo.TopicBo
-import com.mirovik.qihang.wenbo.manager.RouterManager
+import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.widget.richeditor.listener.IEditPanelEvent
 import com.mirovik.qihang.wenbo.widget.richeditor.model.Meta
 
@@ -148,11 +148,11 @@ class RichEditor @JvmOverloads constructor(
 
     override fun onTopicClick() {
         // Focus position 1 is the title, which may not hold a topic.
-        if (null != richEdit && richEdit!!.focusPosition == 1) {
+        if (null != richEdit && richEdit!!.getFocusPosition() == 1) {
             ToastUtils.showShort("标题不能添加话题~")
         } else {
-            RouterManager.getInstance()
-                .navigate("topic_select", "event_topic_select_blog_publish3")
+            AppRouter.getInstance()
+                .openSearchEvent("topic_select", "event_topic_select_blog_publish3")
         }
     }
 
@@ -182,7 +182,7 @@ class RichEditor @JvmOverloads constructor(
     }
 
     override fun onPhotoClick() {
-        RouterManager.getInstance().openAlbum(type, 1, ArrayList<String>())
+        AppRouter.getInstance().openPhotoAlbum(type, 1, ArrayList<String>())
 
     }
 
@@ -211,9 +211,9 @@ class RichEditor @JvmOverloads constructor(
         set(value) {
             // While editPanel is null the value is dropped and the getter returns null.
             if (editPanel != null) {
-                editPanel?.feedCategory = value
+                editPanel?.setFeedCategory(value)
             }
         }
-        get() = editPanel?.feedCategory
+        get() = editPanel?.getFeedCategory()
 
 }

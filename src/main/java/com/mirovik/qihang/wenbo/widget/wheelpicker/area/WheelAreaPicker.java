@@ -211,8 +211,8 @@ public class WheelAreaPicker extends LinearLayout {
     }
 
     /**
-     * Replaces the city list for the given province, rebuilds the area list, then puts the city
-     * wheel back at its first entry.
+     * Replaces the city list for the given province, puts the city wheel back at its first entry,
+     * then rebuilds the area list for that city.
      */
     private void loadCities(int position) {
         if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 15581, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
@@ -224,8 +224,8 @@ public class WheelAreaPicker extends LinearLayout {
             this.cityNames.add(city.getName());
         }
         this.cityPicker.setData(this.cityNames);
-        loadAreas(this.cityPicker.getCurrentItemPosition());
         this.cityPicker.setSelectedItemPosition(0);
+        loadAreas(this.cityPicker.getCurrentItemPosition());
         this.currentCity = this.cities.get(this.cityPicker.getSelectedItemPosition());
     }
 

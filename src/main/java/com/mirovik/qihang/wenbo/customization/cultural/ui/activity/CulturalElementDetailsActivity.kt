@@ -9,13 +9,13 @@ import com.mirovik.qihang.wenbo.customization.cultural.adapter.CulturalElementDe
 import com.mirovik.qihang.wenbo.customization.cultural.contract.CulturalElementDetailsContract
 import com.mirovik.qihang.wenbo.cultural.presenter.CulturalElementDetailPresenter
 import com.mirovik.qihang.wenbo.customization.cultural.ui.fragment.CulturalSubscribeFragment
-import com.mirovik.qihang.wenbo.jsbridge.WebUrlHelper
+import com.mirovik.qihang.wenbo.jsbridge.WebUrls
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.pojo.bo.CollectionDetailBo
 import com.mirovik.qihang.wenbo.pojo.bo.CulturalElementBo
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo
-import com.mirovik.qihang.wenbo.util.json.JsonUtils
+import com.mirovik.qihang.wenbo.util.json.GsonUtils
 import com.mirovik.qihang.wenbo.util.share.ShareHelper
 import kotlinx.android.synthetic.main.activity_cultural_element_details.*
 
@@ -84,7 +84,7 @@ class CulturalElementDetailsActivity : BaseAppCompatActivity(), CulturalElementD
         var str2: String? = null
         // The id fills both the share URL and the share id, so without it nothing is shared.
         if (null != str) {
-            var str3: String = String.format(WebUrlHelper.CUSTOMIZATION_CULTURAL_DETAIL, str)// URL
+            var str3: String = String.format(WebUrls.culturalCustomUrl, str)// URL
             var image = MediaDbo.getInstance().json2Image(detail?.designPicUrl)// 图片
             var title = detail?.title// 标题
             // For relics the share content is the relic's dynasty and museum. For other material
@@ -154,10 +154,10 @@ class CulturalElementDetailsActivity : BaseAppCompatActivity(), CulturalElementD
                 // as JSON.
                 if (subscribed == 1 || detail.activityType == 1) {
                     var image = MediaDbo.getInstance().json2Image(detail.designPicUrl)// 图片
-                    AppRouter.getInstance().open(detail.id.toString(), image.l)
+                    AppRouter.getInstance().openCulturalSticker(detail.id.toString(), image.l)
                 } else {
                     // 弹出框购买
-                    var json = JsonUtils.getInstance().toJson(detail)
+                    var json = GsonUtils.getInstance().toJson(detail)
                     CulturalSubscribeFragment.newInstance(json)
                         .show(supportFragmentManager, "culturalSubscribeFragment")
                 }

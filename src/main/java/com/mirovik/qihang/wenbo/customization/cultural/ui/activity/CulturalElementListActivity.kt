@@ -45,7 +45,7 @@ class CulturalElementListActivity : BaseAppCompatActivity(), CulturalElementCont
 
     override fun setEventAfterInit() {
         titleBar.setTvRightOneClickListener {
-            AppRouter.getInstance().goCulturalMaterailCustomomizeActivity(3, "输入您要定制的素材画作名称")
+            AppRouter.getInstance().openOpinionFeedback(3, "输入您要定制的素材画作名称")
         }
     }
 

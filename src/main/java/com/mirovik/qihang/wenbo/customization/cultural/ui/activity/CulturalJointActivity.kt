@@ -107,7 +107,7 @@ class CulturalJointActivity : BaseAppCompatActivity() {
         override fun onClick(widget: View) {
             // serviceId is read at click time, not when the text is built.
             val serviceId = AppConfigManager.getInstance().serviceId
-            AppRouter.getInstance().goIMP2P(serviceId)
+            AppRouter.getInstance().openChat(serviceId)
         }
     }
 }

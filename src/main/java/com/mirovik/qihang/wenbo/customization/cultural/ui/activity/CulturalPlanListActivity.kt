@@ -39,7 +39,7 @@ class CulturalPlanListActivity : BaseAppCompatActivity(), CulturalPlanListContra
 
     override fun initialize() {
         // This may be null, and then the adapter gets null and no query is ever sent.
-        planOption = intentExtras?.getParcelable<CulturalPlanOptionBo>("data")
+        planOption = bundle?.getParcelable<CulturalPlanOptionBo>("data")
         adapter = CulturalPlanAdapter<NodeBo<String, Any>>(planOption)
         recycler?.adapter = adapter
 

@@ -128,7 +128,7 @@ class CulturalPlanOptionActivity : BaseAppCompatActivity(), CulturalPlanOptionCo
                 .content("您确认提交该定制方案么")
                 .confirmText("确认")
                 .cancelText("取消")
-                .rightButtonClickListener { AppRouter.getInstance().submitPlan(mPlan) }
+                .rightButtonClickListener { AppRouter.getInstance().openCulturalSchemeDetails(mPlan) }
                 .build()
                 ?.show()
     }

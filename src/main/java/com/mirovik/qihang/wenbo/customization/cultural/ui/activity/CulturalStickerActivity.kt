@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.mirovik.qihang.gdirector.GDirector
+import com.mirovik.qihang.gdirector.StatusLayoutManager as GDirector
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatActivity
 import com.mirovik.qihang.wenbo.customization.cultural.adapter.StickerAdapter
@@ -32,7 +32,7 @@ import com.mirovik.qihang.wenbo.manager.user.UserManager
 import com.mirovik.qihang.wenbo.pojo.CustomizedStyleBo
 import com.mirovik.qihang.wenbo.pojo.bo.PhoneStyleBo
 import com.mirovik.qihang.wenbo.pojo.po.StickCompound
-import com.mirovik.qihang.wenbo.router.PageRouter
+import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 import com.mirovik.qihang.wenbo.widget.sticker.ImageEditorView
 import com.mirovik.qihang.wenbo.widget.sticker.item.BitmapSticker
@@ -247,7 +247,7 @@ class CulturalStickerActivity : BaseAppCompatActivity(), CulturalStickContract.V
     private fun showWorksDialog() {
         // Without a logged-in user this opens login and shows no works dialog.
         if (UserManager.getInstance().getUserInfo() == null) {
-            PageRouter.getInstance().toLogin()
+            AppRouter.getInstance().openLogin()
             return
         }
         getWorksDialog().setData(typeName, currentBitmap, getPrice())

@@ -14,6 +14,6 @@ object JoinClickListener : View.OnClickListener {
 
     override fun onClick(view: View?) {
         if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 3349, arrayOf<Class<*>>(View::class.java), Void.TYPE).isSupported) return
-        AppRouter.getInstance().openJoinPage()
+        AppRouter.getInstance().openCulturalJoint()
     }
 }

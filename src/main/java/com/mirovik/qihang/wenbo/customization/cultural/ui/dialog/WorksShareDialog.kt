@@ -15,8 +15,8 @@ import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.mirovik.qihang.gshareutil.lib.share.ShareBuilder
 import com.mirovik.qihang.wenbo.R
-import com.mirovik.qihang.wenbo.api.NetCallback
-import com.mirovik.qihang.wenbo.api.ServiceFactory
+import com.mirovik.qihang.wenbo.net.NetCallback
+import com.mirovik.qihang.wenbo.net.ServiceFactory
 import com.mirovik.qihang.wenbo.f.CommonKeys
 import com.mirovik.qihang.wenbo.jsbridge.WebUrls
 import com.mirovik.qihang.wenbo.network.config.NetInterface
@@ -32,6 +32,8 @@ import com.uuzuche.lib_zxing.activity.CodeUtils
 
 import java.io.File
 import java.io.FileNotFoundException
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class WorksShareDialog(private val activity: Activity) : FullScreenDialog(activity) {
 
@@ -140,9 +142,9 @@ class WorksShareDialog(private val activity: Activity) : FullScreenDialog(activi
 
     private fun loadUserInfo() {
         ServiceFactory.getInstance().get(NetInterface::class.java).queryECommerceUserInfo()
-                .subscribeOn(io.reactivex.w0.b.b())
-                .observeOn(io.reactivex.q0.e.a.a())
-                .subscribe(object : NetCallback() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : NetCallback<BaseNo>() {
                     override fun onSuccess(no: BaseNo?) {
                         bindUserInfo(no as UserInfoECommerceNo?)
                     }

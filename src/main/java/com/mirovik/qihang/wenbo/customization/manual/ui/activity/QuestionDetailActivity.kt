@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken
 import com.lfflowlayout.lib.LFFlowLayout
 import com.lfflowlayout.lib.LFTagLayout
 import com.lfflowlayout.lib.Tag
-import com.lfflowlayout.lib.d_2
+import com.lfflowlayout.lib.LFTagAdapter
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatActivity
 import com.mirovik.qihang.wenbo.customization.manual.adapter.QuestionDetailListAdapter
@@ -50,7 +50,7 @@ class QuestionDetailActivity : BaseAppCompatActivity(), QuestionDetailContract.V
 
     @SuppressLint("RestrictedApi")
     override fun initialize() {
-        mPresenter?.setExtraData(getExtraData())
+        mPresenter?.setExtraData(getBundle())
 
         //初始化适配器
         val nodeList = ArrayList<NodeBo<String, Any>>()
@@ -183,8 +183,8 @@ class QuestionDetailActivity : BaseAppCompatActivity(), QuestionDetailContract.V
             // aligned with the parsed image list used for preview.
             list.add(Tag(bo?.o?:"", "", false))
         }
-        val adapter = object : d_2<Tag>(list) {
-            override fun a(parent: LFFlowLayout, convertView: View, tag: Tag, position: Int): View {
+        val adapter = object : LFTagAdapter<Tag>(list) {
+            override fun getView(parent: LFFlowLayout, convertView: View, tag: Tag, position: Int): View {
                 val ivSingle = convertView.findViewById<ImageView>(R.id.ivItem)
                 // An empty name skips the Glide load and leaves the view showing whatever it
                 // already had.

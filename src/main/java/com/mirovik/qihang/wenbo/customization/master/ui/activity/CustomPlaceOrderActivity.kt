@@ -30,7 +30,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.ImageBo
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.pojo.bo.UserCustomizationBo
 import com.mirovik.qihang.wenbo.pojo.no.CustomCreativeListNo
-import com.mirovik.qihang.wenbo.widget.dialog.date.DatePickerBuilder
+import com.mirovik.qihang.wenbo.widget.dialog.date.DatePickerDialog.DatePickerBuilder
 import com.mirovik.qihang.wenbo.widget.glide.GlideApp
 import com.mirovik.qihang.wenbo.widget.glide.ImageOptions
 import com.mirovik.qihang.wenbo.widget.wheelpicker.date.WheelDatePicker
@@ -225,7 +225,7 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
         }
         // A new adapter is built on every setData, so any earlier size choice is lost.
         sizeTagAdapter = object : LFTagAdapter<Tag>(list) {
-            override fun a(layout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
+            override fun getView(layout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
                 val layoutView = view.findViewById<View>(R.id.rlItem) as RelativeLayout
                 val tvItem = view.findViewById<View>(R.id.tvItem) as TextView
 
@@ -242,14 +242,14 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
                 }
 
                 layoutView.setOnClickListener {
-                    // Single choice: every tag from e() is unchecked, then only the tapped tag is
+                    // Single choice: every tag from getData() is unchecked, then only the tapped tag is
                     // checked before the presenter is told.
-                    this.e()?.forEach {
+                    this.getData()?.forEach {
                         item -> item?.isChecked = false
                     }
                     tag.isChecked = true
                     presenter?.setSize(tag.name ?: "")
-                    f();
+                    notifyDataChanged();
                     // 每次切换尺寸应清空自定义数据
                     cleanSize();
                 }
@@ -278,7 +278,7 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
         }
 
         materialTagAdapter = object : LFTagAdapter<Tag>(list) {
-            override fun a(layout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
+            override fun getView(layout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
                 val layoutView = view.findViewById<View>(R.id.rlItem) as RelativeLayout
                 val tvItem = view.findViewById<View>(R.id.tvItem) as TextView
 
@@ -295,12 +295,12 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
                 }
 
                 layoutView.setOnClickListener {
-                    this.e()?.forEach {
+                    this.getData()?.forEach {
                         item -> item?.isChecked = false
                     }
                     tag.isChecked = true
                     presenter?.setMaterial(tag.name ?: "")
-                    f();
+                    notifyDataChanged();
                 }
 
                 tvItem.text = tag.name ?: ""
@@ -327,7 +327,7 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
         list.add(Tag("参考图片", "2", false))
         list.add(Tag("设计服务", "3", false))
         imageSourceTagAdapter = object : LFTagAdapter<Tag>(list) {
-            override fun a(layout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
+            override fun getView(layout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
                 val ivPhoto = view.findViewById<ImageView>(R.id.ivPhoto)
                 val tvBtm = view.findViewById<TextView>(R.id.tvBtm)
                 val tvTop = view.findViewById<TextView>(R.id.tvTop)
@@ -356,7 +356,7 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
                 tvBtm?.text = tag.name ?: ""
 
                 ivPhoto.setOnClickListener {
-                    this.e()?.forEach {
+                    this.getData()?.forEach {
                         item ->
                         item?.isChecked = false
                     }
@@ -381,7 +381,7 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
                     // "", to setImgSelectedType.
                     presenter?.switchImageData(tag.id)
                     presenter?.setImgSelectedType(tag.id ?: "")
-                    f()
+                    notifyDataChanged()
                 }
 
                 return view
@@ -392,14 +392,14 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
         imageSourceFlowLayout?.adapter = imageSourceTagAdapter
         // This matches the default above, where the first tag "1" (official gallery) starts
         // checked, so the presenter begins with the same image type the UI shows.
-        presenter?.setImgSelectedType(imageSourceTagAdapter?.e()?.get(0)?.id ?: "")
+        presenter?.setImgSelectedType(imageSourceTagAdapter?.getData()?.get(0)?.id ?: "")
 
         // 照片
         list = ArrayList()
         // The photo area starts with one blank tag, which shows the pick-picture drawable.
         list.add(Tag())
         photoTagAdapter = object : LFTagAdapter<Tag>(list) {
-            override fun a(layout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
+            override fun getView(layout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
                 val ivPhoto = view.findViewById<ImageView>(R.id.ivPhoto)
                 // A non-empty name is an image URL loaded with Glide. A null or empty name is the
                 // add slot.
@@ -418,7 +418,7 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
                 // opens the matching picker. Design service ("3") has no branch, so taps do
                 // nothing there.
                 ivPhoto.setOnClickListener {
-                    imageSourceTagAdapter?.e()?.forEach {
+                    imageSourceTagAdapter?.getData()?.forEach {
                         item ->
                         item ?: return@forEach
 
@@ -428,10 +428,10 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
                                     // 官方图库
                                     if (tag.name != null && tag.name.isNotEmpty()) {
                                         // 已选图片，点击删除
-                                        presenter?.onPhotoSelected(this.e(), position, "selected_network_album_del")
+                                        presenter?.onPhotoSelected(this.getData(), position, "selected_network_album_del")
                                     } else {
                                         // 未选图片，调起选择
-                                        presenter?.onNetworkImageSelected(this.e())
+                                        presenter?.onNetworkImageSelected(this.getData())
                                     }
 
                                 }
@@ -439,10 +439,10 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
                                     // 上传图片
                                     if (tag.name != null && tag.name.isNotEmpty()) {
                                         // 已选图片，点击删除
-                                        presenter?.onPhotoSelected(this.e(), position, "selected_custom_place_order_del")
+                                        presenter?.onPhotoSelected(this.getData(), position, "selected_custom_place_order_del")
                                     } else {
                                         // 未选图片，调起选择
-                                        presenter?.onCustomPlaceOrderPhotosSelected(this.e())
+                                        presenter?.onCustomPlaceOrderPhotosSelected(this.getData())
                                     }
 
                                 }
@@ -464,14 +464,14 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
         list.add(Tag("礼盒包装+logo", "2", false))
         list.add(Tag("包装设计服务", "3", false))
         packageTypeTagAdapter = object : LFTagAdapter<Tag>(list) {
-            override fun a(layout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
+            override fun getView(layout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
                 val ivPhoto = view.findViewById<ImageView>(R.id.ivPhoto)
                 val tvItem = view.findViewById<TextView>(R.id.tvItem)
                 tvItem?.text = tag.name
 
                 var flBord = view.findViewById<FrameLayout>(R.id.flBord)
                 ivPhoto.setOnClickListener {
-                    this.e()?.forEach {
+                    this.getData()?.forEach {
                         item -> item?.isChecked = false
                     }
 
@@ -490,7 +490,7 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
                         }
                     }
                     presenter?.setPackageType(tag.id ?: "")
-                    f()
+                    notifyDataChanged()
                 }
 
                 // The border reflects the checked state on each bind, so the click handler only
@@ -513,27 +513,27 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
         scrollAdapter?.setSelected(itemLayout, userCustomizationBo)
 
         //尺寸
-        sizeTagAdapter?.e()?.forEach {
+        sizeTagAdapter?.getData()?.forEach {
             tag ->
             tag ?: return@forEach
             // Tags are matched by exact name against the saved size. No tag is checked here if the
             // saved size is absent from the current list.
             if (tag.name != null && tag.name == userCustomizationBo?.size) {
                 tag?.isChecked = true
-                sizeTagAdapter?.f()
+                sizeTagAdapter?.notifyDataChanged()
             }
         }
         // 尺寸备注
         sizeRemarkEditText?.setText(userCustomizationBo?.sizeRemark ?: "")
         // 材质
-        materialTagAdapter?.e()?.forEach {
+        materialTagAdapter?.getData()?.forEach {
             tag ->
             tag ?: return@forEach
             // Tags are matched by exact name against the saved material. No tag is checked if it
             // is absent from the current list.
             if (tag.name != null && tag.name == userCustomizationBo?.material) {
                 tag?.isChecked = true
-                materialTagAdapter?.f()
+                materialTagAdapter?.notifyDataChanged()
             }
         }
         // 材质备注
@@ -560,7 +560,7 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
 
         // All image source tags are unchecked first, so exactly one is checked by the branch
         // below.
-        imageSourceTagAdapter?.e()?.forEach {
+        imageSourceTagAdapter?.getData()?.forEach {
             tag ->
             tag ?: return@forEach
             tag?.isChecked = false
@@ -573,33 +573,33 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
             // Indices 0, 1 and 2 are the official gallery, reference picture and design service
             // tags, in the order setData added them. This method must therefore run after setData
             // has built imageSourceTagAdapter, or these calls do nothing.
-            imageSourceTagAdapter?.e()?.get(0)?.isChecked = true
-            presenter?.setImgSelectedType(imageSourceTagAdapter?.e()?.get(0)?.id ?: "")
+            imageSourceTagAdapter?.getData()?.get(0)?.isChecked = true
+            presenter?.setImgSelectedType(imageSourceTagAdapter?.getData()?.get(0)?.id ?: "")
             presenter?.setOfficialImgUrls(userCustomizationBo?.officialImgUrls ?: "")
             presenter?.setReferenceImgUrls("")
 
             photoFlowLayout?.visibility = View.VISIBLE
         } else if (!userCustomizationBo?.referenceImgUrls.isNullOrEmpty()) {
-            imageSourceTagAdapter?.e()?.get(1)?.isChecked = true
-            presenter?.setImgSelectedType(imageSourceTagAdapter?.e()?.get(1)?.id ?: "")
+            imageSourceTagAdapter?.getData()?.get(1)?.isChecked = true
+            presenter?.setImgSelectedType(imageSourceTagAdapter?.getData()?.get(1)?.id ?: "")
             presenter?.setReferenceImgUrls(userCustomizationBo?.referenceImgUrls ?: "")
             presenter?.setOfficialImgUrls( "")
 
             photoFlowLayout?.visibility = View.VISIBLE
         } else {
-            imageSourceTagAdapter?.e()?.get(2)?.isChecked = true
-            presenter?.setImgSelectedType(imageSourceTagAdapter?.e()?.get(2)?.id ?: "")
+            imageSourceTagAdapter?.getData()?.get(2)?.isChecked = true
+            presenter?.setImgSelectedType(imageSourceTagAdapter?.getData()?.get(2)?.id ?: "")
             presenter?.setOfficialImgUrls( "")
             presenter?.setReferenceImgUrls("")
 
             photoFlowLayout?.visibility = View.GONE
         }
 
-        imageSourceTagAdapter?.f()
+        imageSourceTagAdapter?.notifyDataChanged()
 
         // 照片区
         photoTagAdapter = object : LFTagAdapter<Tag>(list) {
-            override fun a(layout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
+            override fun getView(layout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
                 val ivPhoto = view.findViewById<ImageView>(R.id.ivPhoto)
                 // The rules are the same as for the first photo adapter, but this one is built
                 // from the URLs restored in setUpdateInfo.
@@ -614,8 +614,8 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
 
 
                 ivPhoto.setOnClickListener {
-                    this.e()?.clear()
-                    imageSourceTagAdapter?.e()?.forEach {
+                    this.getData()?.clear()
+                    imageSourceTagAdapter?.getData()?.forEach {
                         item ->
                         item ?: return@forEach
 
@@ -625,10 +625,10 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
                                     // 官方图库
                                     if (tag.name != null && tag.name.isNotEmpty()) {
                                         // 已选图片，点击删除
-                                        presenter?.onPhotoSelected(this.e(), position, "selected_network_album_del")
+                                        presenter?.onPhotoSelected(this.getData(), position, "selected_network_album_del")
                                     } else {
                                         // 未选图片，调起选择
-                                        presenter?.onNetworkImageSelected(this.e())
+                                        presenter?.onNetworkImageSelected(this.getData())
                                     }
 
                                 }
@@ -636,10 +636,10 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
                                     // 上传图片
                                     if (tag.name != null && tag.name.isNotEmpty()) {
                                         // 已选图片，点击删除
-                                        presenter?.onPhotoSelected(this.e(), position, "selected_custom_place_order_del")
+                                        presenter?.onPhotoSelected(this.getData(), position, "selected_custom_place_order_del")
                                     } else {
                                         // 未选图片，调起选择
-                                        presenter?.onCustomPlaceOrderPhotosSelected(this.e())
+                                        presenter?.onCustomPlaceOrderPhotosSelected(this.getData())
                                     }
 
                                 }
@@ -653,7 +653,7 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
 
         photoFlowLayout?.adapter = photoTagAdapter
 
-        packageTypeTagAdapter?.e()?.forEach {
+        packageTypeTagAdapter?.getData()?.forEach {
             tag ->
             tag?.isChecked = false
             // The package tag ids are "1" to "3", so toInt() always parses them. The tag is
@@ -661,7 +661,7 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
             // every package tag unchecked.
             if (tag?.id?.toInt() == userCustomizationBo?.packageType) {
                 tag?.isChecked = true
-                packageTypeTagAdapter?.f()
+                packageTypeTagAdapter?.notifyDataChanged()
             }
         }
 
@@ -674,7 +674,7 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
     }
 
     override fun showPhotoSelected(photos: ArrayList<Tag>) {
-        photoTagAdapter?.a(photos)
+        photoTagAdapter?.setData(photos)
     }
 
     override fun setPayText(str: String) {
@@ -691,12 +691,12 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
     }
 
     private fun cleanSizeTags() {
-        sizeTagAdapter?.e()?.forEach {
+        sizeTagAdapter?.getData()?.forEach {
             tag ->
             tag ?: return@forEach
             tag?.isChecked = false
         }
-        sizeTagAdapter?.f()
+        sizeTagAdapter?.notifyDataChanged()
     }
 
     private fun showDateDialog() {

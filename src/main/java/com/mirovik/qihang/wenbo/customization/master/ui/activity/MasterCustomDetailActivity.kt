@@ -30,7 +30,7 @@ class MasterCustomDetailActivity : BaseAppCompatActivity(), MasterCustomDetailCo
     override fun initialize() {
         // The presenter gets the intent data before the adapter and the refresh listeners are set
         // up.
-        mPresenter?.setIntentData(getIntentData())
+        mPresenter?.setIntentData(getBundle())
         //初始化适配器
         mAdapter = CustomCreativeAdapter(mutableListOf())
         // The no-data layout shows whenever the list is empty, including the empty list it starts

@@ -296,8 +296,8 @@ class MasterFilterActivity: BaseAppCompatActivity(), MasterFilterContract.Master
 
     override fun setTags(tags: ArrayList<Tag>) {
 
-        val tagAdapter = object : com.lfflowlayout.lib.d_2<Tag>(tags) {
-            override fun a(lfFlowLayout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
+        val tagAdapter = object : com.lfflowlayout.lib.LFTagAdapter<Tag>(tags) {
+            override fun getView(lfFlowLayout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
                 val rlItem: RelativeLayout = view.findViewById(R.id.rlItem)
                 val tvItem: TextView = view.findViewById(com.lfflowlayout.lib.R.id.tvItem)
                 rlItem.setOnClickListener {

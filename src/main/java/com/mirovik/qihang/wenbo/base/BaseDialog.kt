@@ -1,0 +1,6 @@
+package com.mirovik.qihang.wenbo.base
+
+/**
+ * The dialog base: TransparentDialog under the name the dialogs use.
+ */
+typealias BaseDialog = TransparentDialog

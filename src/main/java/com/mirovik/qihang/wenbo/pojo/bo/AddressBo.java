@@ -1,0 +1,37 @@
+package com.mirovik.qihang.wenbo.pojo.bo;
+
+/**
+ * 收货地址
+ */
+public class AddressBo {
+    private int userAddreesId;
+    private String userName;
+    private String telephone;
+    private String displayAddress;
+    // 1 for the default address
+    private int isDefault;
+
+    public int getUserAddreesId() {
+        return userAddreesId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getTelephone() {
+        return telephone;
+    }
+
+    public String getDisplayAddress() {
+        return displayAddress;
+    }
+
+    public int getIsDefault() {
+        return isDefault;
+    }
+
+    public void setIsDefault(int isDefault) {
+        this.isDefault = isDefault;
+    }
+}

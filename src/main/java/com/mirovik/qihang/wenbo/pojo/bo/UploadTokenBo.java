@@ -1,0 +1,4 @@
+package com.mirovik.qihang.wenbo.pojo.bo;
+
+public class UploadTokenBo {
+}

@@ -1,0 +1,7 @@
+package com.mirovik.qihang.wenbo.pojo.bo;
+
+/**
+ * 用户背景图
+ */
+public class UserBackgroundBo {
+}

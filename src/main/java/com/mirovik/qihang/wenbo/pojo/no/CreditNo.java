@@ -1,0 +1,4 @@
+package com.mirovik.qihang.wenbo.pojo.no;
+
+public class CreditNo extends BaseNo {
+}

@@ -1,0 +1,20 @@
+// Stand-in for GSYVideoPlayer (not served): see GSYBaseVideoPlayer.
+package com.shuyu.gsyvideoplayer.video.base;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer {
+
+    public GSYVideoPlayer(Context context, Boolean fullFlag) {
+        super(context, fullFlag);
+    }
+
+    public GSYVideoPlayer(Context context) {
+        super(context);
+    }
+
+    public GSYVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

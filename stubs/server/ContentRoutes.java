@@ -1,0 +1,375 @@
+// Local server stand-in: home screens and configuration, dictionaries, notices and messages, the
+// chat's HTTP side (address, session, offline messages), uploads, courses and the customization
+// screens (materials, templates, manual arts, masters, plans, activity items).
+package server;
+
+import static server.Store.bump;
+import static server.Store.num;
+import static server.Store.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+final class ContentRoutes extends Routes {
+    ContentRoutes(Store store, Map<String, Handler> routes) {
+        super(store, routes);
+        store.flag("materials", "subscribed", "id", "material.subscribe");
+        store.join("materials", "userInfo", "authorId");
+        store.join("templates", "userInfo", "userId");
+
+        // home
+        layout("home/Config");
+        layout("v2/home/Config");
+        list("home/carousel/list", "carousels").eq("carouselType", "carouselType").whole();
+        on("home/gettodaydaigram", call -> latest("diagrams", "day", call.str("day", today())));
+        on("lunar/get", call -> object("lunarResult", latest("lunar", "date", today())));
+        on("relic/sign/today", call -> object("num", store.where("checkins", "day", today()).size()));
+        on("config/getdefaultsearch", call -> object("data", store.views("defaultSearch", store.table("defaultSearch"), call.userId)));
+
+        // configuration and dictionaries
+        on("common/getappconfig", call -> {
+            JsonArray config = new JsonArray();
+            for (String key : call.str("key", "").split(",")) {
+                JsonObject row = store.find("appConfig", "key", key);
+                if (row != null) {
+                    config.add(row);
+                }
+            }
+            return object("config", config);
+        });
+        on("dictinfo/query", call -> {
+            JsonArray types = new JsonArray();
+            types.add(object("key", call.str("parentCode"), "list", dictionary(call.str("parentCode"), false)));
+            return object("data", types);
+        });
+        on("dictinfo/querymultilevel", call -> object("data", dictionary(call.str("parentCode"), true)));
+        on("dictinfo/list", call -> {
+            JsonArray types = new JsonArray();
+            for (String code : call.str("id", "").split(",")) {
+                types.add(object("key", code, "list", dictionary(code, false)));
+            }
+            return object("data", types, "list", types.size() > 0 ? types.get(0).getAsJsonObject().get("list") : new JsonArray());
+        });
+        on("socs/cfg/get", call -> {
+            JsonObject row = require("chatConfig", "id", call.str("id"));
+            return object("value", str(row, "value"), "list", row.get("list"));
+        });
+        on("product/activity/config", call -> object("value", str(require("activityConfig", "key", call.str("value")), "value")));
+        // the phone models the customizedStyle config points at, read as a bare PhoneStyleBo
+        on("phonetypes", call -> new Raw(store.table("phoneTypes").get(0)));
+
+        // notices and messages
+        on("message/list", call -> {
+            JsonArray list = new JsonArray();
+            String since = call.str("timestamp", "");
+            for (JsonObject notice : store.table("notices")) {
+                if (str(notice, "createTime").compareTo(since) > 0) {
+                    JsonObject view = notice.deepCopy();
+                    view.addProperty("targetUserId", call.userId == null ? "" : String.valueOf(call.userId));
+                    list.add(view);
+                }
+            }
+            return object("list", list);
+        });
+        on("message/usernews/query", call -> {
+            List<JsonObject> mine = store.where("messages", "userId", String.valueOf(call.user()));
+            JsonArray list = new JsonArray();
+            int unread = 0;
+            for (int i = mine.size() - 1; i >= 0; i--) {
+                JsonObject message = mine.get(i);
+                if (String.valueOf(str(message, "content")).contains(call.str("queryText", ""))) {
+                    list.add(message(message, call.userId));
+                }
+                unread += num(message, "isRead") == 0 ? 1 : 0;
+            }
+            JsonObject page = page(call, list, "list", "total");
+            page.addProperty("unreadTotal", unread);
+            return page;
+        });
+        on("message/get", call -> {
+            JsonArray list = new JsonArray();
+            JsonObject message = store.find("messages", "id", call.str("id"));
+            if (message != null && num(message, "userId") == call.user()) {
+                list.add(message(message, call.userId));
+            } else {
+                list.add(require("notices", "id", call.str("id")));
+            }
+            return object("list", list, "total", 1);
+        });
+        on("message/message/read", call -> {
+            for (String id : call.str("id", "").split(",")) {
+                JsonObject message = store.find("messages", "id", id);
+                if (message != null && num(message, "userId") == call.user()) {
+                    message.addProperty("isRead", 1);
+                }
+            }
+            return null;
+        });
+
+        // chat: the socket address, sessions, offline messages
+        on("socs/address", call -> object("result", store.base.replaceFirst("^http", "ws") + "socs"));
+        on("socs/preconnect", call -> {
+            long userId = call.user();
+            String brandId = require("brands", "merchantId", call.str("brandId")).get("merchantId").getAsString();
+            String token = UUID.randomUUID().toString().replace("-", "") + "|" + brandId;
+            store.insert("socsSessions", object("token", token, "userId", userId, "brandId", brandId, "createTime", store.now()));
+            return object("token", token, "userId", String.valueOf(userId), "brandId", brandId);
+        });
+        on("socs/offlinemsg/insert", call -> {
+            long userId = call.user();
+            JsonObject message = JsonParser.parseString(call.str("content", "{}")).getAsJsonObject();
+            long time = System.currentTimeMillis();
+            String token = str(message, "token");
+            String brandId = str(message, "brandId");
+            if (brandId == null && token != null && token.contains("|")) {
+                brandId = token.split("\\|")[1];
+            }
+            return store.insert("offlineMsgs", object("messageId", str(message, "messageId") != null
+                            ? str(message, "messageId") : String.valueOf(store.nextId()), "content", call.str("content"),
+                    "brandId", brandId, "customerId", String.valueOf(userId), "customerType", 1, "transforType", 1,
+                    "readFlag", 0, "timestamp", time, "createTime", store.now()));
+        });
+        on("socs/offlinemsg/query", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject message : store.where("offlineMsgs", "customerId", String.valueOf(call.user()))) {
+                list.add(message);
+            }
+            return object("list", list, "total", list.size());
+        });
+        on("socs/offlinemsg/reqd", call -> {
+            long userId = call.user();
+            for (String id : call.str("id", "").split(",")) {
+                JsonObject message = store.find("offlineMsgs", "messageId", id);
+                if (message != null && String.valueOf(userId).equals(str(message, "customerId"))) {
+                    message.addProperty("readFlag", 1);
+                }
+            }
+            return new JsonObject();
+        });
+
+        // uploads: a single-use token, the file kept under files/, served back at GET files/<name>
+        on("common/uploadtoken", call -> {
+            String token = UUID.randomUUID().toString().replace("-", "");
+            store.insert("uploadTokens", object("token", token, "scenario", call.str("scenario"), "userId", call.userId));
+            return object("token", token, "uploadUrl", store.base + "upload", "appId", "local", "thumbnail", "0",
+                    "timestamp", String.valueOf(System.currentTimeMillis()), "uid", call.userId == null ? "" : String.valueOf(call.userId),
+                    "watermark", "0");
+        });
+        on("upload", call -> {
+            JsonObject token = store.find("uploadTokens", "token", call.str("token"));
+            Call.Part file = call.files.get("file");
+            if (token == null || file == null) {
+                throw new Fail(-1, token == null ? "上传凭证无效" : "没有文件");
+            }
+            store.table("uploadTokens").remove(token);
+            String extension = file.fileName.contains(".") ? file.fileName.substring(file.fileName.lastIndexOf('.')) : "";
+            String name = store.nextId() + extension;
+            store.files.put(name, file.bytes);
+            String url = store.base + "files/" + name;
+            String type = file.contentType.startsWith("audio") ? "audio" : file.contentType.startsWith("video") ? "video" : "image";
+            JsonArray sizes = new JsonArray();
+            for (String size : new String[]{"original", "L", "M", "S"}) {
+                sizes.add(object("url", url, "filetype", type, "sizetype", size, "mediaType", type.equals("video") ? 4 : 1));
+            }
+            store.insert("uploads", object("name", name, "scenario", str(token, "scenario"), "userId", str(token, "userId"),
+                    "contentType", file.contentType, "size", file.bytes.length, "createTime", store.now()));
+            return object("list", sizes, "url", url, "fileType", type);
+        });
+
+        // courses
+        on("course/get", call -> object("detail", course(require("courses", "courseId", call.str("id")), call.userId)));
+        on("course/chapter/get", call -> {
+            JsonObject chapter = store.view("chapters", require("chapters", "id", call.str("id")), call.userId);
+            JsonObject course = require("courses", "courseId", str(chapter, "courseId"));
+            List<JsonObject> chapters = store.where("chapters", "courseId", str(course, "courseId"));
+            for (int i = 0; i < chapters.size(); i++) {
+                if (str(chapters.get(i), "id").equals(call.str("id"))) {
+                    chapter.addProperty("prevId", i > 0 ? str(chapters.get(i - 1), "id") : null);
+                    chapter.addProperty("nextId", i + 1 < chapters.size() ? str(chapters.get(i + 1), "id") : null);
+                }
+            }
+            chapter.add("courese", course(course, call.userId));
+            chapter.addProperty("courseSubscribed", store.marked(call.userId, "course.subscribe", str(course, "courseId")) ? 1 : 0);
+            return object("detail", chapter);
+        });
+
+        // customization
+        layout("CustomizeMaterial/index");
+        layout("home/getcover");
+        layout("creationcustomization/get");
+        layout("manualcustomization/get");
+        layout("manualarts/query");
+        list("CustomizeMaterial/category", "materials").eq("id", "category").eq("materialType", "materialType");
+        on("CustomizeMaterial/detail", call -> {
+            JsonObject material = store.view("materials", require("materials", "id", call.str("id")), call.userId);
+            JsonArray same = new JsonArray();
+            JsonArray mine = new JsonArray();
+            for (JsonObject other : store.where("materials", "category", str(material, "category"))) {
+                if (!str(other, "id").equals(call.str("id"))) {
+                    same.add(store.view("materials", other, call.userId));
+                }
+                if (call.userId != null && num(other, "authorId") == call.userId) {
+                    mine.add(store.view("materials", other, call.userId));
+                }
+            }
+            JsonObject relic = store.find("relics", "id", str(material, "relicId"));
+            return object("detail", material, "list", same, "relic", relic == null ? null : store.view("relics", relic, call.userId),
+                    "subscribed", num(material, "subscribed"), "userInfo", material.get("userInfo"),
+                    "userMaterialCount", mine.size(), "userMaterialList", mine);
+        });
+        list("CustomizeTemplate/sortquery", "templates").sortDesc("purchaseCount");
+        on("manualarts/get", call -> object("data", require("manualArts", "id", call.str("id"))));
+        on("manualarts/getcustomize", call -> object("data", myCustomization(call)));
+        list("manualarts/querymedia", "albumMedia").eq("masterId", "masterId").eq("mediaType", "mediaType").sortDesc("createTime");
+        on("manualarts/customize", call -> {
+            JsonObject row = object("id", String.valueOf(store.nextId()), "userId", call.user(), "status", 0, "createTime", store.now());
+            copyFields(call, row);
+            store.insert("customizations", row);
+            return null;
+        });
+        on("manualarts/updatecustomize", call -> {
+            copyFields(call, myCustomization(call));
+            return null;
+        });
+        list("contartistcustomize/artist/list", "masters").whole();
+        list("contartistcustomize/artwork/list", "masterArtworks").eq("category", "category");
+        on("contartistcustomize/artist/get", call -> object("artist", require("manualArts", "id", call.str("id"))));
+        on("customizesolution/submit", call -> {
+            long priceMin = call.num("priceMin", 0);
+            long priceMax = call.num("priceMax", Integer.MAX_VALUE);
+            int quantity = call.num("quantityMin", 1);
+            JsonArray plans = new JsonArray();
+            for (JsonObject plan : store.table("plans")) {
+                long price = num(plan, "unitPrice");
+                if (price >= priceMin && price <= priceMax && quantity >= num(plan, "minQuantity")) {
+                    plans.add(plan);
+                }
+            }
+            return object("list", plans);
+        });
+        on("activityitem/addbyTemplate", call -> {
+            JsonObject template = require("templates", "activityDetailId", call.str("activityDetailId")).deepCopy();
+            template.remove("userInfo");
+            template.addProperty("id", store.nextId());
+            template.addProperty("userId", String.valueOf(call.user()));
+            template.addProperty("createTime", store.now());
+            bump(store.find("templates", "activityDetailId", call.str("activityDetailId")), "purchaseCount", 1);
+            return store.insert("activityItems", template);
+        });
+        on("activityItem/add", call -> {
+            long userId = call.user();
+            JsonObject item = object("id", store.nextId(), "userId", userId, "createTime", store.now());
+            copyFields(call, item);
+            JsonObject activity = store.find("activities", "id", call.str("activityId"));
+            JsonObject extend = object("awardsAmount", activity == null ? 0 : num(activity, "awardsAmount"),
+                    "activityId", call.str("activityId"));
+            item.addProperty("extendData", extend.toString());
+            store.insert("activityItems", item);
+            store.insert("museumItems", object("id", num(item, "id"), "userId", userId, "title", call.str("title"),
+                    "coverUrl", call.str("coverUrl"), "customizedType", call.num("customizeType", 1), "quantity",
+                    num(extend, "awardsAmount"), "createTime", store.now()));
+            return object("id", num(item, "id"), "extendData", extend.toString());
+        });
+        // a shared piece (found by the code the user copied) and the friends' votes for it
+        on("activity/wenmagic", call -> shared(require("activities", "code", call.str("id")), call.userId));
+        on("activity/votetouser", call -> {
+            long voter = call.user();
+            JsonObject piece = null;
+            for (JsonObject row : store.where("activities", "id", call.str("activityId"))) {
+                piece = String.valueOf(call.str("userId")).equals(str(row, "userId")) ? row : piece;
+            }
+            if (piece == null) {
+                throw new Fail(GONE, "活动不存在");
+            }
+            if (!store.mark(voter, "activity.vote", call.str("activityId") + "/" + call.str("userId"), true)) {
+                throw new Fail(FORBIDDEN, "已经助力过了");
+            }
+            bump(piece, "voteCount", Math.max(1, call.num("voteCount", 1)));
+            return shared(piece, call.userId);
+        });
+    }
+
+    private JsonObject shared(JsonObject piece, Long viewer) {
+        return object("data", object("title", str(piece, "title"), "voteCount", num(piece, "voteCount")),
+                "redirectType", num(piece, "redirectType"), "redirectItemId", str(piece, "id"),
+                "redirectUrl", str(piece, "redirectUrl"), "value", str(piece, "value"),
+                "userInfo", store.userView(num(piece, "userId"), viewer));
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** The record for the day, or the latest one before it. */
+    private JsonObject latest(String table, String field, String day) {
+        JsonObject best = null;
+        for (JsonObject row : store.table(table)) {
+            String value = str(row, field);
+            if (value.compareTo(day) <= 0 && (best == null || value.compareTo(str(best, field)) > 0)) {
+                best = row;
+            }
+        }
+        if (best == null) {
+            throw new Fail(GONE, "没有内容");
+        }
+        return best;
+    }
+
+    /** Entries under the parent code, with their children when nested. */
+    private JsonArray dictionary(String parentCode, boolean nested) {
+        JsonArray list = new JsonArray();
+        for (JsonObject entry : store.where("dict", "parentCode", parentCode)) {
+            JsonObject view = entry.deepCopy();
+            if (nested) {
+                view.add("children", dictionary(str(entry, "dictCode"), true));
+            }
+            list.add(view);
+        }
+        return list;
+    }
+
+    private JsonObject message(JsonObject message, Long viewer) {
+        JsonObject view = message.deepCopy();
+        view.add("sourceUserInfo", store.userView(num(message, "sourceUserId"), viewer));
+        JsonObject feed = "5".equals(str(message, "masterType")) ? store.find("feeds", "feedId", str(message, "masterId")) : null;
+        if (feed != null) {
+            view.add("feedInfo", store.view("feeds", feed, viewer));
+        }
+        return view;
+    }
+
+    private JsonObject course(JsonObject course, Long userId) {
+        JsonObject view = store.view("courses", course, userId);
+        view.addProperty("subscribed", store.marked(userId, "course.subscribe", str(course, "courseId")) ? 1 : 0);
+        JsonArray chapters = new JsonArray();
+        for (JsonObject chapter : store.where("chapters", "courseId", str(course, "courseId"))) {
+            chapters.add(chapter);
+        }
+        view.addProperty("chapterCount", chapters.size());
+        view.add("list", chapters);
+        return view;
+    }
+
+    private JsonObject myCustomization(Call call) {
+        JsonObject row = store.find("customizations", "id", call.str("id"));
+        if (row == null || num(row, "userId") != call.user()) {
+            throw new Fail(GONE, "定制不存在");
+        }
+        return row;
+    }
+
+    private static void copyFields(Call call, JsonObject row) {
+        for (Map.Entry<String, String> field : call.params.entrySet()) {
+            if (!field.getKey().equals("token") && !field.getKey().equals("id") && !field.getKey().equals("userId")) {
+                row.addProperty(field.getKey(), field.getValue());
+            }
+        }
+    }
+}

@@ -1,0 +1,308 @@
+// Local server stand-in: users, SMS-code login, phone and third-party bindings, follows, privacy,
+// points, feedback and complaints.
+package server;
+
+import static server.Store.num;
+import static server.Store.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+final class UserRoutes extends Routes {
+    private static final String[] PLATFORMS = {"", "wechat", "qq", "weibo"};
+
+    UserRoutes(Store store, Map<String, Handler> routes) {
+        super(store, routes);
+
+        on("common/smscode", call -> {
+            String phone = call.str("mobilePhone");
+            if (phone == null) {
+                throw new Fail(-1, "请输入手机号");
+            }
+            if (store.newSmsCode(phone) == null) {
+                throw new Fail(1023, "验证码请求次数过多");
+            }
+            return object("actionType", -1000);
+        });
+        on("user/smslogin", call -> {
+            String phone = call.str("mobilePhone");
+            checkCode(phone, call.str("smsCode"));
+            JsonObject user = store.find("users", "mobilePhone", phone);
+            boolean created = user == null;
+            if (created) {
+                user = newUser("用户" + phone.substring(Math.max(0, phone.length() - 4)));
+                user.addProperty("mobilePhone", phone);
+            }
+            long userId = num(user, "userId");
+            return object("token", store.login(userId), "userId", String.valueOf(userId), "newCreated", created ? 1 : 0);
+        });
+        on("user/3partylogin", call -> {
+            int type = platform(call);
+            if (call.str("platformUid") == null) {
+                throw new Fail(-1, "授权失败");
+            }
+            JsonObject binding = null;
+            for (JsonObject row : store.where("bindings", "platformUid", call.str("platformUid"))) {
+                binding = num(row, "platformType") == type ? row : binding;
+            }
+            boolean created = binding == null;
+            if (created) {
+                JsonObject user = newUser(call.str("platformNickname", PLATFORMS[type] + "用户"));
+                binding = store.insert("bindings", object("userId", num(user, "userId"), "platformType", type,
+                        "platformUid", call.str("platformUid"), "platformNickname", call.str("platformNickname")));
+            }
+            long userId = num(binding, "userId");
+            return object("token", store.login(userId), "userId", String.valueOf(userId), "newCreated", created ? 1 : 0);
+        });
+        on("user/autologin", call -> {
+            JsonObject user = store.userView(call.user(), call.userId);
+            user.addProperty("token", call.token);
+            return user;
+        });
+        on("user/getuserinfo410", call -> {
+            JsonObject user = store.user(call.num("id", 0));
+            if (user == null && call.str("name") != null) {
+                user = store.find("users", "nickName", call.str("name"));
+            }
+            if (user == null) {
+                throw new Fail(GONE, "用户不存在");
+            }
+            return store.userView(num(user, "userId"), call.userId);
+        });
+        on("user/updatemyinfo", call -> {
+            JsonObject user = store.user(call.user());
+            for (String field : new String[]{"nickName", "signature", "picUrls", "province", "city", "birthday"}) {
+                if (call.str(field) != null) {
+                    user.addProperty(field, call.str(field));
+                }
+            }
+            user.addProperty("gender", call.num("gender", 0));
+            return null;
+        });
+        on("user/queryinfo", call -> {
+            long userId = call.user();
+            String id = String.valueOf(userId);
+            JsonObject user = store.userView(userId, userId);
+            int cart = 0;
+            for (JsonObject line : store.where("cart", "userId", id)) {
+                cart += num(line, "num");
+            }
+            int unread = 0;
+            for (JsonObject message : store.where("messages", "userId", id)) {
+                unread += num(message, "isRead") == 0 ? 1 : 0;
+            }
+            JsonObject sta = object("userId", userId,
+                    "favitoredBrandTotal", store.markedIds(userId, "brand.favorite").size(),
+                    "favitoredNewsTotal", store.markedIds(userId, "productnews.favorite").size(),
+                    "favitoredProductTotal", store.markedIds(userId, "goods.favorite").size(),
+                    "viewProductTotal", store.markedIds(userId, "goods.view").size());
+            long days;
+            try {
+                Date created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(user, "createTime"));
+                days = (System.currentTimeMillis() - created.getTime()) / 86400000L;
+            } catch (ParseException | NullPointerException e) {
+                days = 0;
+            }
+            return object("userInfo", user, "userSta", sta,
+                    "fansTotal", num(user, "fansTotal"), "followTotal", num(user, "followTotal"),
+                    "feedCount", store.where("feeds", "userId", id).size(),
+                    "followBrandNum", store.markedIds(userId, "brand.favorite").size(),
+                    "collectingNum", store.markedIds(userId, "relic.like").size(),
+                    "browseNum", store.markedIds(userId, "goods.view").size(),
+                    "viewRelicTotal", store.markedIds(userId, "relic.view").size(),
+                    "shoppingCartNum", cart, "hasNewMessage", unread > 0 ? 1 : 0,
+                    "createdDays", days + 1, "userMsgList", new JsonArray());
+        });
+
+        // phone and third-party bindings
+        on("user/getbind", call -> bindings(call.user()));
+        on("user/bindmobile", call -> bindMobile(call, false));
+        on("user/forcebindmobile", call -> bindMobile(call, true));
+        on("user/changebindmobile", call -> {
+            JsonObject user = store.user(call.user());
+            if (!String.valueOf(call.str("oldMobile")).equals(str(user, "mobilePhone"))) {
+                throw new Fail(-1, "原手机号不正确");
+            }
+            checkCode(call.str("oldMobile"), call.str("oldMobileCode"));
+            checkCode(call.str("newMobile"), call.str("newMobileCode"));
+            if (store.find("users", "mobilePhone", call.str("newMobile")) != null) {
+                throw new Fail(FORBIDDEN, "该手机号已绑定其他账号");
+            }
+            user.addProperty("mobilePhone", call.str("newMobile"));
+            return null;
+        });
+        on("user/3partybind", call -> {
+            long userId = call.user();
+            int type = platform(call);
+            String uid = call.str("platformUid");
+            for (JsonObject binding : store.table("bindings")) {
+                if (num(binding, "platformType") == type && String.valueOf(uid).equals(str(binding, "platformUid"))
+                        && num(binding, "userId") != userId) {
+                    throw new Fail(FORBIDDEN, "该账号已绑定其他用户");
+                }
+            }
+            unbind(userId, type);
+            store.insert("bindings", object("userId", userId, "platformType", type, "platformUid", uid,
+                    "platformNickname", call.str("platformNickname")));
+            return bindings(userId);
+        });
+        on("user/3partyunbind", call -> {
+            unbind(call.user(), platform(call));
+            return null;
+        });
+
+        // follows
+        on("user/follow", call -> follow(call, true));
+        on("user/unFollow", call -> follow(call, false));
+        on("user/myfanslist", call -> users(call, store.markers("user.follow", String.valueOf(call.user()))));
+        on("user/fanslist", call -> users(call, store.markers("user.follow", call.str("userId", ""))));
+        on("user/myfollowlist", call -> users(call, store.markedIds(call.user(), "user.follow")));
+        on("user/followlist", call -> users(call, store.markedIds(call.num("userId", 0), "user.follow")));
+        on("user/searchuser", call -> {
+            JsonArray found = new JsonArray();
+            for (JsonObject user : store.table("users")) {
+                if (str(user, "nickName").contains(call.str("queryText", ""))) {
+                    found.add(store.userView(num(user, "userId"), call.userId));
+                }
+            }
+            return page(call, found, "list", "total");
+        });
+        on("user/recommend", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject user : store.table("users")) {
+                long id = num(user, "userId");
+                if ((call.userId == null || id != call.userId) && !store.marked(call.userId, "user.follow", String.valueOf(id))) {
+                    list.add(store.userView(id, call.userId));
+                }
+            }
+            return object("list", list, "total", list.size());
+        });
+
+        // privacy, points
+        on("user/myprivacycfg", call -> privacy(call.user()));
+        on("user/savemyprivacycfg", call -> {
+            JsonObject privacy = privacy(call.user());
+            privacy.addProperty("hideLikedArticle", call.num("hideLikedArticle", 0));
+            privacy.addProperty("hideLikedRelic", call.num("hideLikedRelic", 0));
+            return null;
+        });
+        on("user/mypointlist", call -> {
+            long userId = call.user();
+            String month = String.format("%04d-%02d", call.num("year", 0), call.num("month", 0));
+            JsonArray list = new JsonArray();
+            int total = 0;
+            for (JsonObject point : store.where("points", "userId", String.valueOf(userId))) {
+                total += num(point, "value");
+                if (str(point, "date").startsWith(month)) {
+                    list.add(object("text", str(point, "text"), "value", num(point, "value")));
+                }
+            }
+            return object("totalPoint", total, "list", list);
+        });
+
+        // feedback, complaints, statistics: kept as rows
+        on("v2/user/feedback", call -> keep("feedbacks", call, "feedbackType", "content", "refPicUrls", "linkWay"));
+        on("common/complaint", call -> keep("complaints", call, "complaintType", "content", "refItemId", "refPicUrls",
+                "linkWay", "complaintSourceType", "refCommentId"));
+        on("common/appsta", call -> keep("appEvents", call, "eventCode", "channel"));
+    }
+
+    private void checkCode(String phone, String code) {
+        if (phone == null || !store.useSmsCode(phone, code)) {
+            throw new Fail(-1, "验证码错误");
+        }
+    }
+
+    /** platformType 1 WeChat, 2 QQ, 3 Weibo, with a platform user id. */
+    private static int platform(Call call) {
+        int type = call.num("platformType", 0);
+        if (type < 1 || type >= PLATFORMS.length) {
+            throw new Fail(-1, "不支持的登录方式");
+        }
+        return type;
+    }
+
+    private JsonObject newUser(String nickName) {
+        long userId = store.nextId();
+        return store.insert("users", object("userId", userId, "nickName", nickName, "picUrls", "", "signature", "",
+                "gender", 0, "level", 0, "point", 0, "createTime", store.now()));
+    }
+
+    private Object bindMobile(Call call, boolean force) {
+        long userId = call.user();
+        String phone = call.str("mobilePhone");
+        checkCode(phone, call.str("smsCode"));
+        JsonObject owner = store.find("users", "mobilePhone", phone);
+        if (owner != null && num(owner, "userId") != userId) {
+            if (!force) {
+                int bound = store.where("bindings", "userId", str(owner, "userId")).size();
+                throw new Fail(FORBIDDEN, "该手机号已绑定其他账号", object("thirdParyBindNum", bound));
+            }
+            owner.remove("mobilePhone");
+        }
+        store.user(userId).addProperty("mobilePhone", phone);
+        return object("thirdParyBindNum", 0);
+    }
+
+    private JsonObject bindings(long userId) {
+        JsonObject result = object("mobilePhone", str(store.user(userId), "mobilePhone"));
+        for (int type = 1; type < PLATFORMS.length; type++) {
+            result.addProperty(PLATFORMS[type], 0);
+        }
+        for (JsonObject binding : store.where("bindings", "userId", String.valueOf(userId))) {
+            result.addProperty(PLATFORMS[(int) num(binding, "platformType")], 1);
+        }
+        return result;
+    }
+
+    private void unbind(long userId, int type) {
+        store.table("bindings").removeIf(binding -> num(binding, "userId") == userId && num(binding, "platformType") == type);
+    }
+
+    private Object follow(Call call, boolean on) {
+        long userId = call.user();
+        if (store.user(call.num("userId", 0)) == null) {
+            throw new Fail(GONE, "用户不存在");
+        }
+        if (call.num("userId", 0) == userId) {
+            throw new Fail(-1, "不能关注自己");
+        }
+        store.mark(userId, "user.follow", call.str("userId"), on);
+        return null;
+    }
+
+    private JsonObject users(Call call, List<String> ids) {
+        JsonArray list = new JsonArray();
+        String text = call.str("queryText", "");
+        for (String id : ids) {
+            JsonObject user = store.userView(Long.parseLong(id), call.userId);
+            if (user != null && str(user, "nickName").contains(text)) {
+                list.add(user);
+            }
+        }
+        return page(call, list, "list", "total");
+    }
+
+    private JsonObject privacy(long userId) {
+        JsonObject privacy = store.find("privacy", "userId", String.valueOf(userId));
+        if (privacy == null) {
+            privacy = store.insert("privacy", object("userId", userId, "hideLikedArticle", 0, "hideLikedRelic", 0));
+        }
+        return privacy;
+    }
+
+    private Object keep(String table, Call call, String... fields) {
+        JsonObject row = object("id", store.nextId(), "userId", call.userId, "createTime", store.now());
+        for (String field : fields) {
+            row.addProperty(field, call.str(field));
+        }
+        store.insert(table, row);
+        return null;
+    }
+}
