@@ -17,10 +17,6 @@ public class BannerScroller extends Scroller {
     super(context);
   }
 
-  public int getDuration() {
-    return duration;
-  }
-
   public boolean isNoDelay() {
     return noDelay;
   }

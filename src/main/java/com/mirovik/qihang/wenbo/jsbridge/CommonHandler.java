@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.mirovik.qihang.gshareutil.lib.analytics.EventTracker;
+import com.mirovik.qihang.gshareutil.lib.event.EventTracker;
 import com.mirovik.qihang.gshareutil.lib.share.ShareBuilder;
 import com.mirovik.qihang.wenbo.js.bridge.JsCallback;
 import com.mirovik.qihang.wenbo.js.bridge.JsHandlerRegistry;
@@ -173,8 +173,8 @@ public class CommonHandler extends HashMap<String, JsHandlerRegistry> {
 
                         if (share_media != null) {
                             shareBuilder.setImageUrl(h5ShareBo.getImgUrl())
-                                    .setMedia(share_media)
-                                    .setListener(new ShareBuilder.ShareListener() {
+                                    .setPlatform(share_media)
+                                    .share(new ShareBuilder.ShareListener() {
                                         @Override
                                         public void onResult(SHARE_MEDIA share_media) {
                                             ToastUtils.showShort("分享成功");

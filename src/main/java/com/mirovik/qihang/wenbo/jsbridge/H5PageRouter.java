@@ -537,6 +537,8 @@ public class H5PageRouter {
      * 打开h5网页
      */
     private static void openWebPage(Context context, H5PageBo data) {
+        // For a web page the path is the page address.
+        AppRouter.getInstance().openCommonWebView(new JsCallData(data.getPath()));
     }
 
 

@@ -19,8 +19,8 @@ public class SceneRestoreListener implements RestoreSceneListener {
         // Scene params go through JSON so that they map onto the H5PageBo fields.
         final String mapToJson = GsonUtils.getInstance().mapToJson(scene.getParams());
         H5PageBo h5PageBo = GsonUtils.getInstance().fromJson(mapToJson, H5PageBo.class);
-        // The clip text is the scheme host, one backslash, then the page as JSON.
-        ClipboardUtils.setClipText(AppConfig.getSchemeHost() + "\\" + GsonUtils.getInstance().toJson2(h5PageBo));
+        // The clip text is the scheme host, one slash, then the page as JSON.
+        ClipboardUtils.setClipText(AppConfig.getSchemeHost() + "/" + GsonUtils.getInstance().toJson2(h5PageBo));
         return null;
     }
 

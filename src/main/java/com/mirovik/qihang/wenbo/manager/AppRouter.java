@@ -183,7 +183,7 @@ import com.mirovik.qihang.wenbo.pojo.po.WBFile;
 import com.mirovik.qihang.wenbo.sample.ui.activity.SampleActivity;
 import com.mirovik.qihang.wenbo.service.ShoppingCartService;
 import com.mirovik.qihang.wenbo.service.WBClipBoardService;
-import com.mirovik.qihang.wenbo.util.analytics.ClickTracker;
+import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker;
 import com.mirovik.qihang.wenbo.util.json.GsonUtils;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.mirovik.qihang.wenbo.util;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import annotations.common.nullness.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -15,7 +15,7 @@ public class MoneyUtils {
      */
     public static final String DECIMAL_PATTERN = "#,##0.00";
 
-    public static String formatAmount(@Nullable2 Double d) {
+    public static String formatAmount(@Nullable Double d) {
         // When a Robust patch is installed for this method it runs instead and the body is
         // skipped. Every method here starts with the same check.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{d}, null, changeQuickRedirect, true, 12873, new Class[]{Double.class}, String.class);
@@ -85,7 +85,7 @@ public class MoneyUtils {
      * @param d        金额
      * @param currency 币种，为 0 时金额以分为单位
      */
-    public static String formatAmount(@Nullable2 Double d, int currency) {
+    public static String formatAmount(@Nullable Double d, int currency) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{d, Integer.valueOf(currency)}, null, changeQuickRedirect, true, 12874, new Class[]{Double.class, Integer.TYPE}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
@@ -98,7 +98,7 @@ public class MoneyUtils {
      * @param currency 币种，为 0 时金额以分为单位
      * @param decimal  小数位数
      */
-    public static String formatAmount(@Nullable2 Double d, int currency, int decimal) {
+    public static String formatAmount(@Nullable Double d, int currency, int decimal) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{d, Integer.valueOf(currency), Integer.valueOf(decimal)}, null, changeQuickRedirect, true, 12875, new Class[]{Double.class, Integer.TYPE, Integer.TYPE}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
@@ -138,7 +138,7 @@ public class MoneyUtils {
         return "0";
     }
 
-    public static String formatCurrency(@Nullable2 Double d) {
+    public static String formatCurrency(@Nullable Double d) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{d}, null, changeQuickRedirect, true, 12876, new Class[]{Double.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
@@ -162,7 +162,7 @@ public class MoneyUtils {
      * @param d
      * @param num 小数位数
      */
-    public static String formatTenths(@Nullable2 Double d, int num) {
+    public static String formatTenths(@Nullable Double d, int num) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{d, Integer.valueOf(num)}, null, changeQuickRedirect, true, 12877, new Class[]{Double.class, Integer.TYPE}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;

@@ -33,10 +33,10 @@ class ArtistDetailAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?
         val mediaDboImage = MediaDbo.getInstance().json2Image(artistBo?.avatarUrls)
 
         holder?.getView<ImageView>(R.id.ivImage)?.let {
-            GlideHelper.with(mContext)
+            GlideHelper.getRetriever(mContext)
                     .loadString(mediaDboImage?.m ?: "")
                     .placeholder(ImageOptions.avatarDrawable(mContext))
-                    .applyOptions(ImageOptions.baseOptions())
+                    .apply(ImageOptions.baseOptions())
                     .circleCrop()
                     .into(it)
         }

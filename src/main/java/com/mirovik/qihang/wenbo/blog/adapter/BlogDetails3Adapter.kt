@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.ScreenUtils
-import com.bumptech.glide.load.engine.h
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mirovik.qihang.gwallpicture.lib.ImageSizeUtils
@@ -36,7 +36,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.UserInfoBo
 import com.mirovik.qihang.wenbo.pojo.bo.VideoBo
 import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo
 import com.mirovik.qihang.wenbo.pojo.po.Article
-import com.mirovik.qihang.wenbo.util.TypefaceUtils
+import com.mirovik.qihang.wenbo.util.FontManager as TypefaceUtils
 import com.mirovik.qihang.wenbo.util.DateUtils
 import com.mirovik.qihang.wenbo.widget.MoneyTextView
 import com.mirovik.qihang.wenbo.widget.actionsheet.ComplaintPresenter
@@ -166,7 +166,7 @@ class BlogDetails3Adapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<T
                 .dontAnimate()
                 .placeholder(R.drawable.collection_list_loading)
                 .error(R.drawable.collection_list_loading)
-                .diskCacheStrategy(h.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .centerCrop()
                 .into(ivItem)
         // The caption falls back to meta.title, and the caption view is hidden when both are
@@ -369,7 +369,7 @@ class BlogDetails3Adapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<T
                     .dontAnimate()
                     .placeholder(R.drawable.collection_list_loading)
                     .error(R.drawable.collection_list_loading)
-                    .diskCacheStrategy(h.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .centerCrop()
                     .into(ivVideoCover)
         }

@@ -62,7 +62,7 @@ class CommentCompleteAdapter(layoutId: Int, data:  List<Comment2Bo>) : BaseQuick
         if (imageView != null) {
             GlideHelper.getRetriever(mContext).loadString(imgBo?.m.orEmpty())
                 .placeholder(ImageOptions.avatarDrawable(mContext))
-                .applyOptions(ImageOptions.baseOptions())
+                .apply(ImageOptions.baseOptions())
                 .circleCrop()
                 .into(imageView)
         }

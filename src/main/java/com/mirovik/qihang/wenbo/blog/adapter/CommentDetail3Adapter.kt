@@ -76,12 +76,12 @@ class CommentDetail3Adapter<T : Comment2Bo>(data: MutableList<T>) : BaseMultiIte
         val avatarImageView = holder.getView<ImageView>(R.id.ivUserAvatar)
         // Skipped when the layout has no avatar view.
         avatarImageView?.let {
-            GlideHelper.with(mContext)
+            GlideHelper.getRetriever(mContext)
                     .loadString(json2Image?.m ?: "")
                     .setPlaceholder(ImageOptions.avatarDrawable(mContext))
-                    .applyOptions(ImageOptions.baseOptions())
-                    .cropCircle()
-                    .intoView(avatarImageView)
+                    .apply(ImageOptions.baseOptions())
+                    .circleCrop()
+                    .into(avatarImageView)
         }
         holder.setOnClickListener(R.id.ivUserAvatar, CommentUserIdGetter(item))
         // 长按条目弹出举报/删除菜单

@@ -88,7 +88,7 @@ class CommentListAdapter<T : CommentBo>(data: List<T>) : BaseMultiItemQuickAdapt
             GlideHelper.getRetriever(mContext)
                 .loadString(bo?.m ?: "")
                 .placeholder(ImageOptions.avatarDrawable(mContext))
-                .applyOptions(ImageOptions.baseOptions())
+                .apply(ImageOptions.baseOptions())
                 .circleCrop().into(helper.getView<ImageView>(R.id.ivAvatar))
         }
         helper.setOnClickListener(R.id.llAgree, object : LoginRequiredClickListener() {

@@ -51,7 +51,7 @@ class HotTopicAdapter<T : TopicBo>(layoutResId: Int, data: MutableList<T>?) : Ba
         if (ivAvatar != null) {
             GlideHelper.getRetriever(mContext)
                 .loadString(bo.m ?: "")
-                .applyOptions(ImageOptions.roundedPlaceholderOptions())
+                .apply(ImageOptions.roundedPlaceholderOptions())
                 .into(ivAvatar)
         }
         // Clears any tag icon left on a recycled row before the tag is applied.

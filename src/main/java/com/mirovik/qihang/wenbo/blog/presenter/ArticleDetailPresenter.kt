@@ -20,7 +20,7 @@ import com.mirovik.qihang.wenbo.pojo.no.ArticleNo
 import com.mirovik.qihang.wenbo.pojo.no.CommentListNo
 import com.mirovik.qihang.wenbo.pojo.no.EmptyNo
 import com.mirovik.qihang.wenbo.util.CountUtils
-import com.mirovik.qihang.wenbo.util.share.ShareBuilder
+import com.mirovik.qihang.wenbo.util.share.ShareHelper.ShareBuilder
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -53,7 +53,7 @@ class ArticleDetailPresenter : LifecycleNetPresenter<ActivityEvent>, BlogDetails
      */
     private fun likeBlog(blogId: Int) {
         liked = 1
-        view?.showLiked()
+        view?.setLikeBlog()
         if (itemType == ItemType.SPECIAL.value)
             likeSpecialBlog(blogId)
         else{
@@ -72,7 +72,7 @@ class ArticleDetailPresenter : LifecycleNetPresenter<ActivityEvent>, BlogDetails
                     }
 
                     override fun onFail(no: EmptyNo?) {
-                        view?.showUnliked()
+                        view?.setUnlikeBlog()
                     }
                 })
     }
@@ -88,7 +88,7 @@ class ArticleDetailPresenter : LifecycleNetPresenter<ActivityEvent>, BlogDetails
                     }
 
                     override fun onFail(no: EmptyNo?) {
-                        view?.showUnliked()
+                        view?.setUnlikeBlog()
                     }
                 })
     }
@@ -99,7 +99,7 @@ class ArticleDetailPresenter : LifecycleNetPresenter<ActivityEvent>, BlogDetails
      */
     private fun unlikeBlog(blogId: Int) {
         liked = 0
-        view?.showUnliked()
+        view?.setUnlikeBlog()
         if (itemType == ItemType.SPECIAL.value)
             unlikeSpecialBlog(blogId)
         else
@@ -117,7 +117,7 @@ class ArticleDetailPresenter : LifecycleNetPresenter<ActivityEvent>, BlogDetails
                     }
 
                     override fun onFail(no: EmptyNo?) {
-                        view?.showLiked()
+                        view?.setLikeBlog()
                     }
                 })
     }
@@ -133,7 +133,7 @@ class ArticleDetailPresenter : LifecycleNetPresenter<ActivityEvent>, BlogDetails
                     }
 
                     override fun onFail(no: EmptyNo?) {
-                        view?.showLiked()
+                        view?.setLikeBlog()
                     }
                 })
     }
@@ -146,7 +146,7 @@ class ArticleDetailPresenter : LifecycleNetPresenter<ActivityEvent>, BlogDetails
             ComplaintSourceType.SPECIAL.value
         else
             ComplaintSourceType.BLOG.value
-        view?.openReport(blogId, sourceType)
+        view?.showReportDialog(blogId, sourceType)
     }
 
     /**
@@ -191,7 +191,7 @@ class ArticleDetailPresenter : LifecycleNetPresenter<ActivityEvent>, BlogDetails
                     override fun onFail(no: EmptyNo?) {
                         // No optimistic change is made here, so only a failure is reported to the
                         // view.
-                        view?.onFollowFailed()
+                        view?.setUnFollow()
                     }
                 })
     }
@@ -224,18 +224,18 @@ class ArticleDetailPresenter : LifecycleNetPresenter<ActivityEvent>, BlogDetails
                         // authorId stays -1 until an article has loaded, and follow/unFollow do
                         // nothing while it is -1.
                         authorId = no?.data?.user?.userId ?: -1
-                        view?.also { it.showSpecialArticle(no?.data?.article, no?.data?.user, articleDbo?.getTags(no?.data?.article?.category)) }
-                        view?.finishRefresh()
+                        view?.also { it.showSpecialInfo(no?.data?.article, no?.data?.user, articleDbo?.getTags(no?.data?.article?.category)) }
+                        view?.refreshFinish()
                     }
 
                     override fun onFail(no: ArticleNo?) {
-                        view?.finishRefresh()
+                        view?.refreshFinish()
                     }
 
                 })
     }
 
-    override fun loadMore() {
+    override fun onLoadMore() {
         if (itemType == ItemType.SPECIAL.value)
             loadSpecialComments(blogId, RequestMode.LOADING)
         else
@@ -277,7 +277,7 @@ class ArticleDetailPresenter : LifecycleNetPresenter<ActivityEvent>, BlogDetails
                     }
 
                     override fun onFail(no: EmptyNo?) {
-                        view?.onUnFollowFailed()
+                        view?.setFollow()
                     }
                 })
     }
@@ -291,6 +291,16 @@ class ArticleDetailPresenter : LifecycleNetPresenter<ActivityEvent>, BlogDetails
             loadSpecial(blogId)
         else
             loadSubject(blogId)
+    }
+
+    /**
+     * Loads the first comment page of the special or blog article.
+     */
+    override fun commentPage() {
+        if (itemType == ItemType.SPECIAL.value)
+            loadSpecialComments(blogId, RequestMode.REFRESHING)
+        else
+            loadBlogComments(blogId, RequestMode.REFRESHING)
     }
 
     /**
@@ -314,12 +324,12 @@ class ArticleDetailPresenter : LifecycleNetPresenter<ActivityEvent>, BlogDetails
                         article?.userInfo = no?.data?.user
                         liked = no?.data?.article?.liked ?: 0
                         authorId = no?.data?.user?.userId ?: -1
-                        view?.also { it.showBlogArticle(no?.data?.article, no?.data?.user) }
-                        view?.finishRefresh()
+                        view?.also { it.showSubjectInfo(no?.data?.article, no?.data?.user) }
+                        view?.refreshFinish()
                     }
 
                     override fun onFail(no: ArticleNo?) {
-                        view?.finishRefresh()
+                        view?.refreshFinish()
                     }
 
                 })
@@ -395,32 +405,32 @@ class ArticleDetailPresenter : LifecycleNetPresenter<ActivityEvent>, BlogDetails
                                 // The refresh has just loaded page 1, so the next load-more must
                                 // ask for page 2.
                                 page = 2
-                                view?.setLoadMoreEnabled(true)
-                                view?.setCommentCount(no?.data?.total)
+                                view?.canLoadMore(true)
+                                view?.showComment(no?.data?.total)
                                 view?.setComments(no?.data?.commentList)
-                                view?.finishRefresh()
+                                view?.refreshFinish()
                             }
                             RequestMode.LOADING.operate -> {
                                 // An empty or missing list means there are no more pages. The page
                                 // number stays put and load-more is switched off until the next
                                 // refresh turns it back on.
                                 if (no?.data?.commentList == null || no.data?.commentList?.isEmpty() == true) {
-                                    view?.setLoadMoreEnabled(false)
+                                    view?.canLoadMore(false)
                                 } else {
                                     page++
-                                    view?.addComments(no.data?.commentList)
+                                    view?.addComment(no.data?.commentList)
                                 }
-                                view?.finishLoadMore()
+                                view?.loadFinish()
                             }
                         }
-                        view?.finishRefresh()
+                        view?.refreshFinish()
                     }
 
                     // The callback does not know which gesture started it, so it ends both the
                     // refresh and the load-more indicators.
                     override fun onFail(no: CommentListNo?) {
-                        view?.finishRefresh()
-                        view?.finishLoadMore()
+                        view?.refreshFinish()
+                        view?.loadFinish()
                     }
                 })
 
@@ -454,9 +464,9 @@ class ArticleDetailPresenter : LifecycleNetPresenter<ActivityEvent>, BlogDetails
         // Any type other than SPECIAL, including -1, is handled as a blog everywhere in this
         // presenter.
         if (itemType == ItemType.SPECIAL.value)
-            view?.initSpecialView(blogId)
+            view?.initSpecialArticle(blogId)
         else
-            view?.initBlogView(blogId)
+            view?.initBlogArticle(blogId)
 
     }
 
@@ -476,27 +486,27 @@ class ArticleDetailPresenter : LifecycleNetPresenter<ActivityEvent>, BlogDetails
                                 // Qualified because the page counter lives on the presenter, not
                                 // on the anonymous callback.
                                 this@ArticleDetailPresenter.page = 2
-                                view?.setLoadMoreEnabled(true)
-                                view?.setCommentCount(no?.data?.total)
+                                view?.canLoadMore(true)
+                                view?.showComment(no?.data?.total)
                                 view?.setComments(no?.data?.commentList)
-                                view?.finishRefresh()
+                                view?.refreshFinish()
                             }
                             RequestMode.LOADING.operate -> {
                                 if (no?.data?.commentList == null || no.data?.commentList?.isEmpty() == true) {
-                                    view?.setLoadMoreEnabled(false)
+                                    view?.canLoadMore(false)
                                 } else {
                                     this@ArticleDetailPresenter.page++
-                                    view?.addComments(no.data?.commentList)
+                                    view?.addComment(no.data?.commentList)
                                 }
-                                view?.finishLoadMore()
+                                view?.loadFinish()
                             }
                         }
-                        view?.finishRefresh()
+                        view?.refreshFinish()
                     }
 
                     override fun onFail(no: CommentListNo?) {
-                        view?.finishRefresh()
-                        view?.finishLoadMore()
+                        view?.refreshFinish()
+                        view?.loadFinish()
                     }
                 })
     }

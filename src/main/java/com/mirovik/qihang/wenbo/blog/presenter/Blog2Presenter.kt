@@ -11,8 +11,8 @@ import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.pojo.no.AccountBindInfoNo
 import com.mirovik.qihang.wenbo.pojo.no.BaseNo
-import com.mirovik.qihang.wenbo.blog.ui.fragment.BlogTabFragment
-import com.mirovik.qihang.wenbo.util.analytics.ClickTracker
+import com.mirovik.qihang.wenbo.blog.ui.fragment.Blog2Fragment
+import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.FragmentEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -24,15 +24,15 @@ import io.reactivex.schedulers.Schedulers
 
 class Blog2Presenter(context: Context, lifecycleProvider: LifecycleProvider<FragmentEvent>) :
         LifecycleNetPresenter<FragmentEvent>(context, lifecycleProvider),
-        Blog2Contract.BlogTabPresenter {
+        Blog2Contract.Presenter {
 
-    private var view: Blog2Contract.BlogTabView? = null
+    private var view: Blog2Contract.View? = null
 
     private var gpollo: GpolloBinder? = null
 
     private var tab: String? = null
 
-    override fun attachView(view: Blog2Contract.BlogTabView?) {
+    override fun attachView(view: Blog2Contract.View?) {
         this.view = view
         gpollo = EventBus.bind(this)
     }
@@ -50,7 +50,7 @@ class Blog2Presenter(context: Context, lifecycleProvider: LifecycleProvider<Frag
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppRouter.getInstance().openShell(BlogTabFragment::class.java.name, "")
+        AppRouter.getInstance().openShell(Blog2Fragment::class.java.name, "")
         ClickTracker.trackSearchClick()
     }
 
@@ -78,7 +78,7 @@ class Blog2Presenter(context: Context, lifecycleProvider: LifecycleProvider<Frag
                             // The elvis binds before the comparison, so a null or empty
                             // mobilePhone counts as length 0 and fails the check.
                             if (bindInfo != null && bindInfo.mobilePhone?.length ?: 0 > 0) {
-                                view?.showPublishEntranceDialog()
+                                view?.showPublishEntrance()
                                 return
                             }
                         }
@@ -114,17 +114,17 @@ class Blog2Presenter(context: Context, lifecycleProvider: LifecycleProvider<Frag
 
     @EventSubscribe("event_start_blog")
     fun onStartBlog(position: Int) {
-        view?.setCurrentItem(position)
+        view?.switchToBlogCommunity(position)
     }
 
     @EventSubscribe("event_start_blog_community")
     fun onStartBlogCommunity() {
         // Always switches to page index 3.
-        view?.setCurrentItem(3)
+        view?.switchToBlogCommunity(3)
     }
 
     @EventSubscribe("event_switch_main2_blog_child")
     fun onSwitchMain2BlogChild(position: Int) {
-        view?.setCurrentItem(position)
+        view?.switchToBlogCommunity(position)
     }
 }

@@ -163,11 +163,11 @@ class CommentDetailPresenter2 constructor(context: Context,
             if (it.myVoted == 1 ) {
                 like = 0
                 comment?.myVoted = 0
-                view?.setAgreeState(false)
+                view?.showAgree(false)
             } else {
                 like = 1
                 comment?.myVoted = 1
-                view?.setAgreeState(true)
+                view?.showAgree(true)
             }
             if (type == ItemType.SPECIAL.value) { //专辑评论
                 sendSpecialLike(like)
@@ -200,9 +200,9 @@ class CommentDetailPresenter2 constructor(context: Context,
                         // earlier empty page may have switched it off.
                         if (mode.operate == RequestMode.REFRESHING.operate) {
                             page = 2
-                            view?.setEnableLoadMore(true)
+                            view?.canLoadMore(true)
                             view?.setComments(no?.data?.commentList)
-                            view?.finishRefresh()
+                            view?.refreshFinish()
                         } else if (mode.operate == RequestMode.LOADING.operate) {
                             val commentList = no?.data?.commentList
                             // A null or empty page marks the end: page stays unchanged and
@@ -211,17 +211,17 @@ class CommentDetailPresenter2 constructor(context: Context,
                                 page += 1
                                 view?.addComments(commentList)
                             } else {
-                                view?.setEnableLoadMore(false)
+                                view?.canLoadMore(false)
                             }
-                            view?.finishLoadMore()
+                            view?.loadFinish()
                         }
                     }
 
                     override fun onFail(no: CommentListNo?) {
                         // Both indicators are stopped whatever the mode; the list and page keep
                         // their previous state.
-                        view?.finishRefresh()
-                        view?.finishLoadMore()
+                        view?.refreshFinish()
+                        view?.loadFinish()
                     }
                 })
     }
@@ -243,24 +243,24 @@ class CommentDetailPresenter2 constructor(context: Context,
                     override fun onSuccess(no: CommentListNo?) {
                         if (mode.operate == RequestMode.REFRESHING.operate) {
                             page = 2
-                            view?.setEnableLoadMore(true)
+                            view?.canLoadMore(true)
                             view?.setComments(no?.data?.commentList)
-                            view?.finishRefresh()
+                            view?.refreshFinish()
                         } else if (mode.operate == RequestMode.LOADING.operate) {
                             val commentList = no?.data?.commentList
                             if (commentList != null && commentList.isNotEmpty()) {
                                 page += 1
                                 view?.addComments(commentList)
                             } else {
-                                view?.setEnableLoadMore(false)
+                                view?.canLoadMore(false)
                             }
-                            view?.finishLoadMore()
+                            view?.loadFinish()
                         }
                     }
 
                     override fun onFail(no: CommentListNo?) {
-                        view?.finishRefresh()
-                        view?.finishLoadMore()
+                        view?.refreshFinish()
+                        view?.loadFinish()
                     }
                 })
     }
@@ -282,24 +282,24 @@ class CommentDetailPresenter2 constructor(context: Context,
                     override fun onSuccess(no: CommentListNo?) {
                         if (mode.operate == RequestMode.REFRESHING.operate) {
                             page = 2
-                            view?.setEnableLoadMore(true)
+                            view?.canLoadMore(true)
                             view?.setComments(no?.data?.commentList)
-                            view?.finishRefresh()
+                            view?.refreshFinish()
                         } else if (mode.operate == RequestMode.LOADING.operate) {
                             val commentList = no?.data?.commentList
                             if (commentList != null && commentList.isNotEmpty()) {
                                 page += 1
                                 view?.addComments(commentList)
                             } else {
-                                view?.setEnableLoadMore(false)
+                                view?.canLoadMore(false)
                             }
-                            view?.finishLoadMore()
+                            view?.loadFinish()
                         }
                     }
 
                     override fun onFail(no: CommentListNo?) {
-                        view?.finishRefresh()
-                        view?.finishLoadMore()
+                        view?.refreshFinish()
+                        view?.loadFinish()
                     }
                 })
     }
@@ -353,7 +353,7 @@ class CommentDetailPresenter2 constructor(context: Context,
                         // Cached for onAgreeClick, which toggles its myVoted; while this stays
                         // null, like taps are ignored.
                         comment = no?.data?.comment
-                        view?.showComment(no?.data?.comment)
+                        view?.setFirstLevelComment(no?.data?.comment)
                     }
 
                     override fun onFail(no: CommentNo?) {
@@ -373,7 +373,7 @@ class CommentDetailPresenter2 constructor(context: Context,
                 .subscribe(object : NetCallback<CommentNo>() {
                     override fun onSuccess(no: CommentNo?) {
                         comment = no?.data?.comment
-                        view?.showComment(no?.data?.comment)
+                        view?.setFirstLevelComment(no?.data?.comment)
                     }
 
                     override fun onFail(no: CommentNo?) {
@@ -393,7 +393,7 @@ class CommentDetailPresenter2 constructor(context: Context,
                 .subscribe(object : NetCallback<CommentNo>() {
                     override fun onSuccess(no: CommentNo?) {
                         comment = no?.data?.comment
-                        view?.showComment(no?.data?.comment)
+                        view?.setFirstLevelComment(no?.data?.comment)
                     }
 
                     override fun onFail(no: CommentNo?) {

@@ -3,15 +3,14 @@ package com.mirovik.qihang.wenbo.blog.presenter
 import android.content.Context
 import android.os.Bundle
 import com.mirovik.qihang.wenbo.base.LifecycleNetPresenter
-import com.mirovik.qihang.wenbo.blog.contract.follow.FollowContract
-import com.mirovik.qihang.wenbo.blog.contract.follow.FollowView
+import com.mirovik.qihang.wenbo.blog.contract.BlogFollow2Contract
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.pojo.bo.Article2Bo
 import com.mirovik.qihang.wenbo.pojo.bo.TopicBo
 import com.mirovik.qihang.wenbo.pojo.no.EmptyNo
 import com.mirovik.qihang.wenbo.pojo.no.HotTopicListNo
-import com.mirovik.qihang.wenbo.util.analytics.ClickTracker
+import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.FragmentEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -19,8 +18,8 @@ import io.reactivex.schedulers.Schedulers
 
 class FollowPresenter(context: Context, lifecycle: LifecycleProvider<FragmentEvent>) :
     LifecycleNetPresenter<FragmentEvent>(context, lifecycle),
-    FollowContract {
-    private var view: FollowView? = null
+    BlogFollow2Contract.Presenter {
+    private var view: BlogFollow2Contract.View? = null
     private var tab: String? = null
     private var mode: String? = null
     private var like: Int? = 0
@@ -104,7 +103,7 @@ class FollowPresenter(context: Context, lifecycle: LifecycleProvider<FragmentEve
             .subscribe(object : NetCallback<HotTopicListNo>() {
                 override fun onSuccess(no: HotTopicListNo?) {
                     // After detachView the view is null, so the result is dropped.
-                    view?.showTopicList(no?.data?.list)
+                    view?.onSubscribeTopicList(no?.data?.list)
                 }
 
                 override fun onFail(no: HotTopicListNo?) {
@@ -112,7 +111,7 @@ class FollowPresenter(context: Context, lifecycle: LifecycleProvider<FragmentEve
             })
     }
 
-    override fun attachView(view: FollowView?) {
+    override fun attachView(view: BlogFollow2Contract.View?) {
         this.view = view
     }
 

@@ -66,28 +66,28 @@ class HotTopicPresenter(context: Context, provider: LifecycleProvider<ActivityEv
                             pages = 2
                             // A refresh re-enables load-more after an earlier empty page turned it
                             // off.
-                            view?.setHasMore(true)
-                            view?.showTopics(no?.data?.list)
-                            view?.finishRefresh()
+                            view?.canLoadMore(true)
+                            view?.onHotTopicList(no?.data?.list)
+                            view?.refreshFinish()
                         }else if(mode.operate == RequestMode.LOADING.operate){
                             // An empty or missing page means there is nothing more to load
                             if(no?.data?.list != null && !no?.data?.list.isNullOrEmpty()){
                                 // The page only advances on a non-empty result, so an empty or
                                 // failed load asks for the same page next time.
                                 pages += 1
-                                view?.appendTopics(no?.data?.list)
+                                view?.addHotTopicList(no?.data?.list)
                             }else{
-                                view?.setHasMore(false)
+                                view?.canLoadMore(false)
                             }
-                            view?.finishLoadMore();
+                            view?.loadFinish();
                         }
                     }
 
                     // Either spinner may be running, so both are stopped, and the page stays as it
                     // was.
                     override fun onFail(no: HotTopicListNo?) {
-                        view?.finishRefresh()
-                        view?.finishLoadMore()
+                        view?.refreshFinish()
+                        view?.loadFinish()
                     }
 
                 })

@@ -35,14 +35,14 @@ class PersonalBlog2Presenter(context: Context, provider: LifecycleProvider<Activ
      * Each read builds a new request from the current mId, so setConfig must run before queryData.
      */
     private val contemporaryArtist: Observable<out BaseNo>
-        get() = mService.queryContemporaryArtist(mId)
+        get() = netInterface.queryContemporaryArtist(mId)
 
     /**
      * mPages is read when the getter is called, not when the request runs; the page size is fixed
      * at 20.
      */
     private val contemporaryNews: Observable<out BaseNo>
-        get() = mService.queryContemporaryNews(mId, mPages, 20)
+        get() = netInterface.queryContemporaryNews(mId, mPages, 20)
 
     override fun onRefresh() {
     }
@@ -56,7 +56,7 @@ class PersonalBlog2Presenter(context: Context, provider: LifecycleProvider<Activ
         if (mode.operate == RequestMode.REFRESHING.operate) {
             mPages = 1
         }
-        mService.queryContemporaryNews(mId, mPages, 20)
+        netInterface.queryContemporaryNews(mId, mPages, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))

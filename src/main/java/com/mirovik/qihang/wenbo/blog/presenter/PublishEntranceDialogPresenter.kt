@@ -32,7 +32,7 @@ class PublishEntranceDialogPresenter(context: Context, provider: LifecycleProvid
                     override fun onSuccess(t: CalendarNo?) {
                         // View is null after detachView, so the update is skipped. A missing body
                         // or data passes null to showCalendar.
-                        this@PublishEntranceDialogPresenter.view?.showCalendar(t?.data?.lunarResult)
+                        this@PublishEntranceDialogPresenter.view?.setCalendar(t?.data?.lunarResult)
                     }
 
                     override fun onFail(t: CalendarNo?) {

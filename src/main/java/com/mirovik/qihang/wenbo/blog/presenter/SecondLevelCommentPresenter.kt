@@ -144,22 +144,22 @@ class SecondLevelCommentPresenter(context: Context, provider: LifecycleProvider<
                                     page = 2
                                     // A refresh always assumes more pages exist; only a later
                                     // LOADING call that gets an empty list turns this off.
-                                    view?.setHasMore(true)
-                                    view?.showComments(commentListResult?.data?.list)
-                                    view?.hideLoading()
+                                    view?.setCanLoadMore(true)
+                                    view?.setComments(commentListResult?.data?.list)
+                                    view?.refreshFinish()
                                 }
                                 RequestMode.LOADING.operate -> {
                                     if (commentListResult?.data?.list == null || commentListResult?.data?.list?.isEmpty() == true){
-                                        view?.setHasMore(false)
+                                        view?.setCanLoadMore(false)
                                     } else {
                                         // The page advances only after a non-empty page arrives. A
                                         // null or empty list marks the end and leaves page
                                         // unchanged, so the next load asks for the same page
                                         // again.
                                         page++
-                                        view?.appendComments(commentListResult?.data?.list)
+                                        view?.addComments(commentListResult?.data?.list)
                                     }
-                                    view?.hideLoadMore()
+                                    view?.loadFinish()
                                 }
                             }
                         }
@@ -167,8 +167,8 @@ class SecondLevelCommentPresenter(context: Context, provider: LifecycleProvider<
 
                     // Either request failing clears both the refresh and the load-more indicators.
                     override fun onFail(no: BaseNo?) {
-                        view?.hideLoading()
-                        view?.hideLoadMore()
+                        view?.refreshFinish()
+                        view?.loadFinish()
                     }
 
                     override fun onComplete() {
@@ -198,10 +198,10 @@ class SecondLevelCommentPresenter(context: Context, provider: LifecycleProvider<
         // nothing with the outcome, so the shown state never waits on the server.
         if(comment?.voteFlag == 1) {
             comment?.voteFlag = 0
-            view?.setVoted(false)
+            view?.showAgree(false)
         } else {
             comment?.voteFlag = 1
-            view?.setVoted(true)
+            view?.showAgree(true)
             id = 1
         }
         likeComment(id)

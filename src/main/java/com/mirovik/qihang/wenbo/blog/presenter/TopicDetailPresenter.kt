@@ -74,6 +74,8 @@ class TopicDetailPresenter(
      */
     private var likeStatus = 0
 
+    private var appeared = false
+
     /**
      * 对话题的点赞状态取反
      */
@@ -180,6 +182,17 @@ class TopicDetailPresenter(
         getTopicDetail()
     }
 
+    /**
+     * The topic and its feed are reloaded when the page comes back, e.g. after publishing into
+     * the topic. The first appearance is covered by the load at creation.
+     */
+    override fun onViewWillAppear() {
+        if (appeared) {
+            getTopicDetail()
+        }
+        appeared = true
+    }
+
     /***
      * 获取话题详情
      */
@@ -196,7 +209,7 @@ class TopicDetailPresenter(
                 override fun onSuccess(no: TopicDetailNo?) {
                     mTopicBo = no?.data
                     mTopicBoByName = no?.data
-                    view?.showTopicDetail(mTopicBo)
+                    view?.onTopicDetails(mTopicBo)
                     // mTopicBo was just set to no?.data, so both branches pass the same object and
                     // the feed restarts from page 1.
                     if (mTopicBo == null || mTopicBo!!.topicId != null && mTopicBo!!.topicId == "") {
@@ -232,11 +245,11 @@ class TopicDetailPresenter(
                     if (no != null && no.returnCode == 0) {
                         if (no.data != null && no.data.mobilePhone != null && no.data.mobilePhone.length > 0) {
                             if (view != null) {
-                                view!!.onPhoneBound()
+                                view!!.showPublishEntrance()
                             }
                         } else {
                             if (view != null) {
-                                view!!.showBindPhoneDialog()
+                                view!!.showBindPrompt()
                             }
                         }
                     }
@@ -278,7 +291,7 @@ class TopicDetailPresenter(
         // The view is updated as soon as the request starts, without waiting for the server's
         // reply.
         if (view != null) {
-            view!!.onLiked(bo, like, item, helper)
+            view!!.updatePraise(bo, like, item, helper)
         }
     }
 
@@ -292,7 +305,7 @@ class TopicDetailPresenter(
         val bo = item?.bean as? Article2Bo ?: return
         likeFeed(bo, like)
         if (view != null) {
-            view!!.onPraised(bo, like, item, helper)
+            view!!.updateLike(bo, like, item, helper)
         }
     }
 
@@ -356,15 +369,15 @@ class TopicDetailPresenter(
                     if (operate == RequestMode.REFRESHING.operate) {
                         page = 2
                         if (view != null) {
-                            view!!.setHasMore(true)
+                            view!!.canLoadMore(true)
                         }
                         val nodes =
                             mArticle2Dbo?.sortTopicListType(no?.data?.list) ?: ArrayList<NodeBo<String, Any>>()
                         if (view != null) {
-                            view!!.setFeedList(nodes)
+                            view!!.onTopicFeedList(nodes)
                         }
                         if (view != null) {
-                            view!!.stopRefresh()
+                            view!!.refreshFinish()
                         }
                     } else if (operate == RequestMode.LOADING.operate) {
                         // An empty or missing list leaves page unchanged and marks the end. A
@@ -375,7 +388,7 @@ class TopicDetailPresenter(
                         ) {
                             ++page
                             if (view != null) {
-                                view!!.appendFeedList(
+                                view!!.addTopicFeedList(
                                     if (mArticle2Dbo == null) null else mArticle2Dbo!!.sortTopicListType(
                                         no.data?.list
                                     )
@@ -383,24 +396,24 @@ class TopicDetailPresenter(
                             }
                         } else {
                             if (view != null) {
-                                view!!.setHasMore(false)
+                                view!!.canLoadMore(false)
                             }
                         }
                         if (view != null) {
-                            view!!.stopLoadMore()
+                            view!!.loadFinish()
                         }
                     }
                 }
 
                 override fun onFail(no: Article2ListNo?) {
                     if (view != null) {
-                        view!!.stopRefresh()
+                        view!!.refreshFinish()
                     }
                     if (view != null) {
-                        view!!.stopLoadMore()
+                        view!!.loadFinish()
                     }
                     if (view != null) {
-                        view!!.showError()
+                        view!!.onTopicFeedListError()
                     }
                 }
             })

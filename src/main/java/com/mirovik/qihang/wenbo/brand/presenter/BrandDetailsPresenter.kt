@@ -69,9 +69,9 @@ class BrandDetailsPresenter(
         // The button changes state before the request returns. Neither callback changes it
         // afterwards.
         if (flag == 1) {
-            IView?.showFavorited()
+            IView?.setCollection()
         } else {
-            IView?.showUnfavorited()
+            IView?.setUnCollection()
         }
         // 请求 网络
         getNetInterface().favoriteBrand(
@@ -115,7 +115,7 @@ class BrandDetailsPresenter(
      */
     override fun onRefresh() {
         // Refresh only stops the indicator. It does not reload the details or the list.
-        IView?.finishRefresh()
+        IView?.refreshFinish()
     }
 
     /**
@@ -124,9 +124,9 @@ class BrandDetailsPresenter(
     override fun ivExpandClick(isExpend: Boolean) {
         // isExpend true means the content is open now, so a click collapses it.
         if (isExpend) {
-            IView?.collapseContent()
+            IView?.hideRichContent()
         } else {
-            IView?.expandContent(mRichContentList)
+            IView?.showRichContent(mRichContentList)
         }
     }
 
@@ -151,9 +151,9 @@ class BrandDetailsPresenter(
                     mRichContentList = BrandDbo.getInstance().json2RichContentList(no?.data?.merchant?.content)
                     IView?.showBrand(mBrandBo)
                     if (mBrandBo?.isFavorite == 1) { // 取消关注
-                        IView?.showFavorited()
+                        IView?.setCollection()
                     } else { // 关注
-                        IView?.showUnfavorited()
+                        IView?.setUnCollection()
                     }
                 }
 
@@ -172,7 +172,7 @@ class BrandDetailsPresenter(
 
     override fun queryCrowdFundingList(mode: RequestMode, id: Int?) {
         mType = 1
-        IView?.selectTab(1)
+        IView?.setCatalogIndicator(1)
         if (id == null || id == -1) {
             return
         }
@@ -189,25 +189,25 @@ class BrandDetailsPresenter(
                 private fun handleCrowdFundingPage(no: CrowdFundingListNo?) {
                     if (mode.operate == RequestMode.REFRESHING.operate) { // 下拉刷新
                         mPages = 2
-                        IView?.setLoadMoreEnabled(true)
+                        IView?.canLoadMore(true)
                         val list =
                             mGoodsDbo?.convertCrowdFunding2NodeList(if (no == null || no.data == null || no.data!!.list == null) ArrayList() else no.data!!.list)
                         IView?.setData(list)
-                        IView?.finishRefresh()
+                        IView?.refreshFinish()
                     } else if (mode.operate == RequestMode.LOADING.operate) { // 加载更多
                         val list =  if (no == null || no.data == null) null else no.data!!.list
                         if (list == null || no == null || no.data == null || no.data!!.list == null || no.data!!.list!!.isEmpty()) {
-                            IView?.setLoadMoreEnabled(false)
+                            IView?.canLoadMore(false)
                         } else {
                             mPages += 1
                             IView?.addData(mGoodsDbo?.convertCrowdFunding2NodeList(no.data!!.list))
                         }
-                        IView?.finishLoadMore()
+                        IView?.loadFinish()
                     }
                 }
                 private fun handleCrowdFundingRefresh(no: CrowdFundingListNo?) {
-                    IView?.finishRefresh()
-                    IView?.finishLoadMore()
+                    IView?.refreshFinish()
+                    IView?.loadFinish()
                 }
                 override fun onSuccess(t: CrowdFundingListNo?) {
                     handleCrowdFundingPage(t)
@@ -239,7 +239,7 @@ class BrandDetailsPresenter(
         // The tab and mType are set before the id check. The tab switches even when the id is
         // invalid, and onLoadMore then pages this list.
         mType = 0
-        IView?.selectTab(0)
+        IView?.setCatalogIndicator(0)
         if (id == null || id == -1) {
             return
         }
@@ -257,26 +257,26 @@ class BrandDetailsPresenter(
                         // Each non-empty load-more then adds one: after two more pages mPages is
                         // 4.
                         mPages = 2
-                        IView?.setLoadMoreEnabled(true)
+                        IView?.canLoadMore(true)
                         val list = mGoodsDbo?.convertGoods2NodeList(no?.data?.list)
                         IView?.setData(list)
-                        IView?.finishRefresh()
+                        IView?.refreshFinish()
                     } else if (mode.operate == RequestMode.LOADING.operate) { // 加载更多
                         val list = if (no == null || no.data == null) null else no.data!!.list
                         // An empty or missing page ends paging. mPages is left unchanged and
                         // load-more is turned off until the next refresh.
                         if (list == null || no == null || no.data == null || no.data!!.list == null || no.data!!.list!!.isEmpty()) {
-                            IView?.setLoadMoreEnabled(false)
+                            IView?.canLoadMore(false)
                         } else {
                             mPages += 1
                             IView?.addData(mGoodsDbo?.convertGoods2NodeList(no.data!!.list))
                         }
-                        IView?.finishLoadMore()
+                        IView?.loadFinish()
                     }
                 }
                 private fun handleGoodsRefresh(no: GoodsListNo?) {
-                    IView?.finishRefresh()
-                    IView?.finishLoadMore()
+                    IView?.refreshFinish()
+                    IView?.loadFinish()
                 }
                 override fun onSuccess(t: GoodsListNo?) {
                     handleGoodsPage(t)

@@ -61,7 +61,7 @@ class SpecialDetailPresenter(context: Context, provider: LifecycleProvider<Activ
     private fun onSpecialLoaded(no: SpecialNo?) {
         specialBo = no?.data?.message
         richContentList = BrandDbo.getInstance().json2RichContentList(no?.data?.message?.content)
-        view?.showSpecial(specialBo)
+        view?.showDetail(specialBo)
     }
 
     private fun onSpecialFailed(no: SpecialNo?) {
@@ -91,7 +91,7 @@ class SpecialDetailPresenter(context: Context, provider: LifecycleProvider<Activ
      * Only ends the refresh indicator; no data is fetched here.
      */
     override fun onRefresh() {
-        view?.finishRefresh()
+        view?.refreshFinish()
     }
 
     /**
@@ -100,10 +100,10 @@ class SpecialDetailPresenter(context: Context, provider: LifecycleProvider<Activ
     override fun ivExpandClick(isExpend: Boolean) {
         // True means the content is shown now, so the click collapses it.
         if (isExpend) {
-            view?.collapseContent()
+            view?.hideRichContent()
         } else {
             // Stays null until the detail request succeeds.
-            view?.expandContent(richContentList)
+            view?.showRichContent(richContentList)
         }
     }
 
@@ -143,9 +143,9 @@ class SpecialDetailPresenter(context: Context, provider: LifecycleProvider<Activ
         if (operate == RequestMode.REFRESHING.operate) {
             // Page 1 has just been loaded, so the next load-more must ask for page 2.
             pageNum = 2
-            view?.setLoadMoreEnabled(true)
+            view?.canLoadMore(true)
             view?.setData(goodsDbo?.convertGoods2NodeList(no?.data?.list))
-            view?.finishRefresh()
+            view?.refreshFinish()
         } else if (operate == RequestMode.LOADING.operate) {
             val list = no?.data?.list
             if (list != null && list.isNotEmpty()) {
@@ -154,16 +154,16 @@ class SpecialDetailPresenter(context: Context, provider: LifecycleProvider<Activ
                 pageNum++
                 view?.addData(goodsDbo?.convertGoods2NodeList(no?.data?.list))
             } else {
-                view?.setLoadMoreEnabled(false)
+                view?.canLoadMore(false)
             }
-            view?.finishLoadMore()
+            view?.loadFinish()
         }
     }
 
     private fun onGoodsListFailed(no: GoodsListNo?) {
         // The failure callback does not know which mode was running, so both indicators are
         // stopped.
-        view?.finishRefresh()
-        view?.finishLoadMore()
+        view?.refreshFinish()
+        view?.loadFinish()
     }
 }

@@ -41,7 +41,7 @@ import com.mirovik.qihang.wenbo.pojo.dbo.CollectionDbo
 import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo
 import com.mirovik.qihang.wenbo.util.DateUtils
 import com.mirovik.qihang.wenbo.util.JsonUtils2
-import com.mirovik.qihang.wenbo.util.TypefaceUtils
+import com.mirovik.qihang.wenbo.util.FontManager as TypefaceUtils
 import com.mirovik.qihang.wenbo.util.analytics.Tracker
 import com.mirovik.qihang.wenbo.util.json.GsonUtils
 import com.mirovik.qihang.wenbo.widget.banner.transformer.WBBannerIndicator

@@ -19,7 +19,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.pojo.bo.ShellBo
 import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo
 import com.mirovik.qihang.wenbo.util.JsonUtils3
-import com.mirovik.qihang.wenbo.util.TypefaceUtils
+import com.mirovik.qihang.wenbo.util.FontManager as TypefaceUtils
 import com.mirovik.qihang.wenbo.widget.CollectionGuideLayout
 import com.mirovik.qihang.wenbo.widget.CollectionGuideSourceLayout
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper

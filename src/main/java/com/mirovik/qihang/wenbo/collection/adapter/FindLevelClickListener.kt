@@ -5,7 +5,7 @@ import com.mirovik.qihang.wenbo.collection.ui.fragment.CollectionSearchPage
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.pojo.bo.CollectionBo
 import com.mirovik.qihang.wenbo.pojo.bo.ShellBo
-import com.mirovik.qihang.wenbo.util.analytics.ClickTracker
+import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker
 import com.mirovik.qihang.wenbo.util.json.GsonUtils
 
 /**

@@ -24,7 +24,7 @@ import com.mirovik.qihang.wenbo.pojo.no.DynastyNo
 import com.mirovik.qihang.wenbo.pojo.no.FilterNo
 import com.mirovik.qihang.wenbo.pojo.no.HistoryRiverNo
 import com.mirovik.qihang.wenbo.q.LoadingTransformer
-import com.mirovik.qihang.wenbo.util.analytics.ClickTracker
+import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker
 import com.mirovik.qihang.wenbo.util.json.GsonUtils
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.FragmentEvent
@@ -173,7 +173,7 @@ class Collection2Presenter(
                     // its list by position, and if two titles are equal, the first matching branch
                     // handles both.
                     val filterTitle: Array<String> =
-                        mContext.resources.getStringArray(R.array.collection_filter)
+                        context.resources.getStringArray(R.array.collection_filter)
                     val itemList = arrayListOf<FilterTitleBo>()
                     itemList.add(FilterTitleBo(filterTitle[0]))
                     itemList.add(FilterTitleBo(filterTitle[1]))
@@ -265,7 +265,7 @@ class Collection2Presenter(
         if (key.isNotEmpty()) {
             queryMap["keyword"] = key
         } else {
-            queryMap = CollectionParamsBuilder.buildParams(mContext, params)
+            queryMap = CollectionParamsBuilder.buildParams(context, params)
         }
         // Paging keys are written after the builder runs, so they overwrite any same-named keys it
         // produced. For example, page 3 sends pageSize=20 and pageIndex=3.

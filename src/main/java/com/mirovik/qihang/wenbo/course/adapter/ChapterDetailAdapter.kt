@@ -465,7 +465,7 @@ class ChapterDetailAdapter<T : NodeBo<String,Any>>(data: MutableList<T>) : BaseM
                 .asDrawable()
                 .placeholder(R.drawable.collection_list_loading)
                 .error(R.drawable.collection_list_loading)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate()
                 .into(imageView)
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import com.blankj.utilcode.util.ScreenUtils
-import com.bumptech.glide.load.engine.h
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mirovik.qihang.gwallpicture.lib.ImageSizeUtils
@@ -182,7 +182,7 @@ class CourseDetailAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMultiIt
                 .centerCrop()
                 .placeholder(R.drawable.collection_list_loading)
                 .error(R.drawable.collection_list_loading)
-                .diskCacheStrategy(h.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate()
                 .into(imageView)
 

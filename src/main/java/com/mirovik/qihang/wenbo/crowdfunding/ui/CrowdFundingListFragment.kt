@@ -48,7 +48,7 @@ class CrowdFundingListFragment : LazyFragment(), CrowdFundingContract.View2 {
         return R.layout.fragment_crowd_funding_list2
     }
 
-    override fun bindEvents() {
+    override fun setEventAfterInit() {
         tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {
 
@@ -115,7 +115,7 @@ class CrowdFundingListFragment : LazyFragment(), CrowdFundingContract.View2 {
         }
     }
 
-    override fun loadData() {
+    override fun detachView() {
         presenter?.detachView()
     }
 

@@ -68,7 +68,7 @@ class GoodsPickDialogFragment : BaseAppCompatDialogFragment(), GoodsPickDialogCo
 
     override fun initPresenter() {
         mPresenter = GoodsPickDialogPresenter(appContext, this)
-        mPresenter?.setProvider(this)
+        mPresenter?.attachView(this)
     }
 
     fun setRecognitionAfterDay(dayNum: Int) {

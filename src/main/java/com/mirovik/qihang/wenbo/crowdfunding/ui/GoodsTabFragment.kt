@@ -43,7 +43,7 @@ class GoodsTabFragment : LazyFragment(), GoodsContract.GoodsContractView {
 
     override fun getLayoutID() = R.layout.fragment_goods
 
-    override fun bindEvents() {
+    override fun setEventAfterInit() {
         // Tapping the empty view requests the category list again.
         includeNoData?.setOnClickListener { presenter?.queryNormalClassifyList() }
         tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -92,7 +92,7 @@ class GoodsTabFragment : LazyFragment(), GoodsContract.GoodsContractView {
 
     override fun initPresenter() {
         presenter = GoodsPresenter(getAttachedContext(), this)
-        presenter?.setProvider(this)
+        presenter?.attachView(this)
     }
 
     override fun initialize() {

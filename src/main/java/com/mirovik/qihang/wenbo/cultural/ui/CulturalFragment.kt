@@ -9,8 +9,8 @@ import com.mirovik.qihang.wenbo.customization.cultural.contract.CulturalContract
 import com.mirovik.qihang.wenbo.cultural.presenter.CulturalPresenter
 import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo
 import com.mirovik.qihang.wenbo.pojo.no.CulturalCountNo
-import com.mirovik.qihang.wenbo.util.TypefaceUtils
-import com.mirovik.qihang.wenbo.util.analytics.ClickTracker
+import com.mirovik.qihang.wenbo.util.FontManager as TypefaceUtils
+import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 import kotlinx.android.synthetic.main.fragment_cultural.*
@@ -148,13 +148,13 @@ class CulturalFragment : LazyFragment(), CulturalContract.View {
             }
         }
         //替换图片
-        GlideHelper.with(Utils.getApp())
+        GlideHelper.getRetriever(Utils.getApp())
             .load(MediaDbo.getInstance().json2Image(bean.customize?.picUrl)?.l ?: "")
             .into(ivCultural)
-        GlideHelper.with(Utils.getApp())
+        GlideHelper.getRetriever(Utils.getApp())
             .load(MediaDbo.getInstance().json2Image(bean.customization?.picUrl)?.l ?: "")
             .into(ivManual)
-        GlideHelper.with(Utils.getApp())
+        GlideHelper.getRetriever(Utils.getApp())
             .load(MediaDbo.getInstance().json2Image(bean.famous?.picUrl)?.l ?: "")
             .into(ivMaster)
     }

@@ -15,12 +15,12 @@ import com.mirovik.qihang.gbanner.holder.BannerHolderCreator
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseActivity
 import com.mirovik.qihang.wenbo.base.LazyFragment
-import com.mirovik.qihang.wenbo.blog.ui.fragment.BlogTabFragment
+import com.mirovik.qihang.wenbo.blog.ui.fragment.Blog2Fragment
 import com.mirovik.qihang.wenbo.home.adapter.CollectionScrollAdapter
 import com.mirovik.qihang.wenbo.home.adapter.HomeBannerHolder
 import com.mirovik.qihang.wenbo.home.adapter.HomeRecommend2Adapter
 import com.mirovik.qihang.wenbo.home.contract.Home2Contract
-import com.mirovik.qihang.wenbo.home.presenter.HomePresenter
+import com.mirovik.qihang.wenbo.home.presenter.HomePresenter2
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.pojo.bo.Article2Bo
 import com.mirovik.qihang.wenbo.pojo.bo.BannerBo
@@ -92,7 +92,7 @@ class Home2Fragment : LazyFragment(), Home2Contract.View {
 
             // The adapter gets carouselList, the same instance that setBanners later clears and
             // refills.
-            bannerAdapter = BannerAdapter<BannerBo>(object : BannerHolderCreator<BannerBo>{
+            bannerAdapter = BannerAdapter<BannerBo>(object : BannerHolderCreator<HomeBannerHolder>{
                 override fun createHolder(): HomeBannerHolder {
                     return HomeBannerHolder(convenientBanner, rlRoot)
                 }
@@ -117,7 +117,7 @@ class Home2Fragment : LazyFragment(), Home2Contract.View {
         }
 
     override fun initPresenter() {
-        presenter = HomePresenter(mContext, this)
+        presenter = HomePresenter2(mContext, this)
         presenter?.attachView(this)
     }
 
@@ -153,9 +153,9 @@ class Home2Fragment : LazyFragment(), Home2Contract.View {
         // earlier, no click listener would be set.
         topLayout?.setOnClickListener {
             Tracker.ClickTracker.trackTopClick()
-            AppRouter.getInstance().openShell(BlogTabFragment::class.java.name)
+            AppRouter.getInstance().openShell(Blog2Fragment::class.java.name)
         }
-        collectionScrollAdapter?.setOnItemClickListener(object : CollectionScrollAdapter.FindItemClickListener {
+        collectionScrollAdapter?.setOnTopicItemClickListener(object : CollectionScrollAdapter.OnTopicItemClickListener {
             override fun onItemClick(position: Int, bo: ItemBo?) {
                 Tracker.ClickTracker.trackCollectionClick(position)
                 presenter?.onCollectionItemClick(bo)
@@ -228,7 +228,7 @@ class Home2Fragment : LazyFragment(), Home2Contract.View {
     override fun setCollections(collectiont: List<ItemBo>?) {
         if (collectiont == null) return
         collectiont?.let {
-            collectionScrollAdapter?.bindItems(itemLayout, collectiont)
+            collectionScrollAdapter?.setData(itemLayout, collectiont)
         }
     }
 
@@ -255,7 +255,7 @@ class Home2Fragment : LazyFragment(), Home2Contract.View {
     private fun setTopicPic(resId:Any, view: ImageView?) {
         // A null view loads nothing.
         if (view != null) {
-            GlideHelper.with(mContext).load(resId).apply(ImageOptions.roundedOptions()).into(view)
+            GlideHelper.getRetriever(mContext).load(resId).apply(ImageOptions.roundedOptions()).into(view)
         }
     }
 

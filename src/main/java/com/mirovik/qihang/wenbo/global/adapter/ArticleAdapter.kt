@@ -24,7 +24,7 @@ import com.lfflowlayout.lib.LFFlowLayout
 import com.lfflowlayout.lib.Tag
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.manager.user.UserManager
-import com.mirovik.qihang.wenbo.listener.OnUserClickListener
+import com.mirovik.qihang.wenbo.listener.UserProfileClickListener
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.pojo.bo.Article2Bo
 import com.mirovik.qihang.wenbo.pojo.bo.ImageBo
@@ -37,7 +37,7 @@ import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo
 import com.mirovik.qihang.wenbo.util.DateUtils
 import com.mirovik.qihang.wenbo.util.MediaLoader
 import com.mirovik.qihang.wenbo.util.MoneyUtils
-import com.mirovik.qihang.wenbo.util.analytics.ClickTracker
+import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker
 import com.mirovik.qihang.wenbo.widget.NineGridLayout
 import com.mirovik.qihang.wenbo.widget.RefreshNotifyTextView
 import com.mirovik.qihang.wenbo.widget.WBHorizontalScrollView
@@ -1083,7 +1083,7 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
           mOnDeleteClickListener?.onDeleteClick(bean)
         }
       })
-      ivAvatar?.setOnClickListener(object : OnUserClickListener() {
+      ivAvatar?.setOnClickListener(object : UserProfileClickListener() {
         override fun getUserId(): Int {
           return mUserInfoBo?.userId ?: -1
         }

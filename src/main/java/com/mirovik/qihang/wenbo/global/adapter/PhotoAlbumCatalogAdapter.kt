@@ -43,7 +43,7 @@ class PhotoAlbumCatalogAdapter<T : NativeFile> constructor(layoutResId: Int, dat
         if (img != null) {
             GlideHelper.getRetriever(mContext)
                 .loadString(item?.coverPath?:"")
-                .applyOptions(ImageOptions.baseOptions())
+                .apply(ImageOptions.baseOptions())
                 .into(img)
 
         }

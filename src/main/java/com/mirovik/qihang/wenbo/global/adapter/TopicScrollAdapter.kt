@@ -94,7 +94,7 @@ class TopicScrollAdapter {
 
 
     private fun loadImage(view: ImageView, coverUrl: Any?) {
-        GlideHelper.getRetriever(view.context).loadObject(coverUrl).applyOptions(ImageOptions.roundedPlaceholderOptions()).into(view)
+        GlideHelper.getRetriever(view.context).loadObject(coverUrl).apply(ImageOptions.roundedPlaceholderOptions()).into(view)
     }
 
 

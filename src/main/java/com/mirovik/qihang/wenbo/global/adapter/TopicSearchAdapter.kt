@@ -48,7 +48,7 @@ class TopicSearchAdapter<T:TopicBo>(layoutResId: Int, data: List<T>?) :
 
         val img = helper?.getView<ImageView>(R.id.ivTopic)
         if (img != null) {
-            GlideHelper.getRetriever(mContext).loadString(image.m?:"").applyOptions(ImageOptions.roundedOptions()).into(img)
+            GlideHelper.getRetriever(mContext).loadString(image.m?:"").apply(ImageOptions.roundedOptions()).into(img)
         }
     }
     fun setOnTopicItemClickListener(listener: OnTopicItemClickListener) {

@@ -116,7 +116,7 @@ class ArticleGoodsAdapter<T : NodeBo<String, Any>>(list: List<T>?, typeFace: Typ
             ivCover = holder?.getView(R.id.ivCover)
             ivCover?.let {
                 GlideHelper.getRetriever(mContext).loadString(imageBo.m ?: "")
-                        .applyOptions(ImageOptions.roundedHolderOptions()).into(it)
+                        .apply(ImageOptions.roundedHolderOptions()).into(it)
             }
 
         }
@@ -130,7 +130,7 @@ class ArticleGoodsAdapter<T : NodeBo<String, Any>>(list: List<T>?, typeFace: Typ
             ivCover = holder?.getView(R.id.ivCover)
             ivCover?.let {
                 GlideHelper.getRetriever(mContext).loadString(imageBo.m ?: "")
-                        .applyOptions(ImageOptions.baseOptions()).into(it)
+                        .apply(ImageOptions.baseOptions()).into(it)
             }
         }
 
@@ -142,7 +142,7 @@ class ArticleGoodsAdapter<T : NodeBo<String, Any>>(list: List<T>?, typeFace: Typ
             ivCover = holder?.getView(R.id.ivTagGoodsCover)
             ivCover?.let {
                 GlideHelper.getRetriever(mContext).loadString(imageBo.m ?: "")
-                    .applyOptions(ImageOptions.roundedHolderOptions()).into(it)
+                    .apply(ImageOptions.roundedHolderOptions()).into(it)
             }
 
         }
@@ -428,7 +428,7 @@ class ArticleGoodsAdapter<T : NodeBo<String, Any>>(list: List<T>?, typeFace: Typ
         ) {
             return
         }
-        GlideHelper.getRetriever(mContext).asDrawable().loadModel(o)
+        GlideHelper.getRetriever(mContext).asDrawable().load(o)
             .into(object : SimpleTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     // Here `this` is the SimpleTarget. The drawable is shown first, and a GIF URL
@@ -507,7 +507,7 @@ class ArticleGoodsAdapter<T : NodeBo<String, Any>>(list: List<T>?, typeFace: Typ
             GlideHelper.getRequestManager(fragment).asGif().addListener(gifDrawableTarget)
                 .addTargetListener(
                     gifDrawableTarget
-                ).loadModel(url).into(gifDrawableTarget) as GifDrawableTarget?
+                ).load(url).into(gifDrawableTarget) as GifDrawableTarget?
         }
     }
 

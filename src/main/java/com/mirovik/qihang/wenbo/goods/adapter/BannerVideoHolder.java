@@ -137,9 +137,9 @@ public class BannerVideoHolder implements BannerHolder<BannerBo> {
             // what a reused view showed before.
             if (coverView != null && imageBo != null) {
                 GlideHelper.getRetriever(context)
-                        .a_19(imageBo.getM())
-                        .a_32(ImageOptions.baseOptions())
-                        .a(coverView);
+                        .load(imageBo.getM())
+                        .apply(ImageOptions.baseOptions())
+                        .into(coverView);
             }
             videoPlayer.setUp(url, true, "");
             // Muted before onResume, so any autoplay starts silent.
@@ -160,9 +160,9 @@ public class BannerVideoHolder implements BannerHolder<BannerBo> {
             ImageBo imageBo = GsonUtils.getInstance().fromJson(picUrl, ImageBo.class);
             if (coverView != null && imageBo != null) {
                 GlideHelper.getRetriever(context)
-                        .a_19(imageBo.getM())
-                        .a_32(ImageOptions.baseOptions())
-                        .a(coverView);
+                        .load(imageBo.getM())
+                        .apply(ImageOptions.baseOptions())
+                        .into(coverView);
             }
             videoPlayer.setUp(url, true, "");
             videoPlayer.setMute(true);
@@ -183,9 +183,9 @@ public class BannerVideoHolder implements BannerHolder<BannerBo> {
             }
             if (picView != null) {
                 GlideHelper.getRetriever(context)
-                        .a_19(url)
-                        .a_32(ImageOptions.baseOptions())
-                        .a(picView);
+                        .load(url)
+                        .apply(ImageOptions.baseOptions())
+                        .into(picView);
             }
         }
 

@@ -18,7 +18,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.CreationBo
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo
 import com.mirovik.qihang.wenbo.util.DateUtils
-import com.mirovik.qihang.wenbo.util.TypefaceUtils
+import com.mirovik.qihang.wenbo.util.FontManager as TypefaceUtils
 import com.mirovik.qihang.wenbo.widget.banner.transformer.ScalePageTransformer
 import com.mirovik.qihang.wenbo.widget.banner.transformer.WBBannerIndicator
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
@@ -122,12 +122,12 @@ class CreationAdapter<T : NodeBo<String, Any>>(data: List<T>?) :
         })
 
         if (ivCover != null) {
-            GlideHelper.with(mContext).load(coverUrl).apply(ImageOptions.roundedHolderOptions()).into(ivCover)
+            GlideHelper.getRetriever(mContext).load(coverUrl).apply(ImageOptions.roundedHolderOptions()).into(ivCover)
         }
         tvTitle?.typeface = TypefaceUtils.getInstance().typeface
         tvTitle?.text = title
         if (ivAvatar != null) {
-            GlideHelper.with(mContext).load(avatarUrl).placeholder(ImageOptions.avatarDrawable(mContext)).apply(ImageOptions.baseOptions()).circleCrop().into(ivAvatar)
+            GlideHelper.getRetriever(mContext).load(avatarUrl).placeholder(ImageOptions.avatarDrawable(mContext)).apply(ImageOptions.baseOptions()).circleCrop().into(ivAvatar)
         }
         tvName?.text = userName
         tvSta?.text = "浏览 $views   点赞 $dianzan   评论 $comments "
@@ -137,7 +137,7 @@ class CreationAdapter<T : NodeBo<String, Any>>(data: List<T>?) :
 
     private fun loadImage(view: ImageView?, url: Any?) {
         if (view == null) return
-        GlideHelper.with(mContext).load(url).into(view)
+        GlideHelper.getRetriever(mContext).load(url).into(view)
     }
 
     fun setBannerData(list: List<BannerBo>?) {

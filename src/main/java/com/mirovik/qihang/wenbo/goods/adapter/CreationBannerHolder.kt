@@ -57,7 +57,7 @@ class CreationBannerHolder(private var mBannerView: View?) : BannerHolder<Banner
         overlapImageView?.layoutParams = layoutParams
         overlapImageView?.backgroundImageView?.layoutParams = layoutParams
         overlapImageView?.backgroundImageView?.let {
-            GlideHelper.with(context).loadString(overlapImageView?.originUrl).into(it)
+            GlideHelper.getRetriever(context).loadString(overlapImageView?.originUrl).into(it)
         }
 
         // A new listener per update binds the click to this page's data.

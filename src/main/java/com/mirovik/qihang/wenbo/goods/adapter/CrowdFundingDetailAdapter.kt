@@ -153,7 +153,7 @@ class CrowdFundingDetailAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseM
     private fun convertImage(holder: BaseViewHolder?, node: NodeBo<String, Any>?) {
         val imageIV: ImageView? = holder?.getView(R.id.image)
         val path = node?.bean?.toString() ?: ""
-        GlideHelper.with(mContext)
+        GlideHelper.getRetriever(mContext)
                 .asBitmap()
                 .load(path)
                 .apply(ImageOptions.baseOptions())
@@ -218,7 +218,7 @@ class CrowdFundingDetailAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseM
                 override fun getView(parent: LFFlowLayout, itemView: View, tag: Tag, position: Int): View {
                     val imageView: ImageView = itemView.findViewById(R.id.image)
                     val mask: ImageView = itemView.findViewById(R.id.ivMask)
-                    GlideHelper.with(mContext)
+                    GlideHelper.getRetriever(mContext)
                             .load(tag.name)
                             .apply(ImageOptions.baseOptions())
                             .into(imageView)

@@ -28,7 +28,7 @@ import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.util.DateUtils
 import com.mirovik.qihang.wenbo.util.MoneyUtils
 import com.mirovik.qihang.wenbo.util.json.GsonUtils
-import com.mirovik.qihang.wenbo.util.analytics.ClickTracker
+import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 import com.mirovik.qihang.wenbo.widget.glide.ImageOptions
 import java.util.ArrayList
@@ -167,7 +167,7 @@ class GoodsAuctionDetailAdapter<T : NodeBo<String, Any>>(
 
         val ivReport: ImageView? = holder?.getView(R.id.photo)
         // 加载图片
-        GlideHelper.getGlide(mContext)
+        GlideHelper.getRetriever(mContext)
             .asBitmap()
             .load(imageBo.o ?: "")
             .apply(ImageOptions.cacheOptions())

@@ -12,8 +12,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.mirovik.qihang.gprogress.lib.GProgress
 import com.mirovik.qihang.gwallpicture.lib.ImageSizeUtils as IntParser
 import com.mirovik.qihang.wenbo.R
-import com.mirovik.qihang.wenbo.listener.OnUserClickListener
-import com.mirovik.qihang.wenbo.listener.OnViewClickListener
+import com.mirovik.qihang.wenbo.listener.UserProfileClickListener as OnUserClickListener
+import com.mirovik.qihang.wenbo.listener.LoginRequiredClickListener as OnViewClickListener
 import com.mirovik.qihang.wenbo.pojo.bo.BannerBo
 import com.mirovik.qihang.wenbo.pojo.bo.Comment2Bo
 import com.mirovik.qihang.wenbo.pojo.bo.ComplaintSourceType
@@ -27,10 +27,10 @@ import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.util.CountUtils
 import com.mirovik.qihang.wenbo.util.TimeFormatUtils
-import com.mirovik.qihang.wenbo.util.TypefaceUtils
-import com.mirovik.qihang.wenbo.util.analytics.event.EventTracker
+import com.mirovik.qihang.wenbo.util.FontManager as TypefaceUtils
+import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker as EventTracker
 import com.mirovik.qihang.wenbo.widget.MoneyTextView
-import com.mirovik.qihang.wenbo.widget.dialog.comment.CommentActionDialog
+import com.mirovik.qihang.wenbo.widget.actionsheet.ComplaintPresenter as CommentActionDialog
 import com.mirovik.qihang.wenbo.widget.glide.GlideLoader
 import com.mirovik.qihang.wenbo.widget.glide.ImageOptions
 import com.mirovik.qihang.wenbo.widget.richtext.WBRichTextView
@@ -457,7 +457,7 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
                         ?: "").placeholder(ImageOptions.placeholderFor(mContext)).withOptions(ImageOptions.defaultOptions()).circleCrop().into(d?.getView(R.id.ivAvatar))
             }
             d?.setOnClickListener(R.id.llAgree, object : OnViewClickListener() {
-                override fun onViewClick(v: View?) {
+                override fun onLoggedInClick(v: View?) {
 
                     // The vote is toggled locally before any server reply. The listener gets -1 to
                     // withdraw and 1 to add.

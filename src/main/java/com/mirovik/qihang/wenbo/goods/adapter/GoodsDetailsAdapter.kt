@@ -49,7 +49,7 @@ import com.mirovik.qihang.wenbo.receiver.ApkDownloadReceiver
 import com.mirovik.qihang.wenbo.manager.author.AuthorManager
 import com.mirovik.qihang.wenbo.util.DateUtils
 import com.mirovik.qihang.wenbo.util.TextMasker
-import com.mirovik.qihang.wenbo.util.analytics.ClickTracker
+import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker
 import com.mirovik.qihang.wenbo.util.json.GsonUtils
 import com.mirovik.qihang.wenbo.widget.MoneyTextView
 import com.mirovik.qihang.wenbo.widget.glide.GlideApp
@@ -500,7 +500,7 @@ class GoodsDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMultiIt
                 avatarImage = ImageBo()
             }
             ivAvatar?.run {
-                GlideApp.with(mContext).load(avatarImage.m ?: "").b_13(ImageOptions.avatarDrawable(mContext)).apply(ImageOptions.baseOptions()).d_8().into(this)
+                GlideApp.with(mContext).load(avatarImage.m ?: "").error(ImageOptions.avatarDrawable(mContext)).apply(ImageOptions.baseOptions()).circleCrop().into(this)
             }
 
             holder?.setText(R.id.tvNickName, TextMasker.maskText(userInfo?.nickName ?: ""))

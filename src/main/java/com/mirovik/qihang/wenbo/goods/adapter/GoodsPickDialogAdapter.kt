@@ -189,9 +189,9 @@ class GoodsPickDialogAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) :
             skuImageView?.let {
                 // A cover that yields no image loads an empty string.
                 val imageBo = MediaDbo.getInstance().json2Image(skuBo.coverUrl)
-                GlideHelper.with(mContext)
+                GlideHelper.getRetriever(mContext)
                         .loadString(imageBo?.m ?: "")
-                        .applyOptions(ImageOptions.defaultOptions())
+                        .apply(ImageOptions.defaultOptions())
                         .into(skuImageView)
             }
 
@@ -314,9 +314,9 @@ class GoodsPickDialogAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) :
             val skuTextView = holder?.getView<TextView>(R.id.tvTitle)
             skuImageView?.let {
                 val imageBo = MediaDbo.getInstance().json2Image(skuBo.coverUrl)
-                GlideHelper.with(mContext)
+                GlideHelper.getRetriever(mContext)
                         .loadString(imageBo?.m ?: "")
-                        .applyOptions(ImageOptions.defaultOptions())
+                        .apply(ImageOptions.defaultOptions())
                         .into(skuImageView)
 
             }

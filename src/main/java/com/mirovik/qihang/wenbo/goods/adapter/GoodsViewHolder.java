@@ -16,7 +16,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.GoodsBo;
 import com.mirovik.qihang.wenbo.pojo.bo.ImageBo;
 import com.mirovik.qihang.wenbo.util.FontManager;
 import com.mirovik.qihang.wenbo.util.MoneyUtils;
-import com.mirovik.qihang.wenbo.util.analytics.ClickTracker;
+import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker;
 import com.mirovik.qihang.wenbo.util.json.GsonUtils;
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper;
 
@@ -70,12 +70,12 @@ public class GoodsViewHolder implements BannerHolder<GoodsBo> {
             url = imageBo.getM();
         }
         GlideHelper.getRetriever(context)
-                .a_19(url)
-                .h_3()
-                .e_5(R.drawable.collection_list_loading)
-                .b_6(R.drawable.collection_list_loading)
-                .f_6()
-                .a(coverView);
+                .load(url)
+                .fitCenter()
+                .placeholder(R.drawable.collection_list_loading)
+                .error(R.drawable.collection_list_loading)
+                .dontAnimate()
+                .into(coverView);
         titleView.setText(data.getProductName());
         // The font is set again on every bind, because views are reused.
         titleView.setTypeface(FontManager.getInstance().getTypeface());

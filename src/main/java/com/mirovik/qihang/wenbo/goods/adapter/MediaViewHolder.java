@@ -96,9 +96,9 @@ public class MediaViewHolder implements BannerHolder<MediaBo> {
         // coverImage is null only before createView runs.
         if (coverImage != null){
             GlideHelper.getRetriever(context)
-                    .a_19(coverUrl)
-                    .a_32(ImageOptions.baseOptions())
-                    .a(coverImage);
+                    .load(coverUrl)
+                    .apply(ImageOptions.baseOptions())
+                    .into(coverImage);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.GoodsBo
 import com.mirovik.qihang.wenbo.pojo.bo.ImageBo
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.pojo.bo.VideoBo
-import com.mirovik.qihang.wenbo.util.analytics.ClickTracker
+import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker
 import com.mirovik.qihang.wenbo.util.json.GsonUtils
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 import com.mirovik.qihang.wenbo.widget.glide.ImageOptions

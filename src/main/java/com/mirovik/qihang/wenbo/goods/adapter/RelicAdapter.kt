@@ -27,7 +27,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.VideoBo
 import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo
 import com.mirovik.qihang.wenbo.util.DateUtils
 import com.mirovik.qihang.wenbo.util.MoneyUtils
-import com.mirovik.qihang.wenbo.util.analytics.ClickTracker
+import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker
 import com.mirovik.qihang.wenbo.widget.TwoGridLayout
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 import com.mirovik.qihang.wenbo.widget.glide.ImageOptions
@@ -119,7 +119,7 @@ class RelicAdapter<T : NodeBo<String, Any>>(data: List<T>?) :
             ?: ImageBo()
         val imgArtwork: ImageView? = holder?.getView(R.id.imgArtwork)
         imgArtwork?.let {
-            GlideHelper.getRetriever(mContext).loadString(imageBo.m ?: "").applyOptions(
+            GlideHelper.getRetriever(mContext).loadString(imageBo.m ?: "").apply(
                 ImageOptions.roundedHolderOptions()
             ).into(it)
         }
@@ -163,7 +163,7 @@ class RelicAdapter<T : NodeBo<String, Any>>(data: List<T>?) :
                         ?: ImageBo()
                     imgLogo?.let {
                         GlideHelper.getRetriever(mContext).loadString(imageBo.m ?: "")
-                            .applyOptions(ImageOptions.roundedHolderOptions())
+                            .apply(ImageOptions.roundedHolderOptions())
                             .into(it)
                     }
                     return flcontainer

@@ -68,7 +68,7 @@ class ShoppingListAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) :
                 // the load.
                 val url = bo?.m ?: ""
                 GlideHelper.getRetriever(mContext).loadString(url)
-                        .applyOptions(ImageOptions.baseOptions())
+                        .apply(ImageOptions.baseOptions())
                         .into(productIv)
             }
 
@@ -133,7 +133,7 @@ class ShoppingListAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) :
             productIv?.run {
                 val url = bo?.m ?: ""
                 GlideHelper.getRetriever(mContext).loadString(url)
-                        .applyOptions(ImageOptions.baseOptions())
+                        .apply(ImageOptions.baseOptions())
                         .into(productIv)
             }
 
@@ -241,7 +241,7 @@ class ShoppingListAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) :
             brandIv?.run {
                 val url = bo?.m ?: ""
                 GlideHelper.getRetriever(mContext).loadString(url)
-                        .applyOptions(ImageOptions.baseOptions())
+                        .apply(ImageOptions.baseOptions())
                         .into(brandIv)
             }
         }

@@ -68,7 +68,7 @@ class CreationDetailPresenter(context: Context, provider: LifecycleProvider<Acti
 
     fun onReportClick() {
         val sourceType = ComplaintSourceType.FEED.value
-        view?.showReport(creationBo?.creationId?.toInt() ?: -1, sourceType)
+        view?.showReportDialog(creationBo?.creationId?.toInt() ?: -1, sourceType)
     }
 
     override fun headImageClick() {
@@ -93,11 +93,11 @@ class CreationDetailPresenter(context: Context, provider: LifecycleProvider<Acti
         // outcome. A null favorite counts as favorited and sends -1.
         if (creationBo?.favorite == 0) {
             creationBo?.favorite = 1
-            view?.onFavoriteAdded()
+            view?.setCollection()
             favorite("${creationBo?.creationId}", 1)
         } else {
             creationBo?.favorite = 0
-            view?.showCreation(creationBo)
+            view?.setUnCollection(creationBo)
             favorite("${creationBo?.creationId}", -1)
         }
     }
@@ -124,8 +124,8 @@ class CreationDetailPresenter(context: Context, provider: LifecycleProvider<Acti
                 // The placeholder is replaced by the server copy. If the response has no creation,
                 // creationBo becomes null and the comment request below gets a null id.
                 creationBo = it.data?.creation
-                view?.showUserInfo(it.data?.creation?.userInfo)
-                view?.showCreationNodes(it.data?.creation, GoodsDbo.getInstance().json2CreationNodeList(it.data?.creation))
+                view?.setUserInfo(it.data?.creation?.userInfo)
+                view?.showData(it.data?.creation, GoodsDbo.getInstance().json2CreationNodeList(it.data?.creation))
             }
             .observeOn(Schedulers.io())
             .flatMap {
@@ -137,7 +137,7 @@ class CreationDetailPresenter(context: Context, provider: LifecycleProvider<Acti
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : NetCallback<CommentList2No>() {
                 override fun onSuccess(t: CommentList2No?) {
-                    view?.setCommentCount(GoodsDbo.getInstance().analysisCommentCount(t?.data?.total))
+                    view?.addData(GoodsDbo.getInstance().analysisCommentCount(t?.data?.total))
                     view?.setComments(GoodsDbo.getInstance().convert2CommentList(t?.data?.list, commentType))
                 }
 
@@ -206,10 +206,10 @@ class CreationDetailPresenter(context: Context, provider: LifecycleProvider<Acti
                 override fun onSuccess(t: CommentList2No?) {
                     when (mode.operate) {
                         RequestMode.REFRESHING.operate -> {
-                            view?.clearComments()
+                            view?.refreshComment()
                             pages = 2
                             view?.setHasMore(true)
-                            view?.setCommentCount(GoodsDbo.getInstance().analysisCommentCount(t?.data?.total))
+                            view?.addData(GoodsDbo.getInstance().analysisCommentCount(t?.data?.total))
                             view?.setComments(GoodsDbo.getInstance().convert2CommentList(t?.data?.list, commentType))
                             view?.refreshComments()
                         }
@@ -218,7 +218,7 @@ class CreationDetailPresenter(context: Context, provider: LifecycleProvider<Acti
                             if (t?.data?.list.isNullOrEmpty()) {
                                 view?.setHasMore(false)
                             } else {
-                                view?.addComments(GoodsDbo.getInstance().convert2CommentList(t?.data?.list, commentType))
+                                view?.addData(GoodsDbo.getInstance().convert2CommentList(t?.data?.list, commentType))
                             }
                             // loadMoreComments is called on every loading result so the loading
                             // indicator always finishes.

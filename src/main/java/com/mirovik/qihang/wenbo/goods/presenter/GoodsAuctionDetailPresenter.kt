@@ -73,7 +73,7 @@ class GoodsAuctionDetailPresenter(
         // content and cover.
         mGoodsAuctionBo = no?.data?.data
         IView?.let {
-            it.showAuctionDetail(GoodsAuctionDbo.getInstance().convertData2AuctionDetail(no?.data?.data, no?.data?.media))
+            it.showData(GoodsAuctionDbo.getInstance().convertData2AuctionDetail(no?.data?.data, no?.data?.media))
         }
     }
 

@@ -54,7 +54,7 @@ class GoodsClassify2Presenter(context: Context, provider: LifecycleProvider<Acti
                 .map { rsp ->
                     goodsClassifyBo = rsp?.data?.data
                     // yields null when no view is attached
-                    view?.showGoodsClassify(rsp?.data?.data, GoodsDbo.getInstance().json2RichNodeList(rsp?.data?.data))
+                    view?.showData(rsp?.data?.data, GoodsDbo.getInstance().json2RichNodeList(rsp?.data?.data))
                 }
                 .observeOn(Schedulers.io())
                 .flatMap { netInterface.queryFeedComments2(goodsClassifyBo?.id, commentType, pages, 20) }
@@ -62,7 +62,7 @@ class GoodsClassify2Presenter(context: Context, provider: LifecycleProvider<Acti
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : NetCallback<CommentList2No>() {
                     override fun onSuccess(rsp: CommentList2No?) {
-                        view?.showCommentCount(GoodsDbo.getInstance().analysisCommentCount(rsp?.data?.total))
+                        view?.addData(GoodsDbo.getInstance().analysisCommentCount(rsp?.data?.total))
                         view?.setComments(GoodsDbo.getInstance().convert2CommentList(rsp?.data?.list, commentType))
                     }
 
@@ -109,12 +109,12 @@ class GoodsClassify2Presenter(context: Context, provider: LifecycleProvider<Acti
                     private fun onSucceededResult(rsp: CommentList2No?) {
                         when (mode.operate) {
                             RequestMode.REFRESHING.operate -> {
-                                view?.onCommentsRefreshed()
+                                view?.refreshComment()
                                 pages = 1
                                 // Refresh turns load more back on, since an empty page may have
                                 // turned it off.
                                 view?.setLoadMoreEnabled(true)
-                                view?.showCommentCount(GoodsDbo.getInstance().analysisCommentCount(rsp?.data?.total))
+                                view?.addData(GoodsDbo.getInstance().analysisCommentCount(rsp?.data?.total))
                                 view?.setComments(GoodsDbo.getInstance().convert2CommentList(rsp?.data?.list, commentType))
                                 view?.finishRefresh()
                             }
@@ -122,7 +122,7 @@ class GoodsClassify2Presenter(context: Context, provider: LifecycleProvider<Acti
                                 // A null or empty page means the list has ended, so load more is
                                 // turned off.
                                 if (!rsp?.data?.list.isNullOrEmpty()) {
-                                   view?.addComments(GoodsDbo.getInstance().convert2CommentList(rsp?.data?.list, commentType))
+                                   view?.addData(GoodsDbo.getInstance().convert2CommentList(rsp?.data?.list, commentType))
                                 } else {
                                     view?.setLoadMoreEnabled(false)
                                 }
@@ -146,7 +146,7 @@ class GoodsClassify2Presenter(context: Context, provider: LifecycleProvider<Acti
         } else {
             GsonUtils.getInstance().fromJson(bundle?.getString("data"), GoodsClassifyBo::class.java)
         }
-        view?.showGoodsClassify(goodsClassifyBo, null)
+        view?.showData(goodsClassifyBo, null)
     }
 
     /**
@@ -190,11 +190,11 @@ class GoodsClassify2Presenter(context: Context, provider: LifecycleProvider<Acti
     override fun favoriteNews() {
         if (goodsClassifyBo != null && goodsClassifyBo?.isFavorite == 0) {
             goodsClassifyBo?.isFavorite = 1
-            view?.onFavorited()
+            view?.setCollection()
             favoriteNews(goodsClassifyBo?.id.toString(), 1)
         } else {
             goodsClassifyBo?.isFavorite = 0
-            view?.onUnfavorited(goodsClassifyBo)
+            view?.setUnCollection(goodsClassifyBo)
             favoriteNews(goodsClassifyBo?.id.toString(), 0)
         }
     }

@@ -87,7 +87,7 @@ class GoodsClassifyDetail4Presenter(context: Context, provider: LifecycleProvide
         // later queryData calls then return early.
         contemporaryArtistNewsBo = no?.data?.data
         view?.apply {
-            showDetail(no?.data?.data, GoodsDbo.getInstance().json2RichNodeList(no?.data?.data))
+            showData(no?.data?.data, GoodsDbo.getInstance().json2RichNodeList(no?.data?.data))
         }
     }
 

@@ -19,7 +19,7 @@ import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo
 import com.mirovik.qihang.wenbo.pojo.no.CommentList2No
 import com.mirovik.qihang.wenbo.pojo.no.EmptyNo
 import com.mirovik.qihang.wenbo.pojo.no.GoodsClassifyNo
-import com.mirovik.qihang.wenbo.util.analytics.ClickTracker
+import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker
 import com.mirovik.qihang.wenbo.util.json.GsonUtils
 import com.mirovik.qihang.wenbo.widget.share.ShareDialog
 import com.trello.rxlifecycle2.LifecycleProvider
@@ -233,18 +233,19 @@ class GoodsClassifyPresenter2(context: Context, provider: LifecycleProvider<Acti
                 })
     }
 
-    override fun onCommentClick() {}
+    override fun onCommentClick() {
+        // This passes the event name that onSpecialCommentReceived subscribes to. Type 6 matches
+        // the comment type "6" used for queries, and 0 is used when no item is loaded.
+        AppRouter.getInstance().showComment2Dialog("", "", goodsClassify?.newsId
+                        ?: 0, 6,
+                "event_special_first_level_comment", context)
+    }
 
     override fun onLoadMoreRequested() {
         queryComments(RequestMode.LOADING)
     }
 
     override fun onServiceClick() {
-        // This passes the event name that onSpecialCommentReceived subscribes to. Type 6 matches
-        // the comment type "6" used for queries, and 0 is used when no item is loaded.
-        AppRouter.getInstance().showComment2Dialog("", "", goodsClassify?.newsId
-                        ?: 0, 6,
-                "event_special_first_level_comment", context)
         ClickTracker.trackServiceClick()
     }
 

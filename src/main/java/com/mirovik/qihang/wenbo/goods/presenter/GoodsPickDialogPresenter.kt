@@ -39,11 +39,11 @@ class GoodsPickDialogPresenter(
     context: Context,
     lifecycleProvider: LifecycleProvider<FragmentEvent>
 ) : LifecycleNetPresenter<FragmentEvent>(context, lifecycleProvider),
-    GoodsPickDialogContract.GoodsPickContractPresenter {
+    GoodsPickDialogContract.Presenter {
     private val noSkuMessage = "请先选择商品信息~"
     private val addSuccessMessage = "成功加入购物车"
     private val skuErrorMessage = "商品数据异常，请重新选择"
-    private var view: GoodsPickDialogContract.GoodsPickContractView? = null
+    private var view: GoodsPickDialogContract.View? = null
     private var lifecycleDisposable: GpolloBinder? = null
     private var optionList: ArrayList<SKUOptionBo>? = null
     private var opIndex: HashMap<String, Array<String>>? = null
@@ -460,7 +460,7 @@ class GoodsPickDialogPresenter(
             .subscribe(object : NetCallback<EmptyNo>() {
                 override fun onSuccess(data: EmptyNo?) {
                     ToastUtils.showShort(addSuccessMessage)
-                    view?.onAddShoppingCartSuccess()
+                    view?.synchronousShoppingCart()
                     view?.close()
                 }
 
@@ -488,7 +488,7 @@ class GoodsPickDialogPresenter(
                     // A false save result gives no feedback and keeps the dialog open.
                     if (t) {
                         ToastUtils.showShort(addSuccessMessage)
-                        view?.onAddShoppingCartSuccess()
+                        view?.synchronousShoppingCart()
                         view?.close()
                     }
                 }
@@ -498,7 +498,7 @@ class GoodsPickDialogPresenter(
             })
     }
 
-    override fun attachView(view: GoodsPickDialogContract.GoodsPickContractView?) {
+    override fun attachView(view: GoodsPickDialogContract.View?) {
         this.view = view
         // The binding is kept so onDetach can release it.
         this.lifecycleDisposable = EventBus.bind(this)

@@ -14,7 +14,7 @@ import com.mirovik.qihang.wenbo.pojo.dbo.ShoppingCartDbo
 import com.mirovik.qihang.wenbo.pojo.no.GoodsClassifyListNo
 import com.mirovik.qihang.wenbo.pojo.no.KeyValueGoodsListNo
 import com.mirovik.qihang.wenbo.util.CountUtils
-import com.mirovik.qihang.wenbo.util.JsonUtils
+import com.mirovik.qihang.wenbo.util.JsonUtils3 as JsonUtils
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.FragmentEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -75,9 +75,9 @@ class GoodsPresenter(context: Context, lifecycleProvider: LifecycleProvider<Frag
     }
 
     override fun queryNormalClassifyList() {
-        mNetInterface.queryCategoryList().subscribeOn(Schedulers.io())
+        netInterface.queryCategoryList().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(mLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+            .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe(object : NetCallback<KeyValueGoodsListNo>() {
                 override fun onSuccess(no: KeyValueGoodsListNo?) {
                     onLoadSucceeded(no)
@@ -90,34 +90,34 @@ class GoodsPresenter(context: Context, lifecycleProvider: LifecycleProvider<Frag
     }
 
     private fun onLoadSucceeded(no: KeyValueGoodsListNo?) {
-        mView?.showLoading(false)
+        mView?.setEmptyView(false)
 
         val tabList: ArrayList<KeyIntValueItemBo> = ArrayList()
         if (no?.data != null) {
             if ((no.data?.list?.size ?: 0) > 0) {
                 no.data?.list?.forEach { tabList.add(it) }
             } else {
-                // An empty or missing list keeps the loading view up, but an empty tab list is
+                // An empty or missing list shows the empty view, but an empty tab list is
                 // still pushed.
-                mView?.showLoading(true)
+                mView?.setEmptyView(true)
             }
         } else {
-            mView?.showLoading(true)
+            mView?.setEmptyView(true)
         }
 
-        mView?.showTabs(tabList)
-        mView?.showContent(true)
+        mView?.setGoodsCategoryList(tabList)
+        mView?.setRightIconVisible(true)
     }
 
     private fun onLoadFailed(no: KeyValueGoodsListNo?) {
-        mView?.showLoading(true)
+        mView?.setEmptyView(true)
     }
 
     override fun querySearchClassifyList() {
-        mNetInterface.queryNavigationList(mGoodsClassifyBo?.parentId ?: 0)
+        netInterface.queryNavigationList(mGoodsClassifyBo?.parentId ?: 0)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(mLifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
+            .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(object : NetCallback<GoodsClassifyListNo>() {
                 override fun onSuccess(no: GoodsClassifyListNo?) {
                     onLoadSucceeded(no)
@@ -130,7 +130,7 @@ class GoodsPresenter(context: Context, lifecycleProvider: LifecycleProvider<Frag
     }
 
     private fun onLoadSucceeded(no: GoodsClassifyListNo?) {
-        mView?.showLoading(false)
+        mView?.setEmptyView(false)
 
         val tabList: ArrayList<KeyIntValueItemBo> = ArrayList()
         if (no?.data != null) {
@@ -151,23 +151,23 @@ class GoodsPresenter(context: Context, lifecycleProvider: LifecycleProvider<Frag
                         // Index 0 is the leading "all" tab, so list item i sits at tab i + 1. If
                         // several items match, the last one is selected; if none match, no tab is
                         // selected.
-                        mView?.selectTab(i + 1)
+                        mView?.setCurrentItem(i + 1)
                     }
                     i++
                 }
             } else {
-                mView?.showLoading(true)
+                mView?.setEmptyView(true)
             }
         } else {
-            mView?.showLoading(true)
+            mView?.setEmptyView(true)
         }
 
         // Unlike the category-list handler, this one does not call showContent(true).
-        mView?.showTabs(tabList)
+        mView?.setGoodsCategoryList(tabList)
     }
 
     private fun onLoadFailed(no: GoodsClassifyListNo?) {
-        mView?.showLoading(true)
+        mView?.setEmptyView(true)
     }
 
     override fun onFirstUserVisible() {

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.blankj.utilcode.util.ScreenUtils
 import com.mirovik.qihang.gbanner.holder.Holder
-import com.mirovik.qihang.gshareutil.lib.EventTracker
+import com.mirovik.qihang.gshareutil.lib.event.EventTracker
 import com.mirovik.qihang.gwallpicture.lib.OverlapImageView
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.manager.AppRouter

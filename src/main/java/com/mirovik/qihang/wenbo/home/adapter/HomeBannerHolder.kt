@@ -45,7 +45,7 @@ class HomeBannerHolder(mBannerView: View?,mBannerParentView:View?) : BannerHolde
         updateUI(context, position, data)
     }
 
-    private fun updateUI(context: Context, position: Int, bo: BannerBo?){
+    override fun updateUI(context: Context, position: Int, bo: BannerBo?){
         mPosition = position
         var imageBo:ImageBo? =null
         var burstImageBo:ImageBo? =null

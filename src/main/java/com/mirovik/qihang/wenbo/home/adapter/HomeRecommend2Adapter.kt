@@ -19,7 +19,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.UserInfoBo
 import com.mirovik.qihang.wenbo.util.DateUtils
 import com.mirovik.qihang.wenbo.util.MediaLoader
 import com.mirovik.qihang.wenbo.util.MoneyUtils
-import com.mirovik.qihang.wenbo.util.analytics.ClickTracker
+import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 import com.mirovik.qihang.wenbo.widget.glide.ImageOptions
 import com.mirovik.qihang.wenbo.widget.richtext.WBRichTextView
@@ -122,7 +122,7 @@ class HomeRecommend2Adapter<T : Article2Bo>(data: List<T>)
                             // index 4 onward is compared.
                             val beginIndex = (tag.name?.indexOf("type=") ?: 0) + 5
                             tag.name?.substring(beginIndex)
-                        }else""
+                        }else ""
                     if(url=="gif")
                         tv?.visibility = View.VISIBLE
 

@@ -88,7 +88,7 @@ class CustomCreativePresenter(context: Context, provider: LifecycleProvider<Acti
                             } else {
                                 t?.data?.headerBanner?.picUrl
                             }
-                            var mediaList: MutableList<MediaBo> = ArrayList()
+                            var mediaList: ArrayList<MediaBo> = ArrayList()
                             mediaList.add(mediaBo)
                             // The header reads a one-item mediaList built from the banner. A
                             // mediaType of 1 takes videoUrl and any other value takes picUrl. A
@@ -114,7 +114,7 @@ class CustomCreativePresenter(context: Context, provider: LifecycleProvider<Acti
                                 // asks for the same page again.
                                 page++
                                 val dbo = GoodsDbo.getInstance()
-                                view?.showList(dbo.convertGoods2NodeList(t?.data?.productList))
+                                view?.addGoodsList(dbo.convertGoods2NodeList(t?.data?.productList))
                             }
 
                             //结束加载更多
@@ -166,7 +166,7 @@ class CustomCreativePresenter(context: Context, provider: LifecycleProvider<Acti
                             } else {
                                 t?.data?.headerBanner?.picUrl
                             }
-                            var mediaList: MutableList<MediaBo> = ArrayList()
+                            var mediaList: ArrayList<MediaBo> = ArrayList()
                             mediaList.add(mediaBo)
                             t?.data?.headerBanner?.mediaList = mediaList
 
@@ -189,7 +189,7 @@ class CustomCreativePresenter(context: Context, provider: LifecycleProvider<Acti
                             } else { // 页面+1
                                 page++
                                 val dbo = GoodsDbo.getInstance()
-                                view?.showList(dbo.convertGoods2NodeList(t?.data?.productList))
+                                view?.addGoodsList(dbo.convertGoods2NodeList(t?.data?.productList))
                             }
 
                             //结束加载更多

@@ -111,11 +111,11 @@ class ChatPresenter(context: Context, provider: LifecycleProvider<ActivityEvent>
         brandId?.let {
             // Parsing runs before the request is built, so a non-numeric id throws
             // NumberFormatException here and no request is made.
-            mNetInterface
+            netInterface
                     .queryBrandDetail(Integer.parseInt(it))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(mLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(object : NetCallback<BrandNo>() {
 
                         override fun onSuccess(no: BrandNo?) {
@@ -151,7 +151,7 @@ class ChatPresenter(context: Context, provider: LifecycleProvider<ActivityEvent>
         // Offline messages are saved locally, then acknowledged, then the user is loaded, then
         // history is built. Any failure in this chain ends in onError, so no messages are shown at
         // all.
-        mNetInterface.queryOfflineMessage()
+        netInterface.queryOfflineMessage()
                 .map(OfflineMessageCacher)
                 .flatMap { t: OfflineMsgListNo ->
                     run {
@@ -159,7 +159,7 @@ class ChatPresenter(context: Context, provider: LifecycleProvider<ActivityEvent>
                         // When there are no ids to acknowledge, an empty ChatConfigNo keeps the
                         // chain emitting so the user lookup still runs.
                         return@flatMap if (!TextUtils.isEmpty(messageIds)) {
-                            mNetInterface.remarkOfflineMessage(messageIds)
+                            netInterface.remarkOfflineMessage(messageIds)
                         } else {
                             Observable.just(ChatConfigNo())
                         }
@@ -168,7 +168,7 @@ class ChatPresenter(context: Context, provider: LifecycleProvider<ActivityEvent>
                 .flatMap {
                     // A non-numeric userId throws inside the chain and reaches onError, not the
                     // caller.
-                    mNetInterface.getUserInfo(Integer.parseInt(userId))
+                    netInterface.getUserInfo(Integer.parseInt(userId))
                 }
                 .map {
                     userInfoBo = it.data
@@ -217,7 +217,7 @@ class ChatPresenter(context: Context, provider: LifecycleProvider<ActivityEvent>
                 .filter(MessageListFilter)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(mLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : Observer<ArrayList<NodeBo<String, Any>>> {
                     override fun onComplete() {}
 
@@ -272,7 +272,7 @@ class ChatPresenter(context: Context, provider: LifecycleProvider<ActivityEvent>
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(mLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(ChatStartObserver())
     }
 
@@ -314,7 +314,7 @@ class ChatPresenter(context: Context, provider: LifecycleProvider<ActivityEvent>
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(mLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(ChatSaveObserver())
     }
 

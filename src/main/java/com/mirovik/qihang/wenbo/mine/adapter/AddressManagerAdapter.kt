@@ -51,8 +51,8 @@ class AddressManagerAdapter(layoutId: Int, data: List<AddressBo>) :
         container.layoutParams = layoutParams
         container.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                if (slideLayout != null && slideLayout.b()) {
-                    slideLayout.a()
+                if (slideLayout != null && slideLayout.isOpened()) {
+                    slideLayout.close()
                 } else {
                     // Ignore further clicks for one second
                     container.isClickable = false
@@ -81,7 +81,7 @@ class AddressManagerAdapter(layoutId: Int, data: List<AddressBo>) :
         if (delete != null) {
             delete.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    slideLayout?.a()
+                    slideLayout?.close()
                     if (listener != null) {
                         // The last remaining address cannot be deleted; a toast is shown instead.
                         // With no listener set, neither happens.

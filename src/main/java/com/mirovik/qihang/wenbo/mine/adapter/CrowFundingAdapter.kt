@@ -85,8 +85,8 @@ class CrowFundingAdapter<T : CrowdFundingBo>(
             val bo: ImageBo? = MediaDbo.getInstance().json2Image(item.coverUrl)
             GlideHelper.getRetriever(mContext)
                     .loadString(bo?.m ?: "")
-                    .applyOptions(ImageOptions.baseOptions())
-                    .intoView(ivCover)
+                    .apply(ImageOptions.baseOptions())
+                    .into(ivCover)
         }
     }
 

@@ -102,7 +102,7 @@ class FavoriteGoodsAdapter<T : NodeBo<String?, Any?>>
             GlideHelper
                 .getRetriever(mContext)
                 .loadString(image?.m)
-                .applyOptions(ImageOptions.baseOptions())
+                .apply(ImageOptions.baseOptions())
                 .into(iv_header)
         }
         helper.setText(R.id.tvTitle, goodsbo.title ?: "")
@@ -134,7 +134,7 @@ class FavoriteGoodsAdapter<T : NodeBo<String?, Any?>>
                 GlideHelper
                     .getRetriever(mContext)
                     .loadString(imageUrl)
-                    .applyOptions(ImageOptions.baseOptions())
+                    .apply(ImageOptions.baseOptions())
                     .into(image)
             }
             // If productName is null, toString() yields the text "null"; plus("") appends nothing.

@@ -74,7 +74,7 @@ class UserCollectionAdapter<T : NodeBo<String, Any>>(data: List<T>) :
         val imageBo = MediaDbo.getInstance().json2Image(bean.firstPicUrls) ?: ImageBo()
         val iv: ImageView? = helper?.getView(R.id.ivCollection)
         if (iv != null) {
-            GlideHelper.with(mContext).loadString(imageBo.getM() ?: "").into(iv)
+            GlideHelper.getRetriever(mContext).loadString(imageBo.getM() ?: "").into(iv)
         }
         if (showCheckBox) {
             checkBox?.visibility = View.VISIBLE

@@ -29,8 +29,7 @@ class ArticleListFragment
         private set
     private var isShow = false
 
-    override val layoutID: Int
-        get() = R.layout.fragment_user_blog
+    override fun getLayoutID(): Int = R.layout.fragment_user_blog
 
     override fun initPresenter() {
         presenter = LikeListPresenter(appContext, this)

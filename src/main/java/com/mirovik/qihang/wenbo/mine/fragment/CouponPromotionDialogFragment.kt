@@ -6,7 +6,7 @@ import com.mirovik.qihang.wenbo.base.BaseAppCompatDialogFragment
 import com.mirovik.qihang.wenbo.mine.contract.CouponPromotionDialogContract
 import com.mirovik.qihang.wenbo.mine.presenter.CouponPromotionPresenterImpl
 import com.mirovik.qihang.wenbo.pojo.bo.ImageBo
-import com.mirovik.qihang.wenbo.util.analytics.ClickTracker
+import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 import kotlinx.android.synthetic.main.fragment_coupon_promotion_dialog.*
 

@@ -29,7 +29,7 @@ class CrowdFundingListFragment : LazyFragment(), CrowdFundingListContract.View {
         presenter = CrowdFundingListPresenter(appContext, this)
         // The cast holds because the line above always assigns a CrowdFundingListPresenter.
         if (presenter != null) {
-            (presenter as CrowdFundingListPresenter).provider = this
+            (presenter as CrowdFundingListPresenter).setProvider(this)
         }
     }
 

@@ -35,8 +35,8 @@ class MineFocus2Fragment : LazyFragment(), MineFocus2Contract.View {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 10492, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
             return
         }
-        // Arguments must be parsed first, because getType below decides which empty view to show.
-        presenter?.parseArguments(arguments)
+        // Arguments must be parsed first, because tab below decides which empty view to show.
+        presenter?.readArguments(arguments)
 
 
         val data = ArrayList<NodeBo<String, Any>>()
@@ -47,7 +47,7 @@ class MineFocus2Fragment : LazyFragment(), MineFocus2Contract.View {
         view?.findViewById<RecyclerView>(R.id.recycler)?.adapter = adapter
         // The fans list and the follow list share this screen and differ only in the empty view
         // shown when there is no data.
-        if (presenter?.getType() == "type_mine_fans") {
+        if (presenter?.tab == "type_mine_fans") {
             adapter?.setEmptyView(R.layout.layout_no_data_social_fans, view?.findViewById<RecyclerView>(R.id.recycler))
         } else {
             adapter?.setEmptyView(R.layout.layout_no_data_social_focus, view?.findViewById<RecyclerView>(R.id.recycler))
@@ -75,7 +75,7 @@ class MineFocus2Fragment : LazyFragment(), MineFocus2Contract.View {
         // Only NORMAL mode loads on its own, and it refreshes from the start on every return to
         // view.
         if (MODE_NORMAL == presenter?.getMode()) {
-            presenter?.requestMyFollowList(RequestMode.REFRESHING)
+            presenter?.loadData(RequestMode.REFRESHING)
         }
     }
 
@@ -84,14 +84,14 @@ class MineFocus2Fragment : LazyFragment(), MineFocus2Contract.View {
             return
         }
         if (MODE_NORMAL == presenter?.getMode()) {
-            presenter?.requestMyFollowList(RequestMode.REFRESHING)
+            presenter?.loadData(RequestMode.REFRESHING)
         }
     }
 
     override fun onUserInvisible() {
     }
 
-    override fun onFollow(emptyNo: EmptyNo?) {
+    override fun onFollowSuccess(emptyNo: EmptyNo?) {
     }
 
     override fun onFollowError(throwable: Throwable) {
@@ -100,10 +100,10 @@ class MineFocus2Fragment : LazyFragment(), MineFocus2Contract.View {
         }
     }
 
-    override fun onFollowList(liteUserBos: List<NodeBo<String, Any>>?) {
+    override fun setFollowList(liteUserBos: List<NodeBo<String, Any>>?) {
     }
 
-    override fun onFollowListError() {
+    override fun onFollowListFail() {
     }
 
     override fun addMyFollowList(liteUserBos: List<NodeBo<String, Any>>?) {
@@ -117,29 +117,29 @@ class MineFocus2Fragment : LazyFragment(), MineFocus2Contract.View {
 
     }
 
-    override fun loadFinish() {
+    override fun finishLoadMore() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 10501, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
             return
         }
         // Ends the refresh indicator both after a load-more and after a refresh.
-        view?.findViewById<WBRefreshLayout>(R.id.refreshLayout)?.onFinishRefresh()
+        view?.findViewById<WBRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
     }
 
     override fun onMyFollowList(liteUserBos: List<NodeBo<String, Any>>?) {
     }
 
-    override fun onMyFollowListError() {
+    override fun onMyFollowListFail() {
     }
 
 
-    override fun onUnFollowError() {
+    override fun onFollowActionFail() {
     }
 
-    override fun refreshFinish() {
+    override fun finishRefresh() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 10500, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
             return
         }
-        view?.findViewById<WBRefreshLayout>(R.id.refreshLayout)?.onFinishRefresh()
+        view?.findViewById<WBRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
     }
 
     override fun setMyFollowList(liteUserBos: List<NodeBo<String, Any>>?) {
@@ -156,10 +156,10 @@ class MineFocus2Fragment : LazyFragment(), MineFocus2Contract.View {
         }
     }
 
-    override fun onUnFollow(emptyNo: EmptyNo?) {
+    override fun onUnFollowSuccess(emptyNo: EmptyNo?) {
     }
 
-    override fun canLoadMore(bool: Boolean?) {
+    override fun setLoadMoreEnable(bool: Boolean?) {
     }
 
     override fun detachView() {

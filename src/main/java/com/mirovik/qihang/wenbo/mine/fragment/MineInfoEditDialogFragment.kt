@@ -38,7 +38,7 @@ class MineInfoEditDialogFragment : BaseAppCompatDialogFragment(), MineInfoEditDi
 
     override fun initPresenter() {
         presenter = EditInfoPresenter(appContext, this)
-        presenter?.setProvider(this)
+        presenter?.attachView(this)
     }
 
     override fun initialize() {
@@ -47,7 +47,7 @@ class MineInfoEditDialogFragment : BaseAppCompatDialogFragment(), MineInfoEditDi
         presenter?.showEditInfo()
     }
 
-    override fun setMineInfo(type: Int, id: String, length: Int) {
+    override fun showEditInfo(type: Int, id: String, length: Int) {
         etMineInfo?.setText(id)
         // The length must not exceed the text's length, or setSelection throws.
         etMineInfo?.setSelection(length)
@@ -78,7 +78,7 @@ class MineInfoEditDialogFragment : BaseAppCompatDialogFragment(), MineInfoEditDi
         super.dismiss()
     }
 
-    override fun getEtMineInfo(): EditText {
+    override fun editText(): EditText {
         return etMineInfo
     }
 

@@ -18,7 +18,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent
 
 class EditInfoPresenter(context: Context, provider: LifecycleProvider<FragmentEvent>) : BaseAppCompatPresenter<FragmentEvent>(context, provider), MineInfoEditDialogContract.Presenter {
 
-    private var view: MineInfoEditDialogContract.View2? = null
+    private var view: MineInfoEditDialogContract.View? = null
     private var gpollo: GpolloBinder? = null
 
     private var type: Int? = null
@@ -29,7 +29,7 @@ class EditInfoPresenter(context: Context, provider: LifecycleProvider<FragmentEv
         EventBus.unregister(gpollo)
     }
 
-    override fun attachView(view: MineInfoEditDialogContract.View2?) {
+    override fun attachView(view: MineInfoEditDialogContract.View?) {
         this.view = view
         gpollo = EventBus.register(this)
     }

@@ -91,7 +91,7 @@ class FeedbackPresenter(context: Context, provider: LifecycleProvider<ActivityEv
     }
 
     override fun uploadPhotos(files: ArrayList<WBFile>?) {
-        view?.hideLoading()
+        view?.showLoading()
         UploadTask.Builder()
                 .setScenario("ilustri")
                 .setContext(context.applicationContext)
@@ -110,12 +110,12 @@ class FeedbackPresenter(context: Context, provider: LifecycleProvider<ActivityEv
                     override fun onSuccess(result: ArrayList<ArrayList<ServerMediaBo>>?) {
                         view?.onUploadSuccess(result)
                         photoPaths = mediaDbo?.Media2Images(result)
-                        view?.showLoading()
+                        view?.hideLoading()
                     }
 
                     override fun onError(throwable: Throwable?) {
                         view?.onUploadError(throwable)
-                        view?.showLoading()
+                        view?.hideLoading()
                     }
 
                 })

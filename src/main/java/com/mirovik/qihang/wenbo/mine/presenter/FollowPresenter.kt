@@ -123,7 +123,7 @@ class FollowPresenter(context: Context, lifecycleProvider: LifecycleProvider<Fra
         loadData(RequestMode.REFRESHING)
     }
 
-    override fun loadMore() {
+    override fun onLoadMore() {
         loadData(RequestMode.LOADING)
     }
 

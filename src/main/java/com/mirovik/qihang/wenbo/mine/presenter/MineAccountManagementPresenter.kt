@@ -51,6 +51,12 @@ class MineAccountManagementPresenter(context: Context, provider: LifecycleProvid
 
     override fun onQQClick() {
         setPlatformType(PlatformType.QQ)
+        // The switch is already toggled by the tap: off means it was bound, so unbinding is asked
+        // for instead of a login.
+        if (IView?.getQQStatus() == false) {
+            IView?.unboundAccount()
+            return
+        }
         IView?.showLoading()
         if (IView?.isQQInstalled() == true) {
             // The context must be an Activity here, or the cast throws ClassCastException; this
@@ -64,6 +70,10 @@ class MineAccountManagementPresenter(context: Context, provider: LifecycleProvid
 
     override fun onWxClick() {
         setPlatformType(PlatformType.WECHAT)
+        if (IView?.getWXStatus() == false) {
+            IView?.unboundAccount()
+            return
+        }
         IView?.showLoading()
         if (IView?.isWXInstalled() == true) {
             loginWX(context as Activity, this)
@@ -75,6 +85,10 @@ class MineAccountManagementPresenter(context: Context, provider: LifecycleProvid
 
     override fun onWeiBoClick() {
         setPlatformType(PlatformType.WEIBO)
+        if (IView?.getWeiBoStatus() == false) {
+            IView?.unboundAccount()
+            return
+        }
         if (IView?.isWeiboInstalled() == true) {
             loginSina(context as Activity, this)
         } else {
@@ -91,12 +105,12 @@ class MineAccountManagementPresenter(context: Context, provider: LifecycleProvid
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : NetCallback<AccountBindInfoNo>() {
                 override fun onSuccess(baseNo: AccountBindInfoNo?) {
-                    IView?.onQueryBindSuccess(baseNo?.data)
+                    IView?.onGetBind(baseNo?.data)
                     IView?.hideLoading()
                 }
 
                 override fun onFail(baseNo: AccountBindInfoNo?) {
-                    IView?.onQueryBindFailed()
+                    IView?.onGetBindError()
                     IView?.hideLoading()
                 }
             })
@@ -121,7 +135,7 @@ class MineAccountManagementPresenter(context: Context, provider: LifecycleProvid
             PlatformType.WECHAT.value,
             authorizationBo.name, "")
         // Runs as soon as the bind request is started, not when it finishes; the bind result
-        // arrives through onBindSuccess or onBindFailed.
+        // arrives through onThreePartyBind or onThreePartyBindError.
         IView?.hideLoading()
     }
 
@@ -204,11 +218,11 @@ class MineAccountManagementPresenter(context: Context, provider: LifecycleProvid
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : NetCallback<EmptyNo>() {
                 override fun onSuccess(baseNo: EmptyNo?) {
-                    IView?.onUnbindSuccess(baseNo)
+                    IView?.onThreePartyUnBind(baseNo)
                 }
 
                 override fun onFail(baseNo: EmptyNo?) {
-                    IView?.onUnbindFailed()
+                    IView?.onThreePartyUnBindError()
                 }
             })
 
@@ -223,11 +237,11 @@ class MineAccountManagementPresenter(context: Context, provider: LifecycleProvid
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : NetCallback<AccountBindInfoNo>() {
                 override fun onSuccess(baseNo: AccountBindInfoNo?) {
-                    IView?.onBindSuccess(baseNo?.data)
+                    IView?.onThreePartyBind(baseNo?.data)
                 }
 
                 override fun onFail(baseNo: AccountBindInfoNo?) {
-                    IView?.onBindFailed()
+                    IView?.onThreePartyBindError()
                 }
             })
     }
@@ -241,13 +255,13 @@ class MineAccountManagementPresenter(context: Context, provider: LifecycleProvid
     fun onDialogCancel() {
         when (mPlatformType) {
             PlatformType.WEIBO -> {
-                IView?.setWeiboBindState(true)
+                IView?.setWeiBoCheck(true)
             }
             PlatformType.WECHAT -> {
-                IView?.setWXBindState(true)
+                IView?.setWeChatCheck(true)
             }
             PlatformType.QQ -> {
-                IView?.setQQBindState(true)
+                IView?.setQQCheck(true)
             }
             else -> {
             }

@@ -107,7 +107,7 @@ class MineBindPhonePresenter(context: Context, lifecycleProvider: LifecycleProvi
                             if (no.data?.thirdParyBindNum ?: 0 > 0) {
                                 view?.showDialog("该号码已被绑定！", "是否强制换绑", "否", "是",
                                         object : IRightButtonClickListener {
-                                            override fun onRightButtonClick(v: View) {
+                                            override fun onClick(v: View?) {
                                                 // Phone, code and type are read from the view again
                                                 // when the button is pressed. If the view has been
                                                 // detached, they become empty strings in
@@ -121,7 +121,7 @@ class MineBindPhonePresenter(context: Context, lifecycleProvider: LifecycleProvi
                                 view?.showDialog("该号码已被绑定！", "该账号下未绑定其它登录方式，强制换绑后账号将被注销，建议该号码账号绑定一个第三方登录方式\n" +
                                         "若坚持更换，请点击强制换绑！", "好的", "强制换绑",
                                         object : IRightButtonClickListener {
-                                            override fun onRightButtonClick(v: View) {
+                                            override fun onClick(v: View?) {
                                                 forceBindMobile(view?.getMobilePhone(), view?.getSmsCode(), view?.getMobileType())
                                             }
                                         })
@@ -199,7 +199,7 @@ class MineBindPhonePresenter(context: Context, lifecycleProvider: LifecycleProvi
      * A null input returns false, so only an empty string that is actually present counts as
      * empty.
      */
-    override fun verifyIsEmpty(codeOrPhone: String?): Boolean {
+    override fun isEmpty(codeOrPhone: String?): Boolean {
         return codeOrPhone?.isEmpty() == true
     }
 

@@ -102,12 +102,12 @@ class MonthPopupPresenter(context: Context, provider: LifecycleProvider<Activity
 
                     // After detachView, mView is null and results are dropped.
                     override fun onNext(no: QueryMyPointListNo) {
-                        mView?.showPointList(no.data?.list)
-                        mView?.onQueryMyPointList(no)
+                        mView?.onMyPointList(no.data?.list)
+                        mView?.onMyPointList(no)
                     }
 
                     override fun onError(e: Throwable) {
-                        mView?.showError(e)
+                        mView?.onMyPointListError(e)
                     }
 
                     override fun onComplete() {

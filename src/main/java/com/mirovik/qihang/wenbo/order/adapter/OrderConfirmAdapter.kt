@@ -55,7 +55,7 @@ class OrderConfirmAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) : Base
             if (ivBrand != null) {
                 GlideHelper.getRetriever(mContext)
                         .loadString(imageBo?.m ?: "")
-                        .applyOptions(ImageOptions.baseOptions())
+                        .apply(ImageOptions.baseOptions())
                         .into(ivBrand)
             }
         }
@@ -70,7 +70,7 @@ class OrderConfirmAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) : Base
             if (ivBrand != null) {
                 GlideHelper.getRetriever(mContext)
                         .loadString(imageBo?.m ?: "")
-                        .applyOptions(ImageOptions.baseOptions())
+                        .apply(ImageOptions.baseOptions())
                         .into(ivBrand)
             }
 
@@ -108,7 +108,7 @@ class OrderConfirmAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) : Base
             if (ivBrand != null) {
                 GlideHelper.getRetriever(mContext)
                         .loadString(imageBo?.m ?: "")
-                        .applyOptions(ImageOptions.baseOptions())
+                        .apply(ImageOptions.baseOptions())
                         .into(ivBrand)
             }
 

@@ -81,15 +81,15 @@ class LogisticsOrderNumberPresenter(context: Context, lifecycleProvider: Lifecyc
         // reported and its field focused.
         if (isEmptyText(number)) {
             ToastUtils.showShort("请填写物流单号")
-            view?.focusNumber()
+            view?.requestNumberFocus()
         } else if (isEmptyText(phone)) {
             ToastUtils.showShort("请填写联系方式")
-            view?.focusPhone()
+            view?.requestPhoneFocus()
         } else if (!RegexUtils.isMobileExact(phone) && !RegexUtils.isTel(phone)) {
             ToastUtils.showShort("请填写正确的联系方式")
             // The invalid phone is cleared so the user retypes it from scratch.
             view?.setPhone("")
-            view?.focusPhone()
+            view?.requestPhoneFocus()
         } else {
             submitExpress()
         }
@@ -125,6 +125,6 @@ class LogisticsOrderNumberPresenter(context: Context, lifecycleProvider: Lifecyc
     fun onTopicSelected(number: String?) {
         view?.setNumber(number)
         // The number is filled, so focus moves on to the phone field.
-        view?.focusPhone()
+        view?.requestPhoneFocus()
     }
 }

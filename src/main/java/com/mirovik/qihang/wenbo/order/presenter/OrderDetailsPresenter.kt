@@ -79,15 +79,15 @@ class OrderDetailsPresenter(context: Context, provider: LifecycleProvider<Activi
 
         // The page counts as loaded for any non-null order, even one whose status matches no
         // branch below.
-        view?.setPageLoaded(true)
+        view?.showButton(true)
 
         // These checks are independent ifs, not else-ifs, so one order can match several of them.
         if (orderBo.orderStatus == OrderStatusType.UNPAID.value) {
-            view?.showUnpaidButtons(orderBo)
+            view?.setPayment(orderBo)
         }
 
         if (orderBo.orderStatus == OrderStatusType.CANCEL.value) {
-            view?.showCancelledButtons(orderBo)
+            view?.setCancel(orderBo)
         }
 
         if (orderBo.orderStatus == OrderStatusType.PAY.value) {
@@ -95,39 +95,39 @@ class OrderDetailsPresenter(context: Context, provider: LifecycleProvider<Activi
             // buttons instead of the paid ones.
             if( orderBo.serviceStatus == OrderServiceType.SERVICE_APPLY.value
                 || orderBo.serviceStatus == OrderServiceType.SERVICE_PROCESSING.value){
-                view?.showApplyButtons(orderBo)
+                view?.setWaitDeliverRefund(orderBo)
             }else{
-                view?.showPaidButtons(orderBo)
+                view?.setWaitDeliver(orderBo)
             }
         }
 
         if (orderBo.orderStatus == OrderStatusType.DELIVERED.value) {
-            view?.showDeliveredButtons(orderBo)
+            view?.setDeliver(orderBo)
         }
 
         if (orderBo.orderStatus == OrderStatusType.RECEIVED.value) {
-            view?.showReceivedButtons(orderBo)
+            view?.setSuccess(orderBo)
         }
 
         if (orderBo.orderStatus == OrderStatusType.EVALUATION.value) {
-            view?.showEvaluationButtons(orderBo)
+            view?.setComplete(orderBo)
         }
 
         if(orderBo.orderStatus == OrderStatusType.RETURNED.value){
-            view?.showCancelledButtons(orderBo)
+            view?.setCancel(orderBo)
         }
 
         if((orderBo.orderStatus == OrderStatusType.RETURN.value
                 || orderBo.orderStatus == OrderStatusType.RETURNING.value)
             && (orderBo.serviceStatus == OrderServiceType.SERVICE_PROCESSING.value
                 || orderBo.serviceStatus == OrderServiceType.SERVICE_APPLY.value)){
-            view?.showApplyButtons(orderBo)
+            view?.setWaitDeliverRefund(orderBo)
         }
 
         if(orderBo.orderStatus == OrderStatusType.RETURNED.value
             && orderBo.serviceStatus == OrderServiceType.SERVICE_DONE.value
             ){
-            view?.showCancelledButtons(orderBo)
+            view?.setCancel(orderBo)
         }
 
         if (orderBo.orderStatus == OrderStatusType.REVOCATION.value) {
@@ -152,7 +152,7 @@ class OrderDetailsPresenter(context: Context, provider: LifecycleProvider<Activi
             }
 
             // Before the detail loads, orderBo is null, so the order id falls back to "0".
-            AppRouter.getInstance().openCsApply(
+            AppRouter.getInstance().openServiceTypeActivity(
                 "${orderBo?.orderId ?: 0}",
                 (item.detailOrderId?:""),
                 item.productName,item.payAmount,item.unconditionalReturnType)
@@ -169,9 +169,9 @@ class OrderDetailsPresenter(context: Context, provider: LifecycleProvider<Activi
             || orderBo.orderStatus == OrderStatusType.RECEIVED.value
             || orderBo.orderStatus == OrderStatusType.EVALUATION.value
         ) {
-            view?.setBottomVisible(false)
+            view?.setDivider(false)
         } else {
-            view?.setBottomVisible(true)
+            view?.setDivider(true)
         }
     }
 
@@ -182,9 +182,9 @@ class OrderDetailsPresenter(context: Context, provider: LifecycleProvider<Activi
 
         if (orderBo.orderStatus == OrderStatusType.UNPAID.value) {
             // Unpaid orders show the amount due ("应付"). All others show the amount paid ("实付").
-            view?.setPayAmountTitle("应付：")
+            view?.setPayAmountStr("应付：")
         } else {
-            view?.setPayAmountTitle("实付：")
+            view?.setPayAmountStr("实付：")
         }
     }
 
@@ -222,7 +222,7 @@ class OrderDetailsPresenter(context: Context, provider: LifecycleProvider<Activi
                         orderDetailsNo.data?.let {
                             //设置地址
                             if (it.address != null) {
-                                view?.setAddress(it.address)
+                                view?.setAddressInfo(it.address)
                             }
 
                             //设置订单信息
@@ -241,21 +241,21 @@ class OrderDetailsPresenter(context: Context, provider: LifecycleProvider<Activi
                                     || it.order?.orderStatus == OrderStatusType.EVALUATION.value) {
                                     // 重置槽位数据
                                     orderDbo.resetGoodsMap()
-                                    view?.setOrderList(orderDbo.sortOrderListByDate(it.order))
+                                    view?.setGoodsList(orderDbo.sortOrderListByDate(it.order))
                                 } else {
 
-                                    view?.setOrderList(orderDbo.sortOrderListByCrowdFunding(it.order))
+                                    view?.setGoodsList(orderDbo.sortOrderListByCrowdFunding(it.order))
                                 }
                             }
 
                             // goodsMapSize is read after the sort above has filled the map. More
                             // than one slot gets the divider colour.
                             if(orderDbo.goodsMapSize > 1){
-                                view?.setDividerColor(R.color.c_f4f4f4)
+                                view?.setScoreColor(R.color.c_f4f4f4)
                             }
 
                             //设置发票
-                            view?.setInvoice(it.invoice)
+                            view?.setInvoiceInfo(it.invoice)
                         }
                     }
 
@@ -345,7 +345,7 @@ class OrderDetailsPresenter(context: Context, provider: LifecycleProvider<Activi
         if(orderBo?.csDetailOrderId.isNullOrEmpty() && orderBo?.rejectedCsDetailOrderId.isNullOrEmpty()){
             // The order id comes from the cached orderBo field. The line data comes from the
             // parameter.
-            AppRouter.getInstance().openCsApply("${this.orderBo?.orderId ?: 0}",orderBo?.orderDetailList?.get(0)?.detailOrderId ?: ""
+            AppRouter.getInstance().openServiceTypeActivity("${this.orderBo?.orderId ?: 0}",orderBo?.orderDetailList?.get(0)?.detailOrderId ?: ""
                 ,orderBo?.orderDetailList?.get(0)?.productName,
                 orderBo?.orderDetailList?.get(0)?.payAmount ?: 0,
                 orderBo?.orderDetailList?.get(0)?.unconditionalReturnType ?: 0

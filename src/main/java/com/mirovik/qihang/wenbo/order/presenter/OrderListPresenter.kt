@@ -195,11 +195,11 @@ class OrderListPresenter(context: Context, provider: LifecycleProvider<FragmentE
     }
 
     override fun evaluationClick(holder: BaseViewHolder?, bo: OrderBo?) {
-        AppRouter.getInstance().openLogisticsTrace("${bo?.orderId}")
+        AppRouter.getInstance().openEvaluation("${bo?.orderId}")
     }
 
     override fun paymentClick(holder: BaseViewHolder?, bo: OrderBo?) {
-        orderDelete(bo)
+        AppRouter.getInstance().openPaymentPick("${bo?.orderId}")
     }
 
     override fun orderCancel(bo: OrderBo?) {

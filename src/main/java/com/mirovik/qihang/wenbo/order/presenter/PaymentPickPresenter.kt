@@ -219,7 +219,7 @@ class PaymentPickPresenter(context: Context, lifecycleProvider: LifecycleProvide
         view?.setLoading(false)
         // context must be an Activity, otherwise this cast throws. Each click replaces payer, and
         // the channel is handed the same orderIds array.
-        payer = AlipayChannel(context as Activity, lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).apply { this.orderIds = this@PaymentPickPresenter.orderIds }
+        payer = AlipayChannel(context as Activity, lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).apply { setOrderIds(this@PaymentPickPresenter.orderIds) }
         preOrder2(PayChannel.ALI.value)
     }
 
@@ -240,7 +240,7 @@ class PaymentPickPresenter(context: Context, lifecycleProvider: LifecycleProvide
         view?.setLoading(false)
         // Same as the Alipay path: context must be an Activity, and payer is replaced on every
         // click.
-        payer = WxPayChannel(context as Activity, lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).apply { this.orderIds = this@PaymentPickPresenter.orderIds }
+        payer = WxPayChannel(context as Activity, lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY)).apply { setOrderIds(this@PaymentPickPresenter.orderIds) }
         preOrder2(PayChannel.WECHAT.value)
     }
 

@@ -313,7 +313,7 @@ public class RefundApplyPresenter : LifecycleNetPresenter<ActivityEvent>, Refund
             tags.add(Tag())
         }
 
-        view?.showPhotos(tags, photos)
+        view?.selectedPhoto(tags, photos)
 
     }
 
@@ -397,7 +397,7 @@ public class RefundApplyPresenter : LifecycleNetPresenter<ActivityEvent>, Refund
 
                     var orderList =
                         orderRefundReasonDbo.getAfterSaleList(orderDetailsBo?.orderDetailList)
-                    view?.setCount(orderList?.size ?: 0)
+                    view?.setAmount(orderList?.size ?: 0)
                     // Starts at every after-sale item; updateAmount can lower it later.
                     applyNumber = orderList?.size ?: 0
                     orderType = no.data?.order?.orderType ?: null
@@ -408,7 +408,7 @@ public class RefundApplyPresenter : LifecycleNetPresenter<ActivityEvent>, Refund
 
                         if (orderType != null && orderType == OrderType.ORDER_TYPE_CROWD_FUNDING.value) {
 
-                            view?.showCrowdFundingLayout()
+                            view?.showCrowdFunding()
 
                             // Crowd-funding total is count times the first item's payAmount plus
                             // freight and invoice, e.g. 4 items at 25 with freight 8 and no
@@ -416,19 +416,19 @@ public class RefundApplyPresenter : LifecycleNetPresenter<ActivityEvent>, Refund
                             var total = (orderList?.size ?: 0) * (orderList?.get(0)?.payAmount
                                 ?: 0) + (no.data?.orderFreight?.freight ?: 0) +(no.data?.orderFreight?.invoice ?: 0)
 
-                            view?.setTotalPrice("" + total)
+                            view?.setRefundPrice("" + total)
                         } else {
 
-                            view?.showCommonLayout()
+                            view?.hideCrowdFunding()
                         }
                     } else {
-                        view?.showCommonLayout()
+                        view?.hideCrowdFunding()
 
                         // Common orders start from the "mode" amount taken from the bundle, not
                         // from the items, e.g. mode 120 with freight 10 and invoice 0 gives 130.
                         var total = mode + (no.data?.orderFreight?.freight ?: 0)+(no.data?.orderFreight?.invoice ?: 0)
 
-                        view?.setTotalPrice("" + total)
+                        view?.setRefundPrice("" + total)
 
 
                     }
@@ -526,11 +526,11 @@ public class RefundApplyPresenter : LifecycleNetPresenter<ActivityEvent>, Refund
             tags.add(Tag())
         }
 
-        view?.showPhotos(tags, photos)
+        view?.selectedPhoto(tags, photos)
     }
 
 
-    override fun onAmountChanged(amount: Int?) {
+    override fun onAmountChanged(amount: Int) {
         if (PatchProxy.proxy(
                 arrayOf(amount),
                 this,
@@ -694,12 +694,12 @@ public class RefundApplyPresenter : LifecycleNetPresenter<ActivityEvent>, Refund
 
         // A null or unmatched type shows neither event, because the nullable equals returns false.
         if (this.type.equals(ServiceTypeActivity.getRefundTitle())) {
-            view?.showRefundEvent(event, mode)
+            view?.initRefundAndGoods(event, mode)
         }
 
         if (this.type.equals(ServiceTypeActivity.getExchangeTitle())) {
 
-            view?.showExchangeEvent(event, mode)
+            view?.initRefund(event, mode)
         }
 
     }
@@ -725,7 +725,7 @@ public class RefundApplyPresenter : LifecycleNetPresenter<ActivityEvent>, Refund
         if (amount >= orderDetailsBo?.orderDetailList?.size ?: 0) {
             itemCount = orderDetailsBo?.orderDetailList?.size ?: 0
         }
-        view?.setCount(itemCount)
+        view?.setAmount(itemCount)
 
         // Every line is priced at the first line's payAmount. With 3 lines at 50, freight 10 and
         // invoice 5, a full count gives 3 * 50 + 10 + 5 = 165.
@@ -739,7 +739,7 @@ public class RefundApplyPresenter : LifecycleNetPresenter<ActivityEvent>, Refund
             total = itemCount * (orderDetailsBo?.orderDetailList?.get(0)?.payAmount
                 ?: 0)
         }
-        view?.setTotalPrice("" + total)
+        view?.setRefundPrice("" + total)
 
         // submit reads this count to choose the crowd-funding after-sale ids, so the count shown
         // and the count sent stay the same.
@@ -788,7 +788,7 @@ public class RefundApplyPresenter : LifecycleNetPresenter<ActivityEvent>, Refund
                         RefundReasonType.RETURN_REASON_TYPE -> {
 
                             if (list != null) {
-                                view?.setReturnReasons(
+                                view?.setReceiveReasonList(
                                     orderRefundReasonDbo.sortUnconditionalRetyrnList(
                                         tab,
                                         list
@@ -799,7 +799,7 @@ public class RefundApplyPresenter : LifecycleNetPresenter<ActivityEvent>, Refund
 
                         RefundReasonType.ONLY_REFUND_TYPE -> {
                             if (list != null) {
-                                view?.setRefundOnlyReasons(
+                                view?.setUnReceiveReasonList(
                                     orderRefundReasonDbo.sortUnconditionalRetyrnList(
                                         tab,
                                         list

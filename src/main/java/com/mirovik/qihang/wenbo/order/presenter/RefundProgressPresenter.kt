@@ -61,10 +61,10 @@ class RefundProgressPresenter(context: Context,
         // data loads.
         if (type == RefundExchangeType.RETURN.value
                 || type == RefundExchangeType.ONLY_RETURN.value) {
-            view?.showReturnProgress()
+            view?.initRefund()
         }
         if (type == RefundExchangeType.EXCHANGE.value) {
-            view?.showExchangeProgress()
+            view?.initExchange()
         }
         getNetInterface()
                 .queryRefundProgress(orderId, orderDetailId, refundExchangeType!!)
@@ -85,7 +85,7 @@ class RefundProgressPresenter(context: Context,
                             RefundExchangeType.RETURN.value -> {
                                 when (refundBo?.applyAuditStatus) {
                                     AuditType.AUDIT_WAITING.value -> {
-                                        view?.showWaiting(refundBo)
+                                        view?.refundWaitingProgress(refundBo)
                                     }
                                     //取消了退换货申请
                                     AuditType.AUDIT_CANCEL.value -> {
@@ -93,14 +93,14 @@ class RefundProgressPresenter(context: Context,
                                     AuditType.AUDIT_PASS.value -> {
                                         when (refundBo?.applyStatus) {
                                             ApplyType.APPLY_PASS.value -> {
-                                                view?.showReturnApplyPassed(refundBo)
+                                                view?.refundAgreed(refundBo)
                                             }
                                             ApplyType.APPLY_SUCCESS.value -> {
                                                 // A successful apply only shows as passed once the
                                                 // refund audit has also passed. Otherwise nothing is
                                                 // shown here.
                                                 if (refundBo?.refundAuditStatus == AuditType.AUDIT_PASS.value) {
-                                                    view?.showPassed(refundBo)
+                                                    view?.refundSuccess(refundBo)
                                                 }
                                             }
                                             ApplyType.APPLY_NOT_RECEIVE.value -> {
@@ -109,13 +109,13 @@ class RefundProgressPresenter(context: Context,
                                                 // rejected.
                                                 when (refundBo?.refundAuditStatus) {
                                                     AuditType.AUDIT_WAITING.value -> {
-                                                        view?.showReturnNotReceived(refundBo)
+                                                        view?.refundWaitingReceive(refundBo)
                                                     }
                                                     AuditType.AUDIT_PASS.value -> {
-                                                        view?.showReturnNotReceived(refundBo)
+                                                        view?.refundWaitingReceive(refundBo)
                                                     }
                                                     AuditType.AUDIT_NOT_PASS.value -> {
-                                                        view?.showRejected(refundBo)
+                                                        view?.refundDeny(refundBo)
                                                     }
                                                     else -> {}
                                                 }
@@ -124,7 +124,7 @@ class RefundProgressPresenter(context: Context,
                                         }
                                     }
                                     AuditType.AUDIT_NOT_PASS.value -> {
-                                        view?.showRejected(refundBo)
+                                        view?.refundDeny(refundBo)
                                     }
                                     else -> {}
                                 }
@@ -133,7 +133,7 @@ class RefundProgressPresenter(context: Context,
                                 val auditStatus = refundBo?.applyAuditStatus
                                 when (auditStatus){
                                     AuditType.AUDIT_WAITING.value -> {
-                                        view?.showExchangeWaiting(refundBo)
+                                        view?.exchangeWaitingProgress(refundBo)
                                     }
                                     //取消了退换货申请
                                     AuditType.AUDIT_CANCEL.value -> {
@@ -141,20 +141,20 @@ class RefundProgressPresenter(context: Context,
                                     AuditType.AUDIT_PASS.value -> {
                                         when (refundBo?.applyStatus) {
                                             ApplyType.APPLY_PASS.value -> {
-                                                view?.showApplyPassed(refundBo)
+                                                view?.exchangeAgreed(refundBo)
                                             }
                                             ApplyType.APPLY_SUCCESS.value -> {
-                                                view?.showApplySuccess(refundBo)
+                                                view?.exchangeDelivery(refundBo)
                                             }
                                             ApplyType.APPLY_NOT_RECEIVE.value -> {
-                                                view?.showApplyNotReceived(refundBo)
+                                                view?.exchangeConfirmReceive(refundBo)
                                             }
                                             else -> {}
                                         }
                                     }
                                     AuditType.AUDIT_NOT_PASS.value -> {
                                         //退换货申请被驳回
-                                        view?.applyRejected(refundBo)
+                                        view?.exchangeDeny(refundBo)
                                     }
                                     else -> {}
                                 }
@@ -165,13 +165,13 @@ class RefundProgressPresenter(context: Context,
                                 val auditStatus = refundBo?.refundAuditStatus
                                 when (auditStatus) {
                                     AuditType.AUDIT_WAITING.value -> {
-                                        view?.showWaiting(refundBo)
+                                        view?.refundWaitingProgress(refundBo)
                                     }
                                     AuditType.AUDIT_PASS.value -> {
-                                        view?.showPassed(refundBo)
+                                        view?.refundSuccess(refundBo)
                                     }
                                     AuditType.AUDIT_NOT_PASS.value ->
-                                        view?.showRejected(refundBo)
+                                        view?.refundDeny(refundBo)
                                     else -> {}
                                 }
                             }
@@ -179,7 +179,7 @@ class RefundProgressPresenter(context: Context,
                         }
                         // Runs for every outcome, including cancelled and unmatched statuses,
                         // after any state-specific call above.
-                        view?.showProgress(refundBo, refundExchangeType)
+                        view?.setInfo(refundBo, refundExchangeType)
                     }
 
                     // On failure no state is shown, and the layout chosen before the request
@@ -195,12 +195,12 @@ class RefundProgressPresenter(context: Context,
             ToastUtils.showShort("退换货类型为空，请重新启动流程")
             return
         }
-        AppRouter.getInstance().openModifyApply(refundBo, refundExchangeType!!)
+        AppRouter.getInstance().openLogisticsOrderNumber(refundBo, refundExchangeType!!)
     }
 
     override fun undoApply() {
         // The request is only cancelled after the user confirms the dialog.
-        view?.showConfirmDialog("是否要撤销退换/退款申请？") {
+        view?.showDialog("是否要撤销退换/退款申请？") {
             makeUndoApply()
         }
     }
@@ -270,7 +270,7 @@ class RefundProgressPresenter(context: Context,
         }
         view?.close()
         // Missing refundBo fields fall back to 0 for the amount and the return type.
-        AppRouter.getInstance().openRefundApply(orderId,
+        AppRouter.getInstance().openServiceTypeActivity(orderId,
                 orderDetailId,
                 refundBo?.productName,
                 refundBo?.refundAmount ?: 0,

@@ -8,8 +8,8 @@ import com.mirovik.qihang.wenbo.pojo.po.Article;
 import com.mirovik.qihang.wenbo.util.json.GsonUtils;
 import com.mirovik.qihang.wenbo.widget.richeditor.model.Meta;
 
-import common.annotation.nullness.NonNull2;
-import common.annotation.nullness.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -168,8 +168,8 @@ public class ArticleDao {
         }
     }
 
-    @Nullable2
-    public String obj2Content(@NonNull2 Meta imageMeta) {
+    @Nullable
+    public String obj2Content(@NonNull Meta imageMeta) {
         // Wraps the single Meta in a one-element list, so it serializes as a list.
         List<Meta> listMeta = new ArrayList<>();
         listMeta.add(imageMeta);

@@ -24,7 +24,7 @@ import com.mirovik.qihang.wenbo.util.JsonUtils2;
 import com.mirovik.qihang.wenbo.util.json.GsonUtils;
 import com.mirovik.qihang.wenbo.widget.richeditor.model.ImageMeta;
 
-import external.annotations.nullness.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,7 +67,7 @@ public class Article2Dbo {
     /**
      * 标签分析
      */
-    @Nullable2
+    @Nullable
     public ArrayList<Tag> getTags(String tags) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{tags}, this, changeQuickRedirect, false, 12033, new Class[]{String.class}, ArrayList.class);
         if (result.isSupported) {
@@ -134,7 +134,7 @@ public class Article2Dbo {
     /**
      * 对数据进行分类
      */
-    public List<NodeBo<String, Object>> sortArticleType(@Nullable2 List<Article2Bo> mDataBos) {
+    public List<NodeBo<String, Object>> sortArticleType(@Nullable List<Article2Bo> mDataBos) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{mDataBos}, this, changeQuickRedirect, false, 12037, new Class[]{List.class}, List.class);
         if (result.isSupported) {
             return (List<NodeBo<String, Object>>) result.result;
@@ -146,7 +146,7 @@ public class Article2Dbo {
     /**
      * 设置首页数据的展示类型
      */
-    public List<Article2Bo> sortArticleTypeForHome(@Nullable2 List<Article2Bo> list) {
+    public List<Article2Bo> sortArticleTypeForHome(@Nullable List<Article2Bo> list) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 12036, new Class[]{List.class}, List.class);
         if (result.isSupported) {
             return (List<Article2Bo>) result.result;
@@ -180,7 +180,7 @@ public class Article2Dbo {
     /**
      * 处理话题列表
      */
-    public List<NodeBo<String, Object>> sortTopicListType(@Nullable2 List<Article2Bo> mDataBos) {
+    public List<NodeBo<String, Object>> sortTopicListType(@Nullable List<Article2Bo> mDataBos) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{mDataBos}, this, changeQuickRedirect, false, 12038, new Class[]{List.class}, List.class);
         if (result.isSupported) {
             return (List<NodeBo<String, Object>>) result.result;
@@ -271,7 +271,7 @@ public class Article2Dbo {
      * @param mDataBos             原数据
      * @param plazaCategoryConfBo  广场类目的bo
      */
-    public List<NodeBo<String, Object>> sortArticleType(@Nullable2 List<Article2Bo> mDataBos, PlazaCategoryBo plazaCategoryConfBo) {
+    public List<NodeBo<String, Object>> sortArticleType(@Nullable List<Article2Bo> mDataBos, PlazaCategoryBo plazaCategoryConfBo) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{mDataBos, plazaCategoryConfBo}, this, changeQuickRedirect, false, 12039, new Class[]{List.class, PlazaCategoryBo.class}, List.class);
         if (result.isSupported) {
             return (List<NodeBo<String, Object>>) result.result;
@@ -341,7 +341,7 @@ public class Article2Dbo {
      * @param mDataBos 原数据
      * @param adapter  适配器
      */
-    public List<NodeBo<String, Object>> sortArticleType(@Nullable2 List<Article2Bo> mDataBos, ArticleAdapter<NodeBo<String, Object>> adapter, PlazaCategoryBo plazaCategoryConfBo) {
+    public List<NodeBo<String, Object>> sortArticleType(@Nullable List<Article2Bo> mDataBos, ArticleAdapter<NodeBo<String, Object>> adapter, PlazaCategoryBo plazaCategoryConfBo) {
 
         PatchProxyResult result = PatchProxy.proxy(new Object[]{mDataBos, adapter, plazaCategoryConfBo}, this, changeQuickRedirect, false, 12040, new Class[]{List.class, ArticleAdapter.class, PlazaCategoryBo.class}, List.class);
         if (result.isSupported) {

@@ -9,7 +9,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.NodeBo;
 import com.mirovik.qihang.wenbo.pojo.no.BlogListFilterNo;
 import com.mirovik.qihang.wenbo.pojo.no.ComplaintTypeNo;
 
-import lib.nullness.annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -195,8 +195,8 @@ public class BlogListDbo {
         return result;
     }
 
-    public ArrayList<BlogListFilterBo> mapFilterSourceBo(@Nullable2 BlogListFilterNo sourceBo,
-                                                         @Nullable2 ComplaintTypeNo complaintTypeBo) {
+    public ArrayList<BlogListFilterBo> mapFilterSourceBo(@Nullable BlogListFilterNo sourceBo,
+                                                         @Nullable ComplaintTypeNo complaintTypeBo) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{sourceBo, complaintTypeBo}, this,
                 changeQuickRedirect, false, 12072, new Class[]{BlogListFilterNo.class, ComplaintTypeNo.class},
                 ArrayList.class);

@@ -15,7 +15,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.ItemBo;
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo;
 import com.mirovik.qihang.wenbo.pojo.no.CollectionFilterNo;
 
-import g.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -315,7 +315,7 @@ public class CollectionDbo {
         return tags;
     }
 
-    @d_2
+    @NotNull
     public NodeBo<String, Object> convertMaterial2Node(List<? extends ItemBo> list) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 12081,
                 new Class[]{List.class}, NodeBo.class);

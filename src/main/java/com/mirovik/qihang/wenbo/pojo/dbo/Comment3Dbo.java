@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mirovik.qihang.wenbo.pojo.bo.Comment3Bo;
 
-import g.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
@@ -35,8 +35,8 @@ public class Comment3Dbo {
     /**
      * Changes the given items in place and returns the same list; null input returns null.
      */
-    @e_2
-    public List<Comment3Bo> convertVoteValue(@e_2 List<Comment3Bo> list) {
+    @Nullable
+    public List<Comment3Bo> convertVoteValue(@Nullable List<Comment3Bo> list) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 12096,
                 new Class[]{List.class}, List.class);
         if (result.isSupported) {

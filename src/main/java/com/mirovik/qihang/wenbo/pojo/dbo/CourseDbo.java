@@ -20,8 +20,8 @@ import com.mirovik.qihang.wenbo.util.JsonUtils2;
 import com.mirovik.qihang.wenbo.util.json.GsonUtils;
 import com.mirovik.qihang.wenbo.widget.richeditor.model.ImageMeta;
 
-import lib.annotations.nullness.MaybeNull;
-import lib.annotations.nullness.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -109,8 +109,8 @@ public class CourseDbo {
     /**
      * Null or empty input returns an empty list without the paid header, even when isPaid is true.
      */
-    @NeverNull
-    public ArrayList<NodeBo<String, Object>> convert2CatalogList(@MaybeNull ArrayList<CourseChapterBo> chapterVoList, CourseBo courseBo, boolean isPaid) {
+    @NonNull
+    public ArrayList<NodeBo<String, Object>> convert2CatalogList(@Nullable ArrayList<CourseChapterBo> chapterVoList, CourseBo courseBo, boolean isPaid) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{chapterVoList, courseBo, Byte.valueOf(isPaid ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12107, new Class[]{ArrayList.class, CourseBo.class, Boolean.TYPE}, ArrayList.class);
         if (proxyResult.isSupported) {
             return (ArrayList) proxyResult.result;

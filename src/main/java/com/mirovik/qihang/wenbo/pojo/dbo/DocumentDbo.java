@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mirovik.qihang.wenbo.pojo.bo.DocumentBo;
 
-import app.annotation.nullness.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 

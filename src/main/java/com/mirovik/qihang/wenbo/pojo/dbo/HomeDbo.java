@@ -8,7 +8,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.GoodsBo;
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo;
 import com.mirovik.qihang.wenbo.util.CountdownManager;
 
-import lib.annotation.nullness.NullTolerant;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -186,8 +186,8 @@ public class HomeDbo {
         return result;
     }
 
-    @NullTolerant
-    public ArrayList<NodeBo<String, Object>> setDailyCourseList2NodeList(@NullTolerant DailyBo dailyBo) {
+    @Nullable
+    public ArrayList<NodeBo<String, Object>> setDailyCourseList2NodeList(@Nullable DailyBo dailyBo) {
         ArrayList<NodeBo<String, Object>> result = new ArrayList<>();
         if (dailyBo == null) {
             return result;
@@ -198,8 +198,8 @@ public class HomeDbo {
         return result;
     }
 
-    @NullTolerant
-    public ArrayList<NodeBo<String, Object>> setDailyArtistList2NodeList(@NullTolerant DailyBo dailyBo) {
+    @Nullable
+    public ArrayList<NodeBo<String, Object>> setDailyArtistList2NodeList(@Nullable DailyBo dailyBo) {
         ArrayList<NodeBo<String, Object>> result = new ArrayList<>();
         if (dailyBo == null) {
             return result;

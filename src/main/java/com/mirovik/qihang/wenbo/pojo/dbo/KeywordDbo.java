@@ -3,7 +3,7 @@ package com.mirovik.qihang.wenbo.pojo.dbo;
 import com.lfflowlayout.lib.Tag;
 import com.mirovik.qihang.wenbo.pojo.bo.KeywordBo;
 
-import lib.annotation.nullness.NullTolerant;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ public class KeywordDbo {
         return KeywordDbo.Holder.mInstance;
     }
 
-    @NullTolerant
+    @Nullable
     public ArrayList<Tag> keywords2Tags(List<KeywordBo> keywords) {
         if (keywords == null) {
             return null;

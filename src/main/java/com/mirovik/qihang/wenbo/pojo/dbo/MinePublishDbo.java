@@ -4,7 +4,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.Article2Bo;
 import com.mirovik.qihang.wenbo.pojo.bo.MinePublishBo;
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo;
 
-import lib.nullness.annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class MinePublishDbo {
      * Maps each publish item to a node whose type picks its layout. A null list returns null and
      * null items are skipped. Items matching no branch add no node.
      */
-    public List<NodeBo<String, Object>> sortDocumentType(@Nullable2 List<MinePublishBo> minePublishBos){
+    public List<NodeBo<String, Object>> sortDocumentType(@Nullable List<MinePublishBo> minePublishBos){
         ArrayList<NodeBo<String, Object>> result = new ArrayList<NodeBo<String, Object>>();
         if (minePublishBos == null){
             return null;

@@ -4,7 +4,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.NetworkMediaBo;
 import com.mirovik.qihang.wenbo.pojo.po.NativeFile;
 import com.mirovik.qihang.wenbo.pojo.po.WBFile;
 
-import lib.nullness.annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class NetworkAlbumDbo {
      * null here. Only media type 1 gets "image/jpeg", others get an empty mime type. The path
      * comes from getM() of the parsed URL, and the raw URL is kept separately.
      */
-    public @Nullable2 NativeFile convertNetworkAlbumList2WBFile(@Nullable2 List<? extends NetworkMediaBo> list){
+    public @Nullable NativeFile convertNetworkAlbumList2WBFile(@Nullable List<? extends NetworkMediaBo> list){
         NativeFile nativeFile = new NativeFile(false);
         if (list == null || list.size() <= 0){
             return nativeFile;

@@ -2,7 +2,7 @@ package com.mirovik.qihang.wenbo.pojo.dbo;
 
 import com.mirovik.qihang.wenbo.pojo.bo.OfflineMsgBo;
 
-import lib.nullness.annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public class OfflineMsgDbo {
      * A null list gives an empty list. Only unread messages (readFlag 0) with transforType 2 are
      * kept. extractMessageIds uses the same filter, so both results line up item for item.
      */
-    public @NonNull2 List<String> extractContent(List<? extends OfflineMsgBo> msgBos){
+    public @NonNull List<String> extractContent(List<? extends OfflineMsgBo> msgBos){
         List<String> messageList = new ArrayList<>();
         if (msgBos == null){
             return messageList;

@@ -7,7 +7,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.OrderType;
 import com.mirovik.qihang.wenbo.pojo.bo.SKUBo;
 import com.mirovik.qihang.wenbo.pojo.no.OrderListNo;
 
-import g.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -59,8 +59,8 @@ public class OrderDbo {
      * @param orderListNo return Type : List<OrderBo>
      * @return
      */
-    @e_2
-    public List<OrderBo> sortOrderType(@e_2 OrderListNo orderListNo) {
+    @Nullable
+    public List<OrderBo> sortOrderType(@Nullable OrderListNo orderListNo) {
         // Returns null if any level of the response is missing. Otherwise the orders are changed
         // in place and the same list is returned.
         if (orderListNo == null) {

@@ -14,7 +14,7 @@ import com.mirovik.qihang.wenbo.pojo.po.Sku;
 import com.mirovik.qihang.wenbo.util.IntersectionUtils;
 import com.mirovik.qihang.wenbo.util.json.GsonUtils;
 
-import common.annotations.nullness.MaybeNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -191,7 +191,7 @@ public class SKUDbo {
      * amount and price strings. Returns null for a null list or when nothing qualifies, so no
      * empty order is built.
      */
-    public String packOrderConfirmData(@MaybeNull ArrayList<NodeBo<String, Object>> arrayList) {
+    public String packOrderConfirmData(@Nullable ArrayList<NodeBo<String, Object>> arrayList) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{arrayList}, this, changeQuickRedirect, false, 12275, new Class[]{ArrayList.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
@@ -253,7 +253,7 @@ public class SKUDbo {
         }
     }
 
-    public SKUBo getGoodsSku(@MaybeNull ArrayList<SKUOptionBo> arrayList, HashMap<String, String[]> hashMap, HashMap<String, SKUBo> skuMap) {
+    public SKUBo getGoodsSku(@Nullable ArrayList<SKUOptionBo> arrayList, HashMap<String, String[]> hashMap, HashMap<String, SKUBo> skuMap) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{arrayList, hashMap, skuMap}, this, changeQuickRedirect, false, 12268, new Class[]{ArrayList.class, HashMap.class, HashMap.class}, SKUBo.class);
         if (proxy.isSupported) {
             return (SKUBo) proxy.result;
@@ -306,7 +306,7 @@ public class SKUDbo {
         }
     }
 
-    @MaybeNull
+    @Nullable
     public List<NodeBo<String, Object>> skuOption2Node(ArrayList<SKUOptionBo> arrayList, SKUBo skuBo) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{arrayList, skuBo}, this, changeQuickRedirect, false, 12277, new Class[]{ArrayList.class, SKUBo.class}, List.class);
         if (proxy.isSupported) {
@@ -326,7 +326,7 @@ public class SKUDbo {
         }
     }
 
-    @MaybeNull
+    @Nullable
     public List<NodeBo<String, Object>> skuOption2NodeWithoutAmount(ArrayList<SKUOptionBo> arrayList, SKUBo skuBo, int i) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{arrayList, skuBo, new Integer(i)}, this, changeQuickRedirect, false, 12278, new Class[]{ArrayList.class, SKUBo.class, Integer.TYPE}, List.class);
         if (proxy.isSupported) {
@@ -391,7 +391,7 @@ public class SKUDbo {
         }
     }
 
-    @MaybeNull
+    @Nullable
     public List<NodeBo<String, Object>> crowdFundingSku2Node(ArrayList<SKUOptionBo> arrayList, SKUBo skuBo) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{arrayList, skuBo}, this, changeQuickRedirect, false, 12280, new Class[]{ArrayList.class, SKUBo.class}, List.class);
         if (proxy.isSupported) {
@@ -485,8 +485,8 @@ public class SKUDbo {
         return GsonUtils.getInstance().toJson2(arrayList);
     }
 
-    @MaybeNull
-    public String packAddSkuRequest(@MaybeNull Integer skuId, @MaybeNull Integer num) {
+    @Nullable
+    public String packAddSkuRequest(@Nullable Integer skuId, @Nullable Integer num) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{skuId, num}, this, changeQuickRedirect, false, 12272, new Class[]{Integer.class, Integer.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;

@@ -10,7 +10,7 @@ import com.mirovik.qihang.wenbo.pojo.po.Sku;
 import com.mirovik.qihang.wenbo.util.json.GsonUtils;
 
 import com.mirovik.core.annotations.EventBus;
-import check.annotations.nullness.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Collection;

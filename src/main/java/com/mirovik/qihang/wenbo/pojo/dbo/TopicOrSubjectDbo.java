@@ -2,7 +2,7 @@ package com.mirovik.qihang.wenbo.pojo.dbo;
 
 import com.mirovik.qihang.wenbo.pojo.bo.TopicOrSubjectBo;
 
-import check.annotations.nullness.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 

@@ -22,7 +22,7 @@ import com.mirovik.qihang.wenbo.pojo.no.Article2ListNo
 import com.mirovik.qihang.wenbo.pojo.no.EmptyNo
 import com.mirovik.qihang.wenbo.search.contract.articlesearch.ArticleSearchContractPresenter
 import com.mirovik.qihang.wenbo.search.contract.articlesearch.ArticleSearchContractView
-import com.mirovik.qihang.wenbo.util.analytics.ClickTracker
+import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.FragmentEvent
 import io.reactivex.android.schedulers.AndroidSchedulers

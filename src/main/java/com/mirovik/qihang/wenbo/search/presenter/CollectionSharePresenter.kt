@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.mirovik.core.annotations.EventBus
 import com.mirovik.core.annotations.contrace.GpolloBinder
-import com.mirovik.qihang.gshareutil.lib.share.WBUmengShareUtils
+import com.mirovik.qihang.gshareutil.lib.share.ShareBuilder as WBUmengShareUtils
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
 import com.mirovik.qihang.wenbo.f.CommonKeys
 import com.mirovik.qihang.wenbo.global.contract.CollectionShareContract

@@ -3,7 +3,7 @@ package com.mirovik.qihang.wenbo.search.presenter
 import android.app.Activity
 import android.content.Context
 import com.blankj.utilcode.util.ToastUtils
-import com.mirovik.qihang.gshareutil.lib.share.WBUmengShareUtils
+import com.mirovik.qihang.gshareutil.lib.share.ShareBuilder as WBUmengShareUtils
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
 import com.mirovik.qihang.wenbo.global.contract.CurioDailyContract
 import com.mirovik.qihang.wenbo.manager.AppRouter

@@ -17,7 +17,7 @@ import com.mirovik.qihang.wenbo.pojo.no.HotRecommendNo
 import com.mirovik.qihang.wenbo.pojo.po.SearchRecord
 import com.mirovik.qihang.wenbo.search.contract.GlobalSearch6Contract.GlobalSearchContract
 import com.mirovik.qihang.wenbo.search.contract.GlobalSearch6Contract.GlobalSearchView
-import com.mirovik.qihang.wenbo.util.analytics.ClickTracker
+import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker
 import com.mirovik.qihang.wenbo.util.json.GsonUtils
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent

@@ -20,7 +20,7 @@ import com.mirovik.qihang.wenbo.pojo.no.CollectionNo
 import com.mirovik.qihang.wenbo.pojo.no.FilterNo
 import com.mirovik.qihang.wenbo.receiver.ApkDownloadReceiver
 import com.mirovik.qihang.wenbo.q.LoadingTransformer
-import com.mirovik.qihang.wenbo.util.analytics.ClickTracker
+import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker
 import com.mirovik.qihang.wenbo.util.json.GsonUtils
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
@@ -41,7 +41,7 @@ class MainPresenter : BaseAppCompatPresenter<ActivityEvent>, MainContract.Presen
             // checkedMap stays empty and every item keeps its own isCheck.
             val json = SPUtils.getInstance().getString("sp_filter_checked")
             @Suppress("UNCHECKED_CAST")
-            checkedMap = GsonUtils.getInstance().parseMap(json) as HashMap<String, Boolean>
+            checkedMap = GsonUtils.getInstance().parseMap<Boolean>(json) as HashMap<String, Boolean>
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -59,7 +59,7 @@ class MainPresenter : BaseAppCompatPresenter<ActivityEvent>, MainContract.Presen
     }
 
     override fun queryCollectionCount(filters: List<FilterTitleBo>) {
-        val params = FilterParamBuilder.buildParams(mContext, filters)
+        val params = FilterParamBuilder.buildParams(context, filters)
         // Only the total is read, so a single one-item page is enough.
         params["pageSize"] = "1"
         params["pageIndex"] = "1"
@@ -67,7 +67,7 @@ class MainPresenter : BaseAppCompatPresenter<ActivityEvent>, MainContract.Presen
         netInterface.queryCollectionList(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .lift(LoadingTransformer(view))
+            .lift(LoadingTransformer<CollectionNo, CollectionNo>(view))
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.PAUSE))
             .subscribe(object : NetCallback<CollectionNo>() {
                 override fun onSuccess(no: CollectionNo?) {
@@ -85,7 +85,7 @@ class MainPresenter : BaseAppCompatPresenter<ActivityEvent>, MainContract.Presen
         netInterface.getFilter()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .lift(LoadingTransformer(view))
+            .lift(LoadingTransformer<FilterNo, FilterNo>(view))
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.PAUSE))
             .subscribe(object : NetCallback<FilterNo>() {
                 override fun onSuccess(no: FilterNo?) {
@@ -98,7 +98,7 @@ class MainPresenter : BaseAppCompatPresenter<ActivityEvent>, MainContract.Presen
 
                     // This array must hold at least six titles. Its order decides which data list
                     // fills each group.
-                    val titles: Array<String> = mContext.resources.getStringArray(R.array.collection_filter)
+                    val titles: Array<String> = context.resources.getStringArray(R.array.collection_filter)
 
                     val ground = arrayListOf(FilterTitleBo(titles[0]), FilterTitleBo(titles[1]),
                         FilterTitleBo(titles[2]), FilterTitleBo(titles[3]),
@@ -106,7 +106,7 @@ class MainPresenter : BaseAppCompatPresenter<ActivityEvent>, MainContract.Presen
 
                     // Branches match on title text, so if two titles were equal, only the first
                     // matching branch would run for both.
-                    ground.map {
+                    ground.forEach {
                         when (it.title) {
                             titles[0] -> {
                                 materials?.map { _ ->
@@ -193,7 +193,7 @@ class MainPresenter : BaseAppCompatPresenter<ActivityEvent>, MainContract.Presen
         }
 
         // Uses the application context so the download is not tied to this activity's lifetime.
-        ApkDownloadReceiver.startDownload(mContext.applicationContext, url)
+        ApkDownloadReceiver.startDownload(context.applicationContext, url)
     }
 
     /**

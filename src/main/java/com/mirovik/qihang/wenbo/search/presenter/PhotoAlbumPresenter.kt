@@ -40,7 +40,7 @@ class PhotoAlbumPresenter(context : Context, provider : LifecycleProvider<Activi
     }
 
     override fun queryPhotos() {
-        PhotoLoader(mContext, object : PhotoLoader.Callback<ArrayList<NativeFile>> {
+        PhotoLoader(context, object : PhotoLoader.Callback<ArrayList<NativeFile>> {
             override fun onComplete() {
             }
 
@@ -56,7 +56,7 @@ class PhotoAlbumPresenter(context : Context, provider : LifecycleProvider<Activi
     }
 
     override fun queryVideo() {
-        VideoLoader(mContext, object : VideoLoader.Callback<ArrayList<NativeFile>> {
+        VideoLoader(context, object : VideoLoader.Callback<ArrayList<NativeFile>> {
             override fun onComplete() {
             }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import com.blankj.utilcode.util.ToastUtils
-import com.mirovik.qihang.gshareutil.lib.share.WBUmengShareUtils
+import com.mirovik.qihang.gshareutil.lib.share.ShareBuilder
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
 import com.mirovik.qihang.wenbo.global.contract.SocialShareDialogContract
 import com.mirovik.qihang.wenbo.manager.AppRouter
@@ -71,7 +71,7 @@ class SocialSharePresenter(context: Context, provider: LifecycleProvider<Fragmen
     }
 
     override fun shareImage(imageUrl: String?, media: SHARE_MEDIA, id: String?, sourceType: String?) {
-        WBUmengShareUtils(context as Activity?)
+        ShareBuilder(context as Activity?)
             .setImageUrl(imageUrl ?: "")
             .setPlatform(media)
             .share(ResultListener(id, sourceType))
@@ -82,7 +82,7 @@ class SocialSharePresenter(context: Context, provider: LifecycleProvider<Fragmen
     }
 
     override fun shareWeb(url: String?, title: String?, content: String?, thumbUrl: String?, media: SHARE_MEDIA, id: String?, sourceType: String?) {
-        WBUmengShareUtils(context as Activity?)
+        ShareBuilder(context as Activity?)
             .setWeb(url ?: "", title ?: "", content ?: "", thumbUrl ?: "")
             .setPlatform(media)
             .share(ResultListener(id, sourceType))
@@ -93,7 +93,7 @@ class SocialSharePresenter(context: Context, provider: LifecycleProvider<Fragmen
     }
 
     override fun shareVideo(videoUrl: String?, title: String?, thumbUrl: String?, content: String?, media: SHARE_MEDIA, id: String?, sourceType: String?) {
-        WBUmengShareUtils(context as Activity?)
+        ShareBuilder(context as Activity?)
             .setVideo(videoUrl ?: "", title ?: "", thumbUrl ?: "", content ?: "")
             .setPlatform(media)
             .share(ResultListener(id, sourceType))
@@ -102,7 +102,7 @@ class SocialSharePresenter(context: Context, provider: LifecycleProvider<Fragmen
     /**
      * A finished share is counted for the shared item ("-1" for none) and closes the panel.
      */
-    private inner class ResultListener(private val id: String?, private val sourceType: String?) : WBUmengShareUtils.ShareListener {
+    private inner class ResultListener(private val id: String?, private val sourceType: String?) : ShareBuilder.ShareListener {
         override fun onStart(share_media: SHARE_MEDIA?) {
             view?.showLoading()
         }

@@ -88,7 +88,7 @@ class SplashPresenter(context: Context, provider: LifecycleProvider<ActivityEven
             val detailIntent = Intent(context, CollectionDetailActivity::class.java)
             // Bit 0x02 of collectionRecommend decides whether the detail screen is stacked after
             // the main screen. For example, 3 includes it and 1 does not.
-            val hasCollectionIntent = (setting.collectionRecommend and 0x02).toByte() == 0x02.toByte()
+            val hasCollectionIntent = (setting.collectionRecommend.toInt() and 0x02).toByte() == 0x02.toByte()
             return if (hasCollectionIntent) {
                 arrayOf(mainIntent, detailIntent)
             } else {
@@ -171,7 +171,7 @@ class SplashPresenter(context: Context, provider: LifecycleProvider<ActivityEven
         val detailIntent = Intent(context, CollectionDetailActivity::class.java)
         val setting = MessageSettingDbo.getInstance().loadStatus()
         val clipboardIntent = H5PageRouter.resolveIntent(context, target)
-        val hasCollectionIntent = (setting.collectionRecommend and 0x02).toByte() == 0x02.toByte()
+        val hasCollectionIntent = (setting.collectionRecommend.toInt() and 0x02).toByte() == 0x02.toByte()
         // The main screen always comes first, then the detail screen if the bit is set, and the
         // resolved clipboard page last.
         return if (clipboardIntent != null && hasCollectionIntent) {

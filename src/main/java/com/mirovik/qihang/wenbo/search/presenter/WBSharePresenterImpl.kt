@@ -73,7 +73,7 @@ class WBSharePresenterImpl(context: Context, provider: LifecycleProvider<Activit
         netInterface.publishBlog(ArticleDao.getInstance().article2HttpParam(article))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .lift(LoadingTransformer(view))
+            .lift(LoadingTransformer<EmptyNo, EmptyNo>(view))
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : NetCallback<EmptyNo>() {
                 override fun onSuccess(no: EmptyNo?) {

@@ -187,7 +187,7 @@ public class BeiDouFrame extends FrameLayout {
         if (image == null) {
             bo = new ImageBo();
         } else {
-            if (JsonUtils2.isJson(image)) {
+            if (JsonUtils2.isValidJson(image)) {
                 bo = MediaDbo.getInstance().json2Image(image);
             } else {
                 bo = new ImageBo();
@@ -195,7 +195,7 @@ public class BeiDouFrame extends FrameLayout {
                 bo.setO(image);
             }
         }
-        GlideHelper.with(this).load(bo.getO()).into(bgImageView);
+        GlideHelper.getRequestManager(this).load(bo.getO()).into(bgImageView);
     }
 
     private void bindListeners() {
@@ -291,17 +291,17 @@ public class BeiDouFrame extends FrameLayout {
     private void showPlayIcon() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13544, new Class[0], Void.TYPE).isSupported)
             return;
-        GlideHelper.with(getContext()).load(R.drawable.wenwu_voice_button_play).into(playIcon);
+        GlideHelper.getRetriever(getContext()).load(R.drawable.wenwu_voice_button_play).into(playIcon);
         // The same drawable is shown as a still bitmap when not playing (here) and as an animated
         // GIF while playing.
-        GlideHelper.with(getContext()).asBitmap().load(R.drawable.wen_wu_voice).into(voiceIcon);
+        GlideHelper.getRetriever(getContext()).asBitmap().load(R.drawable.wen_wu_voice).into(voiceIcon);
     }
 
     private void showStopIcon() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13545, new Class[0], Void.TYPE).isSupported)
             return;
-        GlideHelper.with(getContext()).load(R.drawable.wenwu_voice_button_stop).into(playIcon);
-        GlideHelper.with(getContext()).asGif().load(R.drawable.wen_wu_voice).into(voiceIcon);
+        GlideHelper.getRetriever(getContext()).load(R.drawable.wenwu_voice_button_stop).into(playIcon);
+        GlideHelper.getRetriever(getContext()).asGif().load(R.drawable.wen_wu_voice).into(voiceIcon);
     }
 
 

@@ -77,7 +77,7 @@ public class BeiDouView extends View {
     //字体与小圆点间距
     private int textMargin;
     //点的实际位置集合
-    private ArrayList<TagPoint> points;
+    private ArrayList<ItemBounds> points;
     private Paint paint;
     //动画绘制时长
     private long duration = 1000;
@@ -239,7 +239,7 @@ public class BeiDouView extends View {
                 float fraction = (float) animation.getAnimatedValue();
 
                 for (int i = 0; i < points.size(); i++) {
-                    TagPoint tag = points.get(i);
+                    ItemBounds tag = points.get(i);
                     // This interpolates from the figure position at 0 to the catalog position at
                     // 1. Example: initial x 288 and offset 1053 give 670.5 at fraction 0.5.
                     tag.setX(tag.getInitialX() + (tag.getOffsetX() - tag.getInitialX()) * fraction);
@@ -304,7 +304,7 @@ public class BeiDouView extends View {
                 float fraction = (float) animation.getAnimatedValue();
 
                 for (int i = 0; i < points.size(); i++) {
-                    TagPoint tag = points.get(i);
+                    ItemBounds tag = points.get(i);
                     // This is the catalog animation in reverse: offset at 0, initial position at
                     // 1.
                     tag.setX(tag.getOffsetX() - (tag.getOffsetX() - tag.getInitialX()) * fraction);
@@ -329,42 +329,42 @@ public class BeiDouView extends View {
         float startY = 0;
 
         for (int i = 0; i < pointCount; i++) {
-            TagPoint tag = null;
+            ItemBounds tag = null;
             switch (i) {
                 case 0:
                     startX += circleRadius;
                     startY += circleRadius;
-                    tag = new TagPoint(startX, startY);
+                    tag = new ItemBounds(startX, startY);
                     break;
                 case 1:
                     startX += lineLength / Math.sqrt(2);
                     startY += lineLength / Math.sqrt(2);
-                    tag = new TagPoint(startX, startY);
+                    tag = new ItemBounds(startX, startY);
                     break;
                 case 2:
                     startX -= circleRadius / 2;
                     startY += lineLength;
-                    tag = new TagPoint(startX, startY);
+                    tag = new ItemBounds(startX, startY);
                     break;
                 case 3:
                     startX += lineLength / 3;
                     startY += lineLength;
-                    tag = new TagPoint(startX, startY);
+                    tag = new ItemBounds(startX, startY);
                     break;
                 case 4:
                     startX -= lineLength / 2;
                     startY += lineLength;
-                    tag = new TagPoint(startX, startY);
+                    tag = new ItemBounds(startX, startY);
                     break;
                 case 5:
                     startX += lineLength / 2 + circleRadius;
                     startY += lineLength;
-                    tag = new TagPoint(startX, startY);
+                    tag = new ItemBounds(startX, startY);
                     break;
                 case 6:
                     startX += lineLength;
                     startY -= lineLength / 3;
-                    tag = new TagPoint(startX, startY);
+                    tag = new ItemBounds(startX, startY);
                     break;
             }
             if (null != tag) {
@@ -380,7 +380,7 @@ public class BeiDouView extends View {
         float startX = 0;
         float startY = 0;
         for (int i = 0; i < pointCount; i++) {
-            TagPoint tag = null;
+            ItemBounds tag = null;
             switch (i) {
                 case 0:
                     // currentY is a running cursor: each case adds its own gap, so after the loop
@@ -390,32 +390,32 @@ public class BeiDouView extends View {
                     // The initial positions lay out the seven-star figure shown in BEI_DOU mode,
                     // with x scaled from the 360-wide design. Example: at 1080 px, point 0 sits at
                     // 9 + 1080 * 93 / 360 = 288.
-                    tag = new TagPoint(startX + circleRadius + screenWidth * 93 / designWidth, currentY);
+                    tag = new ItemBounds(startX + circleRadius + screenWidth * 93 / designWidth, currentY);
                     startY = tag.getY();
                     break;
                 case 1:
                     currentY += DensityUtil.dp2px(getContext(), 59f);
-                    tag = new TagPoint(startX + circleRadius + screenWidth * 157 / designWidth, currentY);
+                    tag = new ItemBounds(startX + circleRadius + screenWidth * 157 / designWidth, currentY);
                     break;
                 case 2:
                     currentY += DensityUtil.dp2px(getContext(), 70f);
-                    tag = new TagPoint(startX + circleRadius + screenWidth * 152 / designWidth, currentY);
+                    tag = new ItemBounds(startX + circleRadius + screenWidth * 152 / designWidth, currentY);
                     break;
                 case 3:
                     currentY += DensityUtil.dp2px(getContext(), 64f);
-                    tag = new TagPoint(startX + circleRadius + screenWidth * 177 / designWidth, currentY);
+                    tag = new ItemBounds(startX + circleRadius + screenWidth * 177 / designWidth, currentY);
                     break;
                 case 4:
                     currentY += DensityUtil.dp2px(getContext(), 44f);
-                    tag = new TagPoint(startX + circleRadius + screenWidth * 124 / designWidth, currentY);
+                    tag = new ItemBounds(startX + circleRadius + screenWidth * 124 / designWidth, currentY);
                     break;
                 case 5:
                     currentY += DensityUtil.dp2px(getContext(), 91f);
-                    tag = new TagPoint(startX + circleRadius + screenWidth * 188 / designWidth, currentY);
+                    tag = new ItemBounds(startX + circleRadius + screenWidth * 188 / designWidth, currentY);
                     break;
                 case 6:
                     currentY -= DensityUtil.dp2px(getContext(), 22f);
-                    tag = new TagPoint(startX + circleRadius + screenWidth * 269 / designWidth, currentY);
+                    tag = new ItemBounds(startX + circleRadius + screenWidth * 269 / designWidth, currentY);
                     break;
             }
             // The offset is the catalog position. Every point moves to one x near the right edge,
@@ -490,7 +490,7 @@ public class BeiDouView extends View {
         canvas.save();
 
         for (int i = 0; i < points.size(); i++) {
-            TagPoint point = points.get(i);
+            ItemBounds point = points.get(i);
             if (shape == Shape.BEI_DOU) {
                 // The line colour is reset on every pass because the dot and label drawing below
                 // change the shared paint.
@@ -571,8 +571,8 @@ public class BeiDouView extends View {
         canvas.restore();
     }
 
-    private void drawBeiDouLabel(Canvas canvas, int i, TagPoint point, String value, int width, int height) {
-        if (PatchProxy.proxy(new Object[]{canvas, new Integer(i), point, value, new Integer(width), new Integer(height)}, this, changeQuickRedirect, false, 13560, new Class[]{Canvas.class, Integer.TYPE, TagPoint.class, String.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    private void drawBeiDouLabel(Canvas canvas, int i, ItemBounds point, String value, int width, int height) {
+        if (PatchProxy.proxy(new Object[]{canvas, new Integer(i), point, value, new Integer(width), new Integer(height)}, this, changeQuickRedirect, false, 13560, new Class[]{Canvas.class, Integer.TYPE, ItemBounds.class, String.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
 
@@ -608,8 +608,8 @@ public class BeiDouView extends View {
 
     }
 
-    private void drawCatalogLabel(Canvas canvas, int i, TagPoint point, String value, int width, int height) {
-        if (PatchProxy.proxy(new Object[]{canvas, new Integer(i), point, value, new Integer(width), new Integer(height)}, this, changeQuickRedirect, false, 13561, new Class[]{Canvas.class, Integer.TYPE, TagPoint.class, String.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    private void drawCatalogLabel(Canvas canvas, int i, ItemBounds point, String value, int width, int height) {
+        if (PatchProxy.proxy(new Object[]{canvas, new Integer(i), point, value, new Integer(width), new Integer(height)}, this, changeQuickRedirect, false, 13561, new Class[]{Canvas.class, Integer.TYPE, ItemBounds.class, String.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
 

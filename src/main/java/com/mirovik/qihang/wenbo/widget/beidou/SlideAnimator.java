@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * 滑动动画处理器
  */
-public class SlideAnimator {
+public class SlideAnimator implements ShapeAnimatorCallback {
 
     public static ChangeQuickRedirect changeQuickRedirect;
   
@@ -142,6 +142,38 @@ public class SlideAnimator {
         }
     }
   
+    @Override
+    public void onCatalogAnimationStart() {
+        prepare();
+    }
+
+    @Override
+    public void onCatalogAnimationUpdate(float fraction) {
+        applyProgress(fraction);
+    }
+
+    @Override
+    public void onCatalogAnimationEnd() {
+        saveState();
+    }
+
+    /**
+     * The reverse animation starts from the state saved at the end of the catalog animation.
+     */
+    @Override
+    public void onBeiDouAnimationStart() {
+    }
+
+    @Override
+    public void onBeiDouAnimationUpdate(float fraction) {
+        applyInverseProgress(fraction);
+    }
+
+    @Override
+    public void onBeiDouAnimationEnd() {
+        hideExtra();
+    }
+
     public void setExtraView(View newView) {
         extraView = newView;
     }

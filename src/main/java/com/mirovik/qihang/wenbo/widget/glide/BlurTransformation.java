@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.e_2;
-import com.bumptech.glide.load.resource.bitmap.h;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -17,7 +17,7 @@ import java.security.MessageDigest;
  * <p>实现了高斯模糊的过滤器<p/>
  */
 
-public class BlurTransformation extends h {
+public class BlurTransformation extends BitmapTransformation {
     /**
      * Held for the transformation's lifetime and handed to RenderScript on every call.
      */
@@ -28,8 +28,8 @@ public class BlurTransformation extends h {
     }
 
     @Override
-    public Bitmap a(@NonNull e_2 pool, @NonNull Bitmap bitmap, int width, int height) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{pool, bitmap, new Integer(width), new Integer(height)}, this, changeQuickRedirect, false, 14216, new Class[]{e_2.class, Bitmap.class, Integer.TYPE, Integer.TYPE}, Bitmap.class);
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap bitmap, int width, int height) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{pool, bitmap, new Integer(width), new Integer(height)}, this, changeQuickRedirect, false, 14216, new Class[]{BitmapPool.class, Bitmap.class, Integer.TYPE, Integer.TYPE}, Bitmap.class);
         if (result.isSupported) {
             return (Bitmap) result.result;
         } else {
@@ -43,7 +43,7 @@ public class BlurTransformation extends h {
      * Writes nothing into the digest.
      */
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
 

@@ -8,8 +8,8 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.e_2;
-import com.bumptech.glide.load.resource.bitmap.h;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -19,10 +19,10 @@ import java.security.MessageDigest;
 /**
  * Crops the input to a centred square and draws it as an anti-aliased circle.
  */
-public class CircleCropTransformation extends h {
+public class CircleCropTransformation extends BitmapTransformation {
     @Override
-    public Bitmap a(@NonNull e_2 pool, @NonNull Bitmap bitmap, int outWidth, int outHeight) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{pool, bitmap, new Integer(outWidth), new Integer(outHeight)}, this, changeQuickRedirect, false, 14217, new Class[]{e_2.class, Bitmap.class, Integer.TYPE, Integer.TYPE}, Bitmap.class);
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap bitmap, int outWidth, int outHeight) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{pool, bitmap, new Integer(outWidth), new Integer(outHeight)}, this, changeQuickRedirect, false, 14217, new Class[]{BitmapPool.class, Bitmap.class, Integer.TYPE, Integer.TYPE}, Bitmap.class);
         if (result.isSupported) {
             return (Bitmap) result.result;
         } else {
@@ -32,8 +32,8 @@ public class CircleCropTransformation extends h {
         }
     }
 
-    private static Bitmap cropToCircle(e_2 pool, Bitmap bitmap) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{pool, bitmap}, null, changeQuickRedirect, true, 14218, new Class[]{e_2.class, Bitmap.class}, Bitmap.class);
+    private static Bitmap cropToCircle(BitmapPool pool, Bitmap bitmap) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{pool, bitmap}, null, changeQuickRedirect, true, 14218, new Class[]{BitmapPool.class, Bitmap.class}, Bitmap.class);
         if (result.isSupported) {
             return (Bitmap) result.result;
         } else if (bitmap == null) {
@@ -43,7 +43,7 @@ public class CircleCropTransformation extends h {
             // Example: a 300 by 200 bitmap gives wh = 200 and a square cut from x = 50, y = 0.
             int wh = Math.min(bitmap.getWidth(), bitmap.getHeight());
             Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - wh) / 2, (bitmap.getHeight() - wh) / 2, wh, wh);
-            Bitmap outputBitmap = pool.a(wh, wh, Bitmap.Config.ARGB_8888);
+            Bitmap outputBitmap = pool.get(wh, wh, Bitmap.Config.ARGB_8888);
             // A null from the pool call falls back to a new ARGB_8888 bitmap of the same size.
             if (outputBitmap == null) {
                 outputBitmap = Bitmap.createBitmap(wh, wh, Bitmap.Config.ARGB_8888);
@@ -63,7 +63,7 @@ public class CircleCropTransformation extends h {
     }
 
     @Override
-    public void a(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     }
 
 

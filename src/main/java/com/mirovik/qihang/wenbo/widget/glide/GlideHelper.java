@@ -32,13 +32,13 @@ public final class GlideHelper {
      */
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context, @NonNull String name) {
-        // If PatchProxy reports the call as supported, its result replaces the c_2 call. Every
+        // If PatchProxy reports the call as supported, its result replaces the Glide call. Every
         // method here follows this pattern except setGlide and the android.app.Fragment overload.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, name}, null, changeQuickRedirect, true, 14207, new Class[]{Context.class, String.class}, File.class);
         if (result.isSupported) {
             return (File) result.result;
         } else {
-            return com.bumptech.glide.c_2.a(context, name);
+            return com.bumptech.glide.Glide.getPhotoCacheDir(context, name);
         }
     }
 
@@ -48,7 +48,7 @@ public final class GlideHelper {
         if (result.isSupported) {
             return (File) result.result;
         } else {
-            return com.bumptech.glide.c_2.c(context);
+            return com.bumptech.glide.Glide.getPhotoCacheDir(context);
         }
     }
 
@@ -60,17 +60,17 @@ public final class GlideHelper {
         } else {
             // The cast assumes the returned object is a GlideRequests; otherwise it throws
             // ClassCastException here.
-            return (GlideRequests) com.bumptech.glide.c_2.e(context);
+            return (GlideRequests) com.bumptech.glide.Glide.with(context);
         }
     }
 
     @NonNull
-    public static com.bumptech.glide.c_2 getGlide(@NonNull Context context) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 14208, new Class[]{Context.class}, com.bumptech.glide.c_2.class);
+    public static com.bumptech.glide.Glide getGlide(@NonNull Context context) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 14208, new Class[]{Context.class}, com.bumptech.glide.Glide.class);
         if (result.isSupported) {
-            return (com.bumptech.glide.c_2) result.result;
+            return (com.bumptech.glide.Glide) result.result;
         } else {
-            return com.bumptech.glide.c_2.a(context);
+            return com.bumptech.glide.Glide.get(context);
         }
     }
 
@@ -81,18 +81,18 @@ public final class GlideHelper {
     @SuppressLint("VisibleForTests")
     @Deprecated
     @VisibleForTesting
-    public static void setGlide(com.bumptech.glide.c_2 glide) {
-        com.bumptech.glide.c_2.a(glide);
+    public static void setGlide(com.bumptech.glide.Glide glide) {
+        com.bumptech.glide.Glide.init(glide);
     }
 
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
-    public static void initialize(@NonNull Context context, @NonNull com.bumptech.glide.d_2 annotation) {
-        if (PatchProxy.proxy(new Object[]{context, annotation}, null, changeQuickRedirect, true, 14209, new Class[]{Context.class, com.bumptech.glide.d_2.class}, Void.TYPE).isSupported) {
+    public static void initialize(@NonNull Context context, @NonNull com.bumptech.glide.GlideBuilder annotation) {
+        if (PatchProxy.proxy(new Object[]{context, annotation}, null, changeQuickRedirect, true, 14209, new Class[]{Context.class, com.bumptech.glide.GlideBuilder.class}, Void.TYPE).isSupported) {
             return;
         } else {
-            com.bumptech.glide.c_2.a(context, annotation);
+            com.bumptech.glide.Glide.init(context, annotation);
         }
     }
 
@@ -103,7 +103,7 @@ public final class GlideHelper {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 14210, new Class[0], Void.TYPE).isSupported) {
             return;
         } else {
-            com.bumptech.glide.c_2.j();
+            com.bumptech.glide.Glide.tearDown();
         }
     }
 
@@ -117,7 +117,7 @@ public final class GlideHelper {
         if (result.isSupported) {
             return (GlideRequests) result.result;
         } else {
-            return (GlideRequests) com.bumptech.glide.c_2.a(activity);
+            return (GlideRequests) com.bumptech.glide.Glide.with(activity);
         }
     }
 
@@ -128,7 +128,7 @@ public final class GlideHelper {
         if (result.isSupported) {
             return (GlideRequests) result.result;
         } else {
-            return (GlideRequests) com.bumptech.glide.c_2.a(activity);
+            return (GlideRequests) com.bumptech.glide.Glide.with(activity);
         }
     }
 
@@ -139,7 +139,7 @@ public final class GlideHelper {
         if (result.isSupported) {
             return (GlideRequests) result.result;
         } else {
-            return (GlideRequests) com.bumptech.glide.c_2.a(fragment);
+            return (GlideRequests) com.bumptech.glide.Glide.with(fragment);
         }
     }
 
@@ -149,7 +149,7 @@ public final class GlideHelper {
     @Deprecated
     @NonNull
     public static GlideRequests getRequestManager(@NonNull android.app.Fragment fragment) {
-        return (GlideRequests) com.bumptech.glide.c_2.a(fragment);
+        return (GlideRequests) com.bumptech.glide.Glide.with(fragment);
     }
 
     @NonNull
@@ -158,7 +158,7 @@ public final class GlideHelper {
         if (result.isSupported) {
             return (GlideRequests) result.result;
         } else {
-            return (GlideRequests) com.bumptech.glide.c_2.a(view);
+            return (GlideRequests) com.bumptech.glide.Glide.with(view);
         }
     }
 

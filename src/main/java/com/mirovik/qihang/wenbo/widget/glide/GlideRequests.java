@@ -41,11 +41,10 @@ public class GlideRequests extends RequestManager {
     }
 
     /**
-     * Synchronized on this instance. b(RequestOptions) also reaches this method, so both entry
-     * points take the same lock, and the patch branch runs under it as well.
+     * Synchronized on this instance, and the patch branch runs under the lock as well.
      */
     @NonNull
-    public synchronized GlideRequests setRequestOptions(@NonNull RequestOptions requestOptions) {
+    public synchronized GlideRequests setDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
         // Pattern shared by every method here: pass the arguments, their declared types and a
         // constant that no other method in this class uses. If the proxy reports isSupported, its
         // result replaces the whole body. That result is cast to the declared return type, so a
@@ -55,9 +54,9 @@ public class GlideRequests extends RequestManager {
         if (result.isSupported) {
             return (GlideRequests) result.result;
         }
-        // The cast holds only while super.b returns a GlideRequests. Any other RequestManager
+        // The cast holds only while super.setDefaultRequestOptions returns a GlideRequests. Any other RequestManager
         // throws ClassCastException here.
-        return (GlideRequests) super.b(requestOptions);
+        return (GlideRequests) super.setDefaultRequestOptions(requestOptions);
     }
 
     @NonNull
@@ -67,12 +66,11 @@ public class GlideRequests extends RequestManager {
         if (result.isSupported) {
             return (GlideRequests) result.result;
         }
-        return (GlideRequests) super.a(requestListener);
+        return (GlideRequests) super.addDefaultRequestListener(requestListener);
     }
 
     /**
-     * Synchronized on this instance. a(RequestOptions) also reaches this method, so both paths
-     * share the lock with setRequestOptions.
+     * Synchronized on this instance, so it shares the lock with setDefaultRequestOptions.
      */
     @NonNull
     public synchronized GlideRequests applyDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
@@ -81,7 +79,7 @@ public class GlideRequests extends RequestManager {
         if (result.isSupported) {
             return (GlideRequests) result.result;
         }
-        return (GlideRequests) super.a(requestOptions);
+        return (GlideRequests) super.applyDefaultRequestOptions(requestOptions);
     }
 
     @CheckResult
@@ -94,7 +92,7 @@ public class GlideRequests extends RequestManager {
         }
         // A new GlideRequest is built on every call and handed this manager. Nothing is cached, so
         // each caller configures its own builder.
-        return new GlideRequest<>(a, this, resourceClass, b);
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     @CheckResult
@@ -107,7 +105,7 @@ public class GlideRequests extends RequestManager {
         }
         // The raw casts in this method and the as/load/download methods that follow throw
         // ClassCastException if the super call yields a RequestBuilder that is not a GlideRequest.
-        return (GlideRequest) super.d();
+        return (GlideRequest) super.asDrawable();
     }
 
     @CheckResult
@@ -118,7 +116,7 @@ public class GlideRequests extends RequestManager {
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest) super.b();
+        return (GlideRequest) super.asBitmap();
     }
 
     @CheckResult
@@ -129,7 +127,7 @@ public class GlideRequests extends RequestManager {
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest) super.f();
+        return (GlideRequest) super.asGif();
     }
 
     @CheckResult
@@ -140,7 +138,7 @@ public class GlideRequests extends RequestManager {
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest) super.a_5(bitmap);
+        return (GlideRequest) super.load(bitmap);
     }
 
     @CheckResult
@@ -151,7 +149,7 @@ public class GlideRequests extends RequestManager {
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest) super.a_6(drawable);
+        return (GlideRequest) super.load(drawable);
     }
 
     @CheckResult
@@ -162,7 +160,7 @@ public class GlideRequests extends RequestManager {
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest) super.a_7(string);
+        return (GlideRequest) super.load(string);
     }
 
     @CheckResult
@@ -173,7 +171,7 @@ public class GlideRequests extends RequestManager {
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest) super.a_8(uri);
+        return (GlideRequest) super.load(uri);
     }
 
     @CheckResult
@@ -184,7 +182,7 @@ public class GlideRequests extends RequestManager {
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest) super.a_9(file);
+        return (GlideRequest) super.load(file);
     }
 
     @CheckResult
@@ -195,13 +193,13 @@ public class GlideRequests extends RequestManager {
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest) super.a_10(integer);
+        return (GlideRequest) super.load(integer);
     }
 
     @CheckResult
     @Deprecated
     public GlideRequest<Drawable> loadUrl(@Nullable URL url) {
-        return (GlideRequest) super.a_11(url);
+        return (GlideRequest) super.load(url);
     }
 
     @CheckResult
@@ -212,7 +210,7 @@ public class GlideRequests extends RequestManager {
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest) super.a_12(model);
+        return (GlideRequest) super.load(model);
     }
 
     @CheckResult
@@ -223,7 +221,7 @@ public class GlideRequests extends RequestManager {
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest) super.a_13(object);
+        return (GlideRequest) super.load(object);
     }
 
     @CheckResult
@@ -234,7 +232,7 @@ public class GlideRequests extends RequestManager {
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest) super.g();
+        return (GlideRequest) super.downloadOnly();
     }
 
     @CheckResult
@@ -245,7 +243,7 @@ public class GlideRequests extends RequestManager {
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest) super.b(model);
+        return (GlideRequest) super.download(model);
     }
 
     @CheckResult
@@ -256,13 +254,13 @@ public class GlideRequests extends RequestManager {
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest) super.e();
+        return (GlideRequest) super.asFile();
     }
 
     @Override
-    public void c(@NonNull RequestOptions options) {
+    public void setRequestOptions(@NonNull RequestOptions options) {
         // For a void method only isSupported matters. A patched call returns before any options
-        // reach super.c.
+        // reach super.setRequestOptions.
         if (PatchProxy.proxy(new Object[]{options}, this, changeQuickRedirect, false, 14504,
                 new Class[]{RequestOptions.class}, void.class).isSupported) {
             return;
@@ -270,67 +268,23 @@ public class GlideRequests extends RequestManager {
         // An argument that already is a GlideOptions is passed on as the same instance, without a
         // copy.
         if (options instanceof GlideOptions) {
-            super.c(options);
+            super.setRequestOptions(options);
         } else {
-            // Any other RequestOptions is applied onto a fresh GlideOptions, so super.c only ever
+            // Any other RequestOptions is applied onto a fresh GlideOptions, so super.setRequestOptions only ever
             // receives a GlideOptions from this path. A null argument fails instanceof and also
             // lands here.
-            super.c(new GlideOptions().apply(options));
+            super.setRequestOptions(new GlideOptions().apply(options));
         }
-    }
-
-    /**
-     * The overrides from here on only forward to the matching named method. A call through one of
-     * them is offered to the patch proxy twice, once under its own constant and once inside the
-     * named method. Patching just the named method therefore covers both entry points, while
-     * patching just the override leaves direct calls to the named method unpatched.
-     */
-    @Override
-    @NonNull
-    public RequestManager a(RequestListener listener) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 14521,
-                new Class[]{RequestListener.class}, RequestManager.class);
-        if (result.isSupported) {
-            return (RequestManager) result.result;
-        }
-        // Runs its own patch lookup again, under constant 14489.
-        return addDefaultRequestListener(listener);
-    }
-
-    @Override
-    @NonNull
-    public RequestManager b(@NonNull RequestOptions requestOptions) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{requestOptions}, this, changeQuickRedirect, false, 14522,
-                new Class[]{RequestOptions.class}, RequestManager.class);
-        if (result.isSupported) {
-            return (RequestManager) result.result;
-        }
-        // The lock in setRequestOptions is taken only after this method's own patch check has
-        // passed.
-        return setRequestOptions(requestOptions);
-    }
-
-    @Override
-    @NonNull
-    public RequestManager a(@NonNull RequestOptions requestOptions) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{requestOptions}, this, changeQuickRedirect, false, 14523,
-                new Class[]{RequestOptions.class}, RequestManager.class);
-        if (result.isSupported) {
-            return (RequestManager) result.result;
-        }
-        // The lock in applyDefaultRequestOptions is taken only after this method's own patch check
-        // has passed.
-        return applyDefaultRequestOptions(requestOptions);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder a_13(@Nullable Object model) {
+    public GlideRequest<Drawable> load(@Nullable Object model) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 14509,
                 new Class[]{Object.class}, RequestBuilder.class);
         if (result.isSupported) {
-            return (RequestBuilder) result.result;
+            return (GlideRequest) result.result;
         }
         return loadObject(model);
     }
@@ -338,11 +292,11 @@ public class GlideRequests extends RequestManager {
     @Override
     @CheckResult
     @Deprecated
-    public RequestBuilder a_11(@Nullable URL model) {
+    public GlideRequest<Drawable> load(@Nullable URL model) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 14511,
                 new Class[]{URL.class}, RequestBuilder.class);
         if (result.isSupported) {
-            return (RequestBuilder) result.result;
+            return (GlideRequest) result.result;
         }
         // loadUrl has no patch lookup, so this override's check is the only one on this path.
         return loadUrl(model);
@@ -351,24 +305,11 @@ public class GlideRequests extends RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder b(@Nullable Object model) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 14507,
-                new Class[]{Object.class}, RequestBuilder.class);
-        if (result.isSupported) {
-            return (RequestBuilder) result.result;
-        }
-        // Forwards to download, not downloadOnly. The model argument is carried through.
-        return download(model);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder a_12(@Nullable byte[] model) {
+    public GlideRequest<Drawable> load(@Nullable byte[] model) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 14510,
                 new Class[]{byte[].class}, RequestBuilder.class);
         if (result.isSupported) {
-            return (RequestBuilder) result.result;
+            return (GlideRequest) result.result;
         }
         return loadBytes(model);
     }
@@ -376,33 +317,7 @@ public class GlideRequests extends RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder e() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14506, new Class[0],
-                RequestBuilder.class);
-        if (result.isSupported) {
-            return (RequestBuilder) result.result;
-        }
-        // Forwards to asFile. Both it and downloadOnly return GlideRequest<File>, but they call
-        // different super methods.
-        return asFile();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder d() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14518, new Class[0],
-                RequestBuilder.class);
-        if (result.isSupported) {
-            return (RequestBuilder) result.result;
-        }
-        return asDrawable();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder a(@NonNull Class resourceClass) {
+    public RequestBuilder as(@NonNull Class resourceClass) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{resourceClass}, this, changeQuickRedirect, false, 14505,
                 new Class[]{Class.class}, RequestBuilder.class);
         if (result.isSupported) {
@@ -415,35 +330,11 @@ public class GlideRequests extends RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder b() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14520, new Class[0],
-                RequestBuilder.class);
-        if (result.isSupported) {
-            return (RequestBuilder) result.result;
-        }
-        return asBitmap();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder g() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14508, new Class[0],
-                RequestBuilder.class);
-        if (result.isSupported) {
-            return (RequestBuilder) result.result;
-        }
-        return downloadOnly();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder a_8(@Nullable Uri model) {
+    public GlideRequest<Drawable> load(@Nullable Uri model) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 14514,
                 new Class[]{Uri.class}, RequestBuilder.class);
         if (result.isSupported) {
-            return (RequestBuilder) result.result;
+            return (GlideRequest) result.result;
         }
         return loadUri(model);
     }
@@ -451,11 +342,11 @@ public class GlideRequests extends RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder a_5(@Nullable Bitmap model) {
+    public GlideRequest<Drawable> load(@Nullable Bitmap model) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 14517,
                 new Class[]{Bitmap.class}, RequestBuilder.class);
         if (result.isSupported) {
-            return (RequestBuilder) result.result;
+            return (GlideRequest) result.result;
         }
         return loadBitmap(model);
     }
@@ -463,11 +354,11 @@ public class GlideRequests extends RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder a_9(@Nullable File model) {
+    public GlideRequest<Drawable> load(@Nullable File model) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 14513,
                 new Class[]{File.class}, RequestBuilder.class);
         if (result.isSupported) {
-            return (RequestBuilder) result.result;
+            return (GlideRequest) result.result;
         }
         return loadFile(model);
     }
@@ -475,11 +366,11 @@ public class GlideRequests extends RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder a_6(@Nullable Drawable model) {
+    public GlideRequest<Drawable> load(@Nullable Drawable model) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 14516,
                 new Class[]{Drawable.class}, RequestBuilder.class);
         if (result.isSupported) {
-            return (RequestBuilder) result.result;
+            return (GlideRequest) result.result;
         }
         return loadDrawable(model);
     }
@@ -487,11 +378,11 @@ public class GlideRequests extends RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder a_7(@Nullable String model) {
+    public GlideRequest<Drawable> load(@Nullable String model) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 14515,
                 new Class[]{String.class}, RequestBuilder.class);
         if (result.isSupported) {
-            return (RequestBuilder) result.result;
+            return (GlideRequest) result.result;
         }
         return loadString(model);
     }
@@ -499,140 +390,13 @@ public class GlideRequests extends RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder a_10(@DrawableRes @Nullable @RawRes Integer model) {
+    public GlideRequest<Drawable> load(@DrawableRes @Nullable @RawRes Integer model) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 14512,
                 new Class[]{Integer.class}, RequestBuilder.class);
         if (result.isSupported) {
-            return (RequestBuilder) result.result;
+            return (GlideRequest) result.result;
         }
         return loadResourceId(model);
     }
 
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder f() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14519, new Class[0],
-                RequestBuilder.class);
-        if (result.isSupported) {
-            return (RequestBuilder) result.result;
-        }
-        return asGif();
-    }
-
-    /**
-     * These Object-returning overloads reach the same loaders as the RequestBuilder overloads
-     * above, but each uses a constant of its own. For example, a(Uri) uses 14529 where a_8(Uri)
-     * uses 14514, so patching one does not intercept calls made through the other.
-     */
-    @Override
-    @CheckResult
-    @NonNull
-    public Object a(@Nullable Object model) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 14524,
-                new Class[]{Object.class}, Object.class);
-        if (result.isSupported) {
-            // Returned uncast, because the declared return type here is Object.
-            return result.result;
-        }
-        return loadObject(model);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public Object a(@Nullable byte[] model) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 14525,
-                new Class[]{byte[].class}, Object.class);
-        if (result.isSupported) {
-            return result.result;
-        }
-        return loadBytes(model);
-    }
-
-    @Override
-    @CheckResult
-    @Deprecated
-    public Object a(@Nullable URL model) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 14526,
-                new Class[]{URL.class}, Object.class);
-        if (result.isSupported) {
-            return result.result;
-        }
-        // Reaches loadUrl, which skips the proxy, so this is the only patch lookup for URL models
-        // called through this overload.
-        return loadUrl(model);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public Object a(@Nullable Uri model) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 14529,
-                new Class[]{Uri.class}, Object.class);
-        if (result.isSupported) {
-            return result.result;
-        }
-        return loadUri(model);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public Object a(@Nullable String model) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 14530,
-                new Class[]{String.class}, Object.class);
-        if (result.isSupported) {
-            return result.result;
-        }
-        return loadString(model);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public Object a(@Nullable Bitmap model) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 14532,
-                new Class[]{Bitmap.class}, Object.class);
-        if (result.isSupported) {
-            return result.result;
-        }
-        return loadBitmap(model);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public Object a(@Nullable Drawable model) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 14531,
-                new Class[]{Drawable.class}, Object.class);
-        if (result.isSupported) {
-            return result.result;
-        }
-        return loadDrawable(model);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public Object a(@Nullable File model) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 14528,
-                new Class[]{File.class}, Object.class);
-        if (result.isSupported) {
-            return result.result;
-        }
-        return loadFile(model);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public Object a(@DrawableRes @Nullable @RawRes Integer model) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 14527,
-                new Class[]{Integer.class}, Object.class);
-        if (result.isSupported) {
-            return result.result;
-        }
-        return loadResourceId(model);
-    }
 }

@@ -5,21 +5,21 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.j.j;
-import com.bumptech.glide.request.j.o;
-import com.bumptech.glide.request.k.f_2;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
  * Image view target that can report a fixed size instead of leaving sizing to the superclass.
  */
-public class SizedImageViewTarget extends j {
+public class SizedImageViewTarget extends ImageViewTarget {
     private int height;
     private int width;
 
     /**
-     * Width and height stay 0 here, so b always defers to super.b.
+     * Width and height stay 0 here, so getSize always defers to super.getSize.
      */
     public SizedImageViewTarget(ImageView view) {
         super(view);
@@ -34,8 +34,8 @@ public class SizedImageViewTarget extends j {
 
 
     @Override
-    public void a(Object resource, f_2 transition) {
-        if (PatchProxy.proxy(new Object[]{resource, transition}, this, changeQuickRedirect, false, 14205, new Class[]{Object.class, f_2.class}, Void.TYPE).isSupported) {
+    public void onResourceReady(Object resource, Transition transition) {
+        if (PatchProxy.proxy(new Object[]{resource, transition}, this, changeQuickRedirect, false, 14205, new Class[]{Object.class, Transition.class}, Void.TYPE).isSupported) {
             return;
         }
         // The cast assumes a Bitmap resource; any other type throws ClassCastException.
@@ -43,20 +43,20 @@ public class SizedImageViewTarget extends j {
     }
 
     @Override
-    public void b(o callback) {
-        if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 14203, new Class[]{o.class}, Void.TYPE).isSupported) {
+    public void getSize(SizeReadyCallback callback) {
+        if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 14203, new Class[]{SizeReadyCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Both values must be positive. A zero or negative width or height falls back to super.b.
+        // Both values must be positive. A zero or negative width or height falls back to super.getSize.
         if (width > 0 && height > 0) {
-            callback.a(width, height);
+            callback.onSizeReady(width, height);
         } else {
-            super.b(callback);
+            super.getSize(callback);
         }
     }
 
     @Override
-    public void a(@Nullable Object resource) {
+    public void setResource(@Nullable Object resource) {
         if (PatchProxy.proxy(new Object[]{resource}, this, changeQuickRedirect, false, 14204, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -64,18 +64,18 @@ public class SizedImageViewTarget extends j {
         setBitmap((Bitmap) resource);
     }
 
-    public void onBitmapReady(Bitmap bitmap, f_2<? super Bitmap> transition) {
-        if (PatchProxy.proxy(new Object[]{bitmap, transition}, this, changeQuickRedirect, false, 14201, new Class[]{Bitmap.class, f_2.class}, Void.TYPE).isSupported) {
+    public void onBitmapReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+        if (PatchProxy.proxy(new Object[]{bitmap, transition}, this, changeQuickRedirect, false, 14201, new Class[]{Bitmap.class, Transition.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.a(bitmap, transition);
+        super.onResourceReady(bitmap, transition);
     }
 
     public void setBitmap(@Nullable Bitmap bitmap) {
         if (PatchProxy.proxy(new Object[]{bitmap}, this, changeQuickRedirect, false, 14202, new Class[]{Bitmap.class}, Void.TYPE).isSupported) {
             return;
         }
-        ((ImageView) this.b).setImageBitmap(bitmap);
+        ((ImageView) this.view).setImageBitmap(bitmap);
     }
 
 

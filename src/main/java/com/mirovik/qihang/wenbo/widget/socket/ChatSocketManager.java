@@ -194,10 +194,10 @@ public class ChatSocketManager {
             if ((webSocket != null && (message != null && onlineSocsMap.get(message.getBrandId()) != null))
                     || (webSocket != null && !Command.isMessage(message.getCmd()))) {
                 webSocket.send(msg);
-                me.pqpo.librarylog4a.c_2.a(LOG_TAG, "发送在线消息：" + msg);
+                me.pqpo.librarylog4a.Log4a.i(LOG_TAG, "发送在线消息：" + msg);
             } else if (message != null && offlineSocsMap.get(message.getBrandId()) != null) {
                 //发送离线消息
-                me.pqpo.librarylog4a.c_2.a(LOG_TAG, "发送离线消息：" + msg);
+                me.pqpo.librarylog4a.Log4a.i(LOG_TAG, "发送离线消息：" + msg);
             }
             // The JSON is emitted whether or not it was sent, so chat messages are still stored
             // and listeners still hear of them when no socket is available.
@@ -213,7 +213,7 @@ public class ChatSocketManager {
                         // still reach the listeners.
                         if (message != null && Command.isMessage(message.getCmd())) {
                             MessageStore.getInstance().saveMessage(message);//保存消息本地数据库
-                            me.pqpo.librarylog4a.c_2.e(LOG_TAG, "保存发送消息：" + json);
+                            me.pqpo.librarylog4a.Log4a.d(LOG_TAG, "保存发送消息：" + json);
                         }
                         return message;
                     }
@@ -250,7 +250,7 @@ public class ChatSocketManager {
 
                     @Override
                     public void onError(Throwable e) {
-                        me.pqpo.librarylog4a.c_2.b(LOG_TAG, "发送信息失败：\n" + e.toString());
+                        me.pqpo.librarylog4a.Log4a.e(LOG_TAG, "发送信息失败：\n" + e.toString());
                     }
 
                     @Override
@@ -441,7 +441,7 @@ public class ChatSocketManager {
                                     brandId = tokenArr[1];
                                 }
                                 MessageStore.getInstance().updateCreateTime(userId, brandId, messageId, timestamp);
-                                me.pqpo.librarylog4a.c_2.e(LOG_TAG, "消息时间更新成功：" + messageId);
+                                me.pqpo.librarylog4a.Log4a.d(LOG_TAG, "消息时间更新成功：" + messageId);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -457,7 +457,7 @@ public class ChatSocketManager {
                             // The raw JSON is stored before it is parsed into a typed message, so
                             // the stored copy is exactly the text that arrived.
                             MessageStore.getInstance().saveFromPush(rawJson);//保存聊天信息记录到本地
-                            me.pqpo.librarylog4a.c_2.e(LOG_TAG, "保存接收消息：" + rawJson);
+                            me.pqpo.librarylog4a.Log4a.d(LOG_TAG, "保存接收消息：" + rawJson);
                         }
                         return jsonObject;
                     }

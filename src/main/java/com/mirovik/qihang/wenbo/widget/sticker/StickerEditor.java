@@ -121,8 +121,8 @@ public class StickerEditor {
             if (sticker instanceof EditableSticker) {
                 EditableSticker editableSticker = (EditableSticker) sticker;
                 //1.处理删除图标
-                if (editableSticker.isSelected()) {
-                    if (editableSticker.hitDeleteHandle(event)) {
+                if (editableSticker.isVisible()) {
+                    if (editableSticker.isInDeleteHandle(event)) {
                         selectedSticker = null;
                         this.editMode = EditorMode.NONE;
                         // Removing at i is fine because the method returns straight away.
@@ -133,11 +133,11 @@ public class StickerEditor {
                 }
 
                 //2.处理缩放图标
-                if (editableSticker.isSelected()) {
-                    if (editableSticker.hitScaleHandle(event)) {
+                if (editableSticker.isVisible()) {
+                    if (editableSticker.isInScaleHandle(event)) {
                         selectedSticker = editableSticker;
                         this.editMode = EditorMode.SCALE;
-                        editableSticker.setTouching(true);
+                        editableSticker.setFaded(true);
                         // SCALE works on deltas, so the starting point must be recorded here.
                         lastX = event.getX();
                         lastY = event.getY();
@@ -146,11 +146,11 @@ public class StickerEditor {
                 }
 
                 //3.处理旋转图标
-                if (editableSticker.isSelected()) {
-                    if (editableSticker.hitRotateHandle(event)) {
+                if (editableSticker.isVisible()) {
+                    if (editableSticker.isInRotateHandle(event)) {
                         selectedSticker = editableSticker;
                         this.editMode = EditorMode.ROTATE;
-                        editableSticker.setTouching(true);
+                        editableSticker.setFaded(true);
                         // ROTATE does not record lastX or lastY, because rotate takes absolute
                         // coordinates.
                         return true;
@@ -158,8 +158,8 @@ public class StickerEditor {
                 }
 
                 //4.处理edit图标
-                if (editableSticker.isSelected()) {
-                    if (editableSticker.hitEditHandle(event)) {
+                if (editableSticker.isVisible()) {
+                    if (editableSticker.isInFlipHandle(event)) {
                         // Clears the selection and mode. Only a TextSticker opens the editor;
                         // other editable stickers just consume the tap.
                         selectedSticker = null;
@@ -173,21 +173,21 @@ public class StickerEditor {
                 }
 
                 //5.处理移动事件 是否在矩形区域之内
-                if (editableSticker.hitContent(event)) {
+                if (editableSticker.isInBorder(event)) {
                     selectedSticker = editableSticker;
                     this.editMode = EditorMode.MOVE;
-                    editableSticker.setTouching(true);
+                    editableSticker.setFaded(true);
                     lastX = event.getX();
                     lastY = event.getY();
                     // Move the touched sticker to the end so it is checked first on the next
                     // touch.
                     stickers.add(stickers.remove(i));
-                    editableSticker.setSelected(true);
+                    editableSticker.setVisible(true);
                     getEditorView().onDismiss();
                     return true;
                 } else {
                     //6.处理外部事件
-                    editableSticker.setSelected(false);
+                    editableSticker.setVisible(false);
                     getEditorView().onDismiss();
                 }
             }
@@ -209,17 +209,17 @@ public class StickerEditor {
                 case MOVE:
                     // Relative delta. For example, lastX 100 and event x 112 move the sticker by
                     // 12.
-                    selectedSticker.move(getDeltaX(event), getDeltaY(event));
+                    selectedSticker.moveBy(getDeltaX(event), getDeltaY(event));
                     lastX = event.getX();
                     lastY = event.getY();
                     break;
                 case SCALE:
-                    selectedSticker.scale(getDeltaX(event), getDeltaY(event));
+                    selectedSticker.scaleBy(getDeltaX(event), getDeltaY(event));
                     lastX = event.getX();
                     lastY = event.getY();
                     break;
                 case ROTATE:
-                    selectedSticker.rotate(event.getX(), event.getY());
+                    selectedSticker.rotateBy(event.getX(), event.getY());
                     break;
             }
             // Asks the view to refresh after every MOVE, even when editMode is NONE.
@@ -253,7 +253,7 @@ public class StickerEditor {
         }
         if (selectedSticker != null) {
             // Leaves selectedSticker and editMode in place. Only the touching flag is cleared.
-            selectedSticker.setTouching(false);
+            selectedSticker.setFaded(false);
             getEditorView().onDismiss();
         }
     }
@@ -286,7 +286,7 @@ public class StickerEditor {
         }
         // Returns 0 when nothing is selected, which is the same value a fully transparent sticker
         // gives.
-        return selectedSticker != null ? selectedSticker.getOpacity() : 0;
+        return selectedSticker != null ? selectedSticker.getColor() : 0;
     }
 
     void setBackgroundBitmap(Bitmap bitmap, int width, int height) {
@@ -318,7 +318,7 @@ public class StickerEditor {
             return;
         }
         if (selectedSticker != null) {
-            selectedSticker.setOpacity(opacity);
+            selectedSticker.setColor(opacity);
         }
     }
 
@@ -334,9 +334,9 @@ public class StickerEditor {
         textSticker.setReferenceBounds(bounds);
         stickers.add(textSticker);
         if (selectedSticker != null) {
-            selectedSticker.setSelected(false);
+            selectedSticker.setVisible(false);
         }
-        // The new sticker becomes the target for opacity changes without setSelected(true), and
+        // The new sticker becomes the target for opacity changes without setVisible(true), and
         // editMode is left unchanged.
         selectedSticker = textSticker;
         getEditorView().onStickersChanged(stickers);
@@ -356,7 +356,7 @@ public class StickerEditor {
         // Deselect the old sticker before replacing the reference, or it would keep its selected
         // state with no owner.
         if (selectedSticker != null) {
-            selectedSticker.setSelected(false);
+            selectedSticker.setVisible(false);
         }
         selectedSticker = sticker;
 
@@ -376,7 +376,7 @@ public class StickerEditor {
         sticker.setText(text);
         stickers.add(sticker);
         if (selectedSticker != null) {
-            selectedSticker.setSelected(false);
+            selectedSticker.setVisible(false);
         }
         selectedSticker = sticker;
 
@@ -391,7 +391,7 @@ public class StickerEditor {
             Sticker sticker = stickers.get(i);
             if (sticker instanceof EditableSticker) {
                 EditableSticker editableSticker = (EditableSticker) sticker;
-                editableSticker.setSelected(false);
+                editableSticker.setVisible(false);
                 // onDismiss runs once for each editable sticker, not once for the whole call.
                 getEditorView().onDismiss();
             }

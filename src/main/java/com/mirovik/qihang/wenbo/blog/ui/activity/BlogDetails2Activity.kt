@@ -41,7 +41,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.ComplaintSourceType
 import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo
 import com.mirovik.qihang.wenbo.util.DateUtils
 import com.mirovik.qihang.wenbo.util.MoneyUtils
-import com.mirovik.qihang.wenbo.widget.dialog.option.WBOptionDialog
+import com.mirovik.qihang.wenbo.widget.actionsheet.ComplaintPresenter as WBOptionDialog
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 import com.mirovik.qihang.wenbo.widget.glide.ImageOptions
 import com.mirovik.qihang.wenbo.widget.refresh.WBRefreshLayout
@@ -167,7 +167,7 @@ class BlogDetails2Activity : BaseAppCompatActivity(), BlogDetails2Contract.View 
         mAdapter?.setHeaderAndEmpty(true)
         mAdapter?.setEmptyView(R.layout.layout_no_comment, findViewById(R.id.recycler))
         findViewById<RecyclerView>(R.id.recycler).adapter = mAdapter
-        mAdapter?.setSourceType(ComplaintSourceType.FEED_COMMENT.value)
+        mAdapter?.setComplaintSourceType(ComplaintSourceType.FEED_COMMENT.value)
         // createHeader assigns webView and the header fields, so it must run before
         // setEventAfterInit registers web view handlers and before initData can lead to initFeed
         // loading a URL.
@@ -186,14 +186,14 @@ class BlogDetails2Activity : BaseAppCompatActivity(), BlogDetails2Contract.View 
         findViewById<WBRefreshLayout>(R.id.refreshLayout)?.setPullToRefreshListener(mPresenter)
 
         //设置点赞点击监听
-        mAdapter?.setAgreeClickListener(object : CommentList2Adapter.OnAgreeClickListener {
+        mAdapter?.setOnAgreeClickListener(object : CommentList2Adapter.OnAgreeClickListener {
             override fun onAgreeClick(commentId: String?, position: Int) {
                 mPresenter?.agreeComment(commentId, position)
             }
         })
 
         //设置评论点击监听
-        mAdapter?.setItemClickListener(object : CommentList2Adapter.OnItemClickListener {
+        mAdapter?.setOnItemClickListener(object : CommentList2Adapter.OnItemClickListener {
             override fun onItemClick(bo: Comment2Bo?, position: Int) {
                 mPresenter?.onItemClick(bo, position)
             }
@@ -286,7 +286,7 @@ class BlogDetails2Activity : BaseAppCompatActivity(), BlogDetails2Contract.View 
             })
 
         //设置回调监听
-        webView?.setPageLoadListener(object : JsPageListener() {
+        webView?.setPageLoadListener(object : JsPageListener {
             // Hides the comment bar and shows loading at every page start, so a failed load never
             // leaves it visible.
             override fun onPageStarted() {

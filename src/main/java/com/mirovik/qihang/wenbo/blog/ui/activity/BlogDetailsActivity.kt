@@ -46,7 +46,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.CommentBo
 import com.mirovik.qihang.wenbo.pojo.bo.ComplaintSourceType
 import com.mirovik.qihang.wenbo.pojo.bo.UserInfoBo
 import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo
-import com.mirovik.qihang.wenbo.widget.dialog.option.WBOptionDialog
+import com.mirovik.qihang.wenbo.widget.actionsheet.ComplaintPresenter as WBOptionDialog
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 import com.mirovik.qihang.wenbo.widget.glide.ImageOptions
 import com.mirovik.qihang.wenbo.util.DateUtils
@@ -143,7 +143,7 @@ class BlogDetailsActivity : BaseAppCompatActivity(), BlogDetailsContract.View {
     // The status overlay wraps refreshLayout. The page load listener switches it between loading,
     // error and content.
     override fun initGDirector() {
-        director = StatusLayoutManager.Builder(refreshLayout)
+        mGDirector = StatusLayoutManager.Builder(refreshLayout)
             .setLoadingLayoutId(R.layout.layout_webview_loading)
             .setErrorLayoutId(R.layout.layout_no_signal)
             .setLoadingText("正在加载...")
@@ -179,8 +179,8 @@ class BlogDetailsActivity : BaseAppCompatActivity(), BlogDetailsContract.View {
 
         // The presenter reads the launch intent and picks initBlogArticle or initSpecialArticle,
         // which add the header.
-        mPresenter?.convertIntent(getBundle())
-        mPresenter?.initComplete()
+        mPresenter?.setConfig(getBundle())
+        mPresenter?.countView()
     }
 
     override fun initBlogArticle(id: Int) {
@@ -212,7 +212,7 @@ class BlogDetailsActivity : BaseAppCompatActivity(), BlogDetailsContract.View {
 
     override fun queryDataWhenCreate() {
         // Requests the article header data and the first comment page together.
-        mPresenter?.headerRequest()
+        mPresenter?.onRefresh()
         mPresenter?.commentPage()
     }
 
@@ -229,13 +229,13 @@ class BlogDetailsActivity : BaseAppCompatActivity(), BlogDetailsContract.View {
 
         mAdapter?.setOnItemClickListener(object : CommentListAdapter.OnItemClickListener() {
             override fun onVoteChanged(commentId: String?, method: Int) {
-                mPresenter?.voteComment(commentId, method)
+                mPresenter?.likeComment(commentId, method)
             }
         })
 
         mAdapter?.setOnAgreeClickListener(object : CommentListAdapter.OnAgreeClickListener() {
             override fun onAgreeClick(commentId: String?, method: Int) {
-                mPresenter?.agreeComment(commentId, method)
+                mPresenter?.likeComment(commentId, method)
             }
         })
 
@@ -252,7 +252,7 @@ class BlogDetailsActivity : BaseAppCompatActivity(), BlogDetailsContract.View {
 
         //评论
         tvComment.setOnClickListener {
-            mPresenter?.onCommentClick()
+            mPresenter?.openCommentPage()
         }
 
         ivComment.setOnClickListener {
@@ -262,12 +262,12 @@ class BlogDetailsActivity : BaseAppCompatActivity(), BlogDetailsContract.View {
 
         ivLike.setOnClickListener(object : LoginRequiredClickListener() {
             override fun onLoggedInClick(v: View?) {
-                mPresenter?.onLikeClick()
+                mPresenter?.toggleLike()
             }
         })
 
         ivShare.setOnClickListener {
-            mPresenter?.onShareClick()
+            mPresenter?.share()
         }
 
         // Only takes effect if the header already exists. Otherwise checkbox is null and no
@@ -306,26 +306,26 @@ class BlogDetailsActivity : BaseAppCompatActivity(), BlogDetailsContract.View {
         webView?.addHandler("report", object : LoginCheckedHandler() {
             override fun processMessage(data: String?, function: JsCallback?) {
                 //data 回调信息
-                mPresenter?.report()
+                mPresenter?.onReportClick()
 
             }
 
         })
 
-        webView?.setPageLoadListener(object : JsPageListener() {
+        webView?.setPageLoadListener(object : JsPageListener {
             override fun onPageStarted() {
                 // The comment bar stays hidden until a load finishes without errors.
                 llComment?.visibility = View.GONE
-                director?.showLoading()
+                mGDirector?.showLoading()
             }
 
             override fun onPageFinished() {
                 // Any of the three flags set by the listeners below sends the page to the error
                 // layout instead of showing the comment bar.
                 if (mReceiveError || mReceiveHttpError || mReceiveSslError) {
-                    director?.showError()
+                    mGDirector?.showError()
                 } else {
-                    director?.showContent()
+                    mGDirector?.showContent()
                    llComment?.visibility = View.VISIBLE
                 }
             }
@@ -461,9 +461,9 @@ class BlogDetailsActivity : BaseAppCompatActivity(), BlogDetailsContract.View {
 
         ivItem?.let { GlideHelper.getRequestManager(this)
             .load(medias?.m?: "")
-                .error32(ImageOptions.avatarDrawable(this))
-                .defaultOptions(ImageOptions.baseOptions())
-                .asCircle()
+                .error(ImageOptions.avatarDrawable(this))
+                .apply(ImageOptions.baseOptions())
+                .circleCrop()
                 .into(ivItem!!)
         }
 
@@ -471,9 +471,9 @@ class BlogDetailsActivity : BaseAppCompatActivity(), BlogDetailsContract.View {
 
         ivHeadPortrait?.let { GlideHelper.getRequestManager(this)
             .load(medias?.m?:"")
-                .error32(ImageOptions.avatarDrawable(this))
-                .defaultOptions(ImageOptions.baseOptions())
-                .asCircle()
+                .error(ImageOptions.avatarDrawable(this))
+                .apply(ImageOptions.baseOptions())
+                .circleCrop()
                 .into(ivHeadPortrait!!)
         }
 
@@ -526,9 +526,9 @@ class BlogDetailsActivity : BaseAppCompatActivity(), BlogDetailsContract.View {
 
         ivItem?.let { GlideHelper.getRequestManager(this)
             .load(medias?.m?: "")
-            .error32(ImageOptions.avatarDrawable(this))
-            .defaultOptions(ImageOptions.baseOptions())
-            .asCircle()
+            .error(ImageOptions.avatarDrawable(this))
+            .apply(ImageOptions.baseOptions())
+            .circleCrop()
             .into(ivItem!!)
         }
 
@@ -536,9 +536,9 @@ class BlogDetailsActivity : BaseAppCompatActivity(), BlogDetailsContract.View {
 
         ivHeadPortrait?.let { GlideHelper.getRequestManager(this)
             .load(medias?.m?: "")
-            .error32(ImageOptions.avatarDrawable(this))
-            .defaultOptions(ImageOptions.baseOptions())
-            .asCircle()
+            .error(ImageOptions.avatarDrawable(this))
+            .apply(ImageOptions.baseOptions())
+            .circleCrop()
             .into(ivHeadPortrait!!)
         }
 

@@ -30,9 +30,9 @@ class CommentCompleteActivity : BaseAppCompatActivity(), CommentListContract.Vie
 
     public override fun initialize() {
         // Both ids fall back to -1 only when arguments is null, not when a key is missing.
-        mId = arguments?.getInt("id") ?: -1
-        mSourceType = arguments?.getInt("source_type") ?: -1
-        mPresenter?.setData(arguments)
+        mId = bundle?.getInt("id") ?: -1
+        mSourceType = bundle?.getInt("source_type") ?: -1
+        mPresenter?.setData(bundle)
         // The adapter starts empty; rows arrive later through setCommentList and addCommentList.
         val mList: MutableList<Comment2Bo> = mutableListOf()
         mAdapter = CommentCompleteAdapter(R.layout.item_multi_blog_details3_comment, mList)
@@ -67,7 +67,7 @@ class CommentCompleteActivity : BaseAppCompatActivity(), CommentListContract.Vie
         refreshLayout?.setPullToRefreshListener(mPresenter)
         // The vote is sent as 1 when isAgree is true and -1 otherwise, against mId as a string,
         // which is "-1" when no arguments were given.
-        mAdapter?.setAgreeClickListener { commentId, isAgree ->
+        mAdapter?.onAgreeClickListener = { commentId, isAgree ->
             mPresenter?.agreeComment(mId.toString(), commentId, if (isAgree) 1 else -1)
         }
     }

@@ -100,11 +100,11 @@ class CommentDetail3Activity : BaseAppCompatActivity(), CommentDetail3Contract.C
         adapter?.setHeaderAndEmpty(true)
         adapter?.setEmptyView(R.layout.layout_no_comment, recycler)
         recycler.adapter = adapter
-        presenter?.setBundle(getBundle())
+        presenter?.readArguments(getBundle())
     }
 
     override fun queryDataWhenCreate() {
-        presenter?.requestComments(RequestMode.REFRESHING)
+        presenter?.queryCommentList(RequestMode.REFRESHING)
     }
 
     override fun setEventAfterInit() {
@@ -114,17 +114,17 @@ class CommentDetail3Activity : BaseAppCompatActivity(), CommentDetail3Contract.C
         // has already run.
         llAgree?.setOnClickListener(object : LoginRequiredClickListener() {
             override fun onLoggedInClick(v: View?) {
-                presenter?.toggleAgree()
+                presenter?.onVoteClick()
             }
         })
         tvComment.setOnClickListener(object : LoginRequiredClickListener() {
             override fun onLoggedInClick(v: View?) {
-                presenter?.writeComment()
+                presenter?.trackSecondLevelView()
             }
         })
         adapter?.setOnCommentClickListener(object : CommentDetail3Adapter.OnCommentClickListener {
             override fun onCommentClick(comment: Comment2Bo) {
-                presenter?.clickComment(comment)
+                presenter?.onCommentClick(comment)
             }
         })
     }
@@ -161,9 +161,9 @@ class CommentDetail3Activity : BaseAppCompatActivity(), CommentDetail3Contract.C
                     .loadString(
                             if (imageBo != null && imageBo.m != null)
                                 imageBo.m else "")
-                    .b_13(ImageOptions.avatarDrawable(this))
-                    .a_32(ImageOptions.baseOptions())
-                    .d_8()
+                    .error(ImageOptions.avatarDrawable(this))
+                    .apply(ImageOptions.baseOptions())
+                    .circleCrop()
                     .into(it)
         }
         ivAvatar?.setOnClickListener(UserIdProvider(comment))

@@ -52,7 +52,7 @@ class CommentDetailActivity : BaseAppCompatActivity(), CommentDetailContract2.Co
 
     override fun initPresenter() {
         presenter = CommentDetailPresenter2(this, this)
-        presenter?.provider = this
+        presenter?.attachView(this)
     }
 
     private var ivItem: ImageView? = null
@@ -168,7 +168,7 @@ class CommentDetailActivity : BaseAppCompatActivity(), CommentDetailContract2.Co
                 .loadString(image?.m ?: "")
                 .placeholder(ImageOptions.avatarDrawable(this))
                 .apply(ImageOptions.baseOptions())
-                .circleIn().into(ivItem!!)
+                .circleCrop().into(ivItem!!)
         }
 
         // The click listener reads userId when asked, and yields -1 if the comment or its userId

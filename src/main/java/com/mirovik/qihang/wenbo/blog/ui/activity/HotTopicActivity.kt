@@ -63,7 +63,7 @@ class HotTopicActivity : BaseAppCompatActivity(), HotTopicContract.View {
         }
 
         presenter = HotTopicPresenter(this, this)
-        presenter?.setProvider(this)
+        presenter?.attachView(this)
     }
 
     override fun initialize() {
@@ -89,7 +89,7 @@ class HotTopicActivity : BaseAppCompatActivity(), HotTopicContract.View {
 
         // The first load uses REFRESHING mode, so its results go through onHotTopicList and
         // replace the list.
-        presenter?.requestTopics(plazaCategory, RequestMode.REFRESHING)
+        presenter?.hotTopicList(plazaCategory, RequestMode.REFRESHING)
     }
 
     override fun viewWillDisappear() {

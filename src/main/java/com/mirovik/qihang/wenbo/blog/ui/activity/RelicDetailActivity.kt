@@ -28,7 +28,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.pojo.bo.RequestMode
 import com.mirovik.qihang.wenbo.util.JsonUtils3
 import com.mirovik.qihang.wenbo.widget.dialog.common.alert.DialogBuilder
-import com.mirovik.qihang.wenbo.widget.dialog.option.WBOptionDialog
+import com.mirovik.qihang.wenbo.widget.actionsheet.ComplaintPresenter as WBOptionDialog
 import com.mirovik.qihang.wenbo.widget.divider.ColorSpacingDecoration
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 import com.mirovik.qihang.wenbo.widget.glide.ImageOptions

@@ -51,7 +51,7 @@ class TopicDetailActivity : BaseAppCompatActivity(), TopicDetailContract.View {
 
     override fun initPresenter() {
         mPresenter = TopicDetailPresenter(this, this)
-        mPresenter?.setView(this)
+        mPresenter?.attachView(this)
     }
 
     private var rlEditTopic: RelativeLayout? = null
@@ -101,7 +101,7 @@ class TopicDetailActivity : BaseAppCompatActivity(), TopicDetailContract.View {
         }
 
         // The presenter gets the topic before queryDataWhenCreate asks it to load data.
-        mPresenter?.setTopic(mTopicBo)
+        mPresenter?.setTopicDetailBo(mTopicBo)
         val title = findViewById<GNavigationBar>(R.id.titleBar)
         title?.tvRightTwo?.run {
             setTextColor(getColor(R.color.c_c69e61))
@@ -161,7 +161,7 @@ class TopicDetailActivity : BaseAppCompatActivity(), TopicDetailContract.View {
     }
 
     override fun queryDataWhenCreate() {
-        mPresenter?.queryData()
+        mPresenter?.getTopicDetail()
     }
 
     override fun setEventAfterInit() {
@@ -191,11 +191,11 @@ class TopicDetailActivity : BaseAppCompatActivity(), TopicDetailContract.View {
 
         // These unchecked casts throw if the presenter does not implement both adapter listener
         // interfaces.
-        mAdapter?.setOnArticleClickListener(mPresenter as ArticleAdapter.OnArticleClickListener?)
-        mAdapter?.setOnArticleActionListener(mPresenter as ArticleAdapter.OnArticleActionListener?)
+        mAdapter?.setOnLikeClickListener(mPresenter)
+        mAdapter?.setOnPraiseClickListener(mPresenter)
         findViewById<GNavigationBar>(R.id.titleBar)?.ivRightTwo?.run {
             setOnClickListener(object : ActionClickListener() {
-                override fun getAction() = mPresenter?.getAction()
+                override fun getClickInfo() = mPresenter?.onShareClick()
             })
         }
     }
@@ -304,12 +304,12 @@ class TopicDetailActivity : BaseAppCompatActivity(), TopicDetailContract.View {
         // Wraps the name in "#" once details arrive. Until then the title shows the plain name
         // taken from the intent.
         titleBar?.tvTitle?.text = "#${topicBo?.topicName ?: ""}#"
-        mAdapter?.setTopic(topicBo)
+        mAdapter?.setTopicBo(topicBo)
         topicBo?.run {
             var image = MediaDbo.getInstance().json2Image(coverUrls) ?: ImageBo()
             if (ivImage != null) {
                 val url: String = image.m ?: ""
-                GlideHelper.with(this@TopicDetailActivity)
+                GlideHelper.getRequestManager(this@TopicDetailActivity)
                         .loadString(url).apply(ImageOptions.defaultOptions())
                         .into(ivImage!!)
             }
@@ -351,15 +351,15 @@ class TopicDetailActivity : BaseAppCompatActivity(), TopicDetailContract.View {
                 /**
                  * 点击关注按钮的时候，开始请求后端的关注接口
                  */
-                override fun onViewClick(view: View?) {
+                override fun onLoggedInClick(view: View?) {
                     // The checkbox has already toggled by the time this runs, so checked sends 1
                     // (subscribe) and unchecked sends -1.
                     view?.setBackgroundResource(R.drawable.selector_subscribe_topic_90725b_check_box)
                     if (cbSubscribe?.isChecked == true) {
-                        mPresenter?.subscribeTopic(this@run, 1)
+                        mPresenter?.getSubscribeTopic(this@run, 1)
                         cbSubscribe?.text ="已订阅"
                     } else {
-                        mPresenter?.subscribeTopic(this@run, -1)
+                        mPresenter?.getSubscribeTopic(this@run, -1)
                         cbSubscribe?.text ="+订阅"
 
                     }
@@ -370,8 +370,8 @@ class TopicDetailActivity : BaseAppCompatActivity(), TopicDetailContract.View {
                 // Writes the toggled value onto topicBo, not mTopicBo. mTopicBo itself is flipped
                 // only in onTopicFeedList once the refresh succeeds.
                 this.isShowOwner=!(mTopicBo.isShowOwner as Boolean)
-                mPresenter?.setTopic(this)
-                mPresenter?.requestTopicFeedList(this, RequestMode.REFRESHING)
+                mPresenter?.setTopicDetailBo(this)
+                mPresenter?.getTopicFeedList(this, RequestMode.REFRESHING)
             }
         }
 

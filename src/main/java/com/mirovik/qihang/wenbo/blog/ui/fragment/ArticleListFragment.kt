@@ -21,7 +21,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.PlazaCategoryBo
 import com.mirovik.qihang.wenbo.pojo.bo.RequestMode
 import com.mirovik.qihang.wenbo.pojo.bo.TopicBo
 import com.mirovik.qihang.wenbo.pojo.bo.UserInfoBo
-import com.mirovik.qihang.wenbo.util.TypefaceUtils
+import com.mirovik.qihang.wenbo.util.FontManager as TypefaceUtils
 import com.mirovik.qihang.wenbo.widget.dialog.common2.WBGlobalDialog
 import com.mirovik.qihang.wenbo.widget.divider.DrawableDividerDecoration
 import kotlinx.android.synthetic.main.fragment_blog_article2.*
@@ -68,7 +68,7 @@ class ArticleListFragment : LazyFragment(), ArticleContract.ArticleView {
         adapter = ArticleAdapter(data)
 
 
-        adapter?.typeface = TypefaceUtils.getInstance().typeface
+        adapter?.setTypeface(TypefaceUtils.getInstance().typeface)
         adapter?.setPlazaCategory(presenter?.getPlazaCategory())
 
         recycler?.layoutManager = LinearLayoutManager(appContext)
@@ -92,10 +92,10 @@ class ArticleListFragment : LazyFragment(), ArticleContract.ArticleView {
         // The presenter handles pull-to-refresh, so initPresenter must have run before this.
         refreshLayout?.setPullToRefreshListener(presenter)
 
-        adapter?.setOnTabChangeListenerInstance(object : ArticleAdapter.OnTabChangeListener {
+        adapter?.setOnArticleDynamicClickListener(object : ArticleAdapter.OnArticleDynamicClickListener {
             override fun onHottestTab() {
 
-                presenter?.onPublishClick()
+                presenter?.mostHot()
 
                 // The new feed type is kept here and also pushed to the presenter, so later
                 // requests use the selected tab.
@@ -105,7 +105,7 @@ class ArticleListFragment : LazyFragment(), ArticleContract.ArticleView {
             }
 
             override fun onNewestTab() {
-                presenter?.mostHot()
+                presenter?.mostNew()
 
                 feedType = 1
                 presenter?.feedType = feedType
@@ -116,8 +116,8 @@ class ArticleListFragment : LazyFragment(), ArticleContract.ArticleView {
             }
         })
 
-        adapter?.setOnLikeClickListenerInstance(presenter)
-        adapter?.setOnPraiseClickListenerInstance(presenter)
+        adapter?.setOnLikeClickListener(presenter)
+        adapter?.setOnPraiseClickListener(presenter)
 
 
         recycler?.addOnScrollListener(object : OnScrollChangeListener() {
@@ -145,7 +145,7 @@ class ArticleListFragment : LazyFragment(), ArticleContract.ArticleView {
             }
         })
 
-        adapter?.setOnTopicClickListenerInstance(object : ArticleAdapter.OnTopicClickListener {
+        adapter?.setOnTopicClickListener(object : ArticleAdapter.OnTopicClickListener {
             override fun onTopicClick(position: Int, bo: TopicBo?) {
                 presenter?.topicHotClick(bo)
             }
@@ -248,13 +248,13 @@ class ArticleListFragment : LazyFragment(), ArticleContract.ArticleView {
     override fun notifyUpdateTip(newCount: Int?) {
         // The shown count is one less than the value received, with null read as 0: 5 gives 4, and
         // null gives -1.
-        adapter?.setNewCount((newCount ?: 0) - 1)
+        adapter?.notifyUpdateTip((newCount ?: 0) - 1)
     }
 
     override fun getArticleAdapter(): ArticleAdapter<NodeBo<String, Any>>? = adapter
 
     override fun onHotTopicList(data: List<TopicBo>?) {
-        adapter?.setPlazaList(data)
+        adapter?.setHotTopicList(data)
     }
 
     override fun showPublishEntrance() {
@@ -278,7 +278,7 @@ class ArticleListFragment : LazyFragment(), ArticleContract.ArticleView {
                 .build().show()
     }
 
-    override fun detachPresenter() {
+    override fun detachView() {
         presenter?.detachView()
     }
 

@@ -18,7 +18,7 @@ import com.mirovik.qihang.wenbo.base.LazyFragment
 import com.mirovik.qihang.wenbo.blog.contract.Blog2Contract
 import com.mirovik.qihang.wenbo.blog.presenter.Blog2Presenter
 import com.mirovik.qihang.wenbo.manager.user.UserManager
-import com.mirovik.qihang.wenbo.util.analytics.ClickTracker
+import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker
 import com.mirovik.qihang.wenbo.widget.dialog.common2.WBGlobalDialog
 import kotlinx.android.synthetic.main.fragment_blog2.*
 import java.util.ArrayList
@@ -36,7 +36,7 @@ class Blog2Fragment : LazyFragment(), Blog2Contract.View {
         return R.layout.fragment_blog2
     }
 
-    override fun onNotch(marginTop: Int) {
+    override fun applyNotchMargin(marginTop: Int) {
         // Adds to the existing top margin rather than replacing it.
         val lp = rlTabLayout.layoutParams as ViewGroup.MarginLayoutParams
         // Only the part of the inset beyond 35dp pushes the tab bar down.

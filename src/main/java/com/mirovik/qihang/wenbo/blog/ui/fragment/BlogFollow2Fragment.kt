@@ -251,12 +251,12 @@ class BlogFollow2Fragment : LazyFragment(), BlogFollow2Contract.View {
         // presenter is set.
         recommendCategoryBo.categoryId = -999
         recommendCategoryBo.categoryName = "文章"
-        recommendCategoryBo.fragmentType = mPresenter?.tab
+        recommendCategoryBo.fragmentType = mPresenter?.getTab()
         categoryBoList.add(recommendCategoryBo)
         val moodBo = PlazaCategoryBo()
         moodBo.categoryId = -998
         moodBo.categoryName = "动态"
-        moodBo.fragmentType = mPresenter?.tab
+        moodBo.fragmentType = mPresenter?.getTab()
         categoryBoList.add(moodBo)
         // Order matters: fragments, then adapter, then tabs made from the adapter, then the
         // restored page.

@@ -59,7 +59,7 @@ class PlazaTabFragment : LazyFragment(), BlogPiazzaContract.View {
     override fun setPullDownEnable(b: Boolean?) {
     }
 
-    override fun setupEvents() {
+    override fun setEventAfterInit() {
     }
 
     override fun initTabLayoutListener() {

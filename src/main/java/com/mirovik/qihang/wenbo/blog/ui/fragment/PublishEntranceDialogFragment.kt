@@ -70,7 +70,7 @@ class PublishEntranceDialogFragment : BaseAppCompatDialogFragment(), PublishEntr
         llTopic.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 //打开新建话题界面
-                AppRouter.getInstance().openPage("topic_new_create")
+                AppRouter.getInstance().openSearchLevel("topic_new_create")
                 dismiss()
             }
         })

@@ -25,7 +25,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.ImageBo
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.pojo.bo.RequestMode
 import com.mirovik.qihang.wenbo.widget.dialog.common.alert.GNAlertDialog
-import com.mirovik.qihang.wenbo.widget.divider.DividerDecoration
+import com.mirovik.qihang.wenbo.widget.divider.ColorSpacingDecoration as DividerDecoration
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 import com.mirovik.qihang.wenbo.widget.glide.ImageOptions
 import com.mirovik.qihang.wenbo.widget.share.ShareDialog
@@ -61,7 +61,7 @@ class BrandDetailsActivity : BaseAppCompatActivity(), BrandDetailsContract.View 
 
     override fun initPresenter() {
         presenter = BrandDetailsPresenter(this, this)
-        presenter?.setProvider(this)
+        presenter?.attachView(this)
     }
 
     override fun setEventAfterInit() {
@@ -77,7 +77,7 @@ class BrandDetailsActivity : BaseAppCompatActivity(), BrandDetailsContract.View 
                 // from its onLoggedInClick.
                 view?.setOnClickListener(object : LoginRequiredClickListener() {
                     override fun onLoggedInClick(view: View?) {
-                        presenter?.toggleFavorite()
+                        presenter?.favoriteBrand()
                     }
                 })
             }

@@ -25,7 +25,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.RequestMode
 import com.mirovik.qihang.wenbo.pojo.bo.SpecialBo
 import com.mirovik.qihang.wenbo.util.json.GsonUtils
 import com.mirovik.qihang.wenbo.widget.share.ShareDialog
-import com.mirovik.qihang.wenbo.widget.divider.DividerDecoration
+import com.mirovik.qihang.wenbo.widget.divider.ColorSpacingDecoration as DividerDecoration
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 import com.mirovik.qihang.wenbo.widget.glide.ImageOptions
 import kotlinx.android.synthetic.main.activity_special_detail.*
@@ -136,7 +136,7 @@ class SpecialDetailActivity : BaseAppCompatActivity(), SpecialDetailContract.Vie
             override fun onClick(v: View?) {
                 // Passes the current state. The presenter decides whether to show or hide the rich
                 // content.
-                mPresenter?.onExpandClick(isExpend)
+                mPresenter?.ivExpandClick(isExpend)
             }
         })
         titleBar?.setIvRightOneClickListener(object : GNavigationBar.RightOneImageClickListener {

@@ -15,7 +15,7 @@ import com.mirovik.qihang.wenbo.collection.presenter.CollectionGuidePresenter
 import com.mirovik.qihang.wenbo.goods.adapter.CreationViewPagerAdapter
 import com.mirovik.qihang.wenbo.pojo.bo.BannerBo
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
-import com.mirovik.qihang.wenbo.util.TypefaceUtils
+import com.mirovik.qihang.wenbo.util.FontManager as TypefaceUtils
 import com.mirovik.qihang.wenbo.widget.banner.transformer.WBBannerIndicator
 import kotlinx.android.synthetic.main.activity_collection_guide.*
 

@@ -17,7 +17,7 @@ import com.mirovik.qihang.wenbo.collection.presenter.HistoryRiverListPresenter
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.pojo.bo.CollectionBo
 import com.mirovik.qihang.wenbo.pojo.bo.DynastyBo
-import com.mirovik.qihang.wenbo.util.analytics.ClickTracker
+import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker
 import com.mirovik.qihang.wenbo.widget.randomList.RandomLayout
 import com.mirovik.qihang.wenbo.widget.recyclerview.viewpager.ScaleLayoutManager
 import com.mirovik.qihang.wenbo.widget.recyclerview.viewpager.ViewPagerLayoutManager

@@ -13,9 +13,9 @@ import com.mirovik.qihang.wenbo.collection.presenter.CollectionListPresenter
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.pojo.bo.CollectionBo
 import com.mirovik.qihang.wenbo.pojo.bo.CollectionClassBo
-import com.mirovik.qihang.wenbo.util.TypefaceUtils
-import com.mirovik.qihang.wenbo.util.analytics.ClickTracker
-import com.mirovik.qihang.wenbo.widget.divider.DividerItemDecoration
+import com.mirovik.qihang.wenbo.util.FontManager as TypefaceUtils
+import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker
+import com.mirovik.qihang.wenbo.widget.divider.GridSpaceDecoration as DividerItemDecoration
 import kotlinx.android.synthetic.main.fragment_collection_list.*
 
 class CollectionListFragment : BaseAppCompatFragment(), CollectionListContract.View {

@@ -13,7 +13,7 @@ import com.mirovik.qihang.wenbo.course.ui.fragment.ChapterDetailFragment
 import com.mirovik.qihang.wenbo.jsbridge.WebUrls
 import com.mirovik.qihang.wenbo.pojo.bo.ItemType
 import com.mirovik.qihang.wenbo.util.CountUtils
-import com.mirovik.qihang.wenbo.util.TypefaceUtils
+import com.mirovik.qihang.wenbo.util.FontManager as TypefaceUtils
 import com.mirovik.qihang.wenbo.util.analytics.Tracker
 import com.mirovik.qihang.wenbo.widget.share.ShareDialog
 import kotlinx.android.synthetic.main.activity_chapter_list.*

@@ -60,7 +60,7 @@ class CourseDetailActivity : BaseAppCompatActivity(), CourseDetailContract.View 
     override fun getLayoutID(): Int = R.layout.activity_course_detail
 
     override fun queryDataWhenCreate() {
-        mPresenter?.queryDataWhenCreate(appContext)
+        mPresenter?.queryDataWhenCreate(this)
     }
 
     override fun initialize() {

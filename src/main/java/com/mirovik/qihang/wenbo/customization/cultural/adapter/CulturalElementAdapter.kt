@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.ConvertUtils
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.s
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -14,7 +14,7 @@ import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.pojo.bo.CulturalElementBo
 import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo
-import com.mirovik.qihang.wenbo.util.analytics.ClickTracker
+import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 
 class CulturalElementAdapter(layoutId: Int, data: MutableList<CulturalElementBo>) :
@@ -40,8 +40,8 @@ class CulturalElementAdapter(layoutId: Int, data: MutableList<CulturalElementBo>
                 .loadString(imageBo?.m)
                 .apply(
                     RequestOptions()
-                        .a(
-                            s(),
+                        .transform(
+                            CenterCrop(),
                             RoundedCorners(ConvertUtils.dp2px(3f))
                         )
                 )

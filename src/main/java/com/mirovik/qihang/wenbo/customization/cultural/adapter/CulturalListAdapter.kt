@@ -121,7 +121,7 @@ class CulturalListAdapter<T : NodeBo<String, Any>>(
                     ivElement?.let {
                         GlideHelper.getRetriever(ivElement.context)
                             .loadString(MediaDbo.getInstance().json2Image(item?.designPicUrl)?.m)
-                            .applyOptions(ImageOptions.roundedPlaceholderOptions())
+                            .apply(ImageOptions.roundedPlaceholderOptions())
                             .into(ivElement)
                     }
 
@@ -163,7 +163,7 @@ class CulturalListAdapter<T : NodeBo<String, Any>>(
                     ivElement?.let {
                         GlideHelper.getRetriever(ivElement.context)
                             .loadString(MediaDbo.getInstance().json2Image(item?.designPicUrl)?.m)
-                            .applyOptions(ImageOptions.roundedPlaceholderOptions())
+                            .apply(ImageOptions.roundedPlaceholderOptions())
                             .into(ivElement)
                     }
 
@@ -357,7 +357,7 @@ class CulturalListAdapter<T : NodeBo<String, Any>>(
                 val ivActivity = inflate.findViewById<ImageView>(R.id.ivActivity)
                 GlideHelper.getRetriever(mContext).loadString(
                     MediaDbo.getInstance().json2Image(banner.picUrl)?.l
-                ).applyOptions(ImageOptions.baseOptions())
+                ).apply(ImageOptions.baseOptions())
                     .into(ivActivity)
                 inflate.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {

@@ -20,7 +20,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.CulturalPlanGoodsBo
 import com.mirovik.qihang.wenbo.pojo.bo.CulturalPlanOptionBo
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo
-import com.mirovik.qihang.wenbo.util.analytics.ClickTracker
+import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 import com.mirovik.qihang.wenbo.widget.glide.ImageOptions
 
@@ -90,7 +90,7 @@ class CulturalPlanAdapter<T : NodeBo<String, Any>>(data: CulturalPlanOptionBo?) 
                 ivImg?.let {
                     GlideHelper.getRetriever(mContext)
                         .loadString(MediaDbo.getInstance().json2Image(bo?.coverUrl ?: "")?.m ?: "")
-                        .applyOptions(ImageOptions.roundedHolderOptions())
+                        .apply(ImageOptions.roundedHolderOptions())
                         .into(it)
                 }
                 helper?.itemView?.setOnClickListener(object : View.OnClickListener {
@@ -170,7 +170,7 @@ class CulturalPlanAdapter<T : NodeBo<String, Any>>(data: CulturalPlanOptionBo?) 
         ivImage?.let {
             GlideHelper.getRetriever(mContext)
                 .loadString(MediaDbo.getInstance().json2Image(bean?.coverUrl ?: "")?.m ?: "")
-                .applyOptions(ImageOptions.roundedHolderOptions())
+                .apply(ImageOptions.roundedHolderOptions())
                 .into(it)
         }
 
@@ -225,7 +225,7 @@ class CulturalPlanAdapter<T : NodeBo<String, Any>>(data: CulturalPlanOptionBo?) 
         ivImage?.let {
             GlideHelper.getRetriever(mContext)
                 .loadString(MediaDbo.getInstance().json2Image(bean?.coverUrl ?: "")?.m ?: "")
-                .applyOptions(ImageOptions.roundedHolderOptions())
+                .apply(ImageOptions.roundedHolderOptions())
                 .into(it)
         }
 

@@ -29,7 +29,7 @@ import com.mirovik.qihang.wenbo.util.json.GsonUtils
 import com.mirovik.qihang.wenbo.widget.sticker.ImageEditorView
 import com.mirovik.qihang.wenbo.widget.sticker.item.BitmapSticker
 import com.mirovik.qihang.wenbo.widget.sticker.item.TextSticker
-import com.mirovik.qihang.wenbo.widget.sticker.util.BitmapUtil
+import com.mirovik.qihang.wenbo.widget.sticker.util.BitmapLoader as BitmapUtil
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
 import io.reactivex.Observer

@@ -19,7 +19,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.MasterBo
 import com.mirovik.qihang.wenbo.pojo.no.BaseNo
 import com.mirovik.qihang.wenbo.pojo.no.MasterInfoNo
 import com.mirovik.qihang.wenbo.util.MediaLoader
-import com.mirovik.qihang.wenbo.util.TypefaceUtils
+import com.mirovik.qihang.wenbo.util.FontManager as TypefaceUtils
 import com.mirovik.qihang.wenbo.util.analytics.Tracker
 import com.mirovik.qihang.wenbo.util.json.GsonUtils
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper

@@ -20,7 +20,7 @@ import com.mirovik.qihang.wenbo.jsbridge.WebUrls
 import com.mirovik.qihang.wenbo.pojo.bo.CollectionDetailBo
 import com.mirovik.qihang.wenbo.pojo.bo.WeekType
 import com.mirovik.qihang.wenbo.util.ScreenCapture
-import com.mirovik.qihang.wenbo.util.TypefaceUtils
+import com.mirovik.qihang.wenbo.util.FontManager as TypefaceUtils
 import com.mirovik.qihang.wenbo.util.lunar.LunarUtils
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 import com.umeng.socialize.bean.SHARE_MEDIA

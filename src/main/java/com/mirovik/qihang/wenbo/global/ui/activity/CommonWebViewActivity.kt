@@ -92,14 +92,14 @@ class CommonWebViewActivity : BaseWebViewActivity(), CommonWebViewContract.View 
 
     override fun initGDirector() {
         titleBar?.setIvBackClickListener(object : GNavigationBar.BackClickListener {
-            override fun onClick(v: View?) {
+            override fun onBackClick(v: View?) {
 
                 goBack()
             }
 
         })
         titleBar?.setIvRightTwoClickListener(object : GNavigationBar.RightTwoImageClickListener {
-            override fun onClick(v: View?) {
+            override fun onRightTwoImageClick(v: View?) {
                 // Calls the page function with an empty argument string and ignores its result.
                 webView?.callJs(mRightButtonMethod, "", NoOpJsCallback)
             }

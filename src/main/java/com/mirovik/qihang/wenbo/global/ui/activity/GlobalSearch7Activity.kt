@@ -20,7 +20,7 @@ import com.mirovik.qihang.wenbo.crowdfunding.ui.CraftSearchFragment
 import com.mirovik.qihang.wenbo.global.contract.GlobalSearch7Contract
 import com.mirovik.qihang.wenbo.search.presenter.SearchPresenter
 import com.mirovik.qihang.wenbo.global.ui.fragment.ArticleSearchFragment
-import com.mirovik.qihang.wenbo.global.ui.fragment.GoodsSearchFragment
+import com.mirovik.qihang.wenbo.crowdfunding.ui.GoodsTabFragment
 import com.mirovik.qihang.wenbo.global.ui.fragment.UserSearchFragment
 import kotlinx.android.synthetic.main.activity_global_search7.*
 
@@ -187,7 +187,7 @@ class GlobalSearch7Activity : BaseAppCompatActivity(), GlobalSearch7Contract.Vie
         )
         tabFragments?.add(ArticleSearchFragment.newInstance(key, "search"))
         tabFragments?.add(CraftSearchFragment.newInstance("search", key))
-        tabFragments?.add(GoodsSearchFragment.newInstance("search", key))
+        tabFragments?.add(GoodsTabFragment.newInstance("search", key))
         tabFragments?.add(UserSearchFragment.newInstance(key, "search"))
     }
 

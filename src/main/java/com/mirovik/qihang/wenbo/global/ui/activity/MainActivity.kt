@@ -17,7 +17,7 @@ import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseActivity
 import com.mirovik.qihang.wenbo.base.BaseAppCompatActivity
 import com.mirovik.qihang.wenbo.base.LazyFragment
-import com.mirovik.qihang.wenbo.blog.ui.fragment.BlogTabFragment
+import com.mirovik.qihang.wenbo.blog.ui.fragment.Blog2Fragment
 import com.mirovik.qihang.wenbo.cultural.ui.CulturalFragment
 import com.mirovik.qihang.wenbo.find.ui.Home2Fragment
 import com.mirovik.qihang.wenbo.global.adapter.FilterAdapter
@@ -29,7 +29,7 @@ import com.mirovik.qihang.wenbo.jsbridge.H5PageRouter
 import com.mirovik.qihang.wenbo.pojo.bo.AppVersionBo
 import com.mirovik.qihang.wenbo.pojo.bo.FilterTitleBo
 import com.mirovik.qihang.wenbo.util.BadgeHelper
-import com.mirovik.qihang.wenbo.util.analytics.ClickTracker
+import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker
 import com.mirovik.qihang.wenbo.widget.MotionlessViewPager
 import com.mirovik.qihang.wenbo.widget.dialog.common2.WBGlobalDialog
 import com.mirovik.core.annotations.EventBus as EventDispatcher
@@ -120,7 +120,7 @@ class MainActivity : BaseAppCompatActivity(), MainContract.View {
                 tvTab?.setTextColor(ContextCompat.getColor(baseContext, R.color.c_932023))
                 ivTab?.setImageResource(iconSelectIds[tab!!.position])
                 // Opening the mine tab clears the message point shown on it.
-                if (tab.position == 4) {
+                if (tab?.position == 4) {
                     messageBadge?.hide(false)
                 }
             }
@@ -144,7 +144,7 @@ class MainActivity : BaseAppCompatActivity(), MainContract.View {
         tabFragments?.add(Home2Fragment.newInstance(""))
         tabFragments?.add(CulturalFragment.newInstance(""))
         tabFragments?.add(Home4Fragment.newInstance(""))
-        tabFragments?.add(BlogTabFragment.newInstance(""))
+        tabFragments?.add(Blog2Fragment.newInstance(""))
         tabFragments?.add(Mine4Fragment.newInstance(""))
     }
 
@@ -215,14 +215,14 @@ class MainActivity : BaseAppCompatActivity(), MainContract.View {
         tvReset.setOnClickListener {
             // Recounts against the full orgData after clearing selections.
             filterAdapter?.reset()
-            presenter?.queryCollectionCount(filterAdapter?.orgData ?: mutableListOf())
+            presenter?.queryCollectionCount(filterAdapter?.getOrgData() ?: mutableListOf())
         }
 
-        filterAdapter?.onSelectListener = object : FilterAdapter.OnSelectListener {
+        filterAdapter?.setOnSelectListener(object : FilterAdapter.OnSelectListener {
             override fun onSelect(list: List<FilterTitleBo>) {
                 presenter?.queryCollectionCount(list)
             }
-        }
+        })
 
 
         tvOk.setOnClickListener {
@@ -230,7 +230,7 @@ class MainActivity : BaseAppCompatActivity(), MainContract.View {
             // Syncs before posting, so subscribers of "event_filter_select" receive the confirmed
             // selection.
             filterAdapter?.syncCache()
-            EventDispatcher.post("event_filter_select", filterAdapter?.orgData)
+            EventDispatcher.post("event_filter_select", filterAdapter?.getOrgData())
             closeDrawer2()
         }
 
@@ -325,10 +325,10 @@ class MainActivity : BaseAppCompatActivity(), MainContract.View {
         this@MainActivity.drawer_layout.openDrawer(Gravity.END)
     }
 
-    fun getFilter() = this@MainActivity.filterAdapter?.orgData
+    fun getFilter() = this@MainActivity.filterAdapter?.getOrgData()
 
     override fun openBlog() {
-        // Index 3 is the BlogTabFragment page.
+        // Index 3 is the Blog2Fragment page.
         switchTab(3)
     }
 

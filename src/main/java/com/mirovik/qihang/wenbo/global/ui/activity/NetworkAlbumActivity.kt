@@ -151,7 +151,7 @@ class NetworkAlbumActivity : BaseAppCompatActivity(), NetworkAlbumView {
      * refresh state.
      */
     override fun finishRefresh() {
-        findViewById<WBRefreshLayout>(R.id.refreshLayout)?.stopRefresh()
+        findViewById<WBRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
     }
 
     /**
@@ -171,7 +171,7 @@ class NetworkAlbumActivity : BaseAppCompatActivity(), NetworkAlbumView {
     }
 
     override fun finishLoading() {
-        findViewById<WBRefreshLayout>(R.id.refreshLayout)?.stopRefresh()
+        findViewById<WBRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
     }
 
     override fun detachView() {

@@ -40,7 +40,7 @@ class ShellActivity : BaseAppCompatActivity(), ShellContract.View {
             contentFragment = clazz.newInstance() as Fragment
             if (params != null) {
                 val bundle = Bundle()
-                for (item in GsonUtils.getInstance().parseMap(params)) {
+                for (item in GsonUtils.getInstance().parseMap<Any>(params)) {
                     when {
                         item.value is Int -> bundle.putInt(item.key, item.value as Int)
                         item.value is Float -> bundle.putFloat(item.key, item.value as Float)

@@ -87,7 +87,7 @@ class VoteUserActivity : BaseAppCompatActivity(), VoteUserContract.View, OnGifSt
     override fun initialize() {
     }
 
-    override fun setTranslucentTheme(): Boolean {
+    override fun isApplyStatusBarTranslucency(): Boolean {
         return true
     }
 

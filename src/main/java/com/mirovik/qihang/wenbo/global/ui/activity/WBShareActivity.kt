@@ -136,7 +136,7 @@ class WBShareActivity:
 
                 // Locking before hiding keeps the text area from growing into the panel's space
                 // before the keyboard comes up.
-                if (editPanel.isExpressionShowing) {
+                if (editPanel.isExpressionShowing()) {
                     lockScrollViewHeight()
                     editPanel?.hideExpression()
                     unlockScrollViewHeight()
@@ -156,7 +156,7 @@ class WBShareActivity:
             override fun onExpressionClick() {
                 // Order matters: lock, hide the panel, then show the keyboard. The keyboard
                 // listener unlocks once the keyboard is up.
-                if (editPanel.isExpressionShowing) {
+                if (editPanel.isExpressionShowing()) {
                     // 如果正在显示表情，则切换到键盘显示，并锁定其高度
                     lockScrollViewHeight()
 

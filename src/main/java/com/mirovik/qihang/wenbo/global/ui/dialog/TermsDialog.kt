@@ -20,13 +20,14 @@ import com.mirovik.qihang.wenbo.manager.AppRouter
 /**
  * 隐私条款弹框。按钮的结果以事件发出：确认发 confirmEvent，取消发 cancelEvent。
  */
-class TermsDialog private constructor(context: Context, private val builder: Builder) : BaseDialog(context) {
+class TermsDialog private constructor(private val context: Context, private val builder: Builder) {
 
     /**
-     * Fills the views, shows the dialog and returns it. The dialog cannot be cancelled by back or
-     * an outside touch, so one of the two buttons must answer it.
+     * Builds the dialog, shows it and returns it. The dialog cannot be cancelled by back or an
+     * outside touch, so one of the two buttons must answer it.
      */
     fun create(): BaseDialog {
+        val dialog = BaseDialog(context)
         val contentView = LayoutInflater.from(context).inflate(R.layout.dialog_terms, null)
         contentView.findViewById<TextView>(R.id.tvTitle)?.text = builder.title
         val tvContent = contentView.findViewById<TextView>(R.id.tvContent)
@@ -47,20 +48,20 @@ class TermsDialog private constructor(context: Context, private val builder: Bui
         val tvNegative = contentView.findViewById<TextView>(R.id.tvNegative)
         tvNegative?.text = builder.negativeText
         tvNegative?.setOnClickListener {
-            dismiss()
+            dialog.dismiss()
             EventBus.post(builder.cancelEvent)
         }
         val tvPositive = contentView.findViewById<TextView>(R.id.tvPositive)
         tvPositive?.text = builder.positiveText
         tvPositive?.setOnClickListener {
-            dismiss()
+            dialog.dismiss()
             EventBus.post(builder.confirmEvent)
         }
-        setContentView(contentView)
-        setCancelable(false)
-        setCanceledOnTouchOutside(false)
-        show()
-        return this
+        dialog.setContentView(contentView)
+        dialog.setCancelable(false)
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.show()
+        return dialog
     }
 
     internal class WebLinkSpan(private val url: String?) : ClickableSpan() {

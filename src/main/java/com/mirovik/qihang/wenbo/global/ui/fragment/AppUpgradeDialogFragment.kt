@@ -71,7 +71,7 @@ class AppUpgradeDialogFragment : BaseAppCompatDialogFragment(), CommonDialogCont
     override fun getLayoutID(): Int = R.layout.fragment_version_upgrade_dialog
 
     override fun initPresenter() {
-        presenter = CommonDialogPresenter(mAppContext, this)
+        presenter = CommonDialogPresenter(appContext, this)
         presenter?.attachView(this)
     }
 

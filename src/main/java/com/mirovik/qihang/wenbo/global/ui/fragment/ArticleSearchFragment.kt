@@ -15,8 +15,8 @@ import com.mirovik.qihang.wenbo.search.contract.articlesearch.ArticleSearchContr
 import com.mirovik.qihang.wenbo.search.presenter.ArticleSearchPresenter
 import com.mirovik.qihang.wenbo.pojo.bo.Article2Bo
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
-import com.mirovik.qihang.wenbo.util.TypefaceUtils
-import com.mirovik.qihang.wenbo.widget.dialog.option.WBOptionDialog
+import com.mirovik.qihang.wenbo.util.FontManager as TypefaceUtils
+import com.mirovik.qihang.wenbo.widget.actionsheet.ComplaintPresenter as WBOptionDialog
 import com.mirovik.qihang.wenbo.widget.divider.DrawableDividerDecoration
 import kotlinx.android.synthetic.main.fragment_article.*
 import java.util.ArrayList
@@ -61,7 +61,7 @@ class ArticleSearchFragment : LazyFragment(), ArticleSearchContractView {
 
         adapter = ArticleAdapter(ArrayList())
                 .apply {
-                    typeface = TypefaceUtils.getInstance().typeface
+                    setTypeface(TypefaceUtils.getInstance().getTypeface())
                     addHeaderView(headerView)
                 }
         recycler.layoutManager = LinearLayoutManager(appContext)
@@ -69,10 +69,10 @@ class ArticleSearchFragment : LazyFragment(), ArticleSearchContractView {
             DrawableDividerDecoration(
                 appContext,
                 R.drawable.divider_f7f7f7_9,
-                dividerTop = 0,
-                dividerBottom = 0,
-                isDrawFirstItem = false,
-                isDrawLastItem = true
+                0,
+                0,
+                false,
+                true
             )
         )
         recycler?.adapter = adapter

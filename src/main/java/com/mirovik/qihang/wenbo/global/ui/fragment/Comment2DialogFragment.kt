@@ -98,7 +98,7 @@ class Comment2DialogFragment : BaseAppCompatDialogFragment(), Comment3DialogCont
     }
 
     override fun dismissDialog() {
-        rootView?.let { KeyboardUtils.hideSoftInput(it) }
+        contentView?.let { KeyboardUtils.hideSoftInput(it) }
         dismiss()
     }
 

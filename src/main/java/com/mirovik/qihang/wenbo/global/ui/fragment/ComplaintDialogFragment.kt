@@ -80,7 +80,7 @@ class ComplaintDialogFragment : BaseAppCompatDialogFragment(), ComplaintDialogCo
     // Stateless, so one shared instance serves every dialog; it hides the keyboard through
     // whichever view was clicked.
     internal object KeyboardHideListener : View.OnClickListener {
-        override fun onClick(v: View?) {
+        override fun onClick(v: View) {
             KeyboardUtils.hideSoftInput(v)
         }
     }

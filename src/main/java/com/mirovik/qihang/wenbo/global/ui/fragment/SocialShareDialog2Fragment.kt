@@ -44,7 +44,7 @@ class SocialShareDialog2Fragment : BaseAppCompatDialogFragment(), SocialShareDia
     private var shareResult: OnShareResult? = null
 
     override fun initGDirector() {
-        gDirector = GDirector.Builder(view?.findViewById<RelativeLayout>(R.id.rlRoot))
+        gDirector = GDirector.Builder(requireView().findViewById<RelativeLayout>(R.id.rlRoot))
                 .setLoadingLayoutId(R.layout.layout_webview_loading)
                 .setErrorLayoutId(R.layout.layout_no_signal)
                 .setLoadingText("正在加载...")
@@ -52,7 +52,7 @@ class SocialShareDialog2Fragment : BaseAppCompatDialogFragment(), SocialShareDia
     }
 
     override fun initPresenter() {
-        presenter = SocialSharePresenter(getActivityContext(), this).apply {
+        presenter = SocialSharePresenter(appContext, this).apply {
             attachView(this@SocialShareDialog2Fragment)
         }
     }

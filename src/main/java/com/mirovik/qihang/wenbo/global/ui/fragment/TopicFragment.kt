@@ -14,7 +14,7 @@ import com.mirovik.qihang.wenbo.search.presenter.TopicSearchPresenter
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.pojo.bo.RequestMode
 import com.mirovik.qihang.wenbo.pojo.bo.TopicBo
-import com.mirovik.qihang.wenbo.util.analytics.ClickTracker
+import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker
 import kotlinx.android.synthetic.main.fragment_topic.*
 
 class TopicFragment : LazyFragment(), TopicContract.TopicView {

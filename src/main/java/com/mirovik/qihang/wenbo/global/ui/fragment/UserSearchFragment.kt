@@ -15,7 +15,7 @@ import com.mirovik.qihang.wenbo.mine.adapter.SearchUserListAdapter
 import com.mirovik.qihang.wenbo.pojo.bo.TopicBo
 import com.mirovik.qihang.wenbo.pojo.bo.UserInfoBo
 import com.mirovik.qihang.wenbo.pojo.no.EmptyNo
-import com.mirovik.qihang.wenbo.widget.dialog.option.WBOptionDialog
+import com.mirovik.qihang.wenbo.widget.actionsheet.ComplaintPresenter as WBOptionDialog
 import android.os.Bundle
 import kotlinx.android.synthetic.main.fragment_search_user.*
 

@@ -29,8 +29,8 @@ import com.mirovik.qihang.wenbo.network.config.NetInterface;
 import com.mirovik.qihang.wenbo.pojo.no.BaseNo;
 import com.mirovik.qihang.wenbo.pojo.no.CulturalCustomNo;
 
-import g.b.a.d_2;
-import g.b.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -113,7 +113,7 @@ public class AugmentedImageActivity extends BaseArActivity {
 
         animView.setAnimListener(new AnimListener() {
             @Override
-            public boolean onConfigReady(@d_2 final AnimConfig config) {
+            public boolean onConfigReady(@NotNull final AnimConfig config) {
                 mainHandler2.post(new Runnable() {
                     @Override
                     public void run() {
@@ -130,11 +130,11 @@ public class AugmentedImageActivity extends BaseArActivity {
             }
 
             @Override
-            public void onRender(final int frameIndex, @e_2 AnimConfig config) {
+            public void onRender(final int frameIndex, @Nullable AnimConfig config) {
             }
 
             @Override
-            public void onFailed(final int errorType, @e_2 final String errorMsg) {
+            public void onFailed(final int errorType, @Nullable final String errorMsg) {
             }
 
             @Override

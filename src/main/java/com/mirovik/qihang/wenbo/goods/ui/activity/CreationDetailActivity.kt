@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseActivity
 import com.mirovik.qihang.wenbo.base.BaseAppCompatActivity
-import com.mirovik.qihang.wenbo.common.recycler.OnScrollChangeListener
+import com.mirovik.qihang.wenbo.blog.listener.OnScrollChangeListener
 import com.mirovik.qihang.wenbo.goods.adapter.CreationDetailAdapter
 import com.mirovik.qihang.wenbo.goods.contract.CreationDetailContract
 import com.mirovik.qihang.wenbo.goods.presenter.CreationDetailPresenter
@@ -29,9 +29,9 @@ import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.pojo.bo.RequestMode
 import com.mirovik.qihang.wenbo.pojo.bo.UserInfoBo
 import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo
-import com.mirovik.qihang.wenbo.util.TypefaceUtils
+import com.mirovik.qihang.wenbo.util.FontManager as TypefaceUtils
 import com.mirovik.qihang.wenbo.util.json.GsonUtils
-import com.mirovik.qihang.wenbo.widget.dialog.option.WBOptionDialog
+import com.mirovik.qihang.wenbo.widget.actionsheet.ComplaintPresenter as WBOptionDialog
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 import com.mirovik.qihang.wenbo.widget.glide.ImageOptions
 
@@ -57,7 +57,7 @@ class CreationDetailActivity : BaseAppCompatActivity(), CreationDetailContract.V
     }
 
     override fun initialize() {
-        mPresenter?.config = config
+        mPresenter?.setConfig(mBundle)
         val articleEntities = ArrayList<NodeBo<String, Any>>()
         mAdapter = CreationDetailAdapter(articleEntities, TypefaceUtils.getInstance().typeface)
         // The header stays visible together with the empty view when there is no data.
@@ -68,7 +68,7 @@ class CreationDetailActivity : BaseAppCompatActivity(), CreationDetailContract.V
         )
         mAdapter?.bindToRecyclerView(findViewById<RecyclerView>(R.id.recycler))
         (findViewById<View>(R.id.recycler) as RecyclerView).adapter = mAdapter
-        mPresenter?.config = config
+        mPresenter?.setConfig(mBundle)
     }
 
     override fun queryDataWhenCreate() {
@@ -91,7 +91,7 @@ class CreationDetailActivity : BaseAppCompatActivity(), CreationDetailContract.V
 
         findViewById<ImageView>(R.id.ivFavorite)?.setOnClickListener(object : LoginRequiredClickListener() {
             override fun onLoggedInClick(view: View?) {
-                mPresenter?.toggleFavorite()
+                mPresenter?.favorite()
             }
         })
 
@@ -167,7 +167,7 @@ class CreationDetailActivity : BaseAppCompatActivity(), CreationDetailContract.V
             override fun getUserId(): Int {
                 val creationPresenter = mPresenter
                 if (creationPresenter != null) {
-                    val creationBo = creationPresenter.creationBo
+                    val creationBo = creationPresenter.getCreationBo()
                     if (creationBo != null) {
                         val userInfo = creationBo.userInfo
                         if (userInfo != null) {
@@ -262,7 +262,7 @@ class CreationDetailActivity : BaseAppCompatActivity(), CreationDetailContract.V
         if (findViewById<View>(R.id.ivItem) != null) {
             GlideHelper.getRequestManager(this)
                 .loadString(imageBo?.o ?: "")
-                .applyOptions(ImageOptions.baseOptions())
+                .apply(ImageOptions.baseOptions())
                 .into(findViewById<ImageView>(R.id.ivItem)!!)
         }
         setFavorite(creationBo)
@@ -273,7 +273,7 @@ class CreationDetailActivity : BaseAppCompatActivity(), CreationDetailContract.V
         mAdapter?.addData(nodeBo)
     }
 
-    override fun refreshFinish() {
+    override fun refreshComments() {
         // Ends load-more the same way loadFinish does, so no further pages are requested.
         mAdapter?.loadMoreEnd()
     }
@@ -282,11 +282,11 @@ class CreationDetailActivity : BaseAppCompatActivity(), CreationDetailContract.V
         setFavorite(creationBo)
     }
 
-    override fun loadFinish() {
+    override fun loadMoreComments() {
         mAdapter?.loadMoreEnd()
     }
 
-    override fun canLoadMore(enable: Boolean) {
+    override fun setHasMore(enable: Boolean) {
         // Turns load-more on or off, which controls whether the listener below can request another
         // page.
         mAdapter?.setEnableLoadMore(enable)
@@ -324,7 +324,7 @@ class CreationDetailActivity : BaseAppCompatActivity(), CreationDetailContract.V
         if (ivFavoriteGif != null) {
             GlideHelper.getRequestManager(this)
                 .asGif()
-                .loadResource(R.drawable.quan_favorite_large)
+                .load(R.drawable.quan_favorite_large)
                 .skipMemoryCache(true)
                 .addListener(GifLoadListener())
                 .into(ivFavoriteGif)
@@ -347,7 +347,7 @@ class CreationDetailActivity : BaseAppCompatActivity(), CreationDetailContract.V
             GlideHelper.getRequestManager(this)
                 .loadString(imageBo?.m ?: "")
                 .placeholder(ImageOptions.avatarDrawable(this))
-                .applyOptions(ImageOptions.baseOptions())
+                .apply(ImageOptions.baseOptions())
                 .circleCrop()
                 .into(findViewById<ImageView>(R.id.ivUserHead))
         }

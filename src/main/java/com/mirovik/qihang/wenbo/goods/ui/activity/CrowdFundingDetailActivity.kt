@@ -113,7 +113,7 @@ class CrowdFundingDetailActivity : BaseAppCompatActivity(), CrowdFundingDetailCo
      */
     override fun addContent(nodes: ArrayList<NodeBo<String, Any>>?) {
         if (nodes != null) {
-            adapter?.setContentNodes(nodes)
+            adapter?.setContentData(nodes)
             adapter?.addData(nodes)
         }
     }
@@ -130,7 +130,7 @@ class CrowdFundingDetailActivity : BaseAppCompatActivity(), CrowdFundingDetailCo
      */
     override fun addFooter(nodes: ArrayList<NodeBo<String, Any>>?) {
         if (nodes != null) {
-            adapter?.setFootNodes(nodes)
+            adapter?.setFooterData(nodes)
         }
     }
 
@@ -139,7 +139,7 @@ class CrowdFundingDetailActivity : BaseAppCompatActivity(), CrowdFundingDetailCo
      */
     override fun addHeader(nodes: ArrayList<NodeBo<String, Any>>?) {
         if (nodes != null) {
-            adapter?.setProgressNodes(nodes)
+            adapter?.setProgressData(nodes)
             adapter?.addData(nodes)
         }
     }

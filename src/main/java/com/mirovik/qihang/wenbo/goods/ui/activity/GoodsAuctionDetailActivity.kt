@@ -40,7 +40,7 @@ class GoodsAuctionDetailActivity : BaseAppCompatActivity(), GoodsAuctionDetailCo
         recycler.adapter = adapter
         // The adapter is built before initData, so any data the presenter delivers afterwards has
         // an adapter to land in.
-        presenter?.initData(getBundle())
+        presenter?.setConfig(getBundle())
     }
 
     override fun queryDataWhenCreate() {

@@ -10,18 +10,18 @@ import com.mirovik.qihang.wenbo.base.BaseAppCompatActivity
 import com.mirovik.qihang.wenbo.common.listener.OnScrollChangeListener
 import com.mirovik.qihang.wenbo.goods.adapter.GoodsClassifyAdapter
 import com.mirovik.qihang.wenbo.goods.contract.GoodsClassify2Contract
-import com.mirovik.qihang.wenbo.goods.presenter.GoodsClassifyPresenter
+import com.mirovik.qihang.wenbo.goods.presenter.GoodsClassify2Presenter
 import com.mirovik.qihang.wenbo.listener.ActionClickListener
 import com.mirovik.qihang.wenbo.listener.LoginRequiredClickListener
 import com.mirovik.qihang.wenbo.pojo.bo.GoodsClassifyBo
 import com.mirovik.qihang.wenbo.pojo.bo.ImageBo
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.util.BadgeHelper
-import com.mirovik.qihang.wenbo.util.TypefaceUtils
+import com.mirovik.qihang.wenbo.util.FontManager as TypefaceUtils
 import com.mirovik.qihang.wenbo.util.json.GsonUtils
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 import com.mirovik.qihang.wenbo.widget.glide.ImageOptions
-import com.mirovik.qihang.wenbo.widget.share.ShareBuilder
+import com.mirovik.qihang.wenbo.widget.share.ShareDialog.ShareBuilder
 import kotlinx.android.synthetic.main.activity_goods_classify2.*
 import q.rorbin.badgeview.Badge
 
@@ -44,7 +44,7 @@ class GoodsClassify2Activity : BaseAppCompatActivity(), GoodsClassify2Contract.V
     }
 
     override fun initPresenter() {
-        mPresenter = GoodsClassifyPresenter(this, this)
+        mPresenter = GoodsClassify2Presenter(this, this)
         mPresenter?.attachView(this)
     }
 
@@ -55,7 +55,7 @@ class GoodsClassify2Activity : BaseAppCompatActivity(), GoodsClassify2Contract.V
         mAdapter?.setEmptyView(R.layout.layout_no_data_article, recycler)
         mAdapter?.bindToRecyclerView(recycler)
         recycler.adapter = mAdapter
-        mPresenter?.setNetInterface(getNetInterface())
+        mPresenter?.setConfig(mBundle)
     }
 
     override fun queryDataWhenCreate() {
@@ -77,7 +77,7 @@ class GoodsClassify2Activity : BaseAppCompatActivity(), GoodsClassify2Contract.V
         // 收藏按钮
         ivFavorite?.setOnClickListener(object : LoginRequiredClickListener() {
             override fun onLoggedInClick(view: View?) {
-                mPresenter?.toggleFavorite()
+                mPresenter?.favoriteNews()
             }
         })
 
@@ -166,16 +166,16 @@ class GoodsClassify2Activity : BaseAppCompatActivity(), GoodsClassify2Contract.V
         setFavorite(goods)
     }
 
-    override fun loadFinish() {
+    override fun finishLoadMore() {
         // Load and refresh both end the load-more footer the same way.
         mAdapter?.loadMoreEnd()
     }
 
-    override fun refreshFinish() {
+    override fun finishRefresh() {
         mAdapter?.loadMoreEnd()
     }
 
-    override fun canLoadMore(status: Boolean) {
+    override fun setLoadMoreEnabled(status: Boolean) {
         mAdapter?.setEnableLoadMore(status)
     }
 

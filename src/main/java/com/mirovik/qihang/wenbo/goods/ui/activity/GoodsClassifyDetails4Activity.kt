@@ -33,7 +33,7 @@ class GoodsClassifyDetails4Activity : BaseAppCompatActivity(), GoodsClassifyDeta
     override fun initialize() {
         // initData runs while the adapter is still null. Any adapter?. call made before the
         // adapter is assigned does nothing.
-        presenter?.initData(getBundle())
+        presenter?.setConfig(getBundle())
         adapter = GoodsClassifyDetail4Adapter(arrayListOf())
         recycler.adapter = adapter
     }

@@ -17,7 +17,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.pojo.bo.RequestMode
 import com.mirovik.qihang.wenbo.pojo.dbo.ShoppingCartDbo
 import com.mirovik.qihang.wenbo.util.BadgeHelper
-import com.mirovik.qihang.wenbo.widget.divider.GoodsGridDivider
+import com.mirovik.qihang.wenbo.widget.divider.ColorSpacingDecoration as GoodsGridDivider
 import kotlinx.android.synthetic.main.activity_goods_relevant.*
 import q.rorbin.badgeview.Badge
 

@@ -155,13 +155,13 @@ class ShoppingListActivity : BaseAppCompatActivity(), ShoppingListContract.View 
             .setLeftListener(object : ILeftButtonClickListener {
                 // "确定" is on the left and removes the selected goods; the right button only closes
                 // the dialog.
-                override fun onLeftButtonClick(view: View) {
+                override fun onClick(view: View) {
                     mPresenter?.removeData()
                 }
             })
             .setRightText("我再想想")
             .setRightListener(object : IRightButtonClickListener {
-                override fun onRightButtonClick(view: View) {
+                override fun onClick(view: View) {
                     mCommonDialog?.dismiss()
                 }
             })
@@ -201,7 +201,7 @@ class ShoppingListActivity : BaseAppCompatActivity(), ShoppingListContract.View 
 
     override fun initPresenter() {
         mPresenter = ShoppingCartPresenter(this, this)
-        mPresenter?.setProvider(this)
+        mPresenter?.attachView(this)
     }
 
     override fun setAmount(s: String?) {

@@ -15,7 +15,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.GoodsClassifyBo
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.pojo.bo.RequestMode
 import com.mirovik.qihang.wenbo.manager.AppRouter
-import com.mirovik.qihang.wenbo.util.analytics.ClickTracker
+import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker
 import kotlinx.android.synthetic.main.activity_custom_creative.*
 
 /**
@@ -41,13 +41,13 @@ class CustomCreativeActivity : BaseAppCompatActivity(), CustomCreativeContract.V
     override fun initPresenter() {
         val customCreativePresenter = CustomCreativePresenter(this, this)
         presenter = customCreativePresenter
-        customCreativePresenter.setProvider(this)
+        customCreativePresenter.attachView(this)
     }
 
     override fun initialize() {
         // The config must be set before getMode() is read below, because it decides the header
         // visibility.
-        presenter?.setConfig(getConfig())
+        presenter?.setConfig(getBundle())
         val data = mutableListOf<NodeBo<String, Any>>()
         adapter = CustomCreativeAdapter(data)
         if (presenter?.getMode() == TYPE_CUSTOM_MANUAL2) {
@@ -161,7 +161,7 @@ class CustomCreativeActivity : BaseAppCompatActivity(), CustomCreativeContract.V
         adapter?.pauseVideo()
     }
 
-    override fun setVCourseData(list: List<GoodsClassifyBo>) {
+    override fun showRandomArtists(list: List<GoodsClassifyBo>) {
         verticalCourseAdapter?.updateData(list)
         // The carousel starts only after its adapter has received data.
         viewPager?.start()
@@ -181,7 +181,7 @@ class CustomCreativeActivity : BaseAppCompatActivity(), CustomCreativeContract.V
     /**
      * 刷新数据
      */
-    override fun notifyMediaChanged() {
+    override fun updateHeader() {
         // Only position 0 is rebound, so the media item is expected at the top of the list.
         adapter?.notifyItemChanged(0)
     }
@@ -189,7 +189,7 @@ class CustomCreativeActivity : BaseAppCompatActivity(), CustomCreativeContract.V
     /**
      * 显示数据列表
      */
-    override fun showData(items: ArrayList<NodeBo<String, Any>>?) {
+    override fun showList(items: ArrayList<NodeBo<String, Any>>?) {
         // A null list leaves the current content untouched rather than clearing it.
         if (items != null) {
             adapter?.setNewData(items)
@@ -199,7 +199,7 @@ class CustomCreativeActivity : BaseAppCompatActivity(), CustomCreativeContract.V
     /**
      * 设置定制手册列表数据
      */
-    override fun setCustomManualData(items: ArrayList<NodeBo<String, Any>>?) {
+    override fun showManualList(items: ArrayList<NodeBo<String, Any>>?) {
         if (items != null) {
             adapter?.setNewData(items)
         }
@@ -208,14 +208,14 @@ class CustomCreativeActivity : BaseAppCompatActivity(), CustomCreativeContract.V
     /**
      * 刷新完成
      */
-    override fun refreshFinish() {
+    override fun finishRefresh() {
         refreshLayout?.complete()
     }
 
     /**
      * 是否可以加载更多
      */
-    override fun canLoadMore(can: Boolean) {
+    override fun setHasMore(can: Boolean) {
         refreshLayout?.setCanPullUp(can)
     }
 
@@ -231,7 +231,7 @@ class CustomCreativeActivity : BaseAppCompatActivity(), CustomCreativeContract.V
     /**
      * 加载完毕
      */
-    override fun loadFinish() {
+    override fun finishLoadMore() {
         refreshLayout?.complete()
     }
 
@@ -247,7 +247,7 @@ class CustomCreativeActivity : BaseAppCompatActivity(), CustomCreativeContract.V
     /**
      * 设置头部
      */
-    override fun setHeader(bo: CustomManualBo?) {
+    override fun showArtistStats(bo: CustomManualBo?) {
         // A null bo, or missing totals, shows zero for both counts.
         tvName?.text = "已收录${bo?.provinceTotal ?: 0}省市 ${bo?.artistTotal ?: 0}名非遗大师、手艺人"
     }

@@ -14,11 +14,11 @@ import com.google.android.material.tabs.TabLayout
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.LazyFragment
 import com.mirovik.qihang.wenbo.crowdfunding.ui.AlbumFragment
-import com.mirovik.qihang.wenbo.home.contract.Home4Contract
+import com.mirovik.qihang.wenbo.home.contract.HomeContract2
 import com.mirovik.qihang.wenbo.home.presenter.TabPresenter
 
-class Home4Fragment : LazyFragment(), Home4Contract.View {
-    private var presenter: Home4Contract.Presenter? = null
+class Home4Fragment : LazyFragment(), HomeContract2.View2 {
+    private var presenter: HomeContract2.Presenter? = null
     private var tabTitles: ArrayList<String>? = null
     private var tabFragments: ArrayList<LazyFragment>? = null
     private var currentItem = 0
@@ -60,7 +60,7 @@ class Home4Fragment : LazyFragment(), Home4Contract.View {
 
     override fun initPresenter() {
         presenter = TabPresenter(mContext, this)
-        presenter?.setProvider(this)
+        presenter?.attachView(this)
     }
 
     override fun initialize() {

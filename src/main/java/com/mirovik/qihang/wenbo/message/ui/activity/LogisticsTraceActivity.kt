@@ -142,7 +142,7 @@ class LogisticsTraceActivity : BaseAppCompatActivity(), LogisticsTraceContract.V
     // loaded.
     private fun loadImage(view: ImageView?, imageData: Any?) {
         view?.let {
-            GlideHelper.with(this).load(imageData).into(it)
+            GlideHelper.getRequestManager(this).load(imageData).into(it)
         }
     }
 

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -11,7 +13,7 @@ import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatActivity
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.mine.contract.MineAccountManagementContract
-import com.mirovik.qihang.wenbo.mine.presenter.AccountBindPresenter
+import com.mirovik.qihang.wenbo.mine.presenter.MineAccountManagementPresenter
 import com.mirovik.qihang.wenbo.pojo.bo.AccountBindInfoBo
 import com.mirovik.qihang.wenbo.pojo.no.EmptyNo
 import com.mirovik.qihang.wenbo.widget.dialog.common2.WBGlobalDialog
@@ -47,7 +49,7 @@ class AccountManagementActivity : BaseAppCompatActivity(), MineAccountManagement
             return
         }
         // The activity serves as both the context and the view of the presenter.
-        val presenter = AccountBindPresenter(this, this)
+        val presenter = MineAccountManagementPresenter(this, this)
         mPresenter = presenter
         presenter.attachView(this)
     }
@@ -92,7 +94,7 @@ class AccountManagementActivity : BaseAppCompatActivity(), MineAccountManagement
             if (isTextEqual) {
                 AppRouter.getInstance().openMineBindPhone(1)
             } else if ((findCachedView(R.id.tvToBind) as TextView?)?.text?.equals("null") != true) {
-                mPresenter?.openBindingPage()
+                mPresenter?.startMineIsBinding()
             }
         }
 
@@ -127,7 +129,7 @@ class AccountManagementActivity : BaseAppCompatActivity(), MineAccountManagement
             ) {
                 return@setOnClickListener
             }
-            mPresenter?.onQqClick()
+            mPresenter?.onQQClick()
         }
 
         findCachedView(R.id.switchSina)?.setOnClickListener {
@@ -143,7 +145,7 @@ class AccountManagementActivity : BaseAppCompatActivity(), MineAccountManagement
             ) {
                 return@setOnClickListener
             }
-            mPresenter?.onWeiboClick()
+            mPresenter?.onWeiBoClick()
         }
     }
 
@@ -340,6 +342,28 @@ class AccountManagementActivity : BaseAppCompatActivity(), MineAccountManagement
             return result.result as Boolean?
         }
         return (findCachedView(R.id.switchSina) as CheckBox?)?.isChecked
+    }
+
+    override fun isQQInstalled(): Boolean {
+        return AppUtils.isAppInstalled("com.tencent.mobileqq")
+    }
+
+    override fun isWXInstalled(): Boolean {
+        return AppUtils.isAppInstalled("com.tencent.mm")
+    }
+
+    override fun isWeiboInstalled(): Boolean {
+        return AppUtils.isAppInstalled("com.sina.weibo")
+    }
+
+    /**
+     * Stops the loading the click started and reloads the bindings, which reverts the toggled
+     * switch.
+     */
+    override fun showAppNotInstalled() {
+        hideLoading()
+        ToastUtils.showShort("未安装该应用")
+        mPresenter?.queryBind()
     }
 
     override fun onThreePartyBindError() {

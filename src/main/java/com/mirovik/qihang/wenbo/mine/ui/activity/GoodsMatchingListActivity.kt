@@ -13,7 +13,7 @@ import com.mirovik.qihang.wenbo.mine.contract.GoodsMatchingListContract
 import com.mirovik.qihang.wenbo.mine.presenter.GoodsMatchingListPresenter
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.pojo.bo.RequestMode
-import com.mirovik.qihang.wenbo.widget.divider.DividerDecoration
+import com.mirovik.qihang.wenbo.widget.divider.ColorSpacingDecoration as DividerDecoration
 import kotlinx.android.synthetic.main.activity_goods_matching_list.*
 import java.util.ArrayList
 

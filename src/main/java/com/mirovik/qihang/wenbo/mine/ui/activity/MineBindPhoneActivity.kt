@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatActivity
 import com.mirovik.qihang.wenbo.mine.contract.MineBindPhoneContract
-import com.mirovik.qihang.wenbo.mine.presenter.BindPhonePresenter
+import com.mirovik.qihang.wenbo.mine.presenter.MineBindPhonePresenter
 import com.mirovik.qihang.wenbo.pojo.bo.AccountBindInfoBo
 import com.mirovik.qihang.wenbo.pojo.bo.SendSMSCodeBo
 import com.mirovik.qihang.wenbo.pojo.bo.SmsType
@@ -32,9 +32,9 @@ class MineBindPhoneActivity : BaseAppCompatActivity(),
     private var mOldVCode: String? = ""
 
     override fun initPresenter(){
-        // The bind query starts here; its result arrives through onBind or onBindError.
-        mPresenter = BindPhonePresenter(this, this)
-        mPresenter?.setProvider(this)
+        // The bind query starts here; its result arrives through onBindInfoLoaded or onUnbound.
+        mPresenter = MineBindPhonePresenter(this, this)
+        mPresenter?.attachView(this)
         mPresenter?.queryBind()
 
     }
@@ -95,7 +95,7 @@ class MineBindPhoneActivity : BaseAppCompatActivity(),
                     btnVCode.isClickable = false
                     btnRetry.visibility = View.VISIBLE
                     // The retry button shows but stays disabled until the presenter calls
-                    // setResendClickable.
+                    // setSendEnabled.
                     btnRetry.isClickable = false
                 }else{
                     ToastUtils.showLong(resources?.getString(R.string.error_phone) )
@@ -149,7 +149,7 @@ class MineBindPhoneActivity : BaseAppCompatActivity(),
                     // Type 1 binds a new number; every other type edits the existing binding.
                     if (mType == 1) {
                         //绑定
-                        mPresenter?.bindMobile2(mMobilePhone, mSmsCode, mMobileType)
+                        mPresenter?.bindMobile(mMobilePhone, mSmsCode, mMobileType)
                         return
                     }
                     //编辑
@@ -198,20 +198,20 @@ class MineBindPhoneActivity : BaseAppCompatActivity(),
     override fun getMobilePhone(): String? = mMobilePhone
     override fun getMobileType(): String? = mMobileType
 
-    override fun setVerificationCodeDelay(curentTime: String?){
+    override fun showCountdown(curentTime: String?){
         btnRetry?.text = curentTime
     }
 
-    override fun setResendClickable(boolean: Boolean?) {
+    override fun setSendEnabled(boolean: Boolean?) {
         // A null flag enables the button.
         btnRetry?.isClickable = boolean ?: true
     }
 
-    override fun onBind(accountBindInfoBo: AccountBindInfoBo?) {
+    override fun onBindInfoLoaded(accountBindInfoBo: AccountBindInfoBo?) {
         mAccountBindInfoBo = accountBindInfoBo
     }
 
-    override fun onReceiveSmsCode(sendSMSCodeBo: SendSMSCodeBo?){
+    override fun onSendSmsCodeSuccess(sendSMSCodeBo: SendSMSCodeBo?){
         // Only a non-null, empty captchaUrl skips the dialog. A null response or null captchaUrl
         // still opens it.
         if(sendSMSCodeBo?.captchaUrl?.isEmpty() == true){
@@ -232,13 +232,13 @@ class MineBindPhoneActivity : BaseAppCompatActivity(),
                 .show()
     }
 
-    override fun onBindError() {
+    override fun onUnbound() {
         // Without the bound number the edit flow cannot continue, so the screen closes.
         ToastUtils.showLong("获取已绑定手机失败")
         finish();
     }
 
-    override fun showCommonDialog(title: String?,
+    override fun showDialog(title: String?,
                                   content: String?,
                                   leftText: String?,
                                   rightText: String?,
@@ -261,7 +261,7 @@ class MineBindPhoneActivity : BaseAppCompatActivity(),
         mDialog?.show()
     }
 
-    override fun onChangeBindMobile(emptyNo: EmptyNo?) {
+    override fun onChangeBindMobileSuccess(emptyNo: EmptyNo?) {
         // The screen closes only for a non-null result with returnCode >= 0. A null returnCode
         // counts as -1 and keeps the screen open.
         if (emptyNo != null && (emptyNo?.returnCode ?: -1) >= 0) {

@@ -17,8 +17,8 @@ import com.mirovik.qihang.wenbo.base.BaseAppCompatActivity
 import com.mirovik.qihang.wenbo.base.BaseAppCompatFragment
 import com.mirovik.qihang.wenbo.mine.contract.MineFocusFans2Contract
 import com.mirovik.qihang.wenbo.mine.presenter.MineFocusFans2Presenter
-import com.mirovik.qihang.wenbo.mine.fragment.MineFansFragment
 import com.mirovik.qihang.wenbo.mine.fragment.MineFocus2Fragment
+import com.mirovik.qihang.wenbo.mine.ui.fragment.MineFans2Fragment
 import com.mirovik.qihang.wenbo.pojo.bo.UserInfoBo
 import com.mirovik.qihang.wenbo.util.JsonUtils3
 import kotlinx.android.synthetic.main.activity_mine_focus_fans2.*
@@ -173,7 +173,7 @@ class MineFocusFans2Activity : BaseAppCompatActivity(), MineFocusFans2Contract.V
         // Index 0 must stay the focus list and index 1 the fans list so that they line up with
         // tabTitles and the positions passed in "type".
         tabFragments?.add(MineFocus2Fragment.newInstance(focusType, "NORMAL", userJson ?: ""))
-        tabFragments?.add(MineFansFragment.newInstance(fansType, "NORMAL", userJson ?: ""))
+        tabFragments?.add(MineFans2Fragment.newInstance(fansType, "NORMAL", userJson ?: ""))
     }
 
     override fun initPresenter() {

@@ -32,7 +32,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.UserInfoBo
 import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo
 import com.mirovik.qihang.wenbo.pojo.no.EmptyNo
 import com.mirovik.qihang.wenbo.util.MoneyUtils
-import com.mirovik.qihang.wenbo.util.TypefaceUtils
+import com.mirovik.qihang.wenbo.util.FontManager as TypefaceUtils
 import com.mirovik.qihang.wenbo.widget.dialog.common2.WBGlobalDialog.WBGlobalDialogBuilder
 import com.mirovik.qihang.wenbo.widget.divider.LinearDividerDecoration
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper

@@ -32,6 +32,9 @@ class MineWealth2Activity : BaseAppCompatActivity(), MineWealth2Contract.View {
         // Must run before the empty view is set below, because monthAdapter stays null until then
         // and the safe call there would silently do nothing.
         initMonthData()
+        // The month popup holds the month list that setEventAfterInit wires up, and its set-up
+        // queries the current month.
+        presenter?.initWBPopupWindow(this)
 
         presenter?.attachView(this)
         presenter?.refreshMonth(tvMonth)
@@ -43,8 +46,8 @@ class MineWealth2Activity : BaseAppCompatActivity(), MineWealth2Contract.View {
             presenter?.showMonthPop(rlTop)
         }
         presenter?.setPopMonthAdapterListener(tvMonth)
-        ivSub?.setOnClickListener { presenter?.previousMonth(tvMonth) }
-        ivSum?.setOnClickListener { presenter?.nextMonth(tvMonth) }
+        ivSub?.setOnClickListener { presenter?.subClick(tvMonth) }
+        ivSum?.setOnClickListener { presenter?.sumClick(tvMonth) }
         tvRule?.setOnClickListener(RuleClickListener)
     }
 

@@ -36,7 +36,7 @@ class PersonalInformationActivity : BaseAppCompatActivity(), PersonalInformation
     private var mCity: City? = null
     private var mArea: Area? = null
     /**
-     * Starts empty, so the signature editor gets "" until setSign runs. The signature row shows a
+     * Starts empty, so the signature editor gets "" until showSignature runs. The signature row shows a
      * placeholder, so the real value is kept here.
      */
     private var mSign: String? = ""
@@ -59,7 +59,7 @@ class PersonalInformationActivity : BaseAppCompatActivity(), PersonalInformation
     }
 
     override fun queryDataWhenCreate() {
-        mPresenter?.getPersonalInfo()
+        mPresenter?.queryMyInfo()
     }
 
     override fun setEventAfterInit() {
@@ -197,7 +197,7 @@ class PersonalInformationActivity : BaseAppCompatActivity(), PersonalInformation
                 // and does not wait for a reply.
                 val curGender = GenderType.getTypeByValue(GenderType.MALE.value)
                 mPresenter?.maleClick(curGender)
-                setGender(curGender)
+                showGender(curGender)
                 dismissPopupWindow()
             }
         })
@@ -205,7 +205,7 @@ class PersonalInformationActivity : BaseAppCompatActivity(), PersonalInformation
             override fun onClick(v: View?) {
                 val curGender = GenderType.getTypeByValue(GenderType.FEMALE.value)
                 mPresenter?.femaleClick(curGender)
-                setGender(curGender)
+                showGender(curGender)
                 dismissPopupWindow()
             }
         })
@@ -238,7 +238,7 @@ class PersonalInformationActivity : BaseAppCompatActivity(), PersonalInformation
         }
     }
 
-    override fun setNickName(nickName: String?) {
+    override fun showNickName(nickName: String?) {
         if (!nickName.isNullOrEmpty()) {
             findViewById<TextView>(R.id.tvNickName)?.text = nickName
         } else {
@@ -250,7 +250,7 @@ class PersonalInformationActivity : BaseAppCompatActivity(), PersonalInformation
      * The target returned by into() is not used.
      */
     @SuppressLint("CheckResult")
-    override fun onPhotoResult(mFile: WBFile?) {
+    override fun showPhoto(mFile: WBFile?) {
         GlideHelper.getRequestManager(this)
                 .load(mFile?.path)
                 .placeholder(ImageOptions.holderDrawable(this))
@@ -259,7 +259,7 @@ class PersonalInformationActivity : BaseAppCompatActivity(), PersonalInformation
                 .into(findViewById<ImageView>(R.id.ivHeader))
     }
 
-    override fun setBirthday(birthday: String?) {
+    override fun showBirthday(birthday: String?) {
         if (!birthday.isNullOrEmpty()) {
             findViewById<TextView>(R.id.tvBirthday)?.text = birthday
         } else {
@@ -267,7 +267,7 @@ class PersonalInformationActivity : BaseAppCompatActivity(), PersonalInformation
         }
     }
 
-    override fun showAreaInfo(province: Province?, city: City?, area: Area?) {
+    override fun showArea(province: Province?, city: City?, area: Area?) {
         mProvince = province
         mCity = city
         mArea = area
@@ -287,7 +287,7 @@ class PersonalInformationActivity : BaseAppCompatActivity(), PersonalInformation
      * This overload shows "未设置" when the province or city is missing, while the object overload
      * shows "未填写".
      */
-    override fun showAreaInfo(province: String?, city: String?, area: String?) {
+    override fun showProvinceCity(province: String?, city: String?, area: String?) {
         if (!province.isNullOrEmpty() && !city.isNullOrEmpty()) {
             findViewById<TextView>(R.id.tvAddress)?.text = "$province $city"
         } else {
@@ -295,12 +295,12 @@ class PersonalInformationActivity : BaseAppCompatActivity(), PersonalInformation
         }
     }
 
-    override fun setGender(gender: GenderType?) {
+    override fun showGender(gender: GenderType?) {
         // A null gender clears the label instead of showing a placeholder.
         findViewById<TextView>(R.id.tvGender)?.text = gender?.operate ?: ""
     }
 
-    override fun setSign(sign: String?) {
+    override fun showSignature(sign: String?) {
         // Stored before the empty check, so an empty signature also resets what the editor opens
         // with.
         mSign = sign

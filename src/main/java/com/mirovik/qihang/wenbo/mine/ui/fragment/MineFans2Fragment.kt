@@ -7,7 +7,7 @@ import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.LazyFragment
 import com.mirovik.qihang.wenbo.mine.adapter.MineFansAdapter
 import com.mirovik.qihang.wenbo.mine.contract.MineFans2Contract
-import com.mirovik.qihang.wenbo.mine.presenter.MineFansPresenter
+import com.mirovik.qihang.wenbo.mine.presenter.MineFans2Presenter
 import com.mirovik.qihang.wenbo.pojo.bo.RequestMode
 import com.mirovik.qihang.wenbo.pojo.bo.UserInfoBo
 import com.mirovik.qihang.wenbo.pojo.no.EmptyNo
@@ -41,8 +41,8 @@ class MineFans2Fragment : LazyFragment(), MineFans2Contract.View {
     }
 
     override fun initPresenter() {
-        presenter = MineFansPresenter(appContext, this)
-        presenter?.setProvider(this)
+        presenter = MineFans2Presenter(appContext, this)
+        presenter?.attachView(this)
     }
 
     override fun initialize() {
@@ -84,23 +84,23 @@ class MineFans2Fragment : LazyFragment(), MineFans2Contract.View {
     override fun onUserInvisible() {
     }
 
-    override fun canLoadMore(bool: Boolean?) {
+    override fun setEnableLoadMore(bool: Boolean?) {
     }
 
-    override fun onFollow(emptyNo: EmptyNo?) {
+    override fun onFollowSuccess(emptyNo: EmptyNo?) {
     }
 
     override fun onFollowError(throwable: Throwable) {
     }
 
-    override fun onUnFollow(emptyNo: EmptyNo?) {
+    override fun onUnFollowSuccess(emptyNo: EmptyNo?) {
     }
 
     override fun onUnFollowError(throwable: Throwable) {
     }
 
 
-    override fun onFansList(list: List<UserInfoBo>?) {
+    override fun showFansList(list: List<UserInfoBo>?) {
     }
 
     override fun onFansListError(throwable: Throwable) {
@@ -119,13 +119,13 @@ class MineFans2Fragment : LazyFragment(), MineFans2Contract.View {
     /**
      * Appends a further page; a null list is ignored.
      */
-    override fun addMyFansList(list: List<UserInfoBo>?) {
+    override fun addData(list: List<UserInfoBo>?) {
         list?.let {
             adapter?.addData(it)
         }
     }
 
-    override fun setMyFansList(list: List<UserInfoBo>?) {
+    override fun setNewData(list: List<UserInfoBo>?) {
         // Clears first so a refresh replaces rather than appends; a null or empty list leaves the
         // adapter empty and shows the empty view.
         adapter?.setNewData(null)
@@ -136,12 +136,12 @@ class MineFans2Fragment : LazyFragment(), MineFans2Contract.View {
         }
     }
 
-    override fun refreshFinish() {
-        view?.findViewById<WBRefreshLayout>(R.id.refreshLayout)?.d()
+    override fun finishRefresh() {
+        view?.findViewById<WBRefreshLayout>(R.id.refreshLayout)?.complete()
     }
 
-    override fun loadFinish() {
-        view?.findViewById<WBRefreshLayout>(R.id.refreshLayout)?.d()
+    override fun finishLoadMore() {
+        view?.findViewById<WBRefreshLayout>(R.id.refreshLayout)?.complete()
     }
 
     override fun onDestroyView() {

@@ -66,7 +66,7 @@ class LogisticsOrderNumberActivity : BaseAppCompatActivity(), LogisticsOrderNumb
     override fun initialize() {
         val gGuitar = findViewById<GNavigationBar>(R.id.titleBar)
         (gGuitar?.tvTitle as TextView).typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-        presenter?.config = config
+        presenter?.setConfig(mBundle)
         // The soft keyboard opens as soon as the screen is shown, without waiting for a tap on a
         // field.
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
@@ -77,7 +77,7 @@ class LogisticsOrderNumberActivity : BaseAppCompatActivity(), LogisticsOrderNumb
         findViewById<RelativeLayout>(R.id.rlQrCode)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // 打开二维码扫描
-                presenter?.openQRCodeScanner()
+                presenter?.startQRCode()
             }
 
         })

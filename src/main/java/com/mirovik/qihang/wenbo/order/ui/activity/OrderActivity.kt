@@ -12,6 +12,7 @@ import com.google.android.material.tabs.TabLayout
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatActivity
 import com.mirovik.qihang.wenbo.base.LazyFragment
+import com.mirovik.qihang.wenbo.order.contract.IntegerDataContract
 import com.mirovik.qihang.wenbo.order.contract.OrderContract
 import com.mirovik.qihang.wenbo.order.presenter.IntegerDataPresenter
 import com.mirovik.qihang.wenbo.order.ui.fragment.OrderFragmentFactory
@@ -20,7 +21,7 @@ import kotlinx.android.synthetic.main.activity_order.*
 
 class OrderActivity : BaseAppCompatActivity(), OrderContract.View {
 
-    private var presenter: OrderContract.Presenter? = null
+    private var presenter: IntegerDataContract.Presenter? = null
     private var tabFragments: ArrayList<LazyFragment>? = null
     private var currentItem: Int? = 0
 

@@ -88,13 +88,13 @@ class OrderDetailsActivity : BaseAppCompatActivity(), OrderDetailsContract.View 
 
     override fun initPresenter() {
         presenter = OrderDetailsPresenter(this, this)
-        presenter?.setProvider(this)
+        presenter?.attachView(this)
     }
 
     override fun initialize() {
         (titleBar?.tvTitle as TextView).typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         // Stays null when the launch data carries no parsable id.
-        orderId = presenter?.parseOrderId(getLaunchData())
+        orderId = presenter?.setConfig(getBundle())
         recycler?.layoutManager = LinearLayoutManager(this)
         adapter = OrderDetailsAdapter(ArrayList())
         // Header and footer fields stay null until these inflations run. Every setter uses ?. so
@@ -116,13 +116,13 @@ class OrderDetailsActivity : BaseAppCompatActivity(), OrderDetailsContract.View 
 
         rlService?.setOnClickListener {
             showReturnDialog("具体事宜请咨询公众号：示例馆", object : ILeftButtonClickListener {
-                override fun onLeftButtonClick(view: View?) {
+                override fun onClick(view: View?) {
                 }
             })
         }
 
         rlService?.setOnClickListener {
-            presenter?.contactService()
+            presenter?.onServiceClick()
         }
     }
 
@@ -150,12 +150,12 @@ class OrderDetailsActivity : BaseAppCompatActivity(), OrderDetailsContract.View 
         tvLeft?.setOnClickListener(object : LoginRequiredClickListener() {
             override fun onLoggedInClick(v: View?) {
                 showDialog("要取消此订单？", object : IRightButtonClickListener {
-                    override fun onRightButtonClick(view: View?) {
+                    override fun onClick(view: View?) {
                         commonDialog?.dismissDialog()
                         // orderId comes from launch data and may be null; in that case no cancel
                         // request is sent.
                         if (orderId != null) {
-                            presenter?.cancelOrder(orderId!!)
+                            presenter?.orderCancel(orderId!!)
                         }
                     }
                 })
@@ -205,7 +205,7 @@ class OrderDetailsActivity : BaseAppCompatActivity(), OrderDetailsContract.View 
         tvRight?.text = "确认收货"
         tvLeft?.setOnClickListener(object : LoginRequiredClickListener() {
             override fun onLoggedInClick(v: View?) {
-                presenter?.toAfterSale(bo)
+                presenter?.startCrowdFundingRefund(bo)
             }
 
         })
@@ -254,7 +254,7 @@ class OrderDetailsActivity : BaseAppCompatActivity(), OrderDetailsContract.View 
 
             tvLeft?.setOnClickListener(object : LoginRequiredClickListener(){
                 override fun onLoggedInClick(v: View?) {
-                    presenter?.toAfterSale(bo)
+                    presenter?.startCrowdFundingRefund(bo)
                 }
             })
         } else {
@@ -305,7 +305,7 @@ class OrderDetailsActivity : BaseAppCompatActivity(), OrderDetailsContract.View 
         tvRight?.text = "删除订单"
         // Refund progress is queried without requiring login, unlike the delete button.
         tvLeft?.setOnClickListener {
-            presenter?.queryRefundProgress()
+            presenter?.startRefundProgress()
         }
         tvRight?.setOnClickListener(object : LoginRequiredClickListener() {
             override fun onLoggedInClick(v: View?) {
@@ -321,7 +321,7 @@ class OrderDetailsActivity : BaseAppCompatActivity(), OrderDetailsContract.View 
         tvLeft?.visibility = View.INVISIBLE
         tvRight?.text = "退款进度"
         tvRight?.setOnClickListener {
-            presenter?.queryRefundProgress()
+            presenter?.startRefundProgress()
         }
     }
 
@@ -356,10 +356,10 @@ class OrderDetailsActivity : BaseAppCompatActivity(), OrderDetailsContract.View 
     // the evaluate button read this field rather than their own argument.
     override fun setOrderInfo(orderBo: OrderBo?) {
         this.orderBo = orderBo
-        adapter?.setOrderBo(orderBo)
-        presenter?.showOrderStatus(orderBo)
-        presenter?.showOrderGoods(orderBo)
-        presenter?.showOrderExtras(orderBo)
+        adapter?.setOrder(orderBo)
+        presenter?.setBottomButtonInfo(orderBo)
+        presenter?.setDivider(orderBo)
+        presenter?.setPayAmountStr(orderBo)
         tvBrand?.text = orderBo?.brandName ?: ""
 
         val bo =
@@ -448,7 +448,7 @@ class OrderDetailsActivity : BaseAppCompatActivity(), OrderDetailsContract.View 
             .setContent("")
             .setRightText("知道了")
             .setRightButtonClickListener(object : IRightButtonClickListener {
-                override fun onRightButtonClick(view: View?) {
+                override fun onClick(view: View?) {
                     commonDialog?.dismissDialog()
                 }
             })
@@ -465,7 +465,7 @@ class OrderDetailsActivity : BaseAppCompatActivity(), OrderDetailsContract.View 
             .setContent("")
             .setLeftText("否")
             .setLeftButtonClickListener(object : ILeftButtonClickListener {
-                override fun onLeftButtonClick(view: View?) {
+                override fun onClick(view: View?) {
                     commonDialog?.dismissDialog()
                 }
             })
@@ -477,9 +477,9 @@ class OrderDetailsActivity : BaseAppCompatActivity(), OrderDetailsContract.View 
 
     private fun orderReceived(bo: OrderBo?) {
         showDialog("是否确认收货？", object : IRightButtonClickListener {
-            override fun onRightButtonClick(view: View?) {
+            override fun onClick(view: View?) {
                 // The request is issued before the dialog is dismissed.
-                presenter?.confirmReceipt(bo?.orderId ?: 0)
+                presenter?.orderReceive(bo?.orderId ?: 0)
                 commonDialog?.dismissDialog()
             }
         })
@@ -487,9 +487,9 @@ class OrderDetailsActivity : BaseAppCompatActivity(), OrderDetailsContract.View 
 
     private fun orderDelete(bo: OrderBo?) {
         showDialog("要删除此订单？", object : IRightButtonClickListener {
-            override fun onRightButtonClick(view: View?) {
+            override fun onClick(view: View?) {
                 // A missing order id is sent as 0.
-                presenter?.deleteOrder(bo?.orderId ?: 0)
+                presenter?.orderDelete(bo?.orderId ?: 0)
                 commonDialog?.dismissDialog()
             }
         })

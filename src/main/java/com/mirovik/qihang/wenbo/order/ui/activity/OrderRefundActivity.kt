@@ -25,7 +25,8 @@ import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatActivity
 import com.mirovik.qihang.wenbo.listener.LoginRequiredClickListener
 import com.mirovik.qihang.wenbo.manager.AppRouter
-import com.mirovik.qihang.wenbo.order.contract.OrderRefundContract
+import com.mirovik.qihang.wenbo.order.contract.refund.RefundApplyPresenterContract
+import com.mirovik.qihang.wenbo.order.contract.refund.RefundApplyView
 import com.mirovik.qihang.wenbo.order.presenter.RefundApplyPresenter
 import com.mirovik.qihang.wenbo.pojo.bo.DictionaryBo
 import com.mirovik.qihang.wenbo.pojo.bo.RefundReasonType
@@ -42,12 +43,12 @@ import java.util.HashMap
 /**
  * description  [退货/退款]
  */
-class OrderRefundActivity : BaseAppCompatActivity(), OrderRefundContract.View {
+class OrderRefundActivity : BaseAppCompatActivity(), RefundApplyView {
     /**
      * Created in initPresenter; setEventAfterInit dereferences it with !!, so that hook must run
      * after initPresenter.
      */
-    private var mPresenter: OrderRefundContract.Presenter? = null
+    private var mPresenter: RefundApplyPresenterContract? = null
     private var mAdapter: LFTagAdapter<Tag>? = null
 
     /**
@@ -59,7 +60,7 @@ class OrderRefundActivity : BaseAppCompatActivity(), OrderRefundContract.View {
         // Puts the cursor after the last character of the new value.
         findViewById<MoneyEditTextView>(R.id.etReturnNumber)?.setSelection(number?.length ?: 1)
         findViewById<MoneyEditTextView>(R.id.etReturnNumber)?.setNumber(number)
-        mPresenter?.updateRefundPrice(number)
+        mPresenter?.setApplyRefundPrice(number)
     }
 
     override fun initGDirector() {
@@ -89,7 +90,7 @@ class OrderRefundActivity : BaseAppCompatActivity(), OrderRefundContract.View {
         // reason object and not the button's text.
         mReceiveReasonMap?.entries?.forEach { entry ->
             entry.key.setOnClickListener {
-                mPresenter?.selectUnReceiveReason(entry.value)
+                mPresenter?.setUnReceiveDictionaryBo(entry.value)
             }
         }
     }
@@ -101,7 +102,7 @@ class OrderRefundActivity : BaseAppCompatActivity(), OrderRefundContract.View {
 
     override fun initialize() {
         (findViewById<GNavigationBar>(R.id.titleBar)?.getTvTitle() as TextView).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
-        mPresenter?.initData(getBundle())
+        mPresenter?.setConfig(getBundle())
         // Starts with one unnamed Tag, so the grid first shows only the add-photo placeholder.
         mAdapter = object : LFTagAdapter<Tag>(mutableListOf(Tag())) {
             override fun getView(parent: LFFlowLayout, view: View, tag: Tag?, position: Int): View {
@@ -109,15 +110,15 @@ class OrderRefundActivity : BaseAppCompatActivity(), OrderRefundContract.View {
                 val ivItem = view.findViewById<ImageView>(R.id.ivItem)
                 // A tag without a name shows the add-photo placeholder
                 if (tag?.name != null && tag.name.isNotEmpty()) {
-                    GlideHelper.getGlide(this@OrderRefundActivity)
-                            .a_19(tag.name)
-                            .a_32(ImageOptions.baseOptions())
-                            .a(ivItem)
+                    GlideHelper.getRetriever(this@OrderRefundActivity)
+                            .load(tag.name)
+                            .apply(ImageOptions.baseOptions())
+                            .into(ivItem)
                 } else {
-                    GlideHelper.getGlide(this@OrderRefundActivity)
-                            .a_22(R.drawable.exchange_addphoto)
-                            .a_32(ImageOptions.baseOptions())
-                            .a(ivItem)
+                    GlideHelper.getRetriever(this@OrderRefundActivity)
+                            .load(R.drawable.exchange_addphoto)
+                            .apply(ImageOptions.baseOptions())
+                            .into(ivItem)
                 }
                 ivItem.setOnClickListener {
                     // Gathers only tags with non-empty names, so the placeholder tag never reaches
@@ -158,7 +159,7 @@ class OrderRefundActivity : BaseAppCompatActivity(), OrderRefundContract.View {
     }
 
     override fun queryDataWhenCreate() {
-        mPresenter?.queryData()
+        mPresenter?.queryOrderDetails()
     }
 
     override fun setEventAfterInit() {
@@ -166,7 +167,7 @@ class OrderRefundActivity : BaseAppCompatActivity(), OrderRefundContract.View {
             override fun afterTextChanged(s: Editable?) {
                 // Example: 25 characters typed shows "25/140".
                 findViewById<TextView>(R.id.tvInputNumber)?.text = "${s?.length}/140"
-                mPresenter?.updateDescription("$s")
+                mPresenter?.setCause("$s")
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -195,7 +196,7 @@ class OrderRefundActivity : BaseAppCompatActivity(), OrderRefundContract.View {
                                 findViewById<RadioButton>(R.id.rbReceived)
                                         ?.setTextColor(ContextCompat.getColor(this, R.color.c_a3a3a3))
                             }
-                            mPresenter?.setGoodsReceived(true)
+                            mPresenter?.setStatus(true)
                         }
                         // 点击未收到货
                         R.id.rbUnreceived -> {
@@ -210,7 +211,7 @@ class OrderRefundActivity : BaseAppCompatActivity(), OrderRefundContract.View {
                                 findViewById<RadioButton>(R.id.rbUnreceived)
                                         ?.setTextColor(ContextCompat.getColor(this, R.color.c_a3a3a3))
                             }
-                            mPresenter?.setGoodsReceived(false)
+                            mPresenter?.setStatus(false)
                         }
                         else -> {
                             findViewById<RadioGroup>(R.id.radioGroupUnreceived)?.visibility = View.VISIBLE
@@ -221,7 +222,7 @@ class OrderRefundActivity : BaseAppCompatActivity(), OrderRefundContract.View {
 
         findViewById<TextView>(R.id.tvSubmit)?.setOnClickListener(object : LoginRequiredClickListener() {
             override fun onLoggedInClick(v: View?) {
-                mPresenter?.submit()
+                mPresenter?.onConfirmClick()
             }
         })
         findViewById<AmountPanel>(R.id.amountPanel)?.setAmountClickListener(object : AmountPanel.OnAmountTouchListener {
@@ -255,7 +256,7 @@ class OrderRefundActivity : BaseAppCompatActivity(), OrderRefundContract.View {
         }
         mUnReceiveReasonMap?.entries?.forEach { entry ->
             entry.key.setOnClickListener {
-                mPresenter?.selectReceiveReason(entry.value)
+                mPresenter?.setReceiveDictionaryBo(entry.value)
             }
         }
     }
@@ -318,8 +319,8 @@ class OrderRefundActivity : BaseAppCompatActivity(), OrderRefundContract.View {
         findViewById<RadioButton>(R.id.rbReceived)?.setTextColor(ContextCompat.getColor(this, R.color.c_7e332e))
         findViewById<RadioButton>(R.id.rbUnreceived)?.setTextColor(ContextCompat.getColor(this, R.color.c_a3a3a3))
         findViewById<TextView>(R.id.tvBrandName)?.text = brandName ?: ""
-        mPresenter?.loadReasonList(RefundReasonType.RETURN_REASON_TYPE)
-        mPresenter?.setGoodsReceived(true)
+        mPresenter?.getReasonList(RefundReasonType.RETURN_REASON_TYPE)
+        mPresenter?.setStatus(true)
     }
 
     /**
@@ -333,9 +334,9 @@ class OrderRefundActivity : BaseAppCompatActivity(), OrderRefundContract.View {
         findViewById<RadioButton>(R.id.rbUnreceived)?.setTextColor(ContextCompat.getColor(this, R.color.c_7e332e))
         findViewById<RadioButton>(R.id.rbReceived)?.setTextColor(ContextCompat.getColor(this, R.color.c_a3a3a3))
         findViewById<TextView>(R.id.tvBrandName)?.text = brandName ?: ""
-        mPresenter?.loadReasonList(RefundReasonType.ONLY_REFUND_TYPE)
-        mPresenter?.loadReasonList(RefundReasonType.RETURN_REASON_TYPE)
-        mPresenter?.setGoodsReceived(false)
+        mPresenter?.getReasonList(RefundReasonType.ONLY_REFUND_TYPE)
+        mPresenter?.getReasonList(RefundReasonType.RETURN_REASON_TYPE)
+        mPresenter?.setStatus(false)
     }
 
     override fun setAmount(amount: Int?) {

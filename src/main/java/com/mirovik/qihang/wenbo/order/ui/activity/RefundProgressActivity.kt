@@ -62,7 +62,7 @@ class RefundProgressActivity : BaseAppCompatActivity(), RefundProgressContract.V
 
         // This activity is passed both as the view and as the provider.
         presenter = RefundProgressPresenter(this, this)
-        presenter?.setProvider(this)
+        presenter?.attachView(this)
     }
 
     override fun setEventAfterInit() {
@@ -71,7 +71,7 @@ class RefundProgressActivity : BaseAppCompatActivity(), RefundProgressContract.V
 
     override fun queryDataWhenCreate() {
         // Hands the launch bundle to the presenter.
-        presenter?.attachView(getBundle())
+        presenter?.setConfig(getBundle())
     }
 
     override fun viewWillDisappear() {
@@ -143,7 +143,7 @@ class RefundProgressActivity : BaseAppCompatActivity(), RefundProgressContract.V
 
         (this.findViewById(R.id.tvSubmit) as TextView?)?.setOnClickListener(object : LoginRequiredClickListener() {
             override fun onLoggedInClick(v: View?) {
-                presenter?.askUndoApply()
+                presenter?.undoApply()
             }
         })
 
@@ -186,7 +186,7 @@ class RefundProgressActivity : BaseAppCompatActivity(), RefundProgressContract.V
 
         (this.findViewById(R.id.tvSubmit) as TextView?)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                presenter?.makeUndoApply()
+                presenter?.startLogisticsNumber()
             }
         })
 
@@ -212,7 +212,7 @@ class RefundProgressActivity : BaseAppCompatActivity(), RefundProgressContract.V
 
         (this.findViewById(R.id.tvSubmit) as TextView?)?.setOnClickListener(object : LoginRequiredClickListener() {
             override fun onLoggedInClick(v: View?) {
-                presenter?.askUndoApply()
+                presenter?.undoApply()
             }
         })
 
@@ -239,7 +239,7 @@ class RefundProgressActivity : BaseAppCompatActivity(), RefundProgressContract.V
 
         (this.findViewById(R.id.tvSubmit) as TextView?)?.setOnClickListener(object : LoginRequiredClickListener() {
             override fun onLoggedInClick(v: View?) {
-                presenter?.askUndoApply()
+                presenter?.undoApply()
             }
         })
     }
@@ -260,7 +260,7 @@ class RefundProgressActivity : BaseAppCompatActivity(), RefundProgressContract.V
 
         (this.findViewById(R.id.tvSubmit) as TextView?)?.setOnClickListener(object : LoginRequiredClickListener() {
             override fun onLoggedInClick(v: View?) {
-                presenter?.askUndoApply()
+                presenter?.undoApply()
             }
         })
 
@@ -285,7 +285,7 @@ class RefundProgressActivity : BaseAppCompatActivity(), RefundProgressContract.V
 
         (this.findViewById(R.id.tvSubmit) as TextView?)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                presenter?.makeUndoApply()
+                presenter?.startLogisticsNumber()
             }
         })
 

@@ -232,14 +232,14 @@ class ChatAdapter<T : NodeBo<String, Any?>>(data: List<T>) : BaseMultiItemQuickA
                 if (iv != null) {
                     GlideHelper.getRetriever(mContext)
                             .asGif()
-                            .loadResource(R.drawable.voice02)
+                            .load(R.drawable.voice02)
                             .into(iv)
                 }
             } else if (playerPosition == helper.layoutPosition && item.itemType == 5) {
                 if (iv != null) {
                     GlideHelper.getRetriever(mContext)
                             .asGif()
-                            .loadResource(R.drawable.voice01)
+                            .load(R.drawable.voice01)
                             .into(iv)
                 }
             } else {

@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import me.pqpo.librarylog4a.c_2;
+import me.pqpo.librarylog4a.Log4a;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -226,7 +226,7 @@ public class ChatService extends Service {
     Bundle extras = intent.getExtras();
     String brandId = extras.getString("brandId", null);
     if (brandId == null) {
-      c_2.a(TAG, "connect 方法中BrandId为空");
+      Log4a.i(TAG, "connect 方法中BrandId为空");
       return;
     }
     // A pending session takes precedence over a connected one
@@ -378,7 +378,7 @@ public class ChatService extends Service {
               13769, new Class[]{WebSocket.class, Response.class}, Void.TYPE).isSupported) {
             return;
           }
-          c_2.a(TAG, "建立WebSocket链接");
+          Log4a.i(TAG, "建立WebSocket链接");
           // Keeping the socket makes dispatchConnect skip the address lookup for later connect
           // requests.
           ChatService.this.webSocket = webSocket;
@@ -407,7 +407,7 @@ public class ChatService extends Service {
               13770, new Class[]{WebSocket.class, String.class}, Void.TYPE).isSupported) {
             return;
           }
-          c_2.a(TAG, "接收消息：" + text);
+          Log4a.i(TAG, "接收消息：" + text);
           // Session maps are updated first and the frame reaches ChatSocketManager last, so
           // anything reading session state while the manager handles this message already sees the
           // change.
@@ -423,7 +423,7 @@ public class ChatService extends Service {
               Void.TYPE).isSupported) {
             return;
           }
-          c_2.a(TAG, "WebSocket onFailure:" + t.getMessage());
+          Log4a.i(TAG, "WebSocket onFailure:" + t.getMessage());
           // A failed socket ends the whole service: sessions are released and stopSelf is called.
           // The next connect intent starts over with the address lookup.
           shutdown();
@@ -436,7 +436,7 @@ public class ChatService extends Service {
               Void.TYPE).isSupported) {
             return;
           }
-          c_2.a(TAG, "正在关闭WebSocket链接:" + reason);
+          Log4a.i(TAG, "正在关闭WebSocket链接:" + reason);
           // Both onClosing and onClosed release sessions, but the second call finds empty maps.
           // Unlike onFailure, closing does not stop the service.
           releaseSessions();
@@ -450,7 +450,7 @@ public class ChatService extends Service {
               Void.TYPE).isSupported) {
             return;
           }
-          c_2.a(TAG, "已经关闭WebSocket链接:" + reason);
+          Log4a.i(TAG, "已经关闭WebSocket链接:" + reason);
           releaseSessions();
           clearWebSocket();
         }
@@ -610,7 +610,7 @@ public class ChatService extends Service {
     Message rawMsg = GsonUtils.getInstance().fromJson(message, Message.class);
     if (rawMsg.getCmd() == Command.CMD_2103.getCmd()
         || rawMsg.getCmd() == Command.CMD_2203.getCmd()) {
-      c_2.a(TAG, "客服主动关闭会话" + message);
+      Log4a.i(TAG, "客服主动关闭会话" + message);
       // CMD_2103 and CMD_2203 end the session for the brand named by the token. This is the same
       // removal that disconnectBrand performs for a local request.
       connectedSessions.remove(extractKey(rawMsg.getToken()));
@@ -647,7 +647,7 @@ public class ChatService extends Service {
         new Class[]{String.class, Message.class}, Void.TYPE).isSupported) {
       return;
     }
-    c_2.a(TAG, "与客服匹配成功" + message);
+    Log4a.i(TAG, "与客服匹配成功" + message);
     // The maps are keyed by brandId, but incoming messages carry only a token. This lookup works
     // only when the part of the token after '|' equals the brandId; otherwise nothing is moved and
     // the heartbeat keeps running.
@@ -660,7 +660,7 @@ public class ChatService extends Service {
     // connect request for the brand starts a new one from connectedSessions.
     Disposable disposable = disposables.get(extractKey(rawMsg.getToken()));
     if (disposable != null) {
-      c_2.a(TAG, "关闭客服配对心跳");
+      Log4a.i(TAG, "关闭客服配对心跳");
       disposables.remove(extractKey(rawMsg.getToken()));
       disposable.dispose();
     }
@@ -697,7 +697,7 @@ public class ChatService extends Service {
         new Class[]{String.class, Message.class}, Void.TYPE).isSupported) {
       return;
     }
-    c_2.a(TAG, "申请上线重连失败" + message);
+    Log4a.i(TAG, "申请上线重连失败" + message);
     String key = extractKey(rawMsg.getToken());
     // Any pending entry for the key is dropped. A connected session falls back to pending with its
     // token replaced by the message's "msg" field. The old heartbeat is stopped before a fresh one
@@ -710,7 +710,7 @@ public class ChatService extends Service {
     }
     Disposable disposable = disposables.get(key);
     if (disposable != null) {
-      c_2.a(TAG, "关闭客服配对心跳");
+      Log4a.i(TAG, "关闭客服配对心跳");
       disposables.remove(key);
       disposable.dispose();
     }

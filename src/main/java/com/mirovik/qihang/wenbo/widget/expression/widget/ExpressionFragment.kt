@@ -5,7 +5,7 @@ import com.mirovik.qihang.wenbo.base.LazyFragment
 
 class ExpressionFragment : LazyFragment() {
 
-    override fun onResumeHook() {
+    override fun resumeLazyData() {
 
     }
 
@@ -36,10 +36,10 @@ class ExpressionFragment : LazyFragment() {
         return cachedView
     }
 
-    override fun initViews() {
+    override fun initialize() {
     }
 
-    override fun bindListeners() {
+    override fun setEventAfterInit() {
     }
 
     override fun initData() {

@@ -32,7 +32,7 @@ class CulturalElementListActivity : BaseAppCompatActivity(), CulturalElementCont
     @SuppressLint("SetTextI18n")
     override fun initialize() {
         // Defaults to 0 when no arguments or no "cultural_element_type" entry were passed.
-        mType = arguments?.getInt("cultural_element_type") ?: 0
+        mType = bundle?.getInt("cultural_element_type") ?: 0
         // If mPresenter is still null at this point, no category request is made and no tabs are
         // built.
         mPresenter?.getCategoryListByType(mType)

@@ -21,7 +21,7 @@ import com.mirovik.qihang.wenbo.customization.cultural.presenter.CulturalPainter
 import com.mirovik.qihang.wenbo.pojo.bo.CulturalElementBo
 import com.mirovik.qihang.wenbo.pojo.bo.UserInfoBo
 import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo
-import com.mirovik.qihang.wenbo.widget.divider.DividerItemDecoration
+import com.mirovik.qihang.wenbo.widget.divider.GridSpaceDecoration as DividerItemDecoration
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 import com.mirovik.qihang.wenbo.widget.glide.ImageOptions
 import kotlinx.android.synthetic.main.activity_cultural_painter.*
@@ -177,9 +177,9 @@ class CulturalPainterActivity : BaseAppCompatActivity(), CulturalPainterContract
             // user头像
             val image = MediaDbo.getInstance().json2Image(userInfoBo?.getPicUrls() ?: "")
             GlideHelper.getRequestManager(this@CulturalPainterActivity).load(image?.m ?: "")
-                .b_13(ImageOptions.avatarDrawable(this@CulturalPainterActivity))
-                .a_32(ImageOptions.baseOptions())
-                .d_8()
+                .error(ImageOptions.avatarDrawable(this@CulturalPainterActivity))
+                .apply(ImageOptions.baseOptions())
+                .circleCrop()
                 .into(this)
         }
         tvName?.text = userInfoBo?.nickName

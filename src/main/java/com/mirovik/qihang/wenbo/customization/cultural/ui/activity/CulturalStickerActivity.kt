@@ -36,9 +36,9 @@ import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 import com.mirovik.qihang.wenbo.widget.sticker.ImageEditorView
 import com.mirovik.qihang.wenbo.widget.sticker.item.BitmapSticker
-import com.mirovik.qihang.wenbo.widget.sticker.sticker.ISticker
+import com.mirovik.qihang.wenbo.widget.sticker.item.Sticker as ISticker
 import com.mirovik.qihang.wenbo.widget.sticker.item.TextSticker
-import com.mirovik.qihang.wenbo.widget.sticker.utils.ViewBitmapUtils
+import com.mirovik.qihang.wenbo.widget.sticker.util.BitmapLoader as ViewBitmapUtils
 import kotlinx.android.synthetic.main.activity_cultural_sticker.*
 import java.util.HashMap
 

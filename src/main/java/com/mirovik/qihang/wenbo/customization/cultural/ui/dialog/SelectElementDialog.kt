@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.request.j.n
+import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -17,7 +17,7 @@ import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.pojo.bo.CustomizedResourceBo
 import com.mirovik.qihang.wenbo.widget.FullScreenDialog
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
-import com.mirovik.qihang.wenbo.widget.sticker.TintHelper
+import com.mirovik.qihang.wenbo.widget.sticker.util.BitmapLoader as TintHelper
 
 class SelectElementDialog(context: Context) : FullScreenDialog(context) {
     private var adapter: BaseQuickAdapter<CustomizedResourceBo, BaseViewHolder>? = null
@@ -52,7 +52,7 @@ class SelectElementDialog(context: Context) : FullScreenDialog(context) {
                 // The URL is the root followed by the item's material path, e.g. a root of "a/"
                 // and material "b.png" give "a/b.png".
                 val url = materialUrlRoot + item.material
-                GlideHelper.with(context).asBitmap().load(url).into(object : n<Bitmap>() {
+                GlideHelper.getRetriever(context).asBitmap().load(url).into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         iv.setImageBitmap(TintHelper.tint(resource, parseColor(item.tint)))
                     }

@@ -8,8 +8,8 @@ import com.mirovik.qihang.wenbo.customization.master.presenter.MasterCustomDetai
 import com.mirovik.qihang.wenbo.home.adapter.CustomCreativeAdapter
 import com.mirovik.qihang.wenbo.listener.ActionClickListener
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
-import com.mirovik.qihang.wenbo.util.analytics.ClickTracker
-import com.mirovik.qihang.wenbo.widget.share.ShareBuilder
+import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker
+import com.mirovik.qihang.wenbo.widget.share.ShareDialog.ShareBuilder
 import kotlinx.android.synthetic.main.activity_master_custom_detail.*
 
 /**

@@ -29,7 +29,7 @@ import com.mirovik.qihang.wenbo.customization.master.ui.fragment.MapFragmentFact
 import com.mirovik.qihang.wenbo.pojo.bo.CustomManualBo
 import com.mirovik.qihang.wenbo.pojo.bo.DictionaryBo
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
-import com.mirovik.qihang.wenbo.util.analytics.event.Tracker
+import com.mirovik.qihang.wenbo.util.analytics.Tracker
 import com.mirovik.qihang.wenbo.widget.popupwindow.WBPopupWindow
 import kotlinx.android.synthetic.main.activity_master_filter.*
 

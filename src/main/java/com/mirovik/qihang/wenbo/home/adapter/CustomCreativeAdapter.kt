@@ -1,0 +1,128 @@
+package com.mirovik.qihang.wenbo.home.adapter
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.mirovik.qihang.wenbo.R
+import com.mirovik.qihang.wenbo.manager.AppRouter
+import com.mirovik.qihang.wenbo.pojo.bo.BannerBo
+import com.mirovik.qihang.wenbo.pojo.bo.CustomManualBo
+import com.mirovik.qihang.wenbo.pojo.bo.GoodsBo
+import com.mirovik.qihang.wenbo.pojo.bo.GoodsClassifyBo
+import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
+import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo
+import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
+
+/**
+ * 定制页与大师定制详情的列表：头部媒体（1000、1014）播放图片或视频，文创定制项（1004）与手工技艺（1006）
+ * 横向滚动，商品（1002）两列显示，其余行显示标题、图片与说明。
+ */
+class CustomCreativeAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) :
+    BaseMultiItemQuickAdapter<T, BaseViewHolder>(data) {
+
+    companion object {
+        private val MEDIA_TYPES = intArrayOf(1000, 1014)
+        private val ROW_TYPES = intArrayOf(1001, 1002, 1003, 1004, 1005, 1006, 1007, 1008, 1009, 1010, 1011, 1012,
+            1015, 1016, 1017, 1018, 1019, 1020, 1021, 10011)
+    }
+
+    /**
+     * One media view per header holder, so paused and released videos are the ones on screen.
+     */
+    private val mediaViews = ArrayList<MediaBannerView>()
+
+    init {
+        MEDIA_TYPES.forEach { addItemType(it, R.layout.recycler_item_custom_creative_media) }
+        ROW_TYPES.forEach { addItemType(it, R.layout.recycler_item_custom_creative) }
+    }
+
+    override fun convert(helper: BaseViewHolder, item: T) {
+        when (item.itemType) {
+            1000, 1014 -> convertMedia(helper, item.bean as? BannerBo)
+            1002 -> convertGoods(helper, item.bean as? GoodsBo)
+            1004 -> convertCustomGoods(helper, item.bean as? BannerBo)
+            1006 -> convertManualList(helper, item.bean as? List<*>)
+            else -> convertRow(helper, item.bean)
+        }
+    }
+
+    private fun convertMedia(helper: BaseViewHolder, bo: BannerBo?) {
+        val container = helper.getView<FrameLayout>(R.id.flMedia)
+        var mediaView = container.tag as? MediaBannerView
+        if (mediaView == null) {
+            mediaView = MediaBannerView()
+            container.addView(mediaView.createView(mContext))
+            container.tag = mediaView
+            mediaViews.add(mediaView)
+        }
+        // The header shows the first media of the banner; a banner without media shows nothing.
+        bo?.mediaList?.firstOrNull()?.let { mediaView.bindMedia(mContext, 0, it) }
+    }
+
+    private fun convertGoods(helper: BaseViewHolder, bo: GoodsBo?) {
+        showRow(helper, bo?.productName, "${bo?.price ?: 0}", bo?.productCoverUrl ?: bo?.coverUrl)
+        helper.itemView.setOnClickListener {
+            bo?.let { AppRouter.getInstance().openGoodsDetails(it.id) }
+        }
+    }
+
+    private fun convertCustomGoods(helper: BaseViewHolder, bo: BannerBo?) {
+        showRow(helper, bo?.itemTitle, null, null)
+        val scrollAdapter = CustomCreativeScrollAdapter()
+        scrollAdapter.setOnMasterItemClickListener(GoodsExtrasCallback())
+        scrollAdapter.setData(helper.getView<LinearLayout>(R.id.llItems), bo?.itemList)
+    }
+
+    private fun convertManualList(helper: BaseViewHolder, list: List<*>?) {
+        showRow(helper, null, null, null)
+        val scrollAdapter = CustomManualScrollAdapter()
+        scrollAdapter.setOnManualItemClickListener(ManualFilterCallback())
+        scrollAdapter.setData(helper.getView<LinearLayout>(R.id.llItems), list?.filterIsInstance<CustomManualBo>())
+    }
+
+    /**
+     * Section titles carry their text as the bean; other rows show the bean's own title and cover.
+     */
+    private fun convertRow(helper: BaseViewHolder, bean: Any?) {
+        helper.getView<LinearLayout>(R.id.llItems).removeAllViews()
+        when (bean) {
+            is String -> showRow(helper, bean, null, null)
+            is BannerBo -> showRow(helper, bean.itemTitle ?: bean.title, null,
+                MediaDbo.getInstance().json2Image(bean.picUrl)?.o)
+            is GoodsClassifyBo -> {
+                showRow(helper, bean.title, null, MediaDbo.getInstance().json2Image(bean.coverUrl)?.o)
+                helper.itemView.setOnClickListener { AppRouter.getInstance().openMasterCustomDetail(bean.id) }
+            }
+            is CustomManualBo -> showRow(helper, bean.skillName, bean.skill,
+                MediaDbo.getInstance().json2Image(bean.coverUrl)?.o)
+            else -> showRow(helper, null, null, null)
+        }
+    }
+
+    private fun showRow(helper: BaseViewHolder, title: String?, content: String?, imageUrl: String?) {
+        val tvTitle = helper.getView<TextView>(R.id.tvTitle)
+        tvTitle.visibility = if (title.isNullOrEmpty()) View.GONE else View.VISIBLE
+        tvTitle.text = title
+        val tvContent = helper.getView<TextView>(R.id.tvContent)
+        tvContent.visibility = if (content.isNullOrEmpty()) View.GONE else View.VISIBLE
+        tvContent.text = content
+        val ivImage = helper.getView<ImageView>(R.id.ivImage)
+        ivImage.visibility = if (imageUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
+        if (!imageUrl.isNullOrEmpty()) {
+            GlideHelper.getRetriever(mContext).load(imageUrl).into(ivImage)
+        }
+    }
+
+    fun pauseVideo() {
+        mediaViews.forEach { it.resetPlayer() }
+    }
+
+    fun releaseVideos() {
+        mediaViews.forEach { it.resetPlayer() }
+        mediaViews.clear()
+    }
+}

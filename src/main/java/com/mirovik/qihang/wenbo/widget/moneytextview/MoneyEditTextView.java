@@ -1,0 +1,76 @@
+package com.mirovik.qihang.wenbo.widget.moneytextview;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.InputType;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+/**
+ * 金额输入框：只能输入数字和一个小数点，最多两位小数。
+ */
+public class MoneyEditTextView extends AppCompatEditText {
+
+    private static final int DECIMAL_DIGITS = 2;
+
+    public MoneyEditTextView(Context context) {
+        super(context);
+        init();
+    }
+
+    public MoneyEditTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public MoneyEditTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                String text = s.toString();
+                int dot = text.indexOf('.');
+                if (dot >= 0 && text.length() - dot - 1 > DECIMAL_DIGITS) {
+                    s.delete(dot + DECIMAL_DIGITS + 1, s.length());
+                }
+                if (text.startsWith(".")) {
+                    s.insert(0, "0");
+                }
+            }
+        });
+    }
+
+    /**
+     * 当前金额文字，去掉末尾多余的小数点
+     */
+    public String getNumber() {
+        String text = getText() == null ? "" : getText().toString().trim();
+        if (text.endsWith(".")) {
+            text = text.substring(0, text.length() - 1);
+        }
+        return text;
+    }
+
+    public void setNumber(String number) {
+        String text = number == null ? "" : number;
+        if (!text.equals(getNumber())) {
+            setText(text);
+            setSelection(text.length());
+        }
+    }
+}
