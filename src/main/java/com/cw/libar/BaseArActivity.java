@@ -1,7 +1,7 @@
 package com.cw.libar;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
 import android.graphics.SurfaceTexture;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
@@ -32,7 +32,7 @@ import com.cw.libar.render.ArRenderer;
  * Feeds camera frames through DuMixController into a GLSurfaceView and hands each recognised AR
  * key to subclasses on the main thread.
  */
-public abstract class BaseArActivity extends Activity
+public abstract class BaseArActivity extends FragmentActivity
         implements ArRenderer.ArFrameListener, SurfaceTexture.OnFrameAvailableListener {
     private static final String TAG = BaseArActivity.class.getSimpleName();
 

@@ -24,10 +24,6 @@ public interface BannerHolder<T> {
     }
 
     default void UpdateUI(Context context, int position, T data) {
-        updateUI(context, position, data);
-    }
-
-    default void updateUI(Context context, int position, T data) {
         updateBanner(context, position, data);
     }
 

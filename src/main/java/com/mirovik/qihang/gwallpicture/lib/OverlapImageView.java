@@ -198,6 +198,18 @@ public class OverlapImageView extends FrameLayout {
         reset();
     }
 
+    public void hideForegroundView() {
+        reset();
+    }
+
+    public OverlapImageView setOverlapUrl(String url) {
+        return setOriginUrl(url);
+    }
+
+    public OverlapImageView showForegroundView() {
+        return build();
+    }
+
     public OverlapImageView setUrl(String url) {
         return setOriginUrl(url);
     }

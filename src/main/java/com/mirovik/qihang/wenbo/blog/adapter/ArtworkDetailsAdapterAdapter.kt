@@ -151,12 +151,12 @@ class ArtworkDetailsAdapterAdapter<T : NodeBo<String, Any>>(data: MutableList<T>
         tvHash?.text = detailBo.blockHash ?: ""
         // The chain time uses the full format and the creation time uses the day format; a null
         // result shows as empty text.
-        tvTime?.text = DateUtils.formatTime(detailBo.chainCreateTime, DateUtils.DEFAULT_FORMAT)
+        tvTime?.text = DateUtils.formatTime(detailBo.chainCreateTime, DateUtils.dateTimeFormat)
             ?: ""
         tvTopic?.text = detailBo.topic ?: ""
         tvSubject?.text = detailBo.subjectType ?: ""
         tvImageSize?.text = detailBo.artworkSize ?: ""
-        tvCreateTime?.text = DateUtils.formatTime(detailBo.artworkCreateTime, DateUtils.DAY_FORMAT)
+        tvCreateTime?.text = DateUtils.formatTime(detailBo.artworkCreateTime, DateUtils.dateFormat)
             ?: ""
     }
 }

@@ -296,7 +296,7 @@ class BlogDetails3Adapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<T
                 tvSubScore?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
                 tvSubScore?.visibility = View.VISIBLE
                 tvPrice?.visibility = View.VISIBLE
-                tvSubScore?.text = "$score积分"
+                tvSubScore?.text = "${score}积分"
                 tvPrice?.text = "限时免费"
             }
             2 -> {
@@ -304,7 +304,7 @@ class BlogDetails3Adapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<T
                     Paint.STRIKE_THRU_TEXT_FLAG
                 tvSubScore?.visibility = View.VISIBLE
                 tvPrice?.visibility = View.VISIBLE
-                tvSubScore?.text = "$score积分"
+                tvSubScore?.text = "${score}积分"
                 tvPrice?.text = "" + preSubScore + "积分"
             }
             else -> {

@@ -78,7 +78,7 @@ class CommentDetail3Adapter<T : Comment2Bo>(data: MutableList<T>) : BaseMultiIte
         avatarImageView?.let {
             GlideHelper.getRetriever(mContext)
                     .loadString(json2Image?.m ?: "")
-                    .setPlaceholder(ImageOptions.avatarDrawable(mContext))
+                    .placeholder(ImageOptions.avatarDrawable(mContext))
                     .apply(ImageOptions.baseOptions())
                     .circleCrop()
                     .into(avatarImageView)

@@ -87,7 +87,7 @@ class CommentList2Adapter<T : Comment2Bo> @JvmOverloads constructor(data: List<T
 
         helper.getView<WBRichTextView>(R.id.wbContent)?.setOnSpecialSignClickListener(onSpecialSignClickListener)
         helper.getView<WBRichTextView>(R.id.wbContent)?.setTextToRich(item.contentMeta?.content?.toString())
-        helper.setText(R.id.tvTime, DateUtils.formatFriendlyDate(item.dateTime).toString())
+        helper.setText(R.id.tvTime, DateUtils.getFriendlyTime(item.dateTime).toString())
         helper.setText(com.lfflowlayout.lib.R.id.tvItem, item.userInfo.nickName.toString())
         tvAgree?.text = item.voteCount.toString()
 
@@ -136,8 +136,8 @@ class CommentList2Adapter<T : Comment2Bo> @JvmOverloads constructor(data: List<T
         })
 
         helper.setOnClickListener(R.id.ivAvatar, object : UserProfileClickListener() {
-            override val userId: Int
-                get() = item.userInfo?.userId ?: 0
+            override fun getUserId(): Int =
+                item.userInfo?.userId ?: 0
         })
 
         helper.setOnClickListener(R.id.tvContent, object : View.OnClickListener {

@@ -64,7 +64,7 @@ class CommentListAdapter<T : CommentBo>(data: List<T>) : BaseMultiItemQuickAdapt
         val richTextView: WBRichTextView?=helper.getView(R.id.tvContent)
         richTextView?.setOnSpecialSignClickListener(onSpecialSignClickListener)
         richTextView?.setTextToRich(item.content)
-        helper.setText(R.id.tvTime, DateUtils.formatTime(item.createTime).toString())
+        helper.setText(R.id.tvTime, DateUtils.getFriendlyTime(item.createTime).toString())
         helper.setText(com.lfflowlayout.lib.R.id.tvItem, item.nickName.toString())
         agreeView?.setText("${item.voteCount}")
         helper.setText(R.id.tvCommentCount, "查看全部${item.commentCount}条评论")

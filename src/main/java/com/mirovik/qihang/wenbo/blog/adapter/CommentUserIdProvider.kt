@@ -7,5 +7,5 @@ class CommentUserIdProvider(private val bo: CommentBo) : UserProfileClickListene
         /**
          * Read at click time, so it follows the current userId of the bound comment.
          */
-        override val userId: Int get() = bo.userId
+        override fun getUserId(): Int = bo.userId
 }

@@ -9,8 +9,6 @@ import com.mirovik.qihang.wenbo.pojo.bo.PlazaCategoryBo
 interface BlogPiazzaContract {
 
     interface View : BaseView<Presenter> {
-        fun setupEvents()
-
         fun initTabLayoutListener()
 
         fun loadCategories()

@@ -17,7 +17,6 @@ import com.mirovik.qihang.wenbo.pojo.bo.TopicBo
 import com.mirovik.qihang.wenbo.pojo.dbo.Article2Dbo
 import com.mirovik.qihang.wenbo.pojo.no.AccountBindInfoNo
 import com.mirovik.qihang.wenbo.pojo.no.Article2ListNo
-import com.mirovik.qihang.wenbo.pojo.no.EmptyNo
 import com.mirovik.qihang.wenbo.pojo.no.HotTopicListNo
 import com.mirovik.qihang.wenbo.pojo.no.RecommendUserListNo
 import com.trello.rxlifecycle2.LifecycleProvider
@@ -192,7 +191,7 @@ class BlogArticle2Presenter(context: Context, provider: LifecycleProvider<Fragme
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
-                .subscribe(IgnoredCallback())
+                .subscribe(BlogLikeObserver())
     }
 
     override fun unFollow2(userId: Int) {
@@ -200,7 +199,7 @@ class BlogArticle2Presenter(context: Context, provider: LifecycleProvider<Fragme
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
-                .subscribe(IgnoredCallback())
+                .subscribe(BlogLikeObserver())
     }
 
     override fun topicHotClick(bo: TopicBo?) {
@@ -240,7 +239,7 @@ class BlogArticle2Presenter(context: Context, provider: LifecycleProvider<Fragme
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
-                .subscribe(IgnoredCallback())
+                .subscribe(BlogLikeObserver())
         view?.updatePraise(bo, status, nodeBo, helper)
     }
 
@@ -254,19 +253,8 @@ class BlogArticle2Presenter(context: Context, provider: LifecycleProvider<Fragme
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
-                .subscribe(IgnoredCallback())
+                .subscribe(BlogLikeObserver())
         view?.updateLike(bo, status, nodeBo, helper)
-    }
-
-    /**
-     * The screen is updated before the request, so its result is not shown.
-     */
-    class IgnoredCallback : NetCallback<EmptyNo>() {
-        override fun onSuccess(no: EmptyNo?) {
-        }
-
-        override fun onFail(no: EmptyNo?) {
-        }
     }
 
     companion object {

@@ -84,7 +84,7 @@ class BlogPublish3Presenter(context: Context, provider: LifecycleProvider<Activi
             val files = imageMeta2WBFile(summaryMeta, metas)
             IView?.showLoading()
             mFileUpload = UploadTask.Builder()
-                    .setContext(baseContext.applicationContext)
+                    .setContext(context.applicationContext)
                     .setFiles(files)
                     .setScenario("ilustri")
                     .setCompress(true)
@@ -138,7 +138,7 @@ class BlogPublish3Presenter(context: Context, provider: LifecycleProvider<Activi
         mArticle?.content = GsonUtils.getInstance().toJson2(metas)
         // Entry 0 of the upload result is always the cover, because imageMeta2WBFile adds it
         // first.
-        mArticle?.picList = listOf(mUploadedPhotos?.get(0))
+        mArticle?.picList = arrayListOf(mUploadedPhotos?.get(0))
 
         //开始发布
         netInterface.publishBlog(mArticleDao?.article2HttpParam(mArticle))

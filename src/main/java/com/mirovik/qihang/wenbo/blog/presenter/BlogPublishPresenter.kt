@@ -118,7 +118,7 @@ class BlogPublishPresenter constructor(context: Context, provider: LifecycleProv
             .publishBlog(articleDao?.article2HttpParam(article))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .lift(LoadingTransformer(view))
+            .lift(LoadingTransformer<EmptyNo, EmptyNo>(view))
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.PAUSE))
             .subscribe(object : NetCallback<EmptyNo>() {
                 override fun onSuccess(no: EmptyNo?) {

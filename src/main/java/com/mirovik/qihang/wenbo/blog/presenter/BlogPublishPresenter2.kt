@@ -136,7 +136,7 @@ class BlogPublishPresenter2(context: Context, lifecycle: LifecycleProvider<Activ
         netInterface.publishBlog(articleDao?.article2HttpParam(article))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .lift(LoadingTransformer(view))
+                .lift(LoadingTransformer<EmptyNo, EmptyNo>(view))
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(object : NetCallback<EmptyNo>() {
                     override fun onFail(no: EmptyNo?) {

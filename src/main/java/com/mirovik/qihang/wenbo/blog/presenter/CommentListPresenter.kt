@@ -10,7 +10,6 @@ import com.mirovik.qihang.wenbo.blog.contract.CommentListContract
 import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.pojo.bo.RequestMode
 import com.mirovik.qihang.wenbo.pojo.no.CommentList2No
-import com.mirovik.qihang.wenbo.pojo.no.EmptyNo
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -103,12 +102,6 @@ class CommentListPresenter(context: Context, provider: LifecycleProvider<Activit
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(object : NetCallback<EmptyNo>() {
-                    override fun onSuccess(no: EmptyNo?) {
-                    }
-
-                    override fun onFail(no: EmptyNo?) {
-                    }
-                })
+                .subscribe(BlogLikeObserver())
     }
 }

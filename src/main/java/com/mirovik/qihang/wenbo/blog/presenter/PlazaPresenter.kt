@@ -21,7 +21,6 @@ class PlazaPresenter(context: Context, provider: LifecycleProvider<FragmentEvent
 
     override fun attachView(view: BlogPiazzaContract.View?) {
         this.view = view
-        view?.setupEvents()
         view?.initTabLayoutListener()
     }
 

@@ -64,8 +64,8 @@ class CollectionDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMu
     private var tagListener: OnTagClickListener? = null
     private var commentListener: OnCommentClickListener? = null
     private var refreshListener: OnRefreshClickListener? = null
-    private var voiceListener: BeiDouFrame.OnVoiceClickListener? = null
-    private var vrListener: BeiDouFrame.OnVrClickListener? = null
+    private var voiceListener: BeiDouFrame.VoiceClickListener? = null
+    private var vrListener: BeiDouFrame.VrClickListener? = null
     private var beiDouFrame: BeiDouFrame? = null
     private var layoutManager: BeiDouLayoutManager? = null
     private var recycler: View? = null
@@ -258,7 +258,7 @@ class CollectionDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMu
                 // only hears about it (action 1 = like, 0 = unlike). The count is mutated on
                 // commentBo itself, so a later rebind shows the new state.
                 holder.setOnClickListener(R.id.llAgree, object : LoginRequiredClickListener() {
-                    override fun onValidClick(view: View?) {
+                    override fun onLoggedInClick(view: View?) {
                         if (commentBo.myVoted == 1) { //已赞过
                             commentBo.myVoted = 0
                             if (agreeListener != null) {
@@ -634,11 +634,11 @@ class CollectionDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMu
         refreshListener = listener
     }
 
-    fun setOnVoiceClickListener(listener: BeiDouFrame.OnVoiceClickListener) {
+    fun setOnVoiceClickListener(listener: BeiDouFrame.VoiceClickListener) {
         voiceListener = listener
     }
 
-    fun setOnVrClickListener(listener: BeiDouFrame.OnVrClickListener) {
+    fun setOnVrClickListener(listener: BeiDouFrame.VrClickListener) {
         vrListener = listener
     }
 

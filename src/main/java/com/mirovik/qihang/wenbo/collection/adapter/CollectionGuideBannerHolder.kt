@@ -16,7 +16,7 @@ import com.mirovik.qihang.wenbo.util.analytics.Tracker
 import com.mirovik.qihang.wenbo.util.JsonUtils3
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 
-class CollectionGuideBannerHolder : BannerHolder {
+class CollectionGuideBannerHolder : BannerHolder<Any> {
 
     private var bannerView: View? = null
     private var overlapImageView: OverlapImageView? = null

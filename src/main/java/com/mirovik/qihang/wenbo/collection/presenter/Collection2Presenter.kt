@@ -10,7 +10,7 @@ import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
 import com.mirovik.qihang.wenbo.collection.contract.Collection2Contract
-import com.mirovik.qihang.wenbo.collection.filter.params.CollectionParamsBuilder
+import com.mirovik.qihang.wenbo.common.filter.FilterParamBuilder as CollectionParamsBuilder
 import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.pojo.bo.CollectionBo
 import com.mirovik.qihang.wenbo.pojo.bo.CollectionDetailBo
@@ -73,11 +73,11 @@ class Collection2Presenter(
     private fun getDynastyList() {
         // Called from init, before attachView, so LoadingTransformer receives the view as it is at
         // construction. onSuccess reads the view only when the result arrives.
-        mService.dynastyList
+        netInterface.dynastyList
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .lift(
-                LoadingTransformer<BaseNo>(
+                LoadingTransformer<DynastyNo, DynastyNo>(
                     view
                 )
             )
@@ -151,11 +151,11 @@ class Collection2Presenter(
     private val checkedMap: HashMap<String, Boolean> = HashMap()
 
     override fun getFilter() {
-        mService.newFilter
+        netInterface.newFilter
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .lift(
-                LoadingTransformer<BaseNo>(
+                LoadingTransformer<FilterNo, FilterNo>(
                     view
                 )
             )
@@ -181,7 +181,7 @@ class Collection2Presenter(
                     itemList.add(FilterTitleBo(filterTitle[3]))
                     itemList.add(FilterTitleBo(filterTitle[4]))
                     itemList.add(FilterTitleBo(filterTitle[5]))
-                    itemList.map { bo ->
+                    itemList.forEach { bo ->
                         when (bo.title) {
                             filterTitle[0] -> {
                                 materialList?.apply {
@@ -271,11 +271,11 @@ class Collection2Presenter(
         // produced. For example, page 3 sends pageSize=20 and pageIndex=3.
         queryMap["pageSize"] = 20.toString()
         queryMap["pageIndex"] = page.toString()
-        mService.queryCollectionList(queryMap)
+        netInterface.queryCollectionList(queryMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .lift(
-                LoadingTransformer<BaseNo>(
+                LoadingTransformer<CollectionNo, CollectionNo>(
                     view
                 )
             )
@@ -320,14 +320,14 @@ class Collection2Presenter(
         ClickTracker.trackLikeClick()
         val f = if (like) {
             // A null id is passed on as a null string, not skipped.
-            mService.likeCollection(id?.toString())
+            netInterface.likeCollection(id?.toString())
         } else {
-            mService.unlikeCollection(id?.toString())
+            netInterface.unlikeCollection(id?.toString())
         }
         f.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .lift(
-                LoadingTransformer<BaseNo?>(
+                LoadingTransformer<BaseNo, BaseNo>(
                     view
                 )
             )
@@ -346,11 +346,11 @@ class Collection2Presenter(
     }
 
     override fun getCollectionDetail(id: Int?) {
-        mService.getCollectionDetail(id?.toString())
+        netInterface.getCollectionDetail(id?.toString())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .lift(
-                LoadingTransformer<BaseNo?>(
+                LoadingTransformer<CollectionDetailNo, CollectionDetailNo>(
                     view
                 )
             )
@@ -372,10 +372,10 @@ class Collection2Presenter(
         // History-river pages hold 5 entries, unlike the 20 used for collections.
         map["pageSize"] = "5"
         map["pageIndex"] = page.toString()
-        mService.queryHistoryRiverList(map).subscribeOn(Schedulers.io())
+        netInterface.queryHistoryRiverList(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .lift(
-                LoadingTransformer<BaseNo?>(
+                LoadingTransformer<HistoryRiverNo, HistoryRiverNo>(
                     view
                 )
             )

@@ -22,7 +22,7 @@ import com.mirovik.qihang.wenbo.manager.user.UserManager
 import com.mirovik.qihang.wenbo.listener.LoginRequiredClickListener
 import com.mirovik.qihang.wenbo.listener.UserProfileClickListener
 import com.mirovik.qihang.wenbo.manager.AppRouter
-import com.mirovik.qihang.wenbo.player.video.SmartPickVideo
+import com.mirovik.qihang.wenbo.ar.easyar.video.SmartPickVideo
 import com.mirovik.qihang.wenbo.pojo.bo.ChapterDetailBo
 import com.mirovik.qihang.wenbo.pojo.bo.ChapterRefBo
 import com.mirovik.qihang.wenbo.pojo.bo.ChapterVoiceBo
@@ -671,10 +671,10 @@ class ChapterDetailAdapter<T : NodeBo<String,Any>>(data: MutableList<T>) : BaseM
         tvEnterCourse.setOnClickListener(VoiceClickListener(bean))
 
         // 状态 1 表示正在播放
-        val isPlay = if(AudioManager2.getInstance().getVoiceStatus() == 1){
+        val isPlay = if(AudioManager2.getInstance().mVoiceStatus == 1){
             // A row shows as playing only if the manager is in status 1 and its current audio has
             // this row's url. Every other voice row shows the play icon.
-            AudioManager2.getInstance().getCurrentAudio()?.url == bean.url
+            AudioManager2.getInstance().mCursorAudioBo?.url == bean.url
         }else{
             false
         }
@@ -690,8 +690,8 @@ class ChapterDetailAdapter<T : NodeBo<String,Any>>(data: MutableList<T>) : BaseM
                 // Playback state is read again at click time, because it may have changed since
                 // this row was bound. The first argument is the requested state: true asks to
                 // play, false asks to pause.
-                val isPlay = if(AudioManager2.getInstance().getVoiceStatus() == 1){
-                    AudioManager2.getInstance().getCurrentAudio()?.url == bean.url
+                val isPlay = if(AudioManager2.getInstance().mVoiceStatus == 1){
+                    AudioManager2.getInstance().mCursorAudioBo?.url == bean.url
                 }else{
                     false
                 }

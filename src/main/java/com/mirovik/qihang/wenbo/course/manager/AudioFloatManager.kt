@@ -34,7 +34,7 @@ class AudioFloatManager private constructor() {
         @Volatile
         private var instance: AudioFloatManager? = null
         private var tag = ""
-        fun getOrCreateInstance(): AudioFloatManager = instance ?: synchronized(this) {
+        fun getInstance(): AudioFloatManager = instance ?: synchronized(this) {
             instance ?: AudioFloatManager().also { instance = it  }
         }
 

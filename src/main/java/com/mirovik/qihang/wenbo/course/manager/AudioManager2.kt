@@ -242,8 +242,7 @@ class AudioManager2 private constructor() {
             return current
         }
 
-        val instance: AudioManager2
-            get() {
+        fun getInstance(): AudioManager2 {
                 val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 2834, arrayOf(), AudioManager2::class.java)
                 if (result.isSupported) {
                     return result.result as AudioManager2
@@ -335,7 +334,7 @@ class AudioManager2 private constructor() {
         get() {
             val result = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 2820, arrayOf(), Long::class.javaPrimitiveType)
             if (result.isSupported) return result.result as Long
-            return mBinder?.duration ?: 0L
+            return mBinder?.currentPosition ?: 0L
         }
     val duration: Long
         get() {
@@ -349,7 +348,7 @@ class AudioManager2 private constructor() {
             if (result.isSupported) {
                 return result.result as Long
             }
-            return mBinder?.currentPosition ?: 0L
+            return mBinder?.duration ?: 0L
         }
 
     fun registerListener(listener: PlaybackListener?) {

@@ -48,7 +48,7 @@ class CourseDetailPresenter(context: Context, provider: LifecycleProvider<Activi
     }
 
     private fun getCourseDetailsObservable(): Observable<out BaseNo> {
-        return mService.queryCourseDetail(courseId)
+        return netInterface.queryCourseDetail(courseId)
     }
 
     /**
@@ -65,7 +65,7 @@ class CourseDetailPresenter(context: Context, provider: LifecycleProvider<Activi
                         if (no is CourseNo) {
                             val courseDetailData = no.data
                             courseBo = courseDetailData?.detail
-                            view?.showCourseDetail(courseBo, isInit)
+                            view?.showDetailInfo(courseBo, isInit)
                             EventBus.post("event_course_subscribe_data", GsonUtils.getInstance().toJson2(courseBo))
                         }
                     }
@@ -89,8 +89,8 @@ class CourseDetailPresenter(context: Context, provider: LifecycleProvider<Activi
         // Audio playback and its floating window are torn down only when the page was opened with
         // the "data" flag; otherwise they keep running after the page closes.
         if (fromData) {
-            AudioManager2.peekInstance().stopOrPauseWithSave()
-            AudioFloatManager.dismissAudioFloat()
+            AudioManager2.getInstance().stopOrPauseWithSave()
+            AudioFloatManager.getInstance().dismissAudioFloat()
         }
     }
 
@@ -109,7 +109,7 @@ class CourseDetailPresenter(context: Context, provider: LifecycleProvider<Activi
         // A null payload counts as 0. If no detail has loaded yet, courseBo stays null and the
         // null course is still shown and posted.
         courseBo?.subscribed = subscribe ?: 0
-        view?.showCourseDetail(courseBo, false)
+        view?.showDetailInfo(courseBo, false)
         EventBus.post("event_course_subscribe_data", GsonUtils.getInstance().toJson2(courseBo))
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.mirovik.qihang.gbanner.holder.BannerHolder;
 import com.mirovik.qihang.wenbo.R;
-import com.mirovik.qihang.wenbo.player.video.SmartPickVideo;
+import com.mirovik.qihang.wenbo.ar.easyar.video.SmartPickVideo;
 import com.mirovik.qihang.wenbo.pojo.bo.BannerBo;
 import com.mirovik.qihang.wenbo.pojo.bo.ImageBo;
 import com.mirovik.qihang.wenbo.pojo.bo.MediaType;
@@ -74,7 +74,7 @@ public class BannerVideoHolder implements BannerHolder<BannerBo> {
 
             @Override
             public void onPlayError(String url, Object... objects) {
-                videoPlayer.refreshPlayState();
+                videoPlayer.onVideoReset();
             }
         });
         videoPlayer.setLayoutParams(params);
@@ -143,7 +143,7 @@ public class BannerVideoHolder implements BannerHolder<BannerBo> {
             }
             videoPlayer.setUp(url, true, "");
             // Muted before onResume, so any autoplay starts silent.
-            videoPlayer.setMute(true);
+            videoPlayer.setMuted(true);
             // Same rule as a page resume: a paused player resumes, otherwise playback starts only
             // on WiFi.
             onResume(context,position,data);
@@ -165,7 +165,7 @@ public class BannerVideoHolder implements BannerHolder<BannerBo> {
                         .into(coverView);
             }
             videoPlayer.setUp(url, true, "");
-            videoPlayer.setMute(true);
+            videoPlayer.setMuted(true);
         } else if (data.getMediaType() == 0) {
             videoPlayer.setVisibility(View.GONE);
             picView.setVisibility(View.VISIBLE);

@@ -133,7 +133,7 @@ class GoodsDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMultiIt
 
         val mediaList = goodsBo.mediaList ?: ArrayList()
         bannerBg?.run {
-            val bannerAdapter = BannerAdapter(BannerHolderCreator<VideoBannerHolder> { VideoBannerHolder() }, mediaList)
+            val bannerAdapter = BannerAdapter(BannerHolderCreator<MediaPageView> { MediaPageView() }, mediaList)
             // Every header bind replaces this field, so pauseVideo and retrieve only reach the
             // holders of the most recently bound banner.
             this@GoodsDetailsAdapter.bannerAdapter = bannerAdapter
@@ -589,7 +589,7 @@ class GoodsDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMultiIt
         // down.
         bannerAdapter?.holders?.forEach { entry ->
             val holder = entry.value
-            if (holder is VideoBannerHolder) {
+            if (holder is MediaPageView) {
                 holder.videoPlayer?.onVideoPause()
             }
         }
@@ -598,7 +598,7 @@ class GoodsDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMultiIt
     fun retrieve() {
         bannerAdapter?.holders?.forEach { entry ->
             val holder = entry.value
-            if (holder is VideoBannerHolder) {
+            if (holder is MediaPageView) {
                 holder.videoPlayer?.release()
             }
         }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.mirovik.qihang.gbanner.holder.BannerHolder;
 import com.mirovik.qihang.wenbo.R;
-import com.mirovik.qihang.wenbo.player.video.SmartPickVideo;
+import com.mirovik.qihang.wenbo.ar.easyar.video.SmartPickVideo;
 import com.mirovik.qihang.wenbo.pojo.bo.ImageBo;
 import com.mirovik.qihang.wenbo.pojo.bo.MediaBo;
 import com.mirovik.qihang.wenbo.pojo.bo.MediaType;
@@ -89,7 +89,7 @@ public class MediaPageView implements BannerHolder {
 
             @Override
             public void onPlayError(final String url, final Object... objects) {
-                videoPlayer.refreshState();
+                videoPlayer.onVideoReset();
             }
 
         });
@@ -209,7 +209,7 @@ public class MediaPageView implements BannerHolder {
 
 
             videoPlayer.setUp(videoUrl, true, "");
-            videoPlayer.setPlayerReady(true);
+            videoPlayer.setMuted(true);
 
             playIfVisible(context, position, media);
 
@@ -243,7 +243,7 @@ public class MediaPageView implements BannerHolder {
 
 
             videoPlayer.setUp(videoUrl, true, "");
-            videoPlayer.setPlayerReady(true);
+            videoPlayer.setMuted(true);
 
         } else if (media.getMediaType() == MediaType.IMAGE.getValue()) {
             videoPlayer.setVisibility(View.GONE);

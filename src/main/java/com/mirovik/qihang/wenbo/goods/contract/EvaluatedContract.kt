@@ -15,9 +15,9 @@ interface EvaluatedContract {
     interface View : BaseView<Presenter> {
         fun showSta(sta: GoodsStaBo, total: Int)
 
-        fun showComments(list: List<Comment3Bo>)
+        fun showComments(list: List<Comment3Bo>?)
 
-        fun appendComments(list: List<Comment3Bo>)
+        fun appendComments(list: List<Comment3Bo>?)
 
         fun setHasMore(hasMore: Boolean)
 

@@ -101,7 +101,7 @@ class GoodsAuctionListPresenter(context: Context, provider: LifecycleProvider<Ac
         // Returns null until a refresh has delivered at least one item.
         if(auctionList != null && auctionList!!.size > 0) {
             val bo = auctionList!![0]
-            val url = WebUrls.ART_AUCTION_URL
+            val url = WebUrls.artAuctionUrl
             val image = MediaDbo.getInstance().json2Image(bo.coverUrl ?: "")
             return ShareActivityDialog.Builder()
                     .setTitle("艺术拍品")

@@ -295,7 +295,7 @@ class GoodsClassifyPresenter2(context: Context, provider: LifecycleProvider<Acti
     }
 
     override fun share(): ShareDialog.ShareBuilder? {
-        val url = String.format(WebUrls.SHARE_GOODS_CLASSIFY, goodsClassify?.newsId)
+        val url = String.format(WebUrls.singleDetailUrl, goodsClassify?.newsId)
         // An absent coverUrl is passed as an empty string, and the thumb then falls back to an
         // empty string as well.
         val imageBo = MediaDbo.getInstance().json2Image(goodsClassify?.coverUrl ?: "")

@@ -1,6 +1,6 @@
 package com.mirovik.qihang.wenbo.home.adapter
 
-import com.mirovik.qihang.wenbo.blog.ui.fragment.ShellFragment
+import com.mirovik.qihang.wenbo.blog.ui.fragment.BlogListFragment
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.pojo.bo.CustomManualBo
 import com.mirovik.qihang.wenbo.pojo.bo.ShellBo
@@ -14,8 +14,8 @@ class ManualFilterCallback : CustomManualScrollAdapter.OnItemClickListener {
         val shell = ShellBo()
         shell.mode = "filter"
         shell.data = bo?.skill ?: ""
-        // ShellFragment gets its arguments as this JSON string, not as the object.
+        // BlogListFragment gets its arguments as this JSON string, not as the object.
         val json = JsonUtils3.getInstance().toJson(shell)
-        AppRouter.getInstance().openShell(ShellFragment::class.java.name, json, bo?.skillName ?: "")
+        AppRouter.getInstance().openShell(BlogListFragment::class.java.name, json, bo?.skillName ?: "")
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.mirovik.qihang.gbanner.holder.BannerHolder;
 import com.mirovik.qihang.wenbo.R;
-import com.mirovik.qihang.wenbo.player.video.SmartPickVideo;
+import com.mirovik.qihang.wenbo.ar.easyar.video.SmartPickVideo;
 import com.mirovik.qihang.wenbo.pojo.bo.ImageBo;
 import com.mirovik.qihang.wenbo.pojo.bo.MediaBo;
 import com.mirovik.qihang.wenbo.pojo.bo.MediaType;
@@ -111,7 +111,7 @@ public class MediaBannerView implements BannerHolder {
 
             @Override
             public void onPlayError(String s, Object... objects) {
-                videoPlayer.refreshState();
+                videoPlayer.onVideoReset();
             }
         });
 
@@ -193,7 +193,7 @@ public class MediaBannerView implements BannerHolder {
                         .into(thumbImageView);
             }
             videoPlayer.setUp(url, true, "");
-            videoPlayer.setBannerMode(true);
+            videoPlayer.setMuted(true);
             resumePlayback(context, position, mediaBo);
         } else if (mediaBo.getMediaType() == MediaType.VIDEO.getValue()) {
             videoPlayer.setVisibility(View.VISIBLE);
@@ -223,7 +223,7 @@ public class MediaBannerView implements BannerHolder {
                         .into(thumbImageView);
             }
             videoPlayer.setUp(url, true, "");
-            videoPlayer.setBannerMode(true);
+            videoPlayer.setMuted(true);
         } else if (mediaBo.getMediaType() == 0) {
             videoPlayer.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);

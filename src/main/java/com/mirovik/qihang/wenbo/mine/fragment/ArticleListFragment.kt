@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.LazyFragment
@@ -33,14 +34,14 @@ class ArticleListFragment
 
     override fun initPresenter() {
         presenter = LikeListPresenter(appContext, this)
-        presenter?.setProvider(this)
+        presenter?.attachView(this)
     }
 
     override fun initialize() {
         // userId is set here, before any lazy load runs.
-        presenter?.userId = uid
+        presenter?.setUserId(uid)
         val articles = ArrayList<NodeBo<String, Any>>()
-        // The list starts empty, so the empty layout shows until setArticles supplies data.
+        // The list starts empty, so the empty layout shows until setData supplies data.
         adapter = ArticleAdapter(articles)
         (findCachedView(R.id.recycler) as RecyclerView?)?.layoutManager = LinearLayoutManager(appContext)
         (findCachedView(R.id.recycler) as RecyclerView?)?.adapter = adapter
@@ -52,8 +53,8 @@ class ArticleListFragment
         (findCachedView(R.id.refreshLayout) as WBRefreshLayout?)?.setPullToRefreshListener(presenter)
         // The presenter must implement both listener interfaces, or these casts throw when it is
         // not null.
-        adapter?.setOnLikeClickListenerInstance(presenter as ArticleAdapter.OnLikeClickListener?)
-        adapter?.setOnPraiseClickListenerInstance(presenter as ArticleAdapter.OnPraiseClickListener?)
+        adapter?.setOnLikeClickListener(presenter as ArticleAdapter.OnLikeClickListener?)
+        adapter?.setOnPraiseClickListener(presenter as ArticleAdapter.OnPraiseClickListener?)
     }
 
     override fun pauseLazyData() {}
@@ -129,25 +130,25 @@ class ArticleListFragment
         return isShow
     }
 
-    override fun setArticles(articles: List<NodeBo<String, Any>>?) {
+    override fun setData(articles: List<NodeBo<String, Any>>?) {
         // A null list leaves the current data in place.
         articles?.apply {
             adapter?.setNewData(this)
         }
     }
 
-    override fun canLoadMore(b: Boolean?) {
+    override fun setLoadMoreEnabled(b: Boolean?) {
         // A null flag leaves the pull-up setting unchanged.
         b?.apply {
             (findCachedView(R.id.refreshLayout) as WBRefreshLayout?)?.setCanPullUp(b)
         }
     }
 
-    override fun refreshFinish() {
+    override fun finishRefresh() {
         (findCachedView(R.id.refreshLayout) as WBRefreshLayout?)?.finishRefresh()
     }
 
-    override fun addArticles(articles: List<NodeBo<String, Any>>?) {
+    override fun addData(articles: List<NodeBo<String, Any>>?) {
         articles?.apply {
             adapter?.addData(this)
         }
@@ -155,29 +156,33 @@ class ArticleListFragment
 
     override fun onDeleteSuccess() {}
 
+    override fun showUnlikeError() {
+        ToastUtils.showShort("操作失败")
+    }
+
     /****
      * 显示或者隐藏前面的CheckBox
      */
     override fun showHideCheckBox(isShow: Boolean?) {
         // Null is treated as false. The stored flag is what isHiddenByParent reports.
         this.isShow = isShow ?: false
-        adapter?.setShowCheckBox(isShow ?: false)
+        adapter?.setVisibleCheckbox(isShow ?: false)
     }
 
     override fun detachView() {
         presenter?.detachView()
     }
 
-    override fun loadFinish() {
+    override fun finishLoadMore() {
         (findCachedView(R.id.refreshLayout) as WBRefreshLayout?)?.finishRefresh()
     }
 
 
-    override fun onBatchUnLikeArticle(unLike: EmptyNo?) {
+    override fun showUnlikeSuccess(unLike: EmptyNo?) {
 
     }
 
-    override fun updateLike(article: Article2Bo, status: Int, data: NodeBo<String, Any>?, holder: BaseViewHolder?) {
+    override fun onPraiseChanged(article: Article2Bo, status: Int, data: NodeBo<String, Any>?, holder: BaseViewHolder?) {
         adapter?.run {
             data?.apply {
                 var pos = adapter?.data?.indexOf(data) ?: -1
@@ -205,7 +210,7 @@ class ArticleListFragment
         }
     }
 
-    override fun updateFavorite(article: Article2Bo, status: Int, data: NodeBo<String, Any>?, holder: BaseViewHolder?) {
+    override fun onFavoriteChanged(article: Article2Bo, status: Int, data: NodeBo<String, Any>?, holder: BaseViewHolder?) {
         adapter?.run {
             data?.apply {
                 var pos = adapter?.data?.indexOf(data) ?: -1

@@ -12,8 +12,8 @@ import com.mirovik.qihang.wenbo.base.TransparentDialog
 import com.mirovik.qihang.wenbo.crowdfunding.ui.GoodsTabFragment
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.mine.adapter.CouponDialogAdapter
-import com.mirovik.qihang.wenbo.mine.contract.coupon.CouponDialogContractPresenter
-import com.mirovik.qihang.wenbo.mine.contract.coupon.CouponDialogContractView
+import com.mirovik.qihang.wenbo.mine.contract.CouponDialogContract.Presenter as CouponDialogContractPresenter
+import com.mirovik.qihang.wenbo.mine.contract.CouponDialogContract.View as CouponDialogContractView
 import com.mirovik.qihang.wenbo.mine.presenter.CouponDialogPresenter
 import com.mirovik.qihang.wenbo.pojo.bo.CouponBo
 import com.mirovik.qihang.wenbo.pojo.bo.ShellBo
@@ -60,7 +60,7 @@ class CouponDialogFragment : BaseAppCompatDialogFragment(), CouponDialogContract
         // initListeners and loadData reach the presenter through safe calls, so if they run before
         // this, setConfig and the query silently do nothing.
         presenter = CouponDialogPresenter(appContext, this)
-        presenter?.setProvider(this)
+        presenter?.attachView(this)
     }
 
     // 初始化列表
@@ -89,7 +89,7 @@ class CouponDialogFragment : BaseAppCompatDialogFragment(), CouponDialogContract
     }
 
     override fun loadData() {
-        presenter?.queryCouponList2()
+        presenter?.queryCouponList()
     }
 
     override fun initObservers() {
@@ -132,7 +132,7 @@ class CouponDialogFragment : BaseAppCompatDialogFragment(), CouponDialogContract
         presenter?.detachView()
     }
 
-    override fun onCouponReceived(bo: CouponBo?) {
+    override fun onCouponObtained(bo: CouponBo?) {
         // The received coupon is marked on the shown item itself instead of querying the list
         // again. notifyDataSetChanged then redraws every row.
         bo?.userReceivedCount = 1
@@ -140,7 +140,7 @@ class CouponDialogFragment : BaseAppCompatDialogFragment(), CouponDialogContract
         ToastUtils.showShort("领取成功")
     }
 
-    override fun setDataList(dataList: List<CouponBo>?, id: String?) {
+    override fun setCouponList(dataList: List<CouponBo>?, id: String?) {
         adapter?.setCouponId(id)
         dataList?.let {
             // addData appends, so repeated calls add to the existing rows rather than replacing

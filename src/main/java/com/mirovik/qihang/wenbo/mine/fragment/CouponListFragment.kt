@@ -49,7 +49,7 @@ class CouponListFragment : LazyFragment(), CouponListContract.View {
 
     override fun initialize() {
         // Reads the tab back out of the arguments set in newInstance.
-        tab = presenter?.loadTab(arguments)
+        tab = presenter?.setConfig(arguments)
     }
 
     override fun setEventAfterInit() {
@@ -71,7 +71,7 @@ class CouponListFragment : LazyFragment(), CouponListContract.View {
         emptyView?.findViewById<TextView>(R.id.tv_no_data_deal)?.setOnClickListener(ShellClickListener.instance)
     }
 
-    override fun initAdapter() {
+    override fun onConfigLoaded() {
         adapter = CouponAdapter(ArrayList())
         adapter?.bindToRecyclerView(recycler)
         adapter?.setFooterView(getFootView())
@@ -101,14 +101,14 @@ class CouponListFragment : LazyFragment(), CouponListContract.View {
     }
 
     // A null page is ignored and leaves the list as it is.
-    override fun addDataList(list: List<CouponBo>?) {
+    override fun addCouponList(list: List<CouponBo>?) {
         list?.apply {
             adapter?.addData(this)
         }
     }
 
     // A null or empty result clears the old coupons so the empty view appears.
-    override fun setDataList(list: List<CouponBo>?) {
+    override fun setCouponList(list: List<CouponBo>?) {
         if (list != null && list.size > 0) {
             adapter?.setNewData(list)
 
@@ -126,16 +126,16 @@ class CouponListFragment : LazyFragment(), CouponListContract.View {
     }
 
     // Uses the same pull-up switch as setPullUpEnable.
-    override fun canLoadMore(canLoadMore: Boolean) {
+    override fun setLoadMoreEnabled(canLoadMore: Boolean) {
         refreshLayout?.setCanPullUp(canLoadMore)
     }
 
     // Refresh and load-more both end with the same call.
-    override fun refreshFinish() {
+    override fun finishRefresh() {
         refreshLayout?.complete()
     }
 
-    override fun loadFinish() {
+    override fun finishLoadMore() {
         refreshLayout?.complete()
     }
 

@@ -29,7 +29,7 @@ class CrowdFundingListFragment : LazyFragment(), CrowdFundingListContract.View {
         presenter = CrowdFundingListPresenter(appContext, this)
         // The cast holds because the line above always assigns a CrowdFundingListPresenter.
         if (presenter != null) {
-            (presenter as CrowdFundingListPresenter).setProvider(this)
+            (presenter as CrowdFundingListPresenter).attachView(this)
         }
     }
 
@@ -61,14 +61,14 @@ class CrowdFundingListFragment : LazyFragment(), CrowdFundingListContract.View {
         adapter?.setOnJoinClickListener(presenter as CrowFundingAdapter.OnJoinClickListener?)
     }
 
-    override fun initAdapter() {
+    override fun showTab() {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 10265, arrayOfNulls<Class<*>>(0), Void.TYPE).isSupported) {
             return
         }
         view?.findViewById<SlideMenuRecyclerView>(R.id.recycler)?.addItemDecoration(LinearDividerDecoration(appContext, R.drawable.divider_f4f4f4_height4_min, dividerPaddingLeft, 1))
         adapter = CrowFundingAdapter(ArrayList())
         adapter?.bindToRecyclerView(view?.findViewById<SlideMenuRecyclerView>(R.id.recycler))
-        // Shown whenever the data list is empty, such as after setDataList gets null or an empty
+        // Shown whenever the data list is empty, such as after setData gets null or an empty
         // list.
         adapter?.setEmptyView(R.layout.layout_no_data, view?.findViewById<SlideMenuRecyclerView>(R.id.recycler))
     }
@@ -103,7 +103,7 @@ class CrowdFundingListFragment : LazyFragment(), CrowdFundingListContract.View {
         adapter?.notifyDataSetChanged()
     }
 
-    override fun loadFinish() {
+    override fun finishLoadMore() {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 10271, arrayOfNulls<Class<*>>(0), Void.TYPE).isSupported) {
             return
         }
@@ -119,7 +119,7 @@ class CrowdFundingListFragment : LazyFragment(), CrowdFundingListContract.View {
         view?.findViewById<WBRefreshLayout>(R.id.refreshLayout)?.setCanPullUp(bool)
     }
 
-    override fun addDataList(goodsList: List<CrowdFundingBo>?) {
+    override fun addData(goodsList: List<CrowdFundingBo>?) {
         if (PatchProxy.proxy(arrayOf(goodsList), this, changeQuickRedirect, false, 10267, arrayOf(MutableList::class.java), Void.TYPE).isSupported) {
             return
         }
@@ -128,7 +128,7 @@ class CrowdFundingListFragment : LazyFragment(), CrowdFundingListContract.View {
         }
     }
 
-    override fun setDataList(goodsList: List<CrowdFundingBo>?) {
+    override fun setData(goodsList: List<CrowdFundingBo>?) {
         if (PatchProxy.proxy(arrayOf(goodsList), this, changeQuickRedirect, false,  10266, arrayOf(MutableList::class.java), Void.TYPE).isSupported) {
             return
         }
@@ -154,14 +154,14 @@ class CrowdFundingListFragment : LazyFragment(), CrowdFundingListContract.View {
         view?.findViewById<WBRefreshLayout>(R.id.refreshLayout)?.setCanPullDown(b)
     }
 
-    override fun canLoadMore(bool: Boolean) {
+    override fun setLoadMoreEnabled(bool: Boolean) {
         if (PatchProxy.proxy(arrayOf<Any?>((if (bool) 1 else 0).toByte()), this, changeQuickRedirect, false, 10269, arrayOf<Class<*>?>(Boolean::class.javaPrimitiveType), Void.TYPE).isSupported) {
             return
         }
         view?.findViewById<WBRefreshLayout>(R.id.refreshLayout)?.setCanPullUp(bool)
     }
 
-    override fun refreshFinish() {
+    override fun finishRefresh() {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 10270, arrayOfNulls<Class<*>>(0), Void.TYPE).isSupported) {
             return
         }

@@ -87,8 +87,8 @@ class MinePublishedFragment : LazyFragment(), MinePublishedContract.View {
         // attachToRoot is false, and the adapter adds the header itself.
         val parent = view?.findViewById<RecyclerView>(R.id.recycler)?.parent as ViewGroup
         val view = inflater.inflate(R.layout.recycler_item_mine_publish_header, parent, false)
-        // These two views exist only after this runs, so setEventListeners binds the tab click
-        // only if setupRecyclerView ran first.
+        // These two views exist only after this runs, so setEventAfterInit binds the tab click
+        // only if initialize ran first.
         tabTitleView = view.findViewById(R.id.tvComment)
         countView = view.findViewById(R.id.tvCount)
         return view
@@ -117,7 +117,7 @@ class MinePublishedFragment : LazyFragment(), MinePublishedContract.View {
         presenter?.attachView(this)
     }
 
-    override fun setupRecyclerView() {
+    override fun initialize() {
         val articles = mutableListOf<NodeBo<String, Any>>()
         adapter = ArticleAdapter(articles)
         adapter?.typeface = FontManager.getInstance().typeface
@@ -143,15 +143,15 @@ class MinePublishedFragment : LazyFragment(), MinePublishedContract.View {
     override fun pauseLazyData() {
     }
 
-    override fun loadInitialData() {
+    override fun onFirstUserVisible() {
         presenter?.queryLiteUserInfo()
         // The comments list (type 2) is the default; listType stays 0 until this call.
         switchToComment()
     }
 
-    override fun setEventListeners() {
-        adapter?.setOnLikeClickListenerInstance(presenter)
-        adapter?.setOnPraiseClickListenerInstance(presenter)
+    override fun setEventAfterInit() {
+        adapter?.setOnLikeClickListener(presenter)
+        adapter?.setOnPraiseClickListener(presenter)
 
         view?.findViewById<WBRefreshLayout>(R.id.refreshLayout)?.setPullToRefreshListener(presenter)
 
@@ -159,7 +159,7 @@ class MinePublishedFragment : LazyFragment(), MinePublishedContract.View {
             showTypePopup(it)
         }
 
-        adapter?.setOnArticleDynamicClickListenerInstance(object : ArticleAdapter.OnArticleDynamicClickListener {
+        adapter?.setOnArticleDynamicClickListener(object : ArticleAdapter.OnArticleDynamicClickListener {
             override fun onArticleDynamicClick(bo: MinePublishBo?) {
                 // The route key is "masterId_documentType_documentId"; a null part is rendered as
                 // the text "null" by the string template.

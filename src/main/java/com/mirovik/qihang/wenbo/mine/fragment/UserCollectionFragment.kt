@@ -31,7 +31,7 @@ class UserCollectionFragment : LazyFragment(), UserCollectionContract.View {
 
     override fun initPresenter() {
         presenter = UserCollectionPresenter(appContext, this)
-        presenter?.setProvider(this)
+        presenter?.attachView(this)
     }
 
     override fun initialize() {
@@ -89,14 +89,14 @@ class UserCollectionFragment : LazyFragment(), UserCollectionContract.View {
 
     fun isShow(): Boolean = isShow
 
-    override fun canLoadMore(canLoadMore: Boolean?) {
+    override fun setEnableLoadMore(canLoadMore: Boolean?) {
         // A null flag leaves the current pull-up setting unchanged.
         canLoadMore?.let {
             refreshLayout?.setCanPullUp(it)
         }
     }
 
-    override fun loadFinish() {
+    override fun finishLoadMore() {
         refreshLayout?.finishLoading()
     }
 
@@ -105,7 +105,7 @@ class UserCollectionFragment : LazyFragment(), UserCollectionContract.View {
         adapter?.setVisibleCheckbox(isShow)
     }
 
-    override fun addRelic(list: List<NodeBo<String, Any>>?) {
+    override fun addCollectionList(list: List<NodeBo<String, Any>>?) {
         list?.let {
             adapter?.addData(it)
         }
@@ -128,13 +128,13 @@ class UserCollectionFragment : LazyFragment(), UserCollectionContract.View {
         }
     }
 
-    override fun onBatchUnLikeRelic(result: EmptyNo?) {
+    override fun onUnLikeRelicSuccess(result: EmptyNo?) {
     }
 
-    override fun onBatchUnLikeRelicError() {
+    override fun onUnLikeRelicFailed() {
     }
 
-    override fun setRelic(list: List<NodeBo<String, Any>>?) {
+    override fun setCollectionList(list: List<NodeBo<String, Any>>?) {
         // Clears the old rows first, so a null list leaves the adapter empty and its empty view
         // shows.
         adapter?.data?.clear()
@@ -148,7 +148,7 @@ class UserCollectionFragment : LazyFragment(), UserCollectionContract.View {
         presenter?.detachView()
     }
 
-    override fun refreshFinish() {
+    override fun finishRefresh() {
         refreshLayout?.finishLoading()
     }
 

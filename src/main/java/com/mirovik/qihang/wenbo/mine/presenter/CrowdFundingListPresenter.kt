@@ -132,7 +132,7 @@ class CrowdFundingListPresenter(context: Context, provider: LifecycleProvider<Fr
 
     private var joinPage = 1
     private var carePage = 1
-    override fun onSubjectFavoriteCancel(helper: BaseViewHolder, item: CrowdFundingBo) {
+    override fun onCareCancel(helper: BaseViewHolder, item: CrowdFundingBo) {
         // Flag 0 cancels the favorite. The row is updated right away, without waiting for the
         // request's result.
         favoriteCrowdFunding(0, item.crowdFundingId)
@@ -163,7 +163,7 @@ class CrowdFundingListPresenter(context: Context, provider: LifecycleProvider<Fr
         override fun onComplete() {}
     }
 
-    override fun onSubjectClick(helper: BaseViewHolder, item: CrowdFundingBo) {
+    override fun onCareClick(helper: BaseViewHolder, item: CrowdFundingBo) {
         // A missing id is passed on as an empty string.
         AppRouter.getInstance().openCrowdFundingDetail(item.crowdFundingId ?: "")
     }

@@ -4,7 +4,7 @@ import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.pojo.no.EmptyNo
 
 /**
- * Favorite results are ignored, since onFavoriteToggle already updated the view.
+ * Favorite results are ignored, since onLikeClick already updated the view.
  */
 internal class FavoriteCallback : NetCallback<EmptyNo>() {
 

@@ -168,7 +168,7 @@ class LikeListPresenter constructor(context: Context, provider: LifecycleProvide
 
     override fun onLikeClick(
         isChecked: Boolean?,
-        node: NodeBo<String, Any?>?,
+        node: NodeBo<String, Any>?,
         multiItem: MultiItemEntity,
         helper: BaseViewHolder?
     ) {
@@ -189,7 +189,7 @@ class LikeListPresenter constructor(context: Context, provider: LifecycleProvide
 
     override fun onPraiseClick(
         isChecked: Boolean?,
-        node: NodeBo<String, Any?>?,
+        node: NodeBo<String, Any>?,
         multiItem: MultiItemEntity,
         helper: BaseViewHolder?
     ) {
@@ -206,7 +206,7 @@ class LikeListPresenter constructor(context: Context, provider: LifecycleProvide
         }
     }
 
-    override fun loadMore() {
+    override fun onLoadMore() {
         loadLikeListById(
             userId,
             RequestMode.LOADING

@@ -54,14 +54,14 @@ class MinePublishDetailPresenter constructor(context: Context, lifecycleProvider
 
     @EventSubscribe("event_dialog_cancel_published_detail2")
     fun onDialogCancel() {
-        mView?.setDialogVisible(false)
+        mView?.showHideCheckBox(false)
     }
 
     @EventSubscribe("event_dialog_confirm_published_detail2")
     fun onDialogConfirm() {
         // Confirm runs the deletion before the dialog is hidden.
-        mView?.confirmDelete()
-        mView?.setDialogVisible(false)
+        mView?.deleteMyBlog()
+        mView?.showHideCheckBox(false)
     }
 
     override fun onLoadMore() {
@@ -78,7 +78,7 @@ class MinePublishDetailPresenter constructor(context: Context, lifecycleProvider
 
     override fun loadUserInfo() {
         if (getUserInfo2() == null) {
-            mView?.showLoading(true)
+            mView?.showLoading()
             // String.toInt throws NumberFormatException on a non-numeric id string. A missing user
             // gives null, which is sent as 0.
             val userId = UserManager.getInstance()?.userInfo?.userIdString?.toInt()
@@ -93,7 +93,7 @@ class MinePublishDetailPresenter constructor(context: Context, lifecycleProvider
             }
             // With a cached user the loading state is cleared right after the request starts,
             // without waiting for the reply.
-            mView?.showLoading(false)
+            mView?.hideLoading()
         }
     }
 
@@ -129,7 +129,7 @@ class MinePublishDetailPresenter constructor(context: Context, lifecycleProvider
                 }
 
                 private fun openProfile(no: UserInfoNo?) {
-                    mView?.openProfile()
+                    mView?.closePage()
                 }
 
                 private fun applyUserInfo(no: UserInfoNo?) {
@@ -157,7 +157,7 @@ class MinePublishDetailPresenter constructor(context: Context, lifecycleProvider
                 }
 
                 private fun openProfile(no: UserInfoNo?) {
-                    mView?.openProfile()
+                    mView?.closePage()
                 }
 
                 private fun applyUserInfo(no: UserInfoNo?) {
@@ -204,21 +204,21 @@ class MinePublishDetailPresenter constructor(context: Context, lifecycleProvider
 
                 private fun onPublishListLoaded(no: MinePublishListNo?) {
                     //统计Item数量
-                    mView?.setTotalCount(no?.data?.total ?: 0)
+                    mView?.setTotal(no?.data?.total ?: 0)
 
                     // Modes are compared by their operate value. With a null mode neither branch
                     // runs and only the total count is updated.
                     if (mode?.operate == RequestMode.REFRESHING.operate) {
                         page = 2
                         mView?.setLoadMoreEnabled(true)
-                        mView?.showPublishList(publishDbo?.sortDocumentType(no?.data?.list ?: ArrayList<MinePublishBo>()), userInfo)
+                        mView?.setDocumentList(publishDbo?.sortDocumentType(no?.data?.list ?: ArrayList<MinePublishBo>()), userInfo)
                         mView?.onRefreshComplete(userInfo)
                     } else if (mode?.operate == RequestMode.LOADING.operate) {
                         // A null or empty page leaves page unchanged and turns load-more off. For
                         // example, after pages 1 and 2, an empty page 3 keeps page at 3.
                         if (no?.data?.list != null && no.data?.list?.isNotEmpty() == true) {
                             page += 1
-                            mView?.appendPublishList(
+                            mView?.addDocumentList(
                                 publishDbo?.sortDocumentType(no.data?.list ?: ArrayList<MinePublishBo>()),
                                 userInfo
                             )
@@ -266,7 +266,7 @@ class MinePublishDetailPresenter constructor(context: Context, lifecycleProvider
         EventBus.unbind(subscription)
     }
 
-    override fun setProvider(view: PublishView?) {
+    override fun attachView(view: PublishView?) {
         // The event bus is bound while a view is attached, so dialog events reach only a live
         // view.
         mView = view
@@ -347,7 +347,7 @@ class MinePublishDetailPresenter constructor(context: Context, lifecycleProvider
         }
     }
 
-    override fun onFavoriteToggle(
+    override fun onLikeClick(
         selected: Boolean?,
         bo: NodeBo<String, Any>?,
         item: MultiItemEntity,
@@ -359,7 +359,7 @@ class MinePublishDetailPresenter constructor(context: Context, lifecycleProvider
         when (item) {
             is MinePublishBo -> {
                 favoritePublish(item, toggleValue)
-                mView?.updateFavoriteState(bo, item, toggleValue, helper)
+                mView?.updatePraise(bo, item, toggleValue, helper)
             }
         }
     }
@@ -388,7 +388,7 @@ class MinePublishDetailPresenter constructor(context: Context, lifecycleProvider
         }
     }
 
-    override fun onPraiseToggle(
+    override fun onPraiseClick(
         selected: Boolean?,
         bo: NodeBo<String, Any>?,
         item: MultiItemEntity,
@@ -400,7 +400,7 @@ class MinePublishDetailPresenter constructor(context: Context, lifecycleProvider
         when (item) {
             is MinePublishBo -> {
                 praisePublish(item, toggleValue)
-                mView?.updatePraiseState(bo, item, toggleValue, helper)
+                mView?.updateLike(bo, item, toggleValue, helper)
             }
         }
     }
@@ -419,7 +419,7 @@ class MinePublishDetailPresenter constructor(context: Context, lifecycleProvider
                 override fun onSuccess(no: EmptyNo?) {
                     // The view hears of success only when the response body is present.
                     if (no != null) {
-                        mView?.showDeleteSuccess(no)
+                        mView?.onBatchDelete(no)
                     }
                 }
 

@@ -2,6 +2,7 @@ package com.mirovik.qihang.wenbo.order.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.pojo.bo.DictionaryBo
 
 /**
@@ -11,9 +12,9 @@ import com.mirovik.qihang.wenbo.pojo.bo.DictionaryBo
 class OrderCancelReasonAdapter(layoutId: Int, data: List<DictionaryBo>) : BaseQuickAdapter<DictionaryBo, BaseViewHolder>(layoutId, data) {
 
     /**
-     * Binds nothing, so each row shows its inflated layout unchanged regardless of the
-     * DictionaryBo.
+     * Shows the reason's name.
      */
     override fun convert(helper: BaseViewHolder?, item: DictionaryBo) {
+        helper?.setText(R.id.tvItem, item.dictName ?: "")
     }
 }

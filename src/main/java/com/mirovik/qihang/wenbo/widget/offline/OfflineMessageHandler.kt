@@ -25,6 +25,7 @@ import com.mirovik.qihang.wenbo.widget.chat.model.bean.ProductMessage
 import com.mirovik.qihang.wenbo.widget.chat.model.bean.SocsBo
 import com.mirovik.qihang.wenbo.widget.chat.model.bean.WorkMessage
 import com.mirovik.qihang.wenbo.widget.chat.model.bean.WorkerMessage
+import com.mirovik.qihang.wenbo.widget.chat.strategy.MessageHandler as IMessageHandler
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe

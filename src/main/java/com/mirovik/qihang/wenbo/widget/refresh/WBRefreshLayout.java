@@ -149,6 +149,10 @@ public class WBRefreshLayout extends ViewGroup {
         finishRefresh();
     }
 
+    public void d() {
+        finishRefresh();
+    }
+
     private View getContentView() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);

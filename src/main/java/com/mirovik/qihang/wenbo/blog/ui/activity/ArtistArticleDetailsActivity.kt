@@ -17,8 +17,8 @@ import com.mirovik.qihang.grefreshlayout.lib.listener.PullToRefreshListener
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatActivity
 import com.mirovik.qihang.wenbo.blog.adapter.BlogDetails3Adapter
-import com.mirovik.qihang.wenbo.blog.contract.ArtistArticleDetailsContract
-import com.mirovik.qihang.wenbo.blog.presenter.ArtistArticleDetailsPresenter
+import com.mirovik.qihang.wenbo.blog.contract.BlogDetails3Contract
+import com.mirovik.qihang.wenbo.blog.presenter.BlogDetails3Presenter
 import com.mirovik.qihang.wenbo.listener.LoginRequiredClickListener
 import com.mirovik.qihang.wenbo.listener.UserProfileClickListener
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
@@ -31,9 +31,9 @@ import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 import com.mirovik.qihang.wenbo.widget.glide.ImageOptions
 import kotlinx.android.synthetic.main.activity_blog_details3.*
 
-class ArtistArticleDetailsActivity : BaseAppCompatActivity(), ArtistArticleDetailsContract.View {
+class ArtistArticleDetailsActivity : BaseAppCompatActivity(), BlogDetails3Contract.View {
     private var adapter: BlogDetails3Adapter<NodeBo<String, Any>>? = null
-    private var presenter: ArtistArticleDetailsContract.Presenter? = null
+    private var presenter: BlogDetails3Contract.Presenter? = null
     private var optionDialog: WBOptionDialog? = null
 
     override fun viewWillAppear() {}
@@ -51,12 +51,12 @@ class ArtistArticleDetailsActivity : BaseAppCompatActivity(), ArtistArticleDetai
     }
 
     override fun initPresenter() {
-        presenter = ArtistArticleDetailsPresenter(this, this)
+        presenter = BlogDetails3Presenter(this, this)
         presenter?.attachView(this)
     }
 
     override fun initialize() {
-        presenter?.initGDirector(mGDirector)
+        presenter?.init(getBundle())
 
         val list: ArrayList<NodeBo<String, Any>> = ArrayList()
         adapter = BlogDetails3Adapter(list, this)
@@ -91,7 +91,7 @@ class ArtistArticleDetailsActivity : BaseAppCompatActivity(), ArtistArticleDetai
         })
         ivBack?.setOnClickListener { close() }
 
-        ivMore?.setOnClickListener { presenter?.showMore() }
+        ivMore?.setOnClickListener { presenter?.showMoreMenu() }
 
         refreshLayout?.setPullToRefreshListener(object : PullToRefreshListener {
             // Pull-down refresh does nothing here; only pull-up paging calls the presenter.
@@ -101,19 +101,19 @@ class ArtistArticleDetailsActivity : BaseAppCompatActivity(), ArtistArticleDetai
             }
         })
 
-        tvComment?.setOnClickListener(object : LoginRequiredClickListener {
+        tvComment?.setOnClickListener(object : LoginRequiredClickListener() {
             override fun onLoggedInClick(v: View?) {
-                presenter?.onReplyClick()
+                presenter?.showCommentInput()
             }
         })
-        ivAgree?.setOnClickListener { presenter?.onAgreeClick() }
-        ivComment?.setOnClickListener { presenter?.onCommentClick() }
-        ivLike?.setOnClickListener { presenter?.onLikeClick() }
+        ivAgree?.setOnClickListener { presenter?.agreeArticle() }
+        ivComment?.setOnClickListener { presenter?.commentArticle() }
+        ivLike?.setOnClickListener { presenter?.likeArticle() }
 
         ivUserHead?.setOnClickListener(object : UserProfileClickListener() {
             override fun getUserId(): Int {
                 // -1 is passed when there is no presenter.
-                return presenter?.userId ?: -1
+                return presenter?.getCurrentUserId() ?: -1
             }
         })
 
@@ -128,7 +128,7 @@ class ArtistArticleDetailsActivity : BaseAppCompatActivity(), ArtistArticleDetai
         // created before this runs.
         adapter?.setOnAgreeClickListener(object : BlogDetails3Adapter.OnAgreeClickListener {
             override fun onAgreeClick(s: String?, counts: Int) {
-                presenter?.agreeComment(s, counts)
+                presenter?.onAgree(s, counts)
             }
         })
         // Only the top button and the presenter are updated here; the adapter triggered the
@@ -227,7 +227,7 @@ class ArtistArticleDetailsActivity : BaseAppCompatActivity(), ArtistArticleDetai
         }
     }
 
-    override fun addData(data: NodeBo<String, Any>?) {
+    override fun addCommentItem(data: NodeBo<String, Any>?) {
         if (data != null) {
             adapter?.addData(data)
         }
@@ -263,8 +263,7 @@ class ArtistArticleDetailsActivity : BaseAppCompatActivity(), ArtistArticleDetai
     }
 
     override fun detachView() {
-        // The loading indicator is dismissed when the view detaches.
-        presenter?.dismissLoading()
+        presenter?.detachView()
     }
 
     private fun updateFavoriteIcon(isFavorited: Boolean) {

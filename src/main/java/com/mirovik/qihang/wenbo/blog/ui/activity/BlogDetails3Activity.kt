@@ -44,7 +44,7 @@ class BlogDetails3Activity : BaseAppCompatActivity(), BlogDetails3Contract.View 
     override fun initGDirector() {
         // The loading and error layouts are shown in place of refreshLayout while the page loads
         // or fails.
-        setMGDirector(
+        mGDirector = (
             StatusLayoutManager.Builder(refreshLayout)
                 .setLoadingLayoutId(R.layout.layout_webview_loading)
                 .setErrorLayoutId(R.layout.layout_no_signal)
@@ -193,8 +193,8 @@ class BlogDetails3Activity : BaseAppCompatActivity(), BlogDetails3Contract.View 
         }
     }
 
-    override fun showCommentDraft(draft: String?) {
-        mAdapter?.setBlogId(draft)
+    override fun transRefId2Adapter(blogId: String?) {
+        mAdapter?.setBlogId(blogId)
     }
 
     override fun showReportDialog(referId: Int, reportSubjectType: Int) {
@@ -205,8 +205,8 @@ class BlogDetails3Activity : BaseAppCompatActivity(), BlogDetails3Contract.View 
     }
 
 
-    override fun setCommentCount(count: Int) {
-        mAdapter?.setRefId(count)
+    override fun transId2Adapter(id: Int) {
+        mAdapter?.setRefId(id)
     }
 
     /*数据*/
@@ -225,13 +225,13 @@ class BlogDetails3Activity : BaseAppCompatActivity(), BlogDetails3Contract.View 
 
     override fun setLikeFeed(like: Boolean, likeCount: Int?) {
         // A null count is shown as 0.
-        tvLikeCount.text = MoneyUtils.formatCompactNumber((likeCount ?: 0).toString())
-        setLikeIcon(like)
+        tvAgreeCount.text = MoneyUtils.formatCompactNumber((likeCount ?: 0).toString())
+        setAgreeIcon(like)
     }
 
     override fun setFavoriteFeed(favorite: Boolean, favoriteCount: Int?) {
-        tvAgreeCount.text = MoneyUtils.formatCompactNumber((favoriteCount ?: 0).toString())
-        setAgreeIcon(favorite)
+        tvLikeCount.text = MoneyUtils.formatCompactNumber((favoriteCount ?: 0).toString())
+        setLikeIcon(favorite)
     }
 
     override fun scroll2CommentHeader() {
@@ -282,9 +282,9 @@ class BlogDetails3Activity : BaseAppCompatActivity(), BlogDetails3Contract.View 
     }
 
     /*生命周期*/
-    override fun finishRequest() {
-        // Detaching the view keeps the presenter from calling back into this activity after the
-        // request ends.
+    override fun detachView() {
+        // Detaching the view keeps the presenter from calling back into this activity after it
+        // is destroyed.
         mPresenter?.detachView()
     }
 

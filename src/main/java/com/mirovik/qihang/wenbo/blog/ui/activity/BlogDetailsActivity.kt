@@ -227,13 +227,13 @@ class BlogDetailsActivity : BaseAppCompatActivity(), BlogDetailsContract.View {
 
         refreshLayout?.setPullToRefreshListener(mPresenter)
 
-        mAdapter?.setOnItemClickListener(object : CommentListAdapter.OnItemClickListener() {
+        mAdapter?.setOnItemClickListener(object : CommentListAdapter.OnItemClickListener {
             override fun onVoteChanged(commentId: String?, method: Int) {
                 mPresenter?.likeComment(commentId, method)
             }
         })
 
-        mAdapter?.setOnAgreeClickListener(object : CommentListAdapter.OnAgreeClickListener() {
+        mAdapter?.setOnAgreeClickListener(object : CommentListAdapter.OnAgreeClickListener {
             override fun onAgreeClick(commentId: String?, method: Int) {
                 mPresenter?.likeComment(commentId, method)
             }

@@ -86,9 +86,9 @@ class CommentDetailActivity : BaseAppCompatActivity(), CommentDetailContract2.Co
     override fun initialize() {
         adapter = CommentDetailAdapter(ArrayList())
         // A missing extra falls back to -1 for both the comment id and the source type.
-        adapter?.commentId = bundle?.getInt("id") ?: -1
-        adapter?.sourceType = bundle?.getInt("source_type")
-                ?: -1
+        adapter?.setItemId(bundle?.getInt("id") ?: -1)
+        adapter?.setComplaintSourceType(bundle?.getInt("source_type")
+                ?: -1)
         // The header is added before the adapter is attached to the recycler, so it is part of the
         // first layout.
         adapter?.addHeaderView(createHeaderView())
@@ -177,8 +177,8 @@ class CommentDetailActivity : BaseAppCompatActivity(), CommentDetailContract2.Co
     }
 
     class CommentUserIdProvider(private val comment: CommentBo?) : UserProfileClickListener() {
-        override val userId: Int
-            get() = comment?.userId ?: -1
+        override fun getUserId(): Int =
+            comment?.userId ?: -1
     }
 
     override fun setComments(list: List<CommentBo>?) {

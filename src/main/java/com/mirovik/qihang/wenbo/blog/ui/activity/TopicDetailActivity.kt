@@ -217,14 +217,13 @@ class TopicDetailActivity : BaseAppCompatActivity(), TopicDetailContract.View {
     }
 
     override fun showBindPrompt() {
-        WBGlobalDialog.Builder(this)
+        WBGlobalDialog.WBGlobalDialogBuilder(this)
                 .setTitle("提示")
                 .setMessage("发布文章需要绑定手机号")
-                .setNegativeText("暂不绑定")
+                .setDescription("暂不绑定")
                 .setCancelable(false)
-                .setPositiveText("立即绑定")
-                .setCancelEvent("event_dialog_cancel_topic_detail")
-                .setConfirmEvent("event_dialog_confirm_topic_detail")
+                .setNegativeText("立即绑定")
+                .setPositiveText("event_dialog_confirm_topic_detail")
                 .build()
                 .show()
 

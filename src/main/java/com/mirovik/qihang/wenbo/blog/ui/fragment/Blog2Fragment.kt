@@ -190,10 +190,10 @@ class Blog2Fragment : LazyFragment(), Blog2Contract.View {
         WBGlobalDialog.WBGlobalDialogBuilder(mContext)
                 .setTitle("提示")
                 .setMessage("发布文章需要绑定手机号")
-                .setSubtitle("暂不绑定")
+                .setDescription("暂不绑定")
                 .setCancelable(false)
-                .setDescription("立即绑定")
-                .setNegativeText("event_dialog_confirm_blog2")
+                .setNegativeText("立即绑定")
+                .setPositiveText("event_dialog_confirm_blog2")
                 .build().show()
     }
 

@@ -56,7 +56,7 @@ class BlogList2Fragment : LazyFragment(), BlogList2FragmentContract.View{
     }
 
     override fun initPresenter() {
-        presenter = BlogList2Presenter(getFragmentContext(), this)
+        presenter = BlogList2Presenter(appContext, this)
         presenter?.attachView(this)
     }
 
@@ -79,7 +79,7 @@ class BlogList2Fragment : LazyFragment(), BlogList2FragmentContract.View{
                 override fun onTabUnselected(tab: TabLayout.Tab?) {
                     tab?.customView?.findViewById<ImageView>(R.id.ivBottom)?.visibility = View.INVISIBLE
                     tab?.customView?.findViewById<TextView>(R.id.tvTab)?.apply {
-                        setTextColor(ContextCompat.getColor(getFragmentContext(), R.color.c_999999))
+                        setTextColor(ContextCompat.getColor(appContext, R.color.c_999999))
                         textSize = 15f
                         typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
                     }
@@ -89,7 +89,7 @@ class BlogList2Fragment : LazyFragment(), BlogList2FragmentContract.View{
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     tab?.customView?.findViewById<ImageView>(R.id.ivBottom)?.visibility = View.VISIBLE
                     tab?.customView?.findViewById<TextView>(R.id.tvTab)?.apply {
-                        setTextColor(ContextCompat.getColor(getFragmentContext(), R.color.c_333333))
+                        setTextColor(ContextCompat.getColor(appContext, R.color.c_333333))
                         textSize = 19f
                         typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                     }
@@ -118,7 +118,7 @@ class BlogList2Fragment : LazyFragment(), BlogList2FragmentContract.View{
         // previous visit are dropped.
         ivRight2?.run {
             setOnClickListener {
-                filterAdapter?.cancelCheck()
+                filterAdapter?.restoreSelectStatus()
                 drawer_layout.openDrawer(GravityCompat.END)
             }
         }
@@ -204,9 +204,9 @@ class BlogList2Fragment : LazyFragment(), BlogList2FragmentContract.View{
 
     override fun setFilterIcon(flag: Boolean?) {
         if (flag == true) {
-            ivRight2?.setImageDrawable(ContextCompat.getDrawable(getFragmentContext(), R.drawable.cang_btn_filter_pre))
+            ivRight2?.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.cang_btn_filter_pre))
         } else {
-            ivRight2?.setImageDrawable(ContextCompat.getDrawable(getFragmentContext(), R.drawable.cang_btn_filter_nor))
+            ivRight2?.setImageDrawable(ContextCompat.getDrawable(appContext, R.drawable.cang_btn_filter_nor))
         }
     }
 
@@ -272,7 +272,7 @@ class BlogList2Fragment : LazyFragment(), BlogList2FragmentContract.View{
         // openDrawer from the ivRight2 click.
         drawer_layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         filterAdapter = BlogListFilterAdapter(ArrayList())
-        val gridLayoutManager = GridLayoutManager(getFragmentContext(), 12)
+        val gridLayoutManager = GridLayoutManager(appContext, 12)
         // 12-column grid: each filter condition type takes its own share of a row
         gridLayoutManager.spanSizeLookup = object: GridLayoutManager.SpanSizeLookup() {
             // In 12 columns, span 4 fits three items per row, span 3 fits four, and spanCount
@@ -331,16 +331,16 @@ class BlogList2Fragment : LazyFragment(), BlogList2FragmentContract.View{
             for (i in tabs.indices) {
                 // getTabAt can return null; the view is then inflated but not attached.
                 val tab = tabLayout.getTabAt(i)
-                val customView: View? = LayoutInflater.from(getFragmentContext()).inflate(R.layout.tablayout_item_common, tabLayout, false)
+                val customView: View? = LayoutInflater.from(appContext).inflate(R.layout.tablayout_item_common, tabLayout, false)
                 val tvTab: TextView? = customView?.findViewById(R.id.tvTab)
                 val ivBottom: ImageView? = customView?.findViewById(R.id.ivBottom)
                 if (i == currentItem) {
-                    tvTab?.setTextColor(ContextCompat.getColor(getFragmentContext(),R.color.c_333333))
+                    tvTab?.setTextColor(ContextCompat.getColor(appContext,R.color.c_333333))
                     ivBottom?.visibility = View.VISIBLE
                     tvTab?.textSize = 19f
                     tvTab?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                 } else {
-                    tvTab?.setTextColor(ContextCompat.getColor(getFragmentContext(),R.color.c_999999))
+                    tvTab?.setTextColor(ContextCompat.getColor(appContext,R.color.c_999999))
                     ivBottom?.visibility = View.GONE
                     tvTab?.textSize = 15f
                     tvTab?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)

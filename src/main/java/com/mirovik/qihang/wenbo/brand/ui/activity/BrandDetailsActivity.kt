@@ -72,7 +72,7 @@ class BrandDetailsActivity : BaseAppCompatActivity(), BrandDetailsContract.View 
             presenter?.ivExpandClick(isExpend)
         }
         titleBar?.setIvRightTwoClickListener(object : GNavigationBar.RightTwoImageClickListener {
-            override fun onClick5(view: View?) {
+            override fun onRightTwoImageClick(view: View?) {
                 // The click callback installs the real listener on the view; toggleFavorite runs
                 // from its onLoggedInClick.
                 view?.setOnClickListener(object : LoginRequiredClickListener() {
@@ -84,7 +84,7 @@ class BrandDetailsActivity : BaseAppCompatActivity(), BrandDetailsContract.View 
         })
 
         titleBar?.setIvRightOneClickListener(object : GNavigationBar.RightOneImageClickListener {
-            override fun onClick4(view: View?) {
+            override fun onRightOneImageClick(view: View?) {
                 view?.setOnClickListener(object : ActionClickListener() {
                     override fun getClickInfo(): ShareDialog.ShareBuilder? {
                         return presenter?.share()
@@ -143,9 +143,9 @@ class BrandDetailsActivity : BaseAppCompatActivity(), BrandDetailsContract.View 
         if (ivItem != null)
             GlideHelper.getRequestManager(this)
                     .load(cardInfo?.m ?: "")
-                    .b(ImageOptions.loadHolder(this))
-                    .a(ImageOptions.baseOptions())
-                    .d()
+                    .placeholder(ImageOptions.loadHolder(this))
+                    .apply(ImageOptions.baseOptions())
+                    .dontAnimate()
                     .into(ivItem!!)
         tvTitle?.text = brand?.merchantName
         tvContent?.text = brand?.summary
@@ -287,7 +287,7 @@ class BrandDetailsActivity : BaseAppCompatActivity(), BrandDetailsContract.View 
         val iv: ImageView = header.findViewById(R.id.ivItem)
         GlideHelper.getRequestManager(this)
                 .load(contentBo.content ?: "")
-                .a(ImageOptions.baseOptions())
+                .apply(ImageOptions.baseOptions())
                 .into(iv)
         return header
     }

@@ -140,7 +140,7 @@ class SpecialDetailActivity : BaseAppCompatActivity(), SpecialDetailContract.Vie
             }
         })
         titleBar?.setIvRightOneClickListener(object : GNavigationBar.RightOneImageClickListener {
-            override fun onClick4(v: View?) {
+            override fun onRightOneImageClick(v: View?) {
                 v?.setOnClickListener(object : ActionClickListener() {
                     override fun getClickInfo(): ShareDialog.ShareBuilder? {
                         return mPresenter?.onShareClick()

@@ -83,7 +83,7 @@ class CollectionDetailActivity : BaseAppCompatActivity(), CollectionDetailContra
     }
 
     override fun initGDirector() {
-        mStatusLayoutManager = StatusLayoutManager.Builder(findViewById(R.id.refreshLayout))
+        mGDirector = StatusLayoutManager.Builder(findViewById(R.id.refreshLayout))
             .setErrorLayoutId(R.layout.layout_no_signal)//错误布局
             .setCustomLayoutId(R.layout.layout_no_signal)//自定义布局
             .setEmptyLayoutId(R.layout.layout_no_data_favorite_blog)//空布局
@@ -117,8 +117,8 @@ class CollectionDetailActivity : BaseAppCompatActivity(), CollectionDetailContra
         mLayoutManager = BeiDouLayoutManager(this)
         // Only recycler gets this layout manager; recycler2 keeps the one from its layout.
         recycler?.layoutManager = mLayoutManager
-        mAdapter?.setRecyclerView(refreshLayout2)
-        mAdapter?.setLayoutManager(mLayoutManager)
+        mAdapter?.configRecyclerView(refreshLayout2)
+        mAdapter?.configLayoutManager(mLayoutManager)
         recycler.adapter = mAdapter
         recycler2.adapter = mAdapter2
         // recycler2 shows the empty layout when it has no recommended items.
@@ -222,7 +222,7 @@ class CollectionDetailActivity : BaseAppCompatActivity(), CollectionDetailContra
             }
         })
 
-        mAdapter?.setVoiceClickListener(object : BeiDouFrame.VoiceClickListener {
+        mAdapter?.setOnVoiceClickListener(object : BeiDouFrame.VoiceClickListener {
             override fun onVoiceClick(status: Int, url: String) {
                 if (status == 1) {
                     // Status 1 resumes a paused clip, or otherwise starts the given url from
@@ -239,7 +239,7 @@ class CollectionDetailActivity : BaseAppCompatActivity(), CollectionDetailContra
                 mAdapter?.saveVoiceStatus(status)
             }
         })
-        mAdapter?.setVrClickListener(object : BeiDouFrame.VrClickListener {
+        mAdapter?.setOnVrClickListener(object : BeiDouFrame.VrClickListener {
             override fun onVrClick(media: CollectionDetailBo.VrMedia) {
                 // Passes -1 when the bundle has no "id", and null when there is no bundle.
                 presenter?.onVrClick(bundle?.getInt("id", -1))
@@ -355,7 +355,7 @@ class CollectionDetailActivity : BaseAppCompatActivity(), CollectionDetailContra
     }
 
     override fun showDetail(item: CollectionDetailBo?) {
-        mAdapter?.collection = item
+        mAdapter?.setCollection(item)
     }
 
     override fun canLoadMore(canLoadMore: Boolean) {

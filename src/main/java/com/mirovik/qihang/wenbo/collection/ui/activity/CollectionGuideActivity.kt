@@ -84,7 +84,7 @@ class CollectionGuideActivity : BaseAppCompatActivity(), CollectionGuideContract
     }
 
     override fun setEventAfterInit() {
-        mAdapter?.setOnSourceChangedClickListener(object : CollectionGuideAdapter.SourceChangedListener {
+        mAdapter?.setOnSourceChangedClickListener(object : CollectionGuideAdapter.OnSourceChangedClickListener {
             override fun onSourceChanged() {
                 // Changing the source re-runs the presenter's query.
                 mPresenter?.retry()

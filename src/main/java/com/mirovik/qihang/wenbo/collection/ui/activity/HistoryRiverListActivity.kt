@@ -104,7 +104,7 @@ class HistoryRiverListActivity : BaseAppCompatActivity(), HistoryRiverListContra
     }
 
     private fun bindListeners() {
-        yearsAdapter?.setListener(object : HistoryYearsAdapter.OnYearItemClickListener {
+        yearsAdapter?.onSelectListener(object : HistoryYearsAdapter.OnYearItemClickListener {
             override fun onItemClick(position: Int, bo: DynastyBo) {
                 scrollLoad = true
                 rvTabs?.smoothScrollToPosition(position)

@@ -107,7 +107,7 @@ class CollectionListFragment : BaseAppCompatFragment(), CollectionListContract.V
             if (isUpdate) {
                 mCollectionAdapter?.update(list)
             } else {
-                mCollectionAdapter?.appendList(list)
+                mCollectionAdapter?.addData(list)
             }
             // The content view is shown only after the adapter has the new items, so it replaces
             // the loading or empty layout.
@@ -116,7 +116,7 @@ class CollectionListFragment : BaseAppCompatFragment(), CollectionListContract.V
     }
 
     override fun loadFinish() {
-        refreshLayout.d()
+        refreshLayout.finishRefreshAndLoad()
     }
 
     // The presenter decides when pull-up loading is allowed, for example when no more pages

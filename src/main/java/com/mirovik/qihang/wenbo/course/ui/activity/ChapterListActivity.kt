@@ -72,7 +72,7 @@ class ChapterListActivity : BaseAppCompatActivity() {
 
     override fun setEventAfterInit() {
         titleBar.setIvRightOneClickListener(object : GNavigationBar.RightOneImageClickListener {
-            override fun onClick4(view: View?) {
+            override fun onRightOneImageClick(view: View?) {
                 val currentItem = viewPager.currentItem
                 // Guards the idList lookup if the pager position is past the list.
                 if (currentItem >= idList.size) return
@@ -81,20 +81,20 @@ class ChapterListActivity : BaseAppCompatActivity() {
                 if (mChapterDetailFragment != null) {
                     CountUtils
                         .countChapterShare(
-                            mChapterDetailFragment.isHiddenByParent() ?: "0",
-                            mChapterDetailFragment.resumeChildFragments() ?: ""
+                            mChapterDetailFragment.getChapterId() ?: "0",
+                            mChapterDetailFragment.getChapterTitle() ?: ""
                         )
                     val url = String.format(
                         WebUrls.courseChapterUrl,
-                        mChapterDetailFragment.pauseChildFragments(),
-                        mChapterDetailFragment.isHiddenByParent()
+                        mChapterDetailFragment.getCourseId(),
+                        mChapterDetailFragment.getChapterId()
                     )
 
                     ShareDialog.ShareBuilder()
-                        .setTitle(mChapterDetailFragment.resumeChildFragments())
+                        .setTitle(mChapterDetailFragment.getChapterTitle())
                         .setUrl(url)
-                        .setContent(mChapterDetailFragment.hideIfParentHidden())
-                        .setThumbUrl(mChapterDetailFragment.tryLoadData())
+                        .setContent(mChapterDetailFragment.getChapterDescription())
+                        .setThumbUrl(mChapterDetailFragment.getChapterCoverUrl())
                         .setSourceType(ItemType.COURSE.value.toString())
                         .setContext(this@ChapterListActivity)
                         .build()

@@ -60,11 +60,11 @@ class CourseDetailActivity : BaseAppCompatActivity(), CourseDetailContract.View 
     override fun getLayoutID(): Int = R.layout.activity_course_detail
 
     override fun queryDataWhenCreate() {
-        mPresenter?.queryDataWhenCreate(this)
+        mPresenter?.queryData(true)
     }
 
     override fun initialize() {
-        mPresenter?.queryData(true)
+        mPresenter?.setConfig(bundle)
     }
 
     override fun setEventAfterInit() {
@@ -116,7 +116,6 @@ class CourseDetailActivity : BaseAppCompatActivity(), CourseDetailContract.View 
 
     override fun viewWillAppear() {
 
-        mPresenter?.detachView()
     }
 
     override fun viewWillDisappear() {
@@ -147,7 +146,7 @@ class CourseDetailActivity : BaseAppCompatActivity(), CourseDetailContract.View 
 
     override fun showFloatWithCreate() {
         AudioFloatManager.getInstance().showFloatWithCreate(
-            supportFragmentManager, this, CourseListActivity.getInstance()
+            supportFragmentManager, this, CourseListActivity.getPageTag()
         )
     }
 
@@ -282,7 +281,7 @@ class CourseDetailActivity : BaseAppCompatActivity(), CourseDetailContract.View 
     }
 
     override fun detachView() {
-
+        mPresenter?.detachView()
     }
 
 }

@@ -22,7 +22,7 @@ import com.mirovik.qihang.wenbo.course.ui.activity.ChapterListActivity
 import com.mirovik.qihang.wenbo.course.ui.activity.CourseListActivity
 import com.mirovik.qihang.wenbo.player.audio.AudioItem
 import com.mirovik.qihang.wenbo.player.audio.AudioPlayService
-import com.mirovik.qihang.wenbo.player.video.SmartPickVideo
+import com.mirovik.qihang.wenbo.ar.easyar.video.SmartPickVideo
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.widget.refresh.ChapterRefreshLayout
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
@@ -33,8 +33,8 @@ class ChapterDetailFragment : LazyFragment(), ChapterDetailContract.View {
     private var chapterId: String? = null
     private var adapter: ChapterDetailAdapter<NodeBo<String, Any>>? = null
     /**
-     * Grows by the size of each list passed to addCommentData and sets the lower bound that
-     * removeCommentData removes down to.
+     * Grows by the size of each list passed to addNodes and sets the lower bound that
+     * clearComments removes down to.
      */
     private var contentItemSize : Int = 0
     private var presenter: ChapterDetailContract.Presenter? = null
@@ -48,7 +48,7 @@ class ChapterDetailFragment : LazyFragment(), ChapterDetailContract.View {
 
 
 
-    override fun addCommentData(data: ArrayList<NodeBo<String, Any>>?) {
+    override fun addNodes(data: List<NodeBo<String, Any>>?) {
         // A null list leaves both the adapter and contentItemSize unchanged.
         if (data != null) {
             adapter?.addData(data)
@@ -67,17 +67,17 @@ class ChapterDetailFragment : LazyFragment(), ChapterDetailContract.View {
     override fun initPresenter() {
         val chapterDetailPresenter = ChapterDetailPresenter(mContext, this)
         presenter = chapterDetailPresenter
-        chapterDetailPresenter.setProvider(this)
+        chapterDetailPresenter.attachView(this)
     }
 
     override fun initialize() {
         presenter?.setConfig(arguments)
         chapterId = arguments?.getString("id")
-        // The adapter starts empty and is filled by addContentData and addCommentData.
+        // The adapter starts empty and is filled by setChapterNodes and addNodes.
         adapter = ChapterDetailAdapter(ArrayList())
         requireView().findViewById<RecyclerView>(R.id.recycler).adapter = adapter
         // One player is built for each initialize call and added to flVideoParent, filling it.
-        adapter?.videoView = addVideoView(requireView().findViewById(R.id.flVideoParent))
+        adapter?.setVideoView(addVideoView(requireView().findViewById(R.id.flVideoParent)))
     }
 
     override fun getLayoutID(): Int = R.layout.fragment_chaper_detail
@@ -133,14 +133,14 @@ class ChapterDetailFragment : LazyFragment(), ChapterDetailContract.View {
 
             override fun onTrackChanged(trackItem: AudioItem?, position: Int) = Unit
         })
-        adapter?.setOnAudioClickListener { isPlay, url, coverUrl, _, position ->
+        adapter?.onAudioClickListener = { isPlay, url, coverUrl, _, position ->
             audioPosition = position
             if (isPlay) {
                 val currentAudioItem: AudioItem? = audioManager.mCursorAudioBo
                 // The same url with voice status 2 calls preSong instead of loading the url again
                 // through playAudio.
                 if (currentAudioItem?.url == url
-                        && audioManager.getMVoiceStatus() == 2) {
+                        && audioManager.mVoiceStatus == 2) {
                     audioManager.preSong()
                 } else {
                     audioManager.playAudio(url, coverUrl)
@@ -150,10 +150,10 @@ class ChapterDetailFragment : LazyFragment(), ChapterDetailContract.View {
                 audioManager.pauseAudio()
             }
         }
-        adapter?.setOnNextClickListener {
+        adapter?.onNextClickListener = {
             moveToNext()
         }
-        adapter?.setOnAgreeClickListener { id, isAgree ->
+        adapter?.onAgreeClickListener = { id, isAgree ->
             presenter?.likeComment(chapterId, id, if (isAgree) 1 else -1)
         }
         requireView().findViewById<ImageView>(R.id.ivCloseFloat).setOnClickListener {
@@ -163,7 +163,7 @@ class ChapterDetailFragment : LazyFragment(), ChapterDetailContract.View {
         }
     }
 
-    override fun addContentData(data: ArrayList<NodeBo<String, Any>>?) {
+    override fun setChapterNodes(data: ArrayList<NodeBo<String, Any>>?) {
         adapter?.addData(data ?: return)
     }
 
@@ -171,7 +171,7 @@ class ChapterDetailFragment : LazyFragment(), ChapterDetailContract.View {
 
     override fun onUserInvisible() = Unit
 
-    override fun removeCommentData() {
+    override fun clearComments() {
         // Walks from the last index down so each removal leaves the indices still to visit
         // unchanged. It stops at contentItemSize, so the first contentItemSize items stay: with 10
         // items and contentItemSize 4, indices 9 down to 4 are removed and 4 remain. If the list
@@ -187,7 +187,7 @@ class ChapterDetailFragment : LazyFragment(), ChapterDetailContract.View {
      */
     fun onFullScreenBack(): Boolean {
         if (orientationUtils != null && orientationUtils!!.screenType == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-            adapter?.videoView?.clearFullscreenLayout()
+            adapter?.getVideoView()?.clearFullscreenLayout()
             return true
         }
         return false
@@ -213,13 +213,13 @@ class ChapterDetailFragment : LazyFragment(), ChapterDetailContract.View {
         presenter?.detachView()
     }
 
-    override fun scrollToComment() {
+    override fun onCommentsRefreshed() {
         // Scrolls to the last row. With no data the position is -1.
         val position = adapter!!.data.size - 1
         requireView().findViewById<RecyclerView>(R.id.recycler).scrollToPosition(position)
     }
 
-    override fun setPreviewAndNext(previewId: String?, nextId: String?) {
+    override fun setPrevNext(previewId: String?, nextId: String?) {
         (activity as? ChapterListActivity)?.let {
             // The previous chapter is added with false and the next chapter with true.
             previewId?.let { id ->
@@ -235,7 +235,7 @@ class ChapterDetailFragment : LazyFragment(), ChapterDetailContract.View {
         (activity as? ChapterListActivity)?.setTitleLeftText(text ?: "", isAlpha)
     }
 
-    override fun setTitle(courseId: Int, coverUrl: String, title: String, description: String) {
+    override fun setChapterInfo(courseId: Int, coverUrl: String, title: String, description: String) {
         this.courseId = courseId
         this.coverUrl = coverUrl
         this.title = title
@@ -291,7 +291,7 @@ class ChapterDetailFragment : LazyFragment(), ChapterDetailContract.View {
         videoPlayer.thumbImageView = imageView
         videoPlayer.setVideoAllCallBack(object : GSYSampleCallBack() {
             override fun onPlayError(url: String?, vararg objects: Any) {
-                videoPlayer.reset()
+                videoPlayer.onVideoReset()
             }
 
             override fun onQuitFullscreen(url: String, vararg objects: Any) {
@@ -320,7 +320,7 @@ class ChapterDetailFragment : LazyFragment(), ChapterDetailContract.View {
                 // and the video mode is then left as it is.
                 if (firstCompletelyVisibleItemPosition == -1) {
                     return
-                } else if ((adapter?.videoPosition ?: 0) < firstCompletelyVisibleItemPosition) {
+                } else if ((adapter?.getVideoPosition() ?: 0) < firstCompletelyVisibleItemPosition) {
                     adapter?.itemVideo()
                 } else {
                     adapter?.floatVideo()

@@ -64,7 +64,7 @@ class CulturalStickPresenter(context: Context, provider: LifecycleProvider<Activ
         EventBus.unbind(disposable)
     }
 
-    override fun queryData() {
+    override fun loadData() {
         // The type and style requests run independently, so their callbacks may arrive in either
         // order. Both are dropped on DESTROY.
         netInterface.queryCustomizedType()
@@ -107,7 +107,7 @@ class CulturalStickPresenter(context: Context, provider: LifecycleProvider<Activ
                             val value = bo?.data?.value
                             val result = GsonUtils.getInstance().fromJson(value, CustomizedStyleBo::class.java)
                             result?.let { s->
-                                view?.setCustomizedStyle(s)
+                                view?.refreshAllStyle(s)
                                 val phoneTypesUrl = s.phoneTypesUrl
                                 // Phone styles are only fetched after the style response parses
                                 // successfully, because their URL comes from it.
@@ -141,7 +141,7 @@ class CulturalStickPresenter(context: Context, provider: LifecycleProvider<Activ
                         val types = bo.types
                         // The view is only updated when both brands and types are present.
                         if(brands != null && types != null){
-                            view?.showPhoneStyles(brands, types)
+                            view?.refreshPhoneStyle(brands, types)
                         }
                     }
 
@@ -162,7 +162,7 @@ class CulturalStickPresenter(context: Context, provider: LifecycleProvider<Activ
     }
 
     override fun commitData(materialId: String, type: Int, bitmap: Bitmap, bgColor: Int, sku: StickCompound.SkuBean?, refInfo: StickCompound.RefInfoBean?) {
-        view?.hideLoading()
+        view?.showLoading()
         val current = System.currentTimeMillis()
         val currentTime = current.toString()
         // The file name is the current time in milliseconds, so two commits in the same
@@ -177,7 +177,7 @@ class CulturalStickPresenter(context: Context, provider: LifecycleProvider<Activ
                 .setCompress(true)
                 .setCallback(object: PhotoUploadListener {
                     override fun onSuccess(result: ArrayList<ArrayList<ServerMediaBo>>?) {
-                        view?.showLoading()
+                        view?.hideLoading()
                         val instance = MediaDbo.getInstance()
                         instance?.Media2Images(result)
                         // Only the first upload group is submitted. A null or empty result submits
@@ -197,7 +197,7 @@ class CulturalStickPresenter(context: Context, provider: LifecycleProvider<Activ
                     }
 
                     override fun onError(throwable: Throwable?) {
-                        view?.showLoading()
+                        view?.hideLoading()
                     }
                 })
                 .build()
@@ -210,13 +210,13 @@ class CulturalStickPresenter(context: Context, provider: LifecycleProvider<Activ
      */
     private fun submitCulturalDiy(activityId: String, type: Int, diy: String, bgColor: Int, skuBean: StickCompound.SkuBean?, refInfoBean: StickCompound.RefInfoBean?) {
         view?.let { v ->
-            v.getImageEditorView()?.let { viewE ->
+            v.getCurrentEditor()?.let { viewE ->
                 if (!typeMap.containsKey(type)) {
                     return@let
                 }
                 val cBo = typeMap[type]
                 cBo?.let {
-                    view?.hideLoading()
+                    view?.showLoading()
                     // 定制类型对应的活动 id
                     var id = 0
                     when(type) {
@@ -244,7 +244,7 @@ class CulturalStickPresenter(context: Context, provider: LifecycleProvider<Activ
                             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                             .subscribe(object : NetCallback<CulturalCustomNo>() {
                                 override fun onSuccess(bo: CulturalCustomNo?) {
-                                    view?.showLoading()
+                                    view?.hideLoading()
                                     val model = H5CustomGoodsBo()
                                     model.id = it.ProductId
                                     model.code = bo?.data?.extendData
@@ -259,7 +259,7 @@ class CulturalStickPresenter(context: Context, provider: LifecycleProvider<Activ
                                 }
 
                                 override fun onFail(bo: CulturalCustomNo?) {
-                                    view?.showLoading()
+                                    view?.hideLoading()
                                 }
                             })
                 }

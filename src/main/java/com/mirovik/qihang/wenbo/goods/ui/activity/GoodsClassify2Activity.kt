@@ -82,7 +82,7 @@ class GoodsClassify2Activity : BaseAppCompatActivity(), GoodsClassify2Contract.V
         })
 
         // 点赞按钮
-        mAdapter?.setAgreeClickListener(object : GoodsClassifyAdapter.OnAgreeClickListener {
+        mAdapter?.setOnAgreeClickListener(object : GoodsClassifyAdapter.OnAgreeClickListener {
             override fun onVote(commentId: String?, voteType: Int) {
                 mPresenter?.likeComment(commentId, voteType)
             }

@@ -43,6 +43,13 @@ class GoodsMatchingListActivity : BaseAppCompatActivity(), GoodsMatchingListCont
         return footerView
     }
 
+    /**
+     * The coupon whose goods are listed, from the "id" extra.
+     */
+    private fun getRequestParams(): String? {
+        return intent?.extras?.getString("id")
+    }
+
     private fun getHeaderView(): View? {
         val inflater = this.layoutInflater
         return inflater.inflate(R.layout.layout_header_19, recycler.parent as ViewGroup, false)
@@ -91,7 +98,7 @@ class GoodsMatchingListActivity : BaseAppCompatActivity(), GoodsMatchingListCont
     }
 
     override fun detachView() {
-        mPresenter?.resume()
+        mPresenter?.detachView()
     }
 
     override fun loadFinish() {

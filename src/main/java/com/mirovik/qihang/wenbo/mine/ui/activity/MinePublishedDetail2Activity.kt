@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseViewHolder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -219,7 +220,7 @@ class MinePublishedDetail2Activity : BaseAppCompatActivity(),
                 // scrolled off screen. The title bar then turns opaque with the grey close icon,
                 // and it turns transparent with the white icon when the header is back.
                 if (firstItemPosition > 0) { //说明顶部被滚动出屏幕
-                    if (mPresenter?.getUserInfo() == null) {
+                    if (mPresenter?.getUserInfo2() == null) {
                         // The pinned head bar is only shown once the presenter holds user info, so
                         // it never appears before the profile has loaded.
                         findViewById<View>(R.id.rlHead)?.setVisibility(View.GONE)
@@ -259,16 +260,16 @@ class MinePublishedDetail2Activity : BaseAppCompatActivity(),
                 // The handler reads the checkbox state after the click has toggled it. A checked
                 // box means the user has just chosen to follow.
                 if (cbIsFocus?.isChecked() == true) {
-                    mPresenter?.follow(mPresenter?.getUserInfo()?.userId)
+                    mPresenter?.follow9(mPresenter?.getUserInfo2()?.userId)
                 } else {
-                    mPresenter?.unFollow(mPresenter?.getUserInfo()?.userId)
+                    mPresenter?.unFollow9(mPresenter?.getUserInfo2()?.userId)
                 }
             }
         })
         // The presenter is passed as both the like and the praise listener. The casts fail at
         // runtime if it does not implement these adapter interfaces.
-        mAdapter?.setOnLikeClickListenerInstance(mPresenter as ArticleAdapter.OnLikeClickListener?)
-        mAdapter?.setOnPraiseClickListenerInstance(mPresenter as ArticleAdapter.OnPraiseClickListener?)
+        mAdapter?.setOnLikeClickListener(mPresenter as ArticleAdapter.OnLikeClickListener?)
+        mAdapter?.setOnPraiseClickListener(mPresenter as ArticleAdapter.OnPraiseClickListener?)
         mHeaderView?.findViewById<RadioGroup>(R.id.rgRadioGroup)?.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
             public override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
                 if (PatchProxy.proxy(arrayOf<Any?>(group, checkedId), this, changeQuickRedirect, false, 9974, arrayOf<Class<*>?>(RadioGroup::class.java, Int::class.javaPrimitiveType), Void.TYPE).isSupported) {
@@ -373,7 +374,7 @@ class MinePublishedDetail2Activity : BaseAppCompatActivity(),
             return
         }
         mIsCheck = isCheck
-        mAdapter?.setShowCheckBox(isCheck)
+        mAdapter?.setVisibleCheckbox(isCheck)
 
         // The decoration count is read once before removal starts. Both branches below then add a
         // single divider decoration.
@@ -442,14 +443,14 @@ class MinePublishedDetail2Activity : BaseAppCompatActivity(),
         mAdapter?.setNewData(documentList)
     }
 
-    public override fun refreshFinish(userInfoBo: UserInfoBo?) {
+    public override fun onRefreshComplete(userInfoBo: UserInfoBo?) {
         if (PatchProxy.proxy(arrayOf<Any?>(userInfoBo), this, changeQuickRedirect, false, 9947, arrayOf<Class<*>?>(UserInfoBo::class.java), Void.TYPE).isSupported) {
             return
         }
         refreshLayout?.finishRefresh()
     }
 
-    public override fun loadFinish(userInfoBo: UserInfoBo?) {
+    public override fun onLoadComplete(userInfoBo: UserInfoBo?) {
         if (PatchProxy.proxy(arrayOf<Any?>(userInfoBo), this, changeQuickRedirect, false, 9948, arrayOf<Class<*>?>(UserInfoBo::class.java), Void.TYPE).isSupported) {
             return
         }
@@ -478,7 +479,7 @@ class MinePublishedDetail2Activity : BaseAppCompatActivity(),
         mAdapter?.addData(documentList)
     }
 
-    public override fun canLoadMore(canLoadMore: Boolean?) {
+    public override fun setLoadMoreEnabled(canLoadMore: Boolean?) {
         if (PatchProxy.proxy(arrayOf<Any?>(canLoadMore), this, changeQuickRedirect, false, 9949, arrayOf<Class<*>?>(Boolean::class.javaObjectType), Void.TYPE).isSupported) {
             return
         }
@@ -501,7 +502,7 @@ class MinePublishedDetail2Activity : BaseAppCompatActivity(),
         mPresenter?.loadUserInfo()
     }
 
-    public override fun updateUserInfo(userInfoBo: UserInfoBo?) {
+    public override fun setUserInfo(userInfoBo: UserInfoBo?) {
         if (PatchProxy.proxy(arrayOf<Any?>(userInfoBo), this, changeQuickRedirect, false, 9952, arrayOf<Class<*>?>(UserInfoBo::class.java), Void.TYPE).isSupported) {
             return
         }
@@ -529,7 +530,7 @@ class MinePublishedDetail2Activity : BaseAppCompatActivity(),
         mPresenter?.loadPublishPage(RequestMode.REFRESHING, userInfoBo, mAllOriginalType)
         // The follow checkbox is hidden when there is no user info, or when the shown profile
         // belongs to the logged-in user.
-        if (mPresenter?.getUserInfo() != null && UserManager.getInstance()?.getLoginUser()?.getUserId()?.toInt() != mPresenter?.getUserInfo()?.userId) {
+        if (mPresenter?.getUserInfo2() != null && UserManager.getInstance()?.getLoginUser()?.getUserId()?.toInt() != mPresenter?.getUserInfo2()?.userId) {
             cbIsFocus?.setVisibility(View.VISIBLE)
             if (userInfoBo != null) {
                 initFollowing(cbIsFocus, userInfoBo.followType)
@@ -625,6 +626,21 @@ class MinePublishedDetail2Activity : BaseAppCompatActivity(),
         // 改变当前数据
         adapterData?.set(index, nodeBo)
         mAdapter?.notifyDataSetChanged()
+    }
+
+    /**
+     * The user is read again, which refreshes the counters and the follow box.
+     */
+    override fun onFollowSuccess() {
+        mPresenter?.loadUserInfo()
+    }
+
+    override fun onUnFollowSuccess() {
+        mPresenter?.loadUserInfo()
+    }
+
+    override fun showDeleteFailed() {
+        ToastUtils.showShort("删除失败")
     }
 
     companion object {

@@ -42,9 +42,9 @@ import com.mirovik.qihang.wenbo.widget.chat.model.bean.WorkerMessage
 import com.mirovik.qihang.wenbo.widget.chat.widget.BubbleLayout
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 import com.mirovik.qihang.wenbo.widget.glide.ImageOptions
-import event.base.analytics.api.EventTracker
+import com.mirovik.core.annotations.EventBus
 
-class ChatAdapter<T : NodeBo<String, Any?>>(data: List<T>) : BaseMultiItemQuickAdapter<T, BaseViewHolder>(data) {
+class ChatAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuickAdapter<T, BaseViewHolder>(data) {
     /**
      * 1 * 60 * 1000 = 60000 ms. Consecutive messages at most this far apart share one time label.
      */
@@ -694,12 +694,12 @@ class ChatAdapter<T : NodeBo<String, Any?>>(data: List<T>) : BaseMultiItemQuickA
     }
 
     /**
-     * It holds no state, so every evaluation row shares the one instance. A tap only records an
-     * analytics event.
+     * It holds no state, so every evaluation row shares the one instance. A tap posts the event on
+     * which the chat screen opens the rating dialog.
      */
     private class EvaluationClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-            EventTracker.onEvent("event_chat_service_evaluation_click")
+            EventBus.post("event_chat_service_evaluation_click")
         }
 
         companion object {

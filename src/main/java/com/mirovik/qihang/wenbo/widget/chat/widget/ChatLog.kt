@@ -14,11 +14,11 @@ import com.mirovik.qihang.wenbo.player.audio.AudioItem
 import com.mirovik.qihang.wenbo.player.audio.AudioPlayService
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.widget.chat.adapter.ChatAdapter
-import com.mirovik.qihang.wenbo.widget.chat.listener.IFaqClickListener
+import com.mirovik.qihang.wenbo.widget.listener.FaqListener as IFaqClickListener
 import com.mirovik.qihang.wenbo.widget.chat.listener.IScrollListener
-import com.mirovik.qihang.wenbo.widget.chat.listener.ISendMessageListener
+import com.mirovik.qihang.wenbo.widget.listener.MessageHandler as ISendMessageListener
 import com.mirovik.qihang.wenbo.widget.listener.StatusListener
-import com.mirovik.qihang.wenbo.widget.offline.IChat
+import com.mirovik.qihang.wenbo.widget.chat.strategy.MessageHandler as IChat
 import com.mirovik.qihang.wenbo.widget.divider.LinearDividerDecoration
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList

@@ -25,7 +25,7 @@ import com.mirovik.qihang.wenbo.widget.socket.ChatSocketManager
 import com.mirovik.qihang.wenbo.widget.messagestore.MessageStore
 import com.mirovik.qihang.wenbo.widget.listener.ChatViewCallback
 import com.mirovik.qihang.wenbo.widget.listener.FaqListener
-import com.mirovik.qihang.wenbo.widget.chat.listener.SendMessageListener
+import com.mirovik.qihang.wenbo.widget.listener.MessageHandler as SendMessageListener
 import com.mirovik.qihang.wenbo.widget.chat.model.bean.Command
 import com.mirovik.qihang.wenbo.widget.chat.model.bean.Comment
 import com.mirovik.qihang.wenbo.widget.chat.model.bean.ConversationStatus
@@ -124,7 +124,7 @@ class ChatPanel : LinearLayout, ChatViewCallback {
                 return false
             }
         })
-        chatLog?.setOnKeyboardStateListener(object : ChatLog.OnKeyboardChangeListener {
+        chatLog?.setOnKeyboardStateListener(object : ChatLog.onKeyboardChangeListener {
             override fun onKeyboardStateChanged(state: Int) {
                 // -3 键盘弹出，-2 键盘收起
                 when (state) {
@@ -357,7 +357,7 @@ class ChatPanel : LinearLayout, ChatViewCallback {
     /**
      * 滚动刷新
      */
-    fun smoothScrollToEnd() { chatLog?.refresh() }
+    fun smoothScrollToEnd() { chatLog?.smoothScrollToEnd() }
 
 
     /**

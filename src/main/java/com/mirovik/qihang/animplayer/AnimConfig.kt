@@ -1,0 +1,6 @@
+package com.mirovik.qihang.animplayer
+
+/**
+ * The size of the animation video, known once the file is opened.
+ */
+class AnimConfig(val videoWidth: Int, val videoHeight: Int)
