@@ -447,6 +447,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         recyclerView.setAdapter(this);
     }
 
+    /** The RecyclerView showing this adapter, or null before it is attached to one. */
+    protected RecyclerView getRecyclerView() {
+        return recyclerView;
+    }
+
     /** The view with this id in the row at this layout position, or null while that row is not laid out. */
     public View getViewByPosition(RecyclerView recyclerView, int position, int viewId) {
         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(position);

@@ -45,7 +45,7 @@ class MineNotifyFragment : LazyFragment(), MineNotifyContract.View {
 
     override fun initPresenter() {
         presenter = MineNotifyPresenter(appContext, this)
-        presenter?.setProvider(this)
+        presenter?.attachView(this)
     }
 
     override fun initialize() {

@@ -41,12 +41,11 @@ public abstract class PhoneBindClickListener implements View.OnClickListener {
                     if (!aBoolean) {
                         new CommonDialog.CommonDialogBuilder(context)
                                 .setTitle("您还没绑定您的手机号")
-                                .setDescription("购物前要确定绑定了手机号哦！")
+                                .setMessage("购物前要确定绑定了手机号哦！")
                                 .setCancelable(Boolean.valueOf(false))
-                                .setCancelText("暂不绑定")
-                                .setConfirmText("去绑定")
-                                .setCancelEvent("event_dialog_cancel_user_bind")
-                                .setConfirmEvent("event_dialog_confirm_user_bind")
+                                .setDescription("暂不绑定")
+                                .setNegativeText("去绑定")
+                                .setPositiveText("event_dialog_confirm_user_bind")
                                 .build()
                                 .show();
                     } else {

@@ -163,6 +163,7 @@ import com.mirovik.qihang.wenbo.order.ui.activity.ServiceTypeActivity;
 import com.mirovik.qihang.wenbo.player.video.PlayPickActivity;
 import com.mirovik.qihang.wenbo.pojo.bo.AddressBo;
 import com.mirovik.qihang.wenbo.pojo.bo.BannerBo;
+import com.mirovik.qihang.wenbo.pojo.bo.CollectionBo;
 import com.mirovik.qihang.wenbo.pojo.bo.CollectionDetailBo;
 import com.mirovik.qihang.wenbo.pojo.bo.CreationBo;
 import com.mirovik.qihang.wenbo.pojo.bo.CulturalPlanOptionBo;
@@ -790,6 +791,18 @@ public class AppRouter {
     public void openMuseumList() {
         Bundle bundle = new Bundle();
         ActivityNavigator.getInstance().startActivity(MuseumListActivity.class, bundle);
+    }
+
+    /**
+     * 博物馆页：按馆 id 列出馆藏，与藏品导览里点开博物馆相同
+     */
+    public void openMuseum(int id) {
+        CollectionBo collectionBo = new CollectionBo();
+        collectionBo.setRedirectItemId(String.valueOf(id));
+        ShellBo shellBo = new ShellBo();
+        shellBo.setMode("collection_search_museum_key");
+        shellBo.setData(GsonUtils.getInstance().toJson(collectionBo));
+        openShell(CollectionSearchPage.class.getName(), GsonUtils.getInstance().toJson(shellBo));
     }
 
     public void openGoodsAuctionList() {

@@ -56,7 +56,7 @@ public class LoadingTransformer<Downstream, Upstream> implements ObservableOpera
                 }
                 // Values pass through unchanged. Loading stays visible across all of them until a
                 // terminal event.
-                downstream.onNext(value);
+                downstream.onNext((Downstream) value);
             }
             
             @Override

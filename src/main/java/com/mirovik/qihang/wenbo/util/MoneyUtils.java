@@ -15,10 +15,10 @@ public class MoneyUtils {
      */
     public static final String DECIMAL_PATTERN = "#,##0.00";
 
-    public static String formatAmount(@Nullable Double d) {
+    public static String formatAmount(@Nullable Number d) {
         // When a Robust patch is installed for this method it runs instead and the body is
         // skipped. Every method here starts with the same check.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{d}, null, changeQuickRedirect, true, 12873, new Class[]{Double.class}, String.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{d}, null, changeQuickRedirect, true, 12873, new Class[]{Number.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
@@ -85,8 +85,8 @@ public class MoneyUtils {
      * @param d        金额
      * @param currency 币种，为 0 时金额以分为单位
      */
-    public static String formatAmount(@Nullable Double d, int currency) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{d, Integer.valueOf(currency)}, null, changeQuickRedirect, true, 12874, new Class[]{Double.class, Integer.TYPE}, String.class);
+    public static String formatAmount(@Nullable Number d, int currency) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{d, Integer.valueOf(currency)}, null, changeQuickRedirect, true, 12874, new Class[]{Number.class, Integer.TYPE}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
@@ -98,8 +98,8 @@ public class MoneyUtils {
      * @param currency 币种，为 0 时金额以分为单位
      * @param decimal  小数位数
      */
-    public static String formatAmount(@Nullable Double d, int currency, int decimal) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{d, Integer.valueOf(currency), Integer.valueOf(decimal)}, null, changeQuickRedirect, true, 12875, new Class[]{Double.class, Integer.TYPE, Integer.TYPE}, String.class);
+    public static String formatAmount(@Nullable Number d, int currency, int decimal) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{d, Integer.valueOf(currency), Integer.valueOf(decimal)}, null, changeQuickRedirect, true, 12875, new Class[]{Number.class, Integer.TYPE, Integer.TYPE}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
@@ -112,7 +112,7 @@ public class MoneyUtils {
             return (d.doubleValue() % 100.0d == 0.0d) ? String.format("%." + decimal + "f", Double.valueOf(d.doubleValue() / 100.0d)) : String.valueOf(d.doubleValue() / 100.0d);
         }
         // Any other currency treats d as yuan, e.g. 3.14159 with decimal 2 gives "3.14".
-        return String.format("%." + decimal + "f", d);
+        return String.format("%." + decimal + "f", d.doubleValue());
     }
 
     /**
@@ -162,8 +162,8 @@ public class MoneyUtils {
      * @param d
      * @param num 小数位数
      */
-    public static String formatTenths(@Nullable Double d, int num) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{d, Integer.valueOf(num)}, null, changeQuickRedirect, true, 12877, new Class[]{Double.class, Integer.TYPE}, String.class);
+    public static String formatTenths(@Nullable Number d, int num) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{d, Integer.valueOf(num)}, null, changeQuickRedirect, true, 12877, new Class[]{Number.class, Integer.TYPE}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }

@@ -9,9 +9,11 @@ import androidx.viewpager.widget.ViewPager;
 
 /**
  * ViewPager whose pages change only through setCurrentItem (the tabs); swipes are not taken, so
- * touches go to the page content.
+ * touches go to the page content, unless setScroll(true) allows them.
  */
 public class MotionlessViewPager extends ViewPager {
+
+    private boolean scroll;
 
     public MotionlessViewPager(Context context) {
         super(context);
@@ -21,14 +23,21 @@ public class MotionlessViewPager extends ViewPager {
         super(context, attrs);
     }
 
+    /**
+     * @param scroll 是否可以滑动翻页
+     */
+    public void setScroll(boolean scroll) {
+        this.scroll = scroll;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return false;
+        return scroll && super.onInterceptTouchEvent(ev);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return false;
+        return scroll && super.onTouchEvent(ev);
     }
 }

@@ -1,3 +1,4 @@
+// Stand-in for the maker's social login helper (a sign-in service, not rebuilt): every login ends cancelled.
 package com.mirovik.qihang.gshareutil.lib.login;
 
 import android.app.Activity;
@@ -7,18 +8,16 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.Map;
 
 /**
- * QQ、微信、微博授权登录。这一版没有接入任何第三方登录平台，登录总以对应的 onError 结束。
+ * QQ、微信、微博授权登录。这一版没有接入任何第三方登录平台，登录总以对应的 onCancel 结束。
  */
 public class WBUmengLoginUtil {
-
-    private static final String UNAVAILABLE = "登录失败：未接入该登录平台";
 
     public static void loginQQ(Activity activity, OnSocialQQLoginListener listener) {
         if (listener == null) {
             return;
         }
         listener.qqOnStart(SHARE_MEDIA.QQ);
-        listener.qqOnError(SHARE_MEDIA.QQ, 0, new UnsupportedOperationException(UNAVAILABLE));
+        listener.qqOnCancel(SHARE_MEDIA.QQ, 0);
     }
 
     public static void loginWX(Activity activity, OnSocialWXLoginListener listener) {
@@ -26,7 +25,7 @@ public class WBUmengLoginUtil {
             return;
         }
         listener.wxOnStart(SHARE_MEDIA.WEIXIN);
-        listener.wxOnError(SHARE_MEDIA.WEIXIN, 0, new UnsupportedOperationException(UNAVAILABLE));
+        listener.wxOnCancel(SHARE_MEDIA.WEIXIN, 0);
     }
 
     public static void loginSina(Activity activity, OnSocialSinaLoginListener listener) {
@@ -34,7 +33,7 @@ public class WBUmengLoginUtil {
             return;
         }
         listener.sinaOnStart(SHARE_MEDIA.SINA);
-        listener.sinaOnError(SHARE_MEDIA.SINA, 0, new UnsupportedOperationException(UNAVAILABLE));
+        listener.sinaOnCancel(SHARE_MEDIA.SINA, 0);
     }
 
     /**

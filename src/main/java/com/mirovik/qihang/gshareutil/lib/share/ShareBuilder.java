@@ -1,3 +1,4 @@
+// Stand-in for the maker's share helper (a share service, not rebuilt): every share ends cancelled.
 package com.mirovik.qihang.gshareutil.lib.share;
 
 import android.app.Activity;
@@ -7,11 +8,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * 分享到微信、朋友圈、QQ、QQ 空间、微博：设置图片、网页或视频内容和平台后调 share。
- * 这一版没有接入任何分享平台，share 总以 onError 结束，错误信息的全角冒号后是给用户看的提示。
+ * 这一版没有接入任何分享平台，share 总以 onCancel 结束。
  */
 public class ShareBuilder {
-
-    private static final String UNAVAILABLE = "分享失败：未接入该分享平台";
 
     private final Activity activity;
     private SHARE_MEDIA platform;
@@ -76,20 +75,7 @@ public class ShareBuilder {
             return;
         }
         listener.onStart(platform);
-        if (activity == null || platform == null) {
-            listener.onError(platform, new IllegalArgumentException("分享失败：未指定分享平台"));
-            return;
-        }
-        boolean hasContent = bitmap != null || !isEmpty(imageUrl) || !isEmpty(url) || !isEmpty(videoUrl);
-        if (!hasContent) {
-            listener.onError(platform, new IllegalArgumentException("分享失败：分享内容为空"));
-            return;
-        }
-        listener.onError(platform, new UnsupportedOperationException(UNAVAILABLE));
-    }
-
-    private static boolean isEmpty(String text) {
-        return text == null || text.isEmpty();
+        listener.onCancel(platform);
     }
 
     public interface ShareListener {

@@ -531,7 +531,7 @@ class BlogDetails3Adapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<T
         } else {
             "：$curContent"
         }
-        replyWbtvItem?.setNameAndContent(comment.userInfo.nickName, contentLabel, R.color.c_c29756)
+        replyWbtvItem?.setTextWithName(comment.userInfo.nickName, contentLabel, R.color.c_c29756)
         holder.setText(R.id.tvCommentCount, "查看全部${comment.commentCount}条评论")
 
         // The "see all N comments" link shows only when isLastOne is true and is hidden on every

@@ -50,7 +50,6 @@ class BlogDetails3Presenter(context: Context, provider: LifecycleProvider<Activi
     override fun init(bundle: Bundle?) {
         id = bundle?.getInt("id", -1) ?: -1
         view?.transId2Adapter(id)
-        view?.transRefId2Adapter(id.toString())
     }
 
     override fun loadArticle() {
@@ -62,6 +61,8 @@ class BlogDetails3Presenter(context: Context, provider: LifecycleProvider<Activi
                 .subscribe(object : NetCallback<Article2No>() {
                     override fun onSuccess(no: Article2No?) {
                         article = no?.data
+                        // A forwarded post opens the post it forwards.
+                        view?.transRefId2Adapter(article?.refItem?.refId)
                         view?.setUserInfo(article?.userInfo)
                         view?.setData(article2Dbo.convertArticle2NodeList(article))
                         showCounts()
@@ -84,6 +85,7 @@ class BlogDetails3Presenter(context: Context, provider: LifecycleProvider<Activi
      * The comment rows follow the article blocks, so they are loaded once the article is there;
      * loadArticle asks for them when it arrives.
      */
+    @EventSubscribe("event_blog_first_level_comment_deleted")
     override fun loadComments() {
         if (article != null) {
             loadData(RequestMode.REFRESHING)

@@ -67,9 +67,9 @@ class CollectionAdapter(
 
         val image = MediaDbo.getInstance().json2Image(item.firstPicUrls)
         GlideHelper.getRetriever(mContext)
-                .requestBuilder(image?.m)
-                .baseOptions(ImageOptions.defaultOptions())
-                .load(ivPhoto)
+                .load(image?.m)
+                .apply(ImageOptions.baseOptions())
+                .into(ivPhoto)
 
         ivNew.visibility = if (item.newFlag == 1) View.VISIBLE else View.GONE
         tvName.text = item.title

@@ -105,7 +105,7 @@ class ChapterDetailAdapter<T : NodeBo<String,Any>>(data: MutableList<T>) : BaseM
         contentView?.setOnSpecialSignClickListener(richTextClickListener)
         contentView?.setTextToRich(bean.contentMeta?.content)
 
-        d.setText(R.id.tvTime, DateUtils.formatFriendlyDate(bean.dateTime).toString())
+        d.setText(R.id.tvTime, DateUtils.getFriendlyTime(bean.dateTime).toString())
         d.setText(LflR.id.tvItem, bean.userInfo?.nickName.toString())
 
         tvAgree?.text = bean.voteCount.toString()
@@ -462,7 +462,6 @@ class ChapterDetailAdapter<T : NodeBo<String,Any>>(data: MutableList<T>) : BaseM
 
         GlideHelper.getRetriever(mContext)
                 .loadString(bean.getContent().getO())
-                .asDrawable()
                 .placeholder(R.drawable.collection_list_loading)
                 .error(R.drawable.collection_list_loading)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -602,7 +601,7 @@ class ChapterDetailAdapter<T : NodeBo<String,Any>>(data: MutableList<T>) : BaseM
         }else{
             "：$replyPrefix"
         }
-        contentView?.setTextWithUserName(b.userInfo.nickName, replyMsg, R.color.c_c29756)
+        contentView?.setTextWithName(b.userInfo.nickName, replyMsg, R.color.c_c29756)
 
         // For example, a commentCount of 12 gives "查看全部12条评论".
         holder.setText(R.id.tvCommentCount, "查看全部" + b.commentCount + "条评论")

@@ -181,7 +181,7 @@ class CourseListAdapter<T: NodeBo<String, Any>>(data: List<T>?): BaseMultiItemQu
         ) {
             return
         }
-        GlideHelper.getRetriever(mContext).load(imageUrl).placeholder(ImageOptions.loadHolder(mContext)).options(ImageOptions.cornerOptions(
+        GlideHelper.getRetriever(mContext).load(imageUrl).placeholder(ImageOptions.loadHolder(mContext)).apply(ImageOptions.cornerOptions(
             RoundedCornersTransformation.CornerType.ALL)).into(imageView)
     }
 

@@ -133,17 +133,17 @@ class GoodsPickDialogFragment : BaseAppCompatDialogFragment(), GoodsPickDialogCo
             override fun onCloseClick() {
                 // The close-button callback submits a normal order with the current amount rather
                 // than just dismissing.
-                mPresenter?.checkoutNormalOrder(mAdapter?.amount)
+                mPresenter?.checkoutNormalOrder(mAdapter?.getAmount())
             }
         })
         mAdapter?.setSupportClickListener(object : GoodsPickDialogAdapter.ISupportClickListener {
             override fun onSupportClick() {
-                mPresenter?.checkoutCrowdFunding(mAdapter?.amount)
+                mPresenter?.checkoutCrowdFunding(mAdapter?.getAmount())
             }
         })
         mAdapter?.setShoppingCatClickListener(object : GoodsPickDialogAdapter.IShoppingCatClickListener {
             override fun onShoppingCatClick() {
-                mPresenter?.addShoppingCart(mAdapter?.amount, mBrandBo)
+                mPresenter?.addShoppingCart(mAdapter?.getAmount(), mBrandBo)
             }
         })
         mAmountPanelDialog?.setAmountChangeListener(object : AmountPanelDialog.AmountChangeListener {

@@ -54,7 +54,7 @@ class GoodsTabFragment : LazyFragment(), GoodsContract.GoodsContractView {
             override fun onTabUnselected(tab: TabLayout.Tab?) {
                 val bottomLine = tab?.customView?.findViewById<ImageView>(R.id.ivBottom)
                 val tabTitle = tab?.customView?.findViewById<TextView>(R.id.tvTab)
-                tabTitle?.setTextColor(ContextCompat.getColor(getAttachedContext(), R.color.c_999999))
+                tabTitle?.setTextColor(ContextCompat.getColor(appContext, R.color.c_999999))
                 bottomLine?.visibility = View.INVISIBLE
                 when (presenter?.getMode()) {
                     "category" -> tabTitle?.textSize = 12f
@@ -68,7 +68,7 @@ class GoodsTabFragment : LazyFragment(), GoodsContract.GoodsContractView {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 val bottomLine = tab?.customView?.findViewById<ImageView>(R.id.ivBottom)
                 val tabTitle = tab?.customView?.findViewById<TextView>(R.id.tvTab)
-                tabTitle?.setTextColor(ContextCompat.getColor(getAttachedContext(), R.color.c_333333))
+                tabTitle?.setTextColor(ContextCompat.getColor(appContext, R.color.c_333333))
                 bottomLine?.visibility = View.VISIBLE
                 when (presenter?.getMode()) {
                     "category" -> tabTitle?.textSize = 12f
@@ -91,7 +91,7 @@ class GoodsTabFragment : LazyFragment(), GoodsContract.GoodsContractView {
     }
 
     override fun initPresenter() {
-        presenter = GoodsPresenter(getAttachedContext(), this)
+        presenter = GoodsPresenter(appContext, this)
         presenter?.attachView(this)
     }
 
@@ -163,8 +163,8 @@ class GoodsTabFragment : LazyFragment(), GoodsContract.GoodsContractView {
         for (i in data?.indices ?: emptyList()) {
             val tab = tabLayout.getTabAt(i)
             val tabCustomView: View? = when (presenter?.getMode()){
-                "category" -> LayoutInflater.from(getAttachedContext()).inflate(R.layout.tablayout_item_order_list, tabLayout, false)
-                else -> LayoutInflater.from(getAttachedContext()).inflate(R.layout.tablayout_item_common, tabLayout, false)
+                "category" -> LayoutInflater.from(appContext).inflate(R.layout.tablayout_item_order_list, tabLayout, false)
+                else -> LayoutInflater.from(appContext).inflate(R.layout.tablayout_item_common, tabLayout, false)
             }
             val tabTitle = tabCustomView?.findViewById<TextView>(R.id.tvTab)
             val bottomLine = tabCustomView?.findViewById<ImageView>(R.id.ivBottom)
@@ -172,7 +172,7 @@ class GoodsTabFragment : LazyFragment(), GoodsContract.GoodsContractView {
             // here. Selected tabs use 19sp bold, others 15sp normal, and category mode uses 12sp
             // for both.
             if (i == currentItem) {
-                tabTitle?.setTextColor(ContextCompat.getColor(getAttachedContext(), R.color.c_333333))
+                tabTitle?.setTextColor(ContextCompat.getColor(appContext, R.color.c_333333))
                 bottomLine?.visibility = View.VISIBLE
                 when (presenter?.getMode()) {
                     "category" -> tabTitle?.textSize = 12f
@@ -182,7 +182,7 @@ class GoodsTabFragment : LazyFragment(), GoodsContract.GoodsContractView {
                     }
                 }
             } else {
-                tabTitle?.setTextColor(ContextCompat.getColor(getAttachedContext(), R.color.c_999999))
+                tabTitle?.setTextColor(ContextCompat.getColor(appContext, R.color.c_999999))
                 when (presenter?.getMode()) {
                     "category" -> {
                         bottomLine?.visibility = View.INVISIBLE
@@ -244,7 +244,7 @@ class GoodsTabFragment : LazyFragment(), GoodsContract.GoodsContractView {
         tabFragments = ArrayList()
         // One page per category, in list order, so page index equals tab index.
         for (i in data?.indices ?: emptyList()) {
-            tabFragments?.add(CraftSearchFragment.create(presenter?.getMode(), data!![i]))
+            tabFragments?.add(CraftSearchFragment.newInstance(presenter?.getMode(), data!![i]))
         }
     }
 

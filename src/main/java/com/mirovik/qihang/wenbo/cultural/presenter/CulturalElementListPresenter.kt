@@ -53,7 +53,7 @@ class CulturalElementListPresenter(context: Context, provider: LifecycleProvider
         netInterface.queryCustomizeMaterial(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .lift(LoadingTransformer(view))
+            .lift(LoadingTransformer<CulturalElementListNo, CulturalElementListNo>(view))
             .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(object : NetCallback<CulturalElementListNo>() {
                 override fun onSuccess(originNo: CulturalElementListNo?) {

@@ -70,7 +70,7 @@ class CulturalPresenter(context: Context, provider: LifecycleProvider<FragmentEv
                         // A null response or null data makes no view call, so the previously shown
                         // count stays.
                         if (no?.data != null) {
-                            view?.showCount(no.data);
+                            view?.refreshCount(no.data);
                         }
                     }
                 })

@@ -23,8 +23,8 @@ class CulturalFragment : LazyFragment(), CulturalContract.View {
     private var presenter: CulturalContract.Presenter? = null
 
     override fun initPresenter() {
-        presenter = CulturalPresenter(layoutResID, this)
-        presenter?.setProvider(this)
+        presenter = CulturalPresenter(mContext, this)
+        presenter?.attachView(this)
     }
 
     override fun initialize() {
@@ -93,7 +93,7 @@ class CulturalFragment : LazyFragment(), CulturalContract.View {
         //替换文字
         with(bean.customize) {
             tvCulturalTitle.text = this?.title
-            tvCulturalTitle.typeface = TypefaceUtils.getInstance().font
+            tvCulturalTitle.typeface = TypefaceUtils.getInstance().typeface
             tvCulturalSubtitle.text = this?.subtitle
             // At most the first three tags are shown. When fewer arrive, or parsing fails, the
             // remaining tag views keep their previous text.
@@ -113,7 +113,7 @@ class CulturalFragment : LazyFragment(), CulturalContract.View {
         }
         with(bean.customization) {
             tvManualTitle.text = this?.title
-            tvManualTitle.typeface = TypefaceUtils.getInstance().font
+            tvManualTitle.typeface = TypefaceUtils.getInstance().typeface
             tvManualSubtitle.text = this?.subtitle
             parseTags(this?.extendData).let {
                 if (it != null) {
@@ -131,7 +131,7 @@ class CulturalFragment : LazyFragment(), CulturalContract.View {
         }
         with(bean.famous) {
             tvMasterTitle.text = this?.title
-            tvMasterTitle.typeface = TypefaceUtils.getInstance().font
+            tvMasterTitle.typeface = TypefaceUtils.getInstance().typeface
             tvMasterSubtitle.text = this?.subtitle
             parseTags(this?.extendData).let {
                 if (it != null) {

@@ -1158,7 +1158,7 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
     tvContentPublic?.typeface = mTypeFace
     ivAvatar?.let {
       GlideApp.with(mContext).load(imageBo?.m ?: "")
-          .thumbnail(ImageOptions.avatarHolder(mContext))
+          .thumbnail(ImageOptions.avatarDrawable(mContext))
           .apply(ImageOptions.avatarOptions())
           .dontAnimate()
           .into(it)
@@ -1173,7 +1173,7 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
     } else {
       cbPraise?.setBackgroundResource(R.drawable.quan_btn_zan_large_nor)
     }
-    tvTime?.text = "${DateUtils.formatTime(time)}"
+    tvTime?.text = "${DateUtils.getFriendlyTime(time)}"
     tvBrowse?.text = MoneyUtils.formatCompactNumber("$viewTotal")
     tvPraise?.text = MoneyUtils.formatCompactNumber("$likeTotal")
     tvLike?.text = MoneyUtils.formatCompactNumber("$favoriteTotal")

@@ -37,7 +37,7 @@ public class AppbarZoomBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull MotionEvent ev) {
+    public boolean onInterceptTouchEvent(@NonNull CoordinatorLayout parent, @NonNull AppBarLayout child, @NonNull MotionEvent ev) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{parent, child, ev}, this, changeQuickRedirect, false, 4516, new Class[]{CoordinatorLayout.class, View.class, MotionEvent.class}, Boolean.TYPE);
         if (proxyResult.isSupported) {
             return (boolean) proxyResult.result;
@@ -46,7 +46,7 @@ public class AppbarZoomBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean onTouchEvent(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull MotionEvent ev) {
+    public boolean onTouchEvent(@NonNull CoordinatorLayout parent, @NonNull AppBarLayout child, @NonNull MotionEvent ev) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{parent, child, ev}, this, changeQuickRedirect, false, 4515, new Class[]{CoordinatorLayout.class, View.class, MotionEvent.class}, Boolean.TYPE);
         if (proxyResult.isSupported) {
             return (boolean) proxyResult.result;

@@ -505,7 +505,7 @@ class ArticleGoodsAdapter<T : NodeBo<String, Any>>(list: List<T>?, typeFace: Typ
         // follow that fragment's lifecycle in Glide.
         if (fragment != null) {
             GlideHelper.getRequestManager(fragment).asGif().addListener(gifDrawableTarget)
-                .addTargetListener(
+                .listener(
                     gifDrawableTarget
                 ).load(url).into(gifDrawableTarget) as GifDrawableTarget?
         }

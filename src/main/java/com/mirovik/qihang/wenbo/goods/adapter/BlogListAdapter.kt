@@ -148,7 +148,7 @@ class BlogListAdapter<T : NodeBo<String, Any>>(
                 (mMediaDbo.json2Image(this.coverUrl) ?: ImageBo()).apply {
                     holder?.getView<ImageView>(R.id.ivBg)?.let {
                         GlideHelper.getRetriever(mContext).load(this.m ?: "")
-                            .apply(ImageOptions.defaultHolderOptions())
+                            .apply(ImageOptions.baseOptions())
                             .into(it)
                     }
                 }

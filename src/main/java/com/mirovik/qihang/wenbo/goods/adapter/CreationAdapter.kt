@@ -27,7 +27,7 @@ import com.mirovik.qihang.wenbo.widget.glide.ImageOptions
 class CreationAdapter<T : NodeBo<String, Any>>(data: List<T>?) :
         BaseMultiItemQuickAdapter<T, BaseViewHolder>(data) {
     private var carouselList: List<BannerBo>? = null
-    private var bannerAdapter: CreationViewPagerAdapter<BannerBo>? = null
+    private var bannerAdapter: LoopPagerAdapter<BannerBo>? = null
     private val bannerMargin = -20f
     private val maxCacheCount = 5
     private var startTurning = true
@@ -63,7 +63,7 @@ class CreationAdapter<T : NodeBo<String, Any>>(data: List<T>?) :
 
         // A fresh pager adapter is built on every bind, so a rebind after setBannerData or
         // setStartTurning picks up the current list and loop flag.
-        bannerAdapter = CreationViewPagerAdapter(BannerHolderFactory(bannerContainer), mutableListOf())
+        bannerAdapter = LoopPagerAdapter<BannerBo>(BannerHolderFactory(bannerContainer), mutableListOf<BannerBo>())
 
         view?.setAdapter(bannerAdapter)
         bannerAdapter?.setLoop(startTurning)
@@ -76,9 +76,9 @@ class CreationAdapter<T : NodeBo<String, Any>>(data: List<T>?) :
         view?.bannerPager?.pageMargin = ConvertUtils.dp2px(bannerMargin)
 
         bannerAdapter?.setItems(carouselList)
-        // Starts at half of LOOP_MULTIPLIER, not at 0, so a looping banner has pages on both sides
+        // Starts at half of loopMultiplier, not at 0, so a looping banner has pages on both sides
         // of the first item.
-        view?.bannerPager?.setCurrentItem(CreationViewPagerAdapter.LOOP_MULTIPLIER / 2, true)
+        view?.bannerPager?.setCurrentItem(LoopPagerAdapter.loopMultiplier / 2, true)
 
         bannerIndicator?.run {
             // The indicator gets the real item count, not the looped page count, so it shows one

@@ -125,7 +125,7 @@ class CreationDetailAdapter<T : NodeBo<String, Any>>(data: List<T>?, typeFace: T
                 // Content that already contains a reply marker is joined after a space. Any other
                 // content is joined after a full-width colon.
                 val teDes = if (content != null && content.contains("回复", false)) " $content" else "：$content"
-                setTextWithNickName(comment.userInfo.nickName, teDes, R.color.c_c29756)
+                setTextWithName(comment.userInfo.nickName, teDes, R.color.c_c29756)
 
             }
             holder?.setText(R.id.tvCommentCount, "查看全部${comment.commentCount}条评论")
@@ -190,7 +190,7 @@ class CreationDetailAdapter<T : NodeBo<String, Any>>(data: List<T>?, typeFace: T
                 setOnSpecialSignClickListener(CommentSpecialSignListener())
                 setTextToRich(comment.contentMeta?.getContent())
             }
-            holder?.setText(R.id.tvTimeCreation, DateUtils.formatTime(comment.dateTime).toString())
+            holder?.setText(R.id.tvTimeCreation, DateUtils.getFriendlyTime(comment.dateTime).toString())
             holder?.setText(com.lfflowlayout.lib.R.id.tvItem, comment.userInfo?.nickName.toString())
             tvAgree?.text = comment.voteCount.toString()
             // A voteFlag of 1 means the current user has liked this comment.
@@ -420,7 +420,7 @@ class CreationDetailAdapter<T : NodeBo<String, Any>>(data: List<T>?, typeFace: T
             //点赞数
             val praiseCount = bean.creationSta?.favoriteTotal
             //发帖时间
-            val createTime = DateUtils.formatTime(bean.publishTime)
+            val createTime = DateUtils.getFriendlyTime(bean.publishTime)
             //分类
             val type = bean.categoryName
             //封面

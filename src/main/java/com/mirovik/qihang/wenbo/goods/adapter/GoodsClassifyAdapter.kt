@@ -31,7 +31,7 @@ import com.mirovik.qihang.wenbo.util.FontManager as TypefaceUtils
 import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker as EventTracker
 import com.mirovik.qihang.wenbo.widget.MoneyTextView
 import com.mirovik.qihang.wenbo.widget.actionsheet.ComplaintPresenter as CommentActionDialog
-import com.mirovik.qihang.wenbo.widget.glide.GlideLoader
+import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 import com.mirovik.qihang.wenbo.widget.glide.ImageOptions
 import com.mirovik.qihang.wenbo.widget.richtext.WBRichTextView
 import com.mirovik.qihang.wenbo.widget.text.sign.listener.OnReplySignClickListener
@@ -102,7 +102,7 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
 
             ivAvatar?.let {
                 val bo = MediaDbo.getInstance().json2Image(metaBo.artistAvatarUrl ?: "")
-                GlideLoader.with(mContext).load(bo?.m ?: "").withOptions(ImageOptions.defaultOptions()).into(it)
+                GlideHelper.getRetriever(mContext).load(bo?.m ?: "").apply(ImageOptions.baseOptions()).into(it)
             }
 
             tvAuthor?.setOnClickListener(ArtistClickListener(metaBo))
@@ -135,7 +135,7 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
             holder?.setText(R.id.tvSummary, "${bo.meta["price"]}")
 
             holder?.getView<ImageView>(R.id.ivAvatar)?.let {
-                GlideLoader.with(mContext).load(bo.meta["coverUrl"] as String?).withOptions(ImageOptions.defaultOptions()).into(it)
+                GlideHelper.getRetriever(mContext).load(bo.meta["coverUrl"] as String?).apply(ImageOptions.baseOptions()).into(it)
             }
 
             holder?.setOnClickListener(R.id.llContainer, object : View.OnClickListener {
@@ -201,7 +201,7 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
             }
 
             holder?.getView<ImageView>(R.id.ivAvatar)?.let {
-                GlideLoader.with(mContext).load(bo.meta["coverUrl"].toString()).withOptions(ImageOptions.defaultOptions()).into(it)
+                GlideHelper.getRetriever(mContext).load(bo.meta["coverUrl"].toString()).apply(ImageOptions.baseOptions()).into(it)
             }
 
             holder?.setOnClickListener(R.id.llContainer, CrowdfundingClickListener(bo))
@@ -220,7 +220,7 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
             val locationView = holder?.getView<MoneyTextView>(R.id.tvSummary2)
 
             imageView?.let {
-                GlideLoader.with(mContext).load(bo.meta["coverUrl"] as String?).withOptions(ImageOptions.defaultOptions()).into(it)
+                GlideHelper.getRetriever(mContext).load(bo.meta["coverUrl"] as String?).apply(ImageOptions.baseOptions()).into(it)
             }
 
             titleTextView?.text = bo.meta["title"] as CharSequence?
@@ -263,7 +263,7 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
             }
 
             imageView.let {
-                GlideLoader.with(mContext).load(bo.content).withOptions(ImageOptions.defaultOptions()).into(it)
+                GlideHelper.getRetriever(mContext).load(bo.content).apply(ImageOptions.baseOptions()).into(it)
             }
 
             holder?.setOnClickListener(R.id.ivAvatar, object : View.OnClickListener {
@@ -397,7 +397,7 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
                 "：$contentText"
             }
             if (tvItem != null) {
-                tvItem.setNameAndText(data.userInfo.nickName, contentText, R.color.c_c29756)
+                tvItem.setTextWithName(data.userInfo.nickName, contentText, R.color.c_c29756)
             }
             holder?.setText(R.id.tvCommentCount, "查看全部${data.commentCount}条评论")
 
@@ -412,8 +412,8 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
             holder?.setOnLongClickListener(R.id.llContainer, object : View.OnLongClickListener {
                 override fun onLongClick(v: View): Boolean {
                     CommentActionDialog.Builder().setContext(mContext)
-                            .setEvent("event_special_first_level_comment_deleted").build()
-                            .show(data.contentMeta?.content, data.masterId, mSourceType, data.id, data.userInfo?.userId ?: -1)
+                            .setCommentId("event_special_first_level_comment_deleted").build()
+                            .showCommentMenuWithDelete(data.contentMeta?.content, data.masterId, mSourceType, data.id, data.userInfo?.userId ?: -1)
                     return true
                 }
             })
@@ -453,8 +453,8 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
                 d?.setImageDrawable(R.id.ivPraiseState, ContextCompat.getDrawable(mContext, R.drawable.cang_btn_like_nor))
             }
             d?.getView<ImageView>(R.id.ivAvatar)?.let {
-                GlideLoader.with(mContext).load(MediaDbo.getInstance().json2Image(item.userInfo?.picUrls ?: "")?.m
-                        ?: "").placeholder(ImageOptions.placeholderFor(mContext)).withOptions(ImageOptions.defaultOptions()).circleCrop().into(d?.getView(R.id.ivAvatar))
+                GlideHelper.getRetriever(mContext).load(MediaDbo.getInstance().json2Image(item.userInfo?.picUrls ?: "")?.m
+                        ?: "").placeholder(ImageOptions.avatarDrawable(mContext)).apply(ImageOptions.baseOptions()).circleCrop().into(d?.getView(R.id.ivAvatar))
             }
             d?.setOnClickListener(R.id.llAgree, object : OnViewClickListener() {
                 override fun onLoggedInClick(v: View?) {
@@ -487,8 +487,8 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
             d?.setOnLongClickListener(R.id.llContainer, object : View.OnLongClickListener {
                 override fun onLongClick(v: View): Boolean {
                     CommentActionDialog.Builder().setContext(mContext)
-                            .setEvent("event_special_first_level_comment_deleted").build()
-                            .show(item.contentMeta?.content, item.masterId, mSourceType, item.id, item.userInfo?.userId ?: -1)
+                            .setCommentId("event_special_first_level_comment_deleted").build()
+                            .showCommentMenuWithDelete(item.contentMeta?.content, item.masterId, mSourceType, item.id, item.userInfo?.userId ?: -1)
                     return true
                 }
             })
@@ -548,7 +548,7 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
 
             // A missing museumId opens museum 0. A non-numeric id throws NumberFormatException,
             // which is not caught here.
-            AppRouter.getInstance().openMuseumPage(Integer.parseInt(bo.meta["museumId"] as String? ?: "0"))
+            AppRouter.getInstance().openMuseum(Integer.parseInt(bo.meta["museumId"] as String? ?: "0"))
 
             EventTracker.trackMuseumClick()
         }

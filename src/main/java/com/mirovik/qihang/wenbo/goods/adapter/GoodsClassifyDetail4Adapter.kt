@@ -72,7 +72,7 @@ class GoodsClassifyDetail4Adapter<T : NodeBo<String, Any>>(
                 GlideHelper.getRetriever(mContext)
                         .loadString(imgInfo?.m ?: "")
                         .placeholder(ImageOptions.avatarDrawable(mContext))
-                        .transform(ImageOptions.baseOptions())
+                        .apply(ImageOptions.baseOptions())
                         .circleCrop()
                         .into(ivHeader)
             }
@@ -107,7 +107,7 @@ class GoodsClassifyDetail4Adapter<T : NodeBo<String, Any>>(
             }
             GlideHelper.getRetriever(mContext)
                     .loadString(info.getContent())
-                    .transform(ImageOptions.baseOptions())
+                    .apply(ImageOptions.baseOptions())
                     .into(ivImage)
             helper?.setOnClickListener(R.id.ivImage, object : View.OnClickListener {
                 override fun onClick(p0: View?) {

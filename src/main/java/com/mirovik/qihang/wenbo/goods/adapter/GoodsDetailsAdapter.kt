@@ -638,7 +638,7 @@ class GoodsDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMultiIt
 
         private class DownloadClickListener(private val activity: BaseActivity) : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface, which: Int) {
-                ApkDownloadReceiver.download(activity, "https://files.example/app/google-play-services-for-ar_1.22.203220523.apk")
+                ApkDownloadReceiver.startDownload(activity, "https://files.example/app/google-play-services-for-ar_1.22.203220523.apk")
                 dialog.dismiss()
             }
         }

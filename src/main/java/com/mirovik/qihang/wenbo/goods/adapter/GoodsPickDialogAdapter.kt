@@ -191,7 +191,7 @@ class GoodsPickDialogAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) :
                 val imageBo = MediaDbo.getInstance().json2Image(skuBo.coverUrl)
                 GlideHelper.getRetriever(mContext)
                         .loadString(imageBo?.m ?: "")
-                        .apply(ImageOptions.defaultOptions())
+                        .apply(ImageOptions.baseOptions())
                         .into(skuImageView)
             }
 
@@ -316,7 +316,7 @@ class GoodsPickDialogAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) :
                 val imageBo = MediaDbo.getInstance().json2Image(skuBo.coverUrl)
                 GlideHelper.getRetriever(mContext)
                         .loadString(imageBo?.m ?: "")
-                        .apply(ImageOptions.defaultOptions())
+                        .apply(ImageOptions.baseOptions())
                         .into(skuImageView)
 
             }
@@ -325,17 +325,17 @@ class GoodsPickDialogAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) :
             // 优惠
             holder?.setGone(R.id.tvDiscount, skuBo.discountType == 1)
             if (skuBo.discountType == 1) {
-                holder?.setText(R.id.tvDiscount, "折扣价：¥" + MoneyUtils.formatPrice(skuBo.price, 0))
+                holder?.setText(R.id.tvDiscount, "折扣价：¥" + MoneyUtils.formatAmount(skuBo.price, 0))
                 skuTextView?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
                 skuTextView?.setTextColor(mContext.getColor(R.color.c_999999))
-                skuTextView?.text = "价格：¥" + MoneyUtils.formatPrice(skuBo.originalPrice, 0)
+                skuTextView?.text = "价格：¥" + MoneyUtils.formatAmount(skuBo.originalPrice, 0)
             } else {
                 // Views are recycled, so the strikethrough and grey colour left by a discounted
                 // item must be cleared here. Assigning flags replaces every paint flag instead of
                 // adding or removing one.
                 skuTextView?.paint?.flags = 0
                 skuTextView?.setTextColor(mContext.getColor(R.color.c_323232))
-                skuTextView?.text = "价格：¥" + MoneyUtils.formatPrice(skuBo.price, 0)
+                skuTextView?.text = "价格：¥" + MoneyUtils.formatAmount(skuBo.price, 0)
             }
 
             holder?.setText(R.id.tvInfo, title)

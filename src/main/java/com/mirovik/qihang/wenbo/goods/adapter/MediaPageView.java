@@ -120,7 +120,7 @@ public class MediaPageView implements BannerHolder {
      * data must be a MediaBo; any other type throws ClassCastException.
      */
     @Override
-    public void updateUI(final Context context, final int position, final Object data) {
+    public void UpdateUI(final Context context, final int position, final Object data) {
         MediaBo media = (MediaBo) data;
         playIfVisible(context, position, media);
     }

@@ -129,8 +129,8 @@ class PersonalBlog2Adapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMultiI
             // a recycled row.
             artistArticleContentImp?.text = bean.summary ?: ""
             artistArticleUserNameImp?.text = bean.creatorUser?.nickName ?: ""
-            // A missing publishTime is passed to DateUtils.friendly as an empty string.
-            artistArticleTimeImp?.text = DateUtils.friendly(bean.publishTime ?: "")
+            // A missing publishTime is passed to DateUtils.getFriendlyTime as an empty string.
+            artistArticleTimeImp?.text = DateUtils.getFriendlyTime(bean.publishTime ?: "")
         }
     }
 

@@ -197,7 +197,7 @@ class RelicAdapter<T : NodeBo<String, Any>>(data: List<T>?) :
 
     class OrderClickListener(private val customArtwork: CustomArtworkBo) : View.OnClickListener {
         override fun onClick(v: View?) {
-            AppRouter.getInstance().openCustomArtworkDetail(customArtwork.id)
+            AppRouter.getInstance().openRelicDetail(customArtwork.id)
         }
     }
 
@@ -219,6 +219,8 @@ class RelicAdapter<T : NodeBo<String, Any>>(data: List<T>?) :
                 when (it.mediaType) {
                     1 -> startVideo(it)
                     0 -> AppRouter.getInstance().openRouter(it)
+                    else -> {
+                    }
                 }
             }
         }

@@ -78,7 +78,7 @@ class GoodsPickDialogPresenter(
         productId?.also {
             netInterface.queryProductSku(it).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .lift(LoadingTransformer(view))
+                .lift(LoadingTransformer<SKUListNo, SKUListNo>(view))
                 .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(object : NetCallback<SKUListNo>() {
 
@@ -222,7 +222,7 @@ class GoodsPickDialogPresenter(
     private fun loadCrowdFundingSkus() {
         crowdFundingId?.also {
             netInterface.queryCrowdFundingSku(it).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).lift(LoadingTransformer(view))
+                .observeOn(AndroidSchedulers.mainThread()).lift(LoadingTransformer<SKUListNo, SKUListNo>(view))
                 .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(object : NetCallback<SKUListNo>() {
 

@@ -36,7 +36,7 @@ internal class BannerListClickListener(private val pos: Int, private val adapter
         // below executes.
         if (PatchProxy.proxy(arrayOf<Any?>(view), this, changeQuickRedirect, false, 7600, arrayOf<Class<*>>(View::class.java), Void.TYPE).isSupported) return
         val router = AppRouter.getInstance()
-        router.openBanner(list!![pos])
+        router.openRouter(list!![pos])
         // Every banner in this section reports the same event name, whatever pos is.
         ShareHelper.EventTracker.onEvent("wenchuangmake")
     }

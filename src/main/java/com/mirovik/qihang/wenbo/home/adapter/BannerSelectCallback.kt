@@ -9,7 +9,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.BannerBo
  * banner needs its own instance.
  */
 class BannerSelectCallback(private val banner: BannerBo) : BannerItemClickListener {
-    override fun onBannerClick(position: Int) {
+    override fun onItemClick(position: Int) {
         AppRouter.getInstance().openRouter(banner)
     }
 }

@@ -45,7 +45,7 @@ class HomeBannerHolder(mBannerView: View?,mBannerParentView:View?) : BannerHolde
         updateUI(context, position, data)
     }
 
-    override fun updateUI(context: Context, position: Int, bo: BannerBo?){
+    fun updateUI(context: Context, position: Int, bo: BannerBo?){
         mPosition = position
         var imageBo:ImageBo? =null
         var burstImageBo:ImageBo? =null

@@ -59,7 +59,7 @@ class HomePresenter constructor(
     }
 
     override fun queryCheckin() {
-        mService.queryCheckinToday()
+        netInterface.queryCheckinToday()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
@@ -142,7 +142,7 @@ class HomePresenter constructor(
     }
 
     override fun queryDefaultSearch() {
-        mService.queryDefaultSearch()
+        netInterface.queryDefaultSearch()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
@@ -203,7 +203,7 @@ class HomePresenter constructor(
         if (status == null) {
             return
         }
-        mService.voteFeed((bo?.feedId ?: 0).toString(), status)
+        netInterface.voteFeed((bo?.feedId ?: 0).toString(), status)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
@@ -243,7 +243,7 @@ class HomePresenter constructor(
 
     override fun unFollow(integer: Int?) {
         // A null id is sent as 0.
-        mService.unFollow(integer ?: 0)
+        netInterface.unFollow(integer ?: 0)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
@@ -263,7 +263,7 @@ class HomePresenter constructor(
         if (status == null) {
             return
         }
-        mService.feedFavorite((item?.feedId ?: 0).toString(), status)
+        netInterface.feedFavorite((item?.feedId ?: 0).toString(), status)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
@@ -277,7 +277,7 @@ class HomePresenter constructor(
 
     override fun follow(integer: Int?) {
         // A null id is sent as 0.
-        mService.follow(integer ?: 0)
+        netInterface.follow(integer ?: 0)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
@@ -293,15 +293,15 @@ class HomePresenter constructor(
     }
 
     private fun getHomeConfigObservable(): Observable<out BaseNo> {
-        return mService.queryHomeConfig()
+        return netInterface.queryHomeConfig()
     }
 
     private fun getRecommendFeedObservable(): Observable<out BaseNo> {
-        return mService.queryRecommendFeed()
+        return netInterface.queryRecommendFeed()
     }
 
     private fun getRecommendGoodsObservable(): Observable<out BaseNo> {
-        return mService.queryRecommendGoodsList(1,4,0,0)
+        return netInterface.queryRecommendGoodsList(1,4,0,0)
     }
 
     /**

@@ -112,7 +112,7 @@ class HomePresenter2(context: Context, provider: LifecycleProvider<FragmentEvent
         loadArticles(false)
     }
 
-    override fun onBannerClick(position: Int) {
+    override fun onItemClick(position: Int) {
         banners?.getOrNull(position)?.let { AppRouter.getInstance().openRouter(it) }
     }
 

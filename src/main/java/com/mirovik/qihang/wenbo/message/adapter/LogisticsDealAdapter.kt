@@ -139,7 +139,7 @@ class LogisticsDealAdapter(layoutResId: Int)
             val mediaDbo = MediaDbo.getInstance().json2Image(bo?.coverUrl
                     ?: "")
             GlideHelper.getRetriever(mContext).loadString(
-                    mediaDbo?.m ?: "").withOptions(ImageOptions.roundedHolderOptions()).a(image)
+                    mediaDbo?.m ?: "").apply(ImageOptions.roundedHolderOptions()).into(image)
         }
 
     }

@@ -37,7 +37,7 @@ class MineCommentAdapter(layoutId: Int) : BaseQuickAdapter<FullMessageBo, BaseVi
 
     private fun loadImageCicle(url: String?, view: ImageView?) {
         view?.let {
-            GlideHelper.getRetriever(mContext).load(url).placeholder(ImageOptions.avatarDrawable(mContext)).optionalTransform(ImageOptions.baseOptions()).circleCrop().into(it)
+            GlideHelper.getRetriever(mContext).load(url).placeholder(ImageOptions.avatarDrawable(mContext)).apply(ImageOptions.baseOptions()).circleCrop().into(it)
         }
     }
     fun bindItem(helper: BaseViewHolder?, item: FullMessageBo?) {
@@ -124,7 +124,7 @@ class MineCommentAdapter(layoutId: Int) : BaseQuickAdapter<FullMessageBo, BaseVi
 
     private fun loadImage(url: String?, topImage: ImageView?) {
         topImage?.let {
-            GlideHelper.getRetriever(mContext).load(url).optionalTransform(ImageOptions.baseOptions()).into(it)
+            GlideHelper.getRetriever(mContext).load(url).apply(ImageOptions.baseOptions()).into(it)
         }
     }
 

@@ -68,16 +68,16 @@ class LogisticsTracePresenter(context: Context, provider: LifecycleProvider<Acti
                     // empty or missing trace list still takes the content branch.
                     if (logisticsNo?.data?.logistics == null && (logisticsNo?.data?.logistics?.logisticsTracesList?.size ?: 0) <= 0) {
                         if (view != null)
-                            view?.showEmptyView()
+                            view?.showEmpty()
 
                     } else {
-                        view?.showContentView()
+                        view?.showContent()
                         // Kept for copyNumber, which does nothing until a query has returned
                         // logistics.
                         logisticsBo = logisticsNo?.data?.logistics
-                        view?.showLogisticsInfo(logisticsNo?.data?.logistics)
+                        view?.setLogisticsHeaderInfo(logisticsNo?.data?.logistics)
                         if (view != null)
-                            view?.showLogisticsTraces(logisticsTraceDbo.sortByDate(logisticsNo?.data?.logistics?.logisticsTracesList))
+                            view?.setLogisticsInfo(logisticsTraceDbo.sortByDate(logisticsNo?.data?.logistics?.logisticsTracesList))
                     }
                 }
 

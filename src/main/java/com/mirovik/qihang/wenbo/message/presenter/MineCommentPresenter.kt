@@ -76,7 +76,7 @@ class MineCommentPresenter(context: Context, provider: LifecycleProvider<Fragmen
                 }
 
                 fun handleResult(no: EmptyNo) {
-                    IView?.onReadSuccess(no);
+                    IView?.onUserNewMessageRead(no);
                 }
             })
     }
@@ -103,29 +103,29 @@ class MineCommentPresenter(context: Context, provider: LifecycleProvider<Fragmen
                 }
 
                 override fun onError(e: Throwable) {
-                    IView?.finishRefresh()
+                    IView?.refreshFinish()
                 }
 
                 fun handleResult(no: FullMessageNo) {
                     if (mode?.operate == RequestMode.REFRESHING.operate) {
                         // Page 1 has just been loaded, so the next load-more asks for page 2.
                         mPages = 2
-                        IView?.setHasMore(true)
-                        IView?.setList(no.data?.list)
-                        IView?.finishRefresh()
+                        IView?.canLoadMore(true)
+                        IView?.setNewMessageList(no.data?.list)
+                        IView?.refreshFinish()
                     } else if (mode?.operate == RequestMode.LOADING.operate) {
                         val list = no.data?.list;
                         // A null or empty page ends paging and leaves mPages unchanged, so the
                         // same page index would be requested again.
                         if (list?.isEmpty() ?: true) {
-                            IView?.setHasMore(false)
+                            IView?.canLoadMore(false)
                         } else {
                             // mPages advances only after a non-empty page arrives, so it always
                             // points at the next page to fetch.
                             mPages += 1
-                            IView?.appendList(list)
+                            IView?.addNewMessageList(list)
                         }
-                        IView?.finishLoadMore()
+                        IView?.loadFinish()
                     }
                 }
             })

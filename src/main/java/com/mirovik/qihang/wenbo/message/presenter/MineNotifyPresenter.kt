@@ -60,7 +60,7 @@ class MineNotifyPresenter(context: Context, provider: LifecycleProvider<Fragment
             }
             // On null or empty input this line is not reached and the adapter keeps its current
             // data.
-            IView?.adapter?.setNewData(list)
+            IView?.getAdapter()?.setNewData(list)
         }
     }
 
@@ -77,7 +77,7 @@ class MineNotifyPresenter(context: Context, provider: LifecycleProvider<Fragment
                 }
 
                 override fun onError(e: Throwable) {
-                    IView?.showFullMessageError(e)
+                    IView?.onGetFullMessageError(e)
                 }
 
                 override fun onComplete() {}
@@ -114,12 +114,12 @@ class MineNotifyPresenter(context: Context, provider: LifecycleProvider<Fragment
                     queryMessages()
                     // onLoadFinished runs on both success and error, so the load state ends either
                     // way.
-                    IView?.onLoadFinished()
+                    IView?.refreshFinish()
                 }
 
                 override fun onError(e: Throwable) {
-                    IView?.showError(e)
-                    IView?.onLoadFinished()
+                    IView?.onGetNewMessageListError(e)
+                    IView?.refreshFinish()
                 }
 
                 override fun onComplete() {}

@@ -77,6 +77,13 @@ class ServiceListPresenter(context: Context, provider: LifecycleProvider<Activit
     }
 
 
+    /**
+     * A new chat message changes the last message and the unread count of its brand.
+     */
+    override fun onNewMessage() {
+        queryConversation()
+    }
+
     override fun queryConversation() {
         // The store query runs on the io scheduler and results reach the view on the main thread;
         // the chain is disposed when the activity is destroyed.
@@ -99,7 +106,7 @@ class ServiceListPresenter(context: Context, provider: LifecycleProvider<Activit
                         // The view is null after detachView, so results arriving after detaching
                         // are dropped.
                         IView?.run {
-                            showMessages(MessageDbo.getInstance().convertMessageNodeList(t))
+                            showData(MessageDbo.getInstance().convertMessageNodeList(t))
                         }
                     }
 

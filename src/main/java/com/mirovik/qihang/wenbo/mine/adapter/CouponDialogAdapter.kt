@@ -87,7 +87,7 @@ class CouponDialogAdapter<T : CouponBo>(data: List<T>) : BaseMultiItemQuickAdapt
             // Picks a smaller font for long amounts that are not whole hundreds. For example,
             // 150.5 gives "150.5" (5 characters, remainder 50.5), so it uses 22sp. 1000.0 gives
             // "1000.0", but its remainder is 0, so it uses 35sp.
-            if (("${bo.couponAmount}".length > 4) && bo.couponAmount % 100 != 0.0) {
+            if (("${bo.couponAmount}".length > 4) && bo.couponAmount % 100 != 0) {
                 spanUtils.setFontSize(22, true)
             } else {
                 spanUtils.setFontSize(35, true)

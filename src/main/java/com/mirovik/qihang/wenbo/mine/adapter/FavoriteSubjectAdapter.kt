@@ -44,7 +44,7 @@ class FavoriteSubjectAdapter(layoutId: Int, data: List<GoodsClassifyBo>)
             val image = MediaDbo.getInstance().json2Image(bo.coverUrl ?: "")
             GlideHelper.getRetriever(mContext)
                     .load(image?.m)
-                    .apply(ImageOptions.Companion.baseOptions())
+                    .apply(ImageOptions.baseOptions())
                     .into(this)
         }
         helper.setText(R.id.tvTitle, bo.title ?: "")

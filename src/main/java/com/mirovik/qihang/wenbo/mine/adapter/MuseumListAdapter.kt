@@ -285,7 +285,7 @@ class MuseumListAdapter<T : NodeBo<String, Any>>(data: MutableList<T>) : BaseMul
                 AppRouter.getInstance().openCollectionDetail(toInt)
             } else if (museumBo.sourceType == 3) {
                 val toInt = museumBo.redirectItemId?.toInt() ?: 0
-                AppRouter.getInstance().openMuseumHome(toInt)
+                AppRouter.getInstance().openMuseum(toInt)
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.mirovik.qihang.wenbo.mine.contract
 
 import com.mirovik.qihang.wenbo.base.BaseView
+import com.mirovik.qihang.wenbo.contract.chat.ChatSessionContract
 import com.mirovik.qihang.wenbo.pojo.bo.Message2Bo
 import com.mirovik.qihang.wenbo.pojo.bo.UserInfoBo
 
@@ -29,7 +30,10 @@ interface Mine4Contract {
         fun setShoppingCartNum(count: Int)
     }
 
-    interface Presenter {
+    /**
+     * The presenter also hears of new customer-service messages, which change the service badge.
+     */
+    interface Presenter : ChatSessionContract.NewMessageCallback {
         fun attachView(view: View?)
 
         fun detachView()

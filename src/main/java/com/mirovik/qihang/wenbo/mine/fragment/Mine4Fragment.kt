@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxyResult
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.LazyFragment
 import com.mirovik.qihang.wenbo.listener.LoginRequiredClickListener
-import com.mirovik.qihang.wenbo.message.listener.MineWebSocketListener
+import com.mirovik.qihang.wenbo.chat.message.ChatSessionListener as MineWebSocketListener
 import com.mirovik.qihang.wenbo.mine.adapter.Mine4Adapter
 import com.mirovik.qihang.wenbo.mine.contract.Mine4Contract
 import com.mirovik.qihang.wenbo.mine.presenter.Mine4Presenter
@@ -341,7 +341,7 @@ class Mine4Fragment : LazyFragment(), Mine4Contract.View {
 
         GlideHelper.getRetriever(getAppContext())
                 .loadDrawable(ContextCompat.getDrawable(getAppContext(), R.drawable.mine_pic_photo))
-                .into(view?.findViewById<ImageView>(R.id.ivHead))
+                .into(view?.findViewById<ImageView>(R.id.ivHead) ?: return)
     }
 
     public override fun setPoint02Visible(count: Int) {
@@ -423,7 +423,7 @@ class Mine4Fragment : LazyFragment(), Mine4Contract.View {
                     .placeholder(ImageOptions.avatarDrawable(getAppContext()))
                     .apply(ImageOptions.baseOptions())
                     .circleCrop()
-                    .into(view?.findViewById<ImageView>(R.id.ivHead))
+                    .into(view?.findViewById<ImageView>(R.id.ivHead) ?: return)
         }
 
         view?.findViewById<TextView>(R.id.tvNickName)

@@ -120,7 +120,7 @@ class MinePublishedFragment : LazyFragment(), MinePublishedContract.View {
     override fun initialize() {
         val articles = mutableListOf<NodeBo<String, Any>>()
         adapter = ArticleAdapter(articles)
-        adapter?.typeface = FontManager.getInstance().typeface
+        adapter?.setTypeface(FontManager.getInstance().typeface)
 
         headerView = createHeaderView()
         adapter?.addHeaderView(headerView)
@@ -159,8 +159,8 @@ class MinePublishedFragment : LazyFragment(), MinePublishedContract.View {
             showTypePopup(it)
         }
 
-        adapter?.setOnArticleDynamicClickListener(object : ArticleAdapter.OnArticleDynamicClickListener {
-            override fun onArticleDynamicClick(bo: MinePublishBo?) {
+        adapter?.setOnDeleteClickListener(object : ArticleAdapter.OnDeleteClickListener {
+            override fun onDeleteClick(bo: MinePublishBo?) {
                 // The route key is "masterId_documentType_documentId"; a null part is rendered as
                 // the text "null" by the string template.
                 AppRouter.getInstance().showDeleteDialog(
@@ -253,7 +253,7 @@ class MinePublishedFragment : LazyFragment(), MinePublishedContract.View {
 
     override fun onUserInfoLoaded(bo: UserInfoBo?) {
         // User info is shared by every row, so the whole list is redrawn before refreshing.
-        adapter?.userInfo = bo
+        adapter?.setUserInfo(bo)
         adapter?.notifyDataSetChanged()
 
         presenter?.onRefresh()

@@ -17,7 +17,7 @@ import com.mirovik.qihang.wenbo.f.CommonKeys
 import com.mirovik.qihang.wenbo.mine.adapter.MuseumListAdapter
 import com.mirovik.qihang.wenbo.mine.contract.MuseumFragmentContract
 import com.mirovik.qihang.wenbo.mine.dialog.MuseumDialog
-import com.mirovik.qihang.wenbo.mine.presenter.MuseumListPresenter
+import com.mirovik.qihang.wenbo.mine.presenter.MuseumFragmentPresenter
 import com.mirovik.qihang.wenbo.mine.ui.activity.MuseumListActivity
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.pojo.bo.RequestMode
@@ -40,16 +40,16 @@ class MuseumListFragment : LazyFragment(), MuseumFragmentContract.View {
     }
 
     override fun initPresenter() {
-        presenter = MuseumListPresenter(getAppContext(), this)
-        presenter?.setProvider(this)
+        presenter = MuseumFragmentPresenter(getAppContext(), this)
+        presenter?.attachView(this)
     }
 
     override fun initialize() {
         museumAdapter = MuseumListAdapter(mutableListOf())
 
-        // The adapter is created first, so getMuseumAdapter returns it while the presenter
+        // The adapter is created first, so adapter returns it while the presenter
         // initialises from the fragment arguments.
-        presenter?.init(arguments)
+        presenter?.setConfig(arguments)
 
         recycler?.adapter = museumAdapter
 
@@ -73,13 +73,13 @@ class MuseumListFragment : LazyFragment(), MuseumFragmentContract.View {
     }
 
     override fun queryDataWhenCreate() {
-        presenter?.queryMuseumList(RequestMode.REFRESHING)
+        presenter?.queryGoodsWithViewList(RequestMode.REFRESHING)
     }
 
     /**
      * 替换列表数据
      */
-    override fun setMuseumList(data: List<NodeBo<String, Any>>?) {
+    override fun setDataList(data: List<NodeBo<String, Any>>?) {
         // The old items are cleared even when data is null, which leaves the list empty.
         museumAdapter?.data?.clear()
         data?.apply {
@@ -107,7 +107,7 @@ class MuseumListFragment : LazyFragment(), MuseumFragmentContract.View {
 
     override fun setShowNavigation(canLoad: Boolean) {
         // The flag is read when items are bound, so every item is rebound to show the change.
-        museumAdapter?.showNavigation = canLoad
+        museumAdapter?.setShowNavigation(canLoad)
         museumAdapter?.notifyDataSetChanged()
     }
 
@@ -125,7 +125,7 @@ class MuseumListFragment : LazyFragment(), MuseumFragmentContract.View {
         }
     }
 
-    override fun canLoadMore(enable: Boolean) {
+    override fun setHasMore(enable: Boolean) {
         refreshLayout?.let {
             it.setCanPullUp(enable)
         }
@@ -133,17 +133,17 @@ class MuseumListFragment : LazyFragment(), MuseumFragmentContract.View {
 
     override fun loadFinish() {
         refreshLayout?.let {
-            it.finishLoadMore()
+            it.finishRefresh()
         }
     }
 
-    override fun refreshFinish() {
+    override fun finishRefresh() {
         refreshLayout?.let {
-            it.finishLoadMore()
+            it.finishRefresh()
         }
     }
 
-    override fun getCurrentItem(): Int {
+    override fun getTabPosition(): Int {
         // The host activity must be a MuseumListActivity, or this cast throws.
         return (activity as MuseumListActivity).getCurrentItem()
     }
@@ -160,11 +160,10 @@ class MuseumListFragment : LazyFragment(), MuseumFragmentContract.View {
         }
     }
 
-    override fun getMuseumAdapter(): MuseumListAdapter<NodeBo<String, Any>>? {
-        return museumAdapter
-    }
+    override val adapter: MuseumListAdapter<NodeBo<String, Any>>?
+        get() = museumAdapter
 
-    override fun showGuide() {
+    override fun showTip() {
         // The master tab gets only a toast and never stores a guide flag.
         if (presenter?.getTab() == TYPE_MUSEUM_MASTER) {
             ToastUtils.showLong("暂未定制解锁")
@@ -198,15 +197,15 @@ class MuseumListFragment : LazyFragment(), MuseumFragmentContract.View {
                 .attachContent(center)
                 .attachLeftText(left)
                 .attachLeftClickListener(object : ILeftButtonClickListener {
-                    override fun onLeftClick(v: View?) {
+                    override fun onClick(v: View?) {
                         museumDialog?.dismiss()
                     }
                 })
                 .attachRightText(right)
                 .attachRightClickListener(object : IRightButtonClickListener {
-                    override fun onRightClick(v: View?) {
+                    override fun onClick(v: View?) {
                         // The caller's listener runs before the dialog is dismissed.
-                        rightListener?.onRightClick(v)
+                        rightListener?.onClick(v)
                         museumDialog?.dismiss()
                     }
                 }).build();

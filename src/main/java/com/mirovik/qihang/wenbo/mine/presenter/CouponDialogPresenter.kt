@@ -41,7 +41,7 @@ class CouponDialogPresenter(context: Context, provider: LifecycleProvider<Fragme
                 .queryCouponList(data, 1, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .lift(LoadingTransformer(view))
+                .lift(LoadingTransformer<CouponListNo, Any>(view))
                 .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(object : Observer<CouponListNo> {
                     override fun onSubscribe(d: Disposable) {}

@@ -71,7 +71,7 @@ class FeedbackPresenter(context: Context, provider: LifecycleProvider<ActivityEv
         netInterface.feedbackV2(feedbackType ?: 0, content, photoPaths?.toString(), linkWay)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .lift(LoadingTransformer(view))
+            .lift(LoadingTransformer<EmptyNo, Any>(view))
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : Observer<EmptyNo> {
                 override fun onComplete() {

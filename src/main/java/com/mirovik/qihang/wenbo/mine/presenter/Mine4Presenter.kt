@@ -17,6 +17,7 @@ import com.mirovik.qihang.wenbo.pojo.dbo.WBMessage2Dbo
 import com.mirovik.qihang.wenbo.pojo.no.OrderCountNo
 import com.mirovik.qihang.wenbo.pojo.no.ShoppingCartAmountNo
 import com.mirovik.qihang.wenbo.pojo.no.UserInfoECommerceNo
+import com.mirovik.qihang.wenbo.widget.messagestore.MessageStore
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.FragmentEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -41,14 +42,6 @@ class Mine4Presenter(context: Context, provider: LifecycleProvider<FragmentEvent
     override fun detachView() {
         view = null
         EventBus.unregister(binder)
-    }
-
-    /**
-     * The service badge count, the same event the Mine5 page listens to.
-     */
-    @EventSubscribe("event_mine_message_point_mine5")
-    fun onPoint02Visible(count: Int) {
-        view?.setPoint02Visible(count)
     }
 
     @EventSubscribe("event_exit_login")
@@ -164,9 +157,18 @@ class Mine4Presenter(context: Context, provider: LifecycleProvider<FragmentEvent
     }
 
     /**
-     * Unpaid orders give the order badge and unread notices the message badge.
+     * A new customer-service message changes the service badge.
+     */
+    override fun onNewMessage() {
+        queryRedPoint()
+    }
+
+    /**
+     * Unread customer-service messages give the service badge, unread notices the message badge
+     * and unpaid orders the order badge.
      */
     override fun queryRedPoint() {
+        view?.setPoint02Visible(MessageStore.getInstance().queryUnreadCount(UserManager.getInstance().userInfo?.userId))
         view?.setMessagePointVisible(MessageDao.getInstance().queryUnreadMessage().size)
         netInterface.queryOrderCount("" + OrderStatusType.UNPAID.value)
             .subscribeOn(Schedulers.io())

@@ -36,11 +36,11 @@ class MuseumFragmentPresenter constructor(context: Context, provider: LifecycleP
     return tab
   }
 
-  override fun onUnlockClick(data: MuseumListNo.Data) {
+  override fun onItemClick(data: MuseumListNo.Data) {
     if (tab == "type_museum_creation") {
       view?.showDialog("提示", "亲手定制你的第一个手机壳，即可解锁您首个文创馆收藏！", "关闭提示", "去定制", UrlRedirectListener(data))
     } else if (tab == "type_museum_manual") {
-      AppRouter.getInstance().openItem(if (data.list?.get(0)?.redirectItemId != null) {data.list?.get(0)?.redirectItemId!!.toInt()} else 0)
+      AppRouter.getInstance().openCollectionDetail(if (data.list?.get(0)?.redirectItemId != null) {data.list?.get(0)?.redirectItemId!!.toInt()} else 0)
     } else if (tab == "type_museum_collection") {
       view?.showDialog("提示", "打开神秘文物，点击“VR体验”。即可解锁您首个藏品馆收藏！", "关闭提示", "打开文物", ItemRedirectListener(data))
     }
@@ -76,7 +76,7 @@ class MuseumFragmentPresenter constructor(context: Context, provider: LifecycleP
     queryGoodsWithViewList(RequestMode.REFRESHING)
   }
 
-  override fun onLastClick(data: MuseumListNo.Data) {
+  override fun onPreviousClick(data: MuseumListNo.Data) {
     // The count is the item count minus one; without adapter data it is 0.
     view?.adapter?.notifyItemRangeRemoved(0, (view?.adapter?.data?.size ?: 1) - 1)
     loadPage(false, data)
@@ -153,7 +153,7 @@ class MuseumFragmentPresenter constructor(context: Context, provider: LifecycleP
           if (no?.returnCode != 0) {
             pages--
           }
-          var nodeBoList: ArrayList<NodeBo<String?, Any?>?>? = null
+          var nodeBoList: ArrayList<NodeBo<String, Any>>? = null
           val list = no?.data?.list
           // a first item with id -1 is handled like an empty list
           if (list != null && list.isNotEmpty() && list.getOrNull(0)?.id != -1) {
@@ -232,7 +232,7 @@ class MuseumFragmentPresenter constructor(context: Context, provider: LifecycleP
           no?.data?.isEnableClick = true
           if (mode.operate == RequestMode.REFRESHING.operate) {
             if (view != null) {
-              view?.setRefreshing(false)
+              view?.finishRefresh()
               val nodeBoList = museumDbo?.setMuseum2NodeList(no?.data, tab ?: "", page)
               view?.setDataList(nodeBoList)
             }

@@ -67,7 +67,7 @@ class UserCollectionPresenter(context: Context, provider: LifecycleProvider<Frag
 					if (PatchProxy.proxy(arrayOf<Any?>(no), this, changeQuickRedirect, false, 9674, arrayOf<Class<*>>(MyLikeRelicListNo::class.java), Void.TYPE).isSupported) {
 						return
 					}
-					mode?.run {
+					mode?.apply {
 						if (this.operate == RequestMode.REFRESHING.operate) {
 							// Page 1 has just been loaded, so the next load-more asks for page 2.
 							page = 2

@@ -222,7 +222,7 @@ class EvaluatingAdapter(layoutId: Int, data: List<EvaluatingBo>) :
                         // Only tags with a non-empty name are collected, so placeholder slots
                         // never reach preview or selection.
                         val selectedPhotos = ArrayList<String>()
-                        val photos = e()
+                        val photos = getData()
                         if (photos != null) {
                             for (photo in photos) {
                                 if (photo != null && !photo.name.isNullOrEmpty())

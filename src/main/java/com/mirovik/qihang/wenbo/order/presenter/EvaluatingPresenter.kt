@@ -167,7 +167,7 @@ class EvaluatingPresenter(context: Context, provider: LifecycleProvider<Activity
         netInterface.addComment(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .lift(LoadingTransformer(view))
+                .lift(LoadingTransformer<EmptyNo, EmptyNo>(view))
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : NetCallback<EmptyNo>() {
 

@@ -103,7 +103,7 @@ class LogisticsOrderNumberPresenter(context: Context, lifecycleProvider: Lifecyc
         netInterface.expressSubmit(refundBo?.applyId, number, phone, "", type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .lift(LoadingTransformer(view))
+            .lift(LoadingTransformer<EmptyNo, EmptyNo>(view))
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : NetCallback<EmptyNo>() {
                 override fun onSuccess(no: EmptyNo?) {

@@ -73,9 +73,7 @@ class OrderDetailsPresenter(context: Context, provider: LifecycleProvider<Activi
     }
 
     override fun setBottomButtonInfo(orderBo: OrderBo?) {
-        when (orderBo) {
-            null -> return
-        }
+        orderBo ?: return
 
         // The page counts as loaded for any non-null order, even one whose status matches no
         // branch below.

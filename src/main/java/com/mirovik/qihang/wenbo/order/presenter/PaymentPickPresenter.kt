@@ -49,7 +49,7 @@ class PaymentPickPresenter(context: Context, lifecycleProvider: LifecycleProvide
         netInterface.preOrder(orderData.toString(), payChannel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .lift(LoadingTransformer(view))
+                .lift(LoadingTransformer<PreOrderNo, PreOrderNo>(view))
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : NetCallback<PreOrderNo>() {
                     override fun onSuccess(data: PreOrderNo?) {
@@ -92,7 +92,7 @@ class PaymentPickPresenter(context: Context, lifecycleProvider: LifecycleProvide
         netInterface.preOrder2(orderData.toString(), payChannel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .lift(LoadingTransformer(view))
+                .lift(LoadingTransformer<PreOrderNo, PreOrderNo>(view))
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : NetCallback<PreOrderNo>() {
                     override fun onSuccess(data: PreOrderNo?) {

@@ -66,7 +66,7 @@ class ReceiptPresenter(context: Context, lifecycleProvider: LifecycleProvider<Ac
         netInterface.queryInvoice()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .lift(LoadingTransformer(view))
+            .lift(LoadingTransformer<InvoiceListNo, InvoiceListNo>(view))
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : NetCallback<BaseNo>() {
                 protected fun handleSuccess(no: InvoiceListNo?) {
@@ -243,7 +243,7 @@ class ReceiptPresenter(context: Context, lifecycleProvider: LifecycleProvider<Ac
         netInterface.addInvoice(GsonUtils.getInstance().toMap(if (isPersonalType()) personInvoiceBo else companyInvoiceBo))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .lift(LoadingTransformer(view))
+            .lift(LoadingTransformer<AddressAddNo, AddressAddNo>(view))
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : NetCallback<BaseNo>() {
                 protected fun handleFail(no: AddressAddNo?) {

@@ -876,7 +876,7 @@ public class RefundApplyPresenter : LifecycleNetPresenter<ActivityEvent>, Refund
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .lift(LoadingTransformer(view))
+            .lift(LoadingTransformer<EmptyNo, EmptyNo>(view))
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : NetCallback<BaseNo>() {
 
@@ -999,7 +999,7 @@ public class RefundApplyPresenter : LifecycleNetPresenter<ActivityEvent>, Refund
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .lift(LoadingTransformer(view))
+            .lift(LoadingTransformer<EmptyNo, EmptyNo>(view))
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : NetCallback<BaseNo>() {
 

@@ -228,7 +228,7 @@ class RefundProgressPresenter(context: Context,
         getNetInterface().undoApply("$id")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .lift(LoadingTransformer(view))
+                .lift(LoadingTransformer<EmptyNo, EmptyNo>(view))
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : NetCallback<EmptyNo>() {
                     override fun onSuccess(no: EmptyNo?) {
@@ -245,7 +245,7 @@ class RefundProgressPresenter(context: Context,
         getNetInterface().exchangeCancel("$id")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .lift(LoadingTransformer(view))
+                .lift(LoadingTransformer<EmptyNo, EmptyNo>(view))
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : NetCallback<EmptyNo>() {
                     override fun onSuccess(no: EmptyNo?) {

@@ -9,6 +9,8 @@ public class CustomArtworkBo {
     private int id;
     private String title;
     private String summary;
+    // JSON of the rich-text content list
+    private String content;
     // JSON of an ImageBo
     private String coverUrl;
     private String level;
@@ -25,6 +27,10 @@ public class CustomArtworkBo {
 
     public String getSummary() {
         return summary;
+    }
+
+    public String getContent() {
+        return content;
     }
 
     public String getCoverUrl() {

@@ -4,6 +4,7 @@ package com.mirovik.qihang.wenbo.pojo.bo;
  * 拍品
  */
 public class GoodsAuctionBo {
+    private int id;
     private String title;
     private String content;
     // JSON of an ImageBo
@@ -11,6 +12,10 @@ public class GoodsAuctionBo {
     private int auctionStatus;
     private double startPrice;
     private double valuation;
+
+    public int getId() {
+        return id;
+    }
 
     public String getTitle() {
         return title;

@@ -1,4 +1,7 @@
 package com.mirovik.qihang.wenbo.pojo.no;
 
-public class CollectionClassNo extends BaseNo {
+/**
+ * Dictionary groups of a collection filter, read like the complaint types (data.data).
+ */
+public class CollectionClassNo extends ComplaintTypeNo {
 }

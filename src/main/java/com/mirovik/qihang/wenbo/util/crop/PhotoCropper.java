@@ -299,19 +299,19 @@ public class PhotoCropper {
         options.setCompressionFormat(Bitmap.CompressFormat.PNG);
         options.setAllowedGestures(1
                 , 0, 0);
-        options.b(compressionQuality);
+        options.setCompressionQuality(compressionQuality);
 
-        options.e(showCropFrame);
-        options.c(freeStyleCrop);
-        options.d(showCropGrid);
-        options.c(true);
+        options.setShowCropFrame(showCropFrame);
+        options.setFreeStyleCropEnabled(freeStyleCrop);
+        options.setShowCropGrid(showCropGrid);
+        options.setFreeStyleCropEnabled(true);
 
-        options.n(toolbarColor);
-        options.m(statusBarColor);
+        options.setToolbarColor(toolbarColor);
+        options.setStatusBarColor(statusBarColor);
 
-        options.b(true);
-        options.a(true);
-        options.e(true);
+        options.setHideBottomControls(true);
+        options.setCircleDimmedLayer(true);
+        options.setShowCropFrame(true);
 
         // UCrop writes into this directory, so it must exist before the crop starts.
         FileUtils.createOrExistsDir(OUTPUT_DIR);
@@ -333,19 +333,19 @@ public class PhotoCropper {
         options.setCompressionFormat(Bitmap.CompressFormat.PNG);
         options.setAllowedGestures(1
                 , 0, 0);
-        options.b(compressionQuality);
+        options.setCompressionQuality(compressionQuality);
 
-        options.e(showCropFrame);
-        options.c(freeStyleCrop);
-        options.d(showCropGrid);
-        options.c(true);
+        options.setShowCropFrame(showCropFrame);
+        options.setFreeStyleCropEnabled(freeStyleCrop);
+        options.setShowCropGrid(showCropGrid);
+        options.setFreeStyleCropEnabled(true);
 
-        options.n(toolbarColor);
-        options.m(statusBarColor);
+        options.setToolbarColor(toolbarColor);
+        options.setStatusBarColor(statusBarColor);
 
-        options.b(true);
-        options.a(true);
-        options.e(true);
+        options.setHideBottomControls(true);
+        options.setCircleDimmedLayer(true);
+        options.setShowCropFrame(true);
 
         FileUtils.createOrExistsDir(OUTPUT_DIR);
         UCrop.of(uri, Uri.fromFile(new File(OUTPUT_DIR,

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -25,5 +26,15 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     public GlideRequest<TranscodeType> dontAnimate() {
         return (GlideRequest<TranscodeType>) super.dontAnimate();
+    }
+
+    /**
+     * Shows what the given request loads (e.g. ImageOptions.avatarDrawable) until this request is
+     * ready: the given request runs as this one's thumbnail.
+     */
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> placeholder(@Nullable RequestBuilder<TranscodeType> placeholderRequest) {
+        return (GlideRequest<TranscodeType>) thumbnail(placeholderRequest);
     }
 }

@@ -1,16 +1,19 @@
 package com.mirovik.qihang.wenbo.widget.richtext;
 
 import android.content.Context;
+import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 
+import androidx.annotation.ColorRes;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.mirovik.qihang.wenbo.widget.emoji.EmojiManager;
 import com.mirovik.qihang.wenbo.widget.linkspan.ColorSpanBuilder;
+import com.mirovik.qihang.wenbo.widget.linkspan.ColorTextBuilder;
 import com.mirovik.qihang.wenbo.widget.linkspan.CustomSpanBuilder;
 import com.mirovik.qihang.wenbo.widget.linkspan.HashtagSpanBuilder;
 import com.mirovik.qihang.wenbo.widget.linkspan.ItalicSpanBuilder;
@@ -67,6 +70,14 @@ public class WBRichTextView extends AppCompatTextView {
      */
     public void setTextToURLAndRich(CharSequence text) {
         setLinkText(toRich(WebLinkSpanBuilder.getInstance().linkifyWebLinks(this, text == null ? "" : text)));
+    }
+
+    /**
+     * 昵称用 colorId 的颜色，后面接富文本内容，例：评论回复 "昵称：内容"
+     */
+    public void setTextWithName(String name, CharSequence content, @ColorRes int colorId) {
+        SpannableStringBuilder richContent = new SpannableStringBuilder(toRich(content == null ? "" : content));
+        setLinkText(ColorTextBuilder.getInstance().colorize(name == null ? "" : name, richContent, colorId));
     }
 
     private CharSequence toRich(CharSequence text) {

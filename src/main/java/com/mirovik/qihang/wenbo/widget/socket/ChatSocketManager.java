@@ -368,6 +368,8 @@ public class ChatSocketManager {
                     @Override
                     public void accept(NotificationCompat.Builder builder) {
                         Intent intent = new Intent(Utils.getApp(), ChatActivity.class);
+                        // The chat opens on the brand the message came from.
+                        intent.putExtra("id", message.getBrandId());
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                         // Request code 0 with FLAG_UPDATE_CURRENT means all notifications share
                         // one PendingIntent, which is updated each time.

@@ -111,6 +111,22 @@ public class ImageEditorView extends View implements StickerCallback {
         notifySelect();
     }
 
+    /**
+     * 取消选中，导出图片前调用，贴纸的编辑框不画出
+     */
+    public void deselectAll() {
+        stickerEditor.clearSelection();
+        invalidate();
+    }
+
+    /**
+     * 给选中的贴纸换颜色
+     */
+    public void setColor(int color) {
+        stickerEditor.setSelectedOpacity(color);
+        invalidate();
+    }
+
     public void removeSelectedSticker() {
         Sticker selected = stickerEditor.getSelectedSticker();
         if (selected != null) {

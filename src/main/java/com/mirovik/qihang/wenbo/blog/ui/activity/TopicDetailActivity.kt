@@ -309,7 +309,7 @@ class TopicDetailActivity : BaseAppCompatActivity(), TopicDetailContract.View {
             if (ivImage != null) {
                 val url: String = image.m ?: ""
                 GlideHelper.getRequestManager(this@TopicDetailActivity)
-                        .loadString(url).apply(ImageOptions.defaultOptions())
+                        .loadString(url).apply(ImageOptions.baseOptions())
                         .into(ivImage!!)
             }
 

@@ -238,7 +238,6 @@ class SpecialDetailActivity : BaseAppCompatActivity(), SpecialDetailContract.Vie
                         .loadString(imageBo?.m ?: "")
                         .placeholder(ImageOptions.loadHolder(this@SpecialDetailActivity))
                         .apply(ImageOptions.baseOptions())
-                        .build()
                         .into(ivItem ?: throw  NullPointerException())
             } else {
                 ivItem?.visibility = View.GONE

@@ -356,6 +356,7 @@ class CollectionDetailActivity : BaseAppCompatActivity(), CollectionDetailContra
 
     override fun showDetail(item: CollectionDetailBo?) {
         mAdapter?.setCollection(item)
+        showGuide(item)
     }
 
     override fun canLoadMore(canLoadMore: Boolean) {

@@ -12,7 +12,7 @@ import com.mirovik.qihang.wenbo.collection.adapter.CollectionGuideAdapter
 import com.mirovik.qihang.wenbo.collection.adapter.CollectionGuideBannerHolder
 import com.mirovik.qihang.wenbo.collection.contract.CollectionGuideContract
 import com.mirovik.qihang.wenbo.collection.presenter.CollectionGuidePresenter
-import com.mirovik.qihang.wenbo.goods.adapter.CreationViewPagerAdapter
+import com.mirovik.qihang.wenbo.goods.adapter.LoopPagerAdapter
 import com.mirovik.qihang.wenbo.pojo.bo.BannerBo
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.util.FontManager as TypefaceUtils
@@ -24,7 +24,7 @@ class CollectionGuideActivity : BaseAppCompatActivity(), CollectionGuideContract
     private var mPresenter: CollectionGuideContract.Presenter? = null
     private var mAdapter: CollectionGuideAdapter<NodeBo<String, Any>>? = null
 
-    private var mCreationViewPagerAdapter: CreationViewPagerAdapter<BannerBo>? = null
+    private var mCreationViewPagerAdapter: LoopPagerAdapter<BannerBo>? = null
 
     private var convenientBanner: GBanner? = null
     private var rlBanner: RelativeLayout? = null
@@ -68,7 +68,7 @@ class CollectionGuideActivity : BaseAppCompatActivity(), CollectionGuideContract
         rlBanner = view?.findViewById(R.id.rlBanner)
         indicator = view?.findViewById(R.id.indicator)
         // 每个banner页的holder, 使用整个banner区域的布局
-        mCreationViewPagerAdapter = CreationViewPagerAdapter(object : BannerHolderCreator<CollectionGuideBannerHolder> {
+        mCreationViewPagerAdapter = LoopPagerAdapter(object : BannerHolderCreator<CollectionGuideBannerHolder> {
             override fun createHolder(): CollectionGuideBannerHolder {
                 return CollectionGuideBannerHolder(rlBanner)
             }
@@ -107,7 +107,7 @@ class CollectionGuideActivity : BaseAppCompatActivity(), CollectionGuideContract
         convenientBanner?.bannerPager?.offscreenPageLimit = mMaxCacheCount
         // Starting at the middle of the loop range leaves room to scroll both ways before the
         // pager reaches either end.
-        convenientBanner?.bannerPager?.setCurrentItem(CreationViewPagerAdapter.loopMultiplier / 2, true)
+        convenientBanner?.bannerPager?.setCurrentItem(LoopPagerAdapter.loopMultiplier / 2, true)
         // The indicator is bound again here because the carousel list was still empty when the
         // header was built.
         indicator?.setViewPager(convenientBanner?.bannerPager, mCarouselList?.size ?: 0)

@@ -214,8 +214,8 @@ class CourseDetailActivity : BaseAppCompatActivity(), CourseDetailContract.View 
         mTabFragments = ArrayList()
         // Position 0 is "introduce" and position 1 is "catalog", matching the titles in
         // getPageTitle.
-        mTabFragments?.add(CourseDetailListFragment.newInstance(mPresenter?.id ?: "", "introduce", detail))
-        mTabFragments?.add(CourseDetailListFragment.newInstance(mPresenter?.id ?: "", "catalog", detail))
+        mTabFragments?.add(CourseDetailListFragment.newInstance(mPresenter?.getId() ?: "", "introduce", detail))
+        mTabFragments?.add(CourseDetailListFragment.newInstance(mPresenter?.getId() ?: "", "catalog", detail))
     }
 
     private fun initViewPager() {

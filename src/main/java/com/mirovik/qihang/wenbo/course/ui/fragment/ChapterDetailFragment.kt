@@ -16,7 +16,7 @@ import com.mirovik.qihang.wenbo.base.LazyFragment
 import com.mirovik.qihang.wenbo.course.adapter.ChapterDetailAdapter
 import com.mirovik.qihang.wenbo.course.contract.ChapterDetailContract
 import com.mirovik.qihang.wenbo.course.manager.AudioFloatManager
-import com.mirovik.qihang.wenbo.course.manager.AudioManager
+import com.mirovik.qihang.wenbo.course.manager.AudioManager2
 import com.mirovik.qihang.wenbo.course.presenter.ChapterDetailPresenter
 import com.mirovik.qihang.wenbo.course.ui.activity.ChapterListActivity
 import com.mirovik.qihang.wenbo.course.ui.activity.CourseListActivity
@@ -308,7 +308,7 @@ class ChapterDetailFragment : LazyFragment(), ChapterDetailContract.View {
         return videoPlayer
     }
 
-    private var audioManager = AudioManager.getInstance()
+    private var audioManager = AudioManager2.getInstance()
     private var audioPosition = -1
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

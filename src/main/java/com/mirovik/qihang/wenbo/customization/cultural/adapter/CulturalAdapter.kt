@@ -18,7 +18,7 @@ import java.util.HashMap
  * map key.
  */
 class CulturalAdapter(
-    viewPageBo: HashMap<Int, MutableList<CulturalTemplateBo>>
+    viewPageBo: HashMap<Int, List<CulturalTemplateBo>>
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -38,7 +38,7 @@ class CulturalAdapter(
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    fun setPageBoMap(pageBoMap: HashMap<Int, MutableList<CulturalTemplateBo>>) {
+    fun setPageBoMap(pageBoMap: HashMap<Int, List<CulturalTemplateBo>>) {
         // When a Robust patch supports this method, the patch runs instead and the body below is
         // skipped. The same check guards the other methods.
         if (changeQuickRedirect != null) {
@@ -55,7 +55,7 @@ class CulturalAdapter(
         this.pageBoMap = pageBoMap
     }
 
-    fun getPageBoMap():HashMap<Int, MutableList<CulturalTemplateBo>> {
+    fun getPageBoMap():HashMap<Int, List<CulturalTemplateBo>> {
         return pageBoMap
     }
 

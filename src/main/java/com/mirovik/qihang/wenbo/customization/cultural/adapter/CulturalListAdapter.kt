@@ -287,7 +287,7 @@ class CulturalListAdapter<T : NodeBo<String, Any>>(
             val llPackage = holder?.getView<LinearLayout>(R.id.llPackage)
             val llShirt = holder?.getView<LinearLayout>(R.id.llShirt)
             val llNotify = holder?.getView<LinearLayout>(R.id.llNotify)
-            val vCourseView = holder?.getView<VCourseView>(R.id.vCourseView)
+            val vCourseView = holder?.getView<VCourseView<BannerBo>>(R.id.vCourseView)
 
             // The three entries open tabs by index: phone 1, package 0, shirt 2. They are bound
             // only when bean is a list, even an empty one.
@@ -299,7 +299,7 @@ class CulturalListAdapter<T : NodeBo<String, Any>>(
             if (it.isNotEmpty()) {
                 llNotify?.visibility = View.VISIBLE
                 vCourseView?.setAdapter(object : CourseBannerAdapter<BannerBo>(list) {
-                    override fun createView(parent: VCourseView?): View? {
+                    override fun createView(parent: VCourseView<BannerBo>?): View? {
                         val view = LayoutInflater.from(parent?.context).inflate(
                             R.layout.vcourse_item_cultural_list,
                             null, false

@@ -75,10 +75,10 @@ class CustomPlaceOrderScrollAdapter {
             }
 
             if (items[index].checked == 1) {
-                titleView?.setTextColor(ContextCompat.getColor(viewGroup?.context, R.color.c_ddbf85))
+                titleView?.setTextColor(ContextCompat.getColor(viewGroup.context, R.color.c_ddbf85))
                 selectLayout?.background = view?.context?.let { ContextCompat.getDrawable(it, R.drawable.solide_border) }
             } else {
-                titleView?.setTextColor(ContextCompat.getColor(viewGroup?.context, R.color.c_333333))
+                titleView?.setTextColor(ContextCompat.getColor(viewGroup.context, R.color.c_333333))
                 selectLayout?.background = null
             }
             // A click changes only how the views look; it never sets bo.checked. The next setData
@@ -92,10 +92,10 @@ class CustomPlaceOrderScrollAdapter {
                 viewList?.forEach { v ->
                     val selectWrapper = v?.findViewById<FrameLayout>(R.id.select_layout)
                     val description = v?.findViewById<TextView>(R.id.description)
-                    description?.setTextColor(ContextCompat.getColor(viewGroup?.context, R.color.c_333333))
+                    description?.setTextColor(ContextCompat.getColor(viewGroup.context, R.color.c_333333))
                     selectWrapper?.background = null
                 }
-                titleView?.setTextColor(ContextCompat.getColor(viewGroup?.context, R.color.c_ddbf85))
+                titleView?.setTextColor(ContextCompat.getColor(viewGroup.context, R.color.c_ddbf85))
                 selectLayout?.background = it?.context?.let {
                     ContextCompat.getDrawable(it, R.drawable.solide_border)
                 }

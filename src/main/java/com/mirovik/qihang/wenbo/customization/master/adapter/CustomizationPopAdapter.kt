@@ -122,8 +122,8 @@ class CustomizationPopAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMul
     private fun loadImage(imageView: ImageView, s: String?) {
         GlideHelper.getRetriever(mContext)
                 .load(s)
-                .applyDefaults(ImageOptions.loadHolder(mContext))
-                .applyTransformation(ImageOptions.cornerOptions(RoundedCornersTransformation.CornerType.ALL))
+                .placeholder(ImageOptions.loadHolder(mContext))
+                .apply(ImageOptions.cornerOptions(RoundedCornersTransformation.CornerType.ALL))
                 .into(imageView)
 
     }

@@ -73,7 +73,7 @@ class MasterBannerHolder(bannerView: View?) : Holder<MasterBo> {
 
 
         ivCover?.let {
-            GlideHelper.getRetriever(context).loadString(imageBo.m ?: "").apply(ImageOptions.getRoundedPlaceholderOptions()).into(it)
+            GlideHelper.getRetriever(context).loadString(imageBo.m ?: "").apply(ImageOptions.roundedPlaceholderOptions()).into(it)
         }
         tvTop?.setOnClickListener(RedirectClickListener(master))
         tvMid?.setOnClickListener(ArtistClickListener(master))
@@ -118,7 +118,7 @@ class MasterBannerHolder(bannerView: View?) : Holder<MasterBo> {
                 // Missing artist fields fall back to empty strings before the info page opens.
                 master?.content=no?.data?.artist?.content ?:""
                 master?.artistTitle=no?.data?.artist?.artistTitle ?:""
-                AppRouter.getInstance().showMasterInfo(master)
+                AppRouter.getInstance().openChat(master)
             }
         })
     }

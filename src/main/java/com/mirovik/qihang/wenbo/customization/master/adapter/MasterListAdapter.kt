@@ -154,7 +154,7 @@ class MasterListAdapter<T : NodeBo<String, Any>> constructor(data: MutableList<T
     private fun loadImage(view: ImageView, url: String) {
         // Only the left corners are rounded.
         GlideHelper.getRetriever(mContext).load(url).apply(ImageOptions.loadHolder(mContext))
-            .transform(ImageOptions.cornerOptions(RoundedCornersTransformation.CornerType.LEFT))
+            .apply(ImageOptions.cornerOptions(RoundedCornersTransformation.CornerType.LEFT))
             .into(view)
     }
 

@@ -19,7 +19,7 @@ class MasterListTagBannerAdapter<T : NodeBo<String, Any>>(datas: List<T>?) : Ban
      * Exposes the list held by the banner base class; it is null when the adapter was built with
      * null.
      */
-    fun getMyData(): List<T>? {
+    fun getMyData(): MutableList<T>? {
         return mDatas
     }
 

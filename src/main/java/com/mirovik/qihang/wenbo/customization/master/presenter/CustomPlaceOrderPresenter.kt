@@ -97,7 +97,7 @@ class CustomPlaceOrderPresenter(context: Context, provider: LifecycleProvider<Ac
                 !mUpdateId.isNullOrEmpty()
             }
             .flatMap {
-                getNetInterface()?.queryCustomize(mUpdateId)
+                getNetInterface().queryCustomize(mUpdateId)
             }
             .observeOn(Schedulers.io())
             .map {
@@ -155,11 +155,11 @@ class CustomPlaceOrderPresenter(context: Context, provider: LifecycleProvider<Ac
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object: NetCallback<EmptyNo>(){
                 override fun onFail(no: EmptyNo?) {
-                    mView?.showLoading()
+                    mView?.hideLoading()
                 }
 
                 override fun onSuccess(no: EmptyNo?) {
-                    mView?.showLoading()
+                    mView?.hideLoading()
                     mView?.close()
                 }
             })
@@ -209,7 +209,7 @@ class CustomPlaceOrderPresenter(context: Context, provider: LifecycleProvider<Ac
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object: NetCallback<EmptyNo>(){
                     override fun onFail(no: EmptyNo?) {
-                        mView?.showLoading()
+                        mView?.hideLoading()
                     }
 
                     override fun onSuccess(no: EmptyNo?) {
@@ -231,7 +231,7 @@ class CustomPlaceOrderPresenter(context: Context, provider: LifecycleProvider<Ac
                         ToastUtils.showLong(builder.create())
 
                         AppRouter.getInstance().openCustomService()
-                        mView?.showLoading()
+                        mView?.hideLoading()
                         mView?.close()
                     }
                 })
@@ -278,7 +278,7 @@ class CustomPlaceOrderPresenter(context: Context, provider: LifecycleProvider<Ac
             ToastUtils.showLong("请选输入联系电话")
             return
         }
-        mView?.hideLoading()
+        mView?.showLoading()
         // This is written after validation and before the branch, so every submit path carries it
         // in the active map.
         setManualCustomizeId(mId ?: "")
@@ -313,7 +313,7 @@ class CustomPlaceOrderPresenter(context: Context, provider: LifecycleProvider<Ac
 
                     override fun onError(e: Throwable?) {
                         ToastUtils.showShort("图片上传失败")
-                        mView?.showLoading()
+                        mView?.hideLoading()
                     }
 
                     override fun onProgress(total: Int, current: Double) {}

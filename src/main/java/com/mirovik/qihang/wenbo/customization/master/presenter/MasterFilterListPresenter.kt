@@ -109,11 +109,11 @@ class MasterFilterListPresenter(
 
     @EventSubscribe("eventmaster_filter_update")
     fun onMasterFilterUpdate(eventMsg: String?) {
-        val params = GsonUtils.getInstance().parseMap(eventMsg) as LinkedTreeMap<String, String>
+        val params = GsonUtils.getInstance().parseMap<String>(eventMsg) as LinkedTreeMap<String, String>
         val skillId = params?.get("skillParent")
         // Reload only when the filter targets this page's skill or the map list
         if ((params != null && skillId != null && skillId == masterId) ||
-            (masterId != null && masterId == MasterMapListActivity.filterKey)
+            (masterId != null && masterId == MasterMapListActivity.getFilterKey())
         ) {
             // The event's map replaces all earlier filter params. queryData adds pageSize and
             // pageIndex back before each request.

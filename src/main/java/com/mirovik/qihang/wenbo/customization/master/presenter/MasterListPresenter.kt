@@ -78,7 +78,7 @@ class MasterListPresenter constructor(context: Context, provider: LifecycleProvi
                         // Only the first dictionary group's items are appended. If that group is
                         // missing, only the leading "全部" entry is shown.
                         list.addAll(no?.data?.data?.firstOrNull()?.list?: arrayListOf())
-                        view?.showCategoryList(list)
+                        view?.setTabs(list)
                     }
                 })
     }
@@ -97,7 +97,7 @@ class MasterListPresenter constructor(context: Context, provider: LifecycleProvi
                         // refresh the view.
                         no?.data?.list?.let {
                             masterList = no.data?.list
-                            view?.showMasterList(it)
+                            view?.setBannerData(it)
                         }
                     }
                 })

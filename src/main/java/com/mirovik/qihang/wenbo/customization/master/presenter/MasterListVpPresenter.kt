@@ -35,6 +35,9 @@ class MasterListVpPresenter(context: Context, provider: LifecycleProvider<Fragme
     }
 
     override fun queryData(mode: RequestMode) {
+        if (mode.operate == RequestMode.REFRESHING.operate) {
+            pages = 1
+        }
         // Each request asks for 20 items of the current page. The `!!` throws if netInterface is
         // null.
         netInterface?.queryMasterCustomizationArtworkList(masterId, pages, 20)!!

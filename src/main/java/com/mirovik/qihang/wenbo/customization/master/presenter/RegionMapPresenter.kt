@@ -94,7 +94,7 @@ class RegionMapPresenter(context: Context, lifecycleProvider: LifecycleProvider<
             }
 
             override fun onNext(t: Int) {
-                view?.showRegionMap(t)
+                view?.setivFg(t)
             }
 
             override fun onComplete() {
@@ -126,7 +126,7 @@ class RegionMapPresenter(context: Context, lifecycleProvider: LifecycleProvider<
                     }
 
                     private fun onRegionSuccess(no: RegionNo?) {
-                        this@RegionMapPresenter.view?.showTotalQuantity("全部     ${no?.data?.totalQuantity
+                        this@RegionMapPresenter.view?.setFilterText("全部     ${no?.data?.totalQuantity
                                 ?: 0}")
                         val rootNode = RegionBo()
                         rootNode.setQuantity(no?.data?.totalQuantity ?: 0)
@@ -138,7 +138,7 @@ class RegionMapPresenter(context: Context, lifecycleProvider: LifecycleProvider<
                         // shows the whole map. If the list is null, nothing is inserted.
                         no?.data?.list?.add(0, rootNode)
                         this@RegionMapPresenter.popData = MasterDbo.getInstance().convertMasterMapPopList2Node(no?.data?.list)
-                        this@RegionMapPresenter.view?.showPopData(this@RegionMapPresenter.popData)
+                        this@RegionMapPresenter.view?.showTipPopData(this@RegionMapPresenter.popData)
                     }
 
                     private fun onRegionFail(no: RegionNo?) {

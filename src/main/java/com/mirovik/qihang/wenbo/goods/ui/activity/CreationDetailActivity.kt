@@ -190,12 +190,12 @@ class CreationDetailActivity : BaseAppCompatActivity(), CreationDetailContract.V
     override fun viewWillAppear() {
         // Resumes the adapter when the screen becomes visible, paired with the pause in
         // viewWillDisappear.
-        mAdapter?.setPaused(false)
+        mAdapter?.setPauseGif(false)
     }
 
     override fun viewWillDisappear() {
         // Pauses the adapter while the screen is hidden.
-        mAdapter?.setPaused(true)
+        mAdapter?.setPauseGif(true)
     }
 
     /**
@@ -266,7 +266,7 @@ class CreationDetailActivity : BaseAppCompatActivity(), CreationDetailContract.V
                 .into(findViewById<ImageView>(R.id.ivItem)!!)
         }
         setFavorite(creationBo)
-        mAdapter?.setCreation(creationBo)
+        mAdapter?.setCreationBo(creationBo)
     }
 
     override fun setComment(nodeBo: NodeBo<String, Any>) {

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.mirovik.qihang.gbanner.GBanner
 import com.mirovik.qihang.gbanner.c.LoopPagerAdapter
 import com.mirovik.qihang.gbanner.holder.BannerHolderCreator
+import com.mirovik.qihang.gbanner.listener.BannerItemClickListener
 import com.mirovik.qihang.gnavigationbar.lib.GNavigationBar
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatActivity
@@ -102,10 +103,11 @@ class CrowdFundingDetailActivity : BaseAppCompatActivity(), CrowdFundingDetailCo
                 return presenter?.getShareInfo()
             }
         })
-        findViewById<GBanner>(R.id.convenientBanner)?.setOnItemClickListener{
-            position ->
-            presenter?.onBannerClick(position)
-        }
+        findViewById<GBanner>(R.id.convenientBanner)?.setOnItemClickListener(object : BannerItemClickListener {
+            override fun onItemClick(position: Int) {
+                presenter?.onBannerClick(position)
+            }
+        })
     }
 
     /**
@@ -155,8 +157,8 @@ class CrowdFundingDetailActivity : BaseAppCompatActivity(), CrowdFundingDetailCo
      * here, and stay unset if showGoodsPick runs first.
      */
     override fun initPickDialog(detail: CrowdFundingBo?) {
-        pickDialog?.brandBo = detail?.brand
-        pickDialog?.crowFunding = detail
+        pickDialog?.setBrandBo(detail?.brand)
+        pickDialog?.setCrowFunding(detail)
     }
 
     override fun showGoodsPick() {
@@ -286,7 +288,7 @@ class CrowdFundingDetailActivity : BaseAppCompatActivity(), CrowdFundingDetailCo
     /**
      * A single stateless factory that gives the banner a new holder on each call.
      */
-    object BannerAdapterFactory : BannerHolderCreator{
+    object BannerAdapterFactory : BannerHolderCreator<MediaViewHolder> {
         override fun createHolder(): MediaViewHolder {
             return MediaViewHolder()
         }

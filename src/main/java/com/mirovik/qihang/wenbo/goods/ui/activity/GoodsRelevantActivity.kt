@@ -72,7 +72,7 @@ class GoodsRelevantActivity : BaseAppCompatActivity(), GoodsRelevantContract.Vie
         shoppingCartBadge = BadgeHelper.getInstance().createBadgeWithOffset(
                 titleBar?.ivRightTwo,
                 0f,
-                ConvertUtils.dp2px(2f)
+                ConvertUtils.dp2px(2f).toFloat()
         )
         // The badge must exist before this call, or the stored cart count would be dropped by the
         // null-safe call.

@@ -67,7 +67,7 @@ class ShoppingListActivity : BaseAppCompatActivity(), ShoppingListContract.View 
             }
         }
         titleBar?.setTvRightTwoClickListener(object : GNavigationBar.RightTwoTextClickListener {
-            override fun onClick(line: View) {
+            override fun onRightTwoTextClick(line: View) {
                 if (isArrangement) {
                     isArrangement = false
                     titleBar?.tvRightOne?.text = "管理"

@@ -46,7 +46,7 @@ class LogisticsTraceActivity : BaseAppCompatActivity(), LogisticsTraceContract.V
     }
 
     override fun queryDataWhenCreate() {
-        presenter?.queryLogistics2()
+        presenter?.queryLogistics()
     }
 
     override fun setEventAfterInit() {

@@ -43,7 +43,7 @@ class MessageNotifyActivity: BaseAppCompatActivity(), MessageNotifyContract.View
     override fun initialize() {
         // The index picks the page to open on: 0 is the comment tab and 1 is the notice tab. Any
         // other value leaves the title unchanged.
-        this.currentItem = presenter?.parseCurrentItem(getLaunchData()) ?: 0
+        this.currentItem = presenter?.parseCurrentItem(getBundle()) ?: 0
 
         if (this.currentItem == 0) {
             titleBar?.tvTitle?.text = "动态消息"

@@ -10,8 +10,8 @@ import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatActivity
 import com.mirovik.qihang.wenbo.message.adapter.MessageAdapter
 import com.mirovik.qihang.wenbo.message.contract.ServiceListContract
-import com.mirovik.qihang.wenbo.chat.message.ServiceListWebSocketListener
-import com.mirovik.qihang.wenbo.message.presenter.MessageListPresenter
+import com.mirovik.qihang.wenbo.chat.message.ChatSessionListener as ServiceListWebSocketListener
+import com.mirovik.qihang.wenbo.message.presenter.ServiceListPresenter as MessageListPresenter
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.widget.divider.DrawableDividerDecoration
 
@@ -40,7 +40,7 @@ class ServiceListActivity : BaseAppCompatActivity(), ServiceListContract.View {
         // Relies on initPresenter having run first; otherwise the listener is built with a null
         // presenter.
         webSocketListener = ServiceListWebSocketListener(presenter)
-        webSocketListener?.connect()
+        webSocketListener?.register()
 
         (findViewById<GNavigationBar>(R.id.titleBar)?.tvTitle as TextView).typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         // Starts empty; showData swaps in each query result.
@@ -70,7 +70,7 @@ class ServiceListActivity : BaseAppCompatActivity(), ServiceListContract.View {
 
     override fun detachView() {
         // The socket is closed before its presenter is detached, the reverse of the setup order.
-        webSocketListener?.disconnect()
+        webSocketListener?.unregister()
         presenter?.detachView()
     }
 }

@@ -35,7 +35,7 @@ class BrowseTrack2Activity : BaseAppCompatActivity(), BrowseTrack2Contract.View 
     private var mPresenter: BrowseTrack2Contract.Presenter? = null
     private var tabTitles: ArrayList<String>? = null
     private var tabFragments: ArrayList<LazyFragment>? = null
-    private var dialogBuilder: WBGlobalDialog.Builder? = null
+    private var dialogBuilder: WBGlobalDialog.WBGlobalDialogBuilder? = null
     private var currentItem = 1
 
     override fun getLayoutID(): Int = R.layout.activity_browse_track2
@@ -107,7 +107,7 @@ class BrowseTrack2Activity : BaseAppCompatActivity(), BrowseTrack2Contract.View 
                 is BrowseTrackCollectFragment ->dialogBuilder?.setMessage("确认清空藏品浏览足迹？")
                 is BrowseTrackGoodsFragment -> dialogBuilder?.setMessage("确认清空好物浏览足迹？")
             }
-            dialogBuilder?.show()?.show()
+            dialogBuilder?.build()?.show()
         }
     }
 
@@ -140,7 +140,7 @@ class BrowseTrack2Activity : BaseAppCompatActivity(), BrowseTrack2Contract.View 
     //------------------------------------------------------------------------------------------------------------
 
     private fun initDialog() {
-        dialogBuilder = WBGlobalDialog.Builder(this)
+        dialogBuilder = WBGlobalDialog.WBGlobalDialogBuilder(this)
                 .setCancelable(false)
                 .setPositiveText("event_dialog_cancel_track_clean")
                 .setNegativeText("event_dialog_confirm_track_clean")

@@ -285,7 +285,7 @@ class MineFocusFans2Activity : BaseAppCompatActivity(), MineFocusFans2Contract.V
         })
 
         titleBar?.setIvRightTwoClickListener(object: GNavigationBar.RightTwoImageClickListener{
-            override fun onClick5(view: View) {
+            override fun onRightTwoImageClick(view: View) {
                 if (PatchProxy.proxy(
                         arrayOf<Any>(view as Any),
                         this,

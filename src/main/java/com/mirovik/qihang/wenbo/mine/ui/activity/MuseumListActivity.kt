@@ -33,7 +33,7 @@ class MuseumListActivity : BaseAppCompatActivity(), MuseumListContract.View {
     private var mTabFragments: ArrayList<LazyFragment>? = null
     private var mCurrentItem: Int = 0
 
-    private var mBuilder: WBGlobalDialog.Builder? = null
+    private var mBuilder: WBGlobalDialog.WBGlobalDialogBuilder? = null
 
     override fun getLayoutID() = R.layout.activity_museum_list
 
@@ -284,7 +284,7 @@ class MuseumListActivity : BaseAppCompatActivity(), MuseumListContract.View {
     }
 
     private fun initDialog() {
-        mBuilder = WBGlobalDialog.Builder(this)
+        mBuilder = WBGlobalDialog.WBGlobalDialogBuilder(this)
             .setCancelable(false)
             .setPositiveText("event_dialog_cancel_track_clean")
             .setNegativeText("event_dialog_confirm_track_clean")

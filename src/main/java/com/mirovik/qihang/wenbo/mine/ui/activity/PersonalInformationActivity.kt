@@ -142,7 +142,7 @@ class PersonalInformationActivity : BaseAppCompatActivity(), PersonalInformation
         val tvMiddle = mHeadWBPopupWindow?.findViewById(R.id.tvMiddle) as TextView?
         tvMiddle?.text = text2
 
-        mHeadWBPopupWindow?.findViewById(R.id.rlCancle)?.apply {
+        mHeadWBPopupWindow?.findViewById<RelativeLayout>(R.id.rlCancle)?.apply {
             (this as RelativeLayout?)?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     mHeadWBPopupWindow?.dismiss()
@@ -183,7 +183,7 @@ class PersonalInformationActivity : BaseAppCompatActivity(), PersonalInformation
         val tvMiddle = mGenderWBPopupWindow?.findViewById(R.id.tvMiddle) as TextView?
         tvMiddle?.text = text2
 
-        mGenderWBPopupWindow?.findViewById(R.id.rlCancle)?.apply {
+        mGenderWBPopupWindow?.findViewById<RelativeLayout>(R.id.rlCancle)?.apply {
             (this as RelativeLayout?)?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     mGenderWBPopupWindow?.dismiss()

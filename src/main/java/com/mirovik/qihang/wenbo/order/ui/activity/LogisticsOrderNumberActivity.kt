@@ -32,7 +32,7 @@ class LogisticsOrderNumberActivity : BaseAppCompatActivity(), LogisticsOrderNumb
                 .setErrorLayoutId(R.layout.layout_no_signal)
                 .setLoadingText("正在加载...")
                 .build()
-        MGDirector = mGDirector
+        this.mGDirector = mGDirector
     }
 
     override fun queryDataWhenCreate() {
@@ -54,7 +54,7 @@ class LogisticsOrderNumberActivity : BaseAppCompatActivity(), LogisticsOrderNumb
     }
 
     override fun showLoading() {
-        MGDirector?.showLoading()
+        mGDirector?.showLoading()
     }
 
     override fun setPhone(phone: String?) {
@@ -148,7 +148,7 @@ class LogisticsOrderNumberActivity : BaseAppCompatActivity(), LogisticsOrderNumb
     override fun hideLoading() {
         // Ending the loading state means swapping the status layout back to the scroll view's
         // content.
-        MGDirector?.showContent()
+        mGDirector?.showContent()
     }
 
     override fun detachView() {

@@ -64,7 +64,7 @@ class OrderRefundActivity : BaseAppCompatActivity(), RefundApplyView {
     }
 
     override fun initGDirector() {
-        statusLayoutManager = GDirector.Builder(findViewById<RelativeLayout>(R.id.rlRoot))
+        mGDirector = GDirector.Builder(findViewById<RelativeLayout>(R.id.rlRoot))
                 .setLoadingLayoutId(R.layout.layout_loading)
                 .setErrorLayoutId(R.layout.layout_no_signal)
                 .setLoadingText("正在加载...")
@@ -124,7 +124,7 @@ class OrderRefundActivity : BaseAppCompatActivity(), RefundApplyView {
                     // Gathers only tags with non-empty names, so the placeholder tag never reaches
                     // the preview or the selector.
                     val item = ArrayList<String>()
-                    e()?.forEach { t ->
+                    getData()?.forEach { t ->
                         t?.name?.let {
                             if (it.isNotEmpty()) {
                                 item.add(t.name)
@@ -262,11 +262,11 @@ class OrderRefundActivity : BaseAppCompatActivity(), RefundApplyView {
     }
 
     override fun hideLoading() {
-        statusLayoutManager?.showContent()
+        mGDirector?.showContent()
     }
 
     override fun showLoading() {
-        statusLayoutManager?.showLoading()
+        mGDirector?.showLoading()
     }
 
     private var mUnReceiveReasonMap: HashMap<RadioButton, DictionaryBo>? = null

@@ -17,7 +17,7 @@ import com.youth.banner.adapter.BannerAdapter;
  * Banner whose neighbouring pages can peek in, done by padding the pager's inner RecyclerView
  * rather than the pager itself.
  */
-public class ViewPager2Banner<T, BA extends BannerAdapter> extends Banner<T, BA> {
+public class ViewPager2Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHolder>> extends Banner<T, BA> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public ViewPager2Banner(Context context) {

@@ -47,7 +47,7 @@ class ChatLog : RecyclerView, IScrollListener {
     private var adapter: ChatAdapter<NodeBo<String, Any>>? = null
     private var chat: IChat? = null
     private var playServiceConnection: PlayServiceConnection? = null
-    private var playBinder: AudioPlayService.PlayBinder? = null
+    private var playBinder: AudioPlayService.PlayerBinder? = null
     private var chatContext: Context? = null
     private var layoutManager: LinearLayoutManager? = null
 
@@ -228,7 +228,7 @@ class ChatLog : RecyclerView, IScrollListener {
         private val chatLogRef: WeakReference<ChatLog> = WeakReference(chatLog)
 
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
-            chatLogRef.get()?.playBinder = service as AudioPlayService.PlayBinder
+            chatLogRef.get()?.playBinder = service as AudioPlayService.PlayerBinder
             chatLogRef.get()?.playBinder?.addListener(object : AudioPlayService.PlaybackListener {
                 override fun onTrackChanged(currentItem: AudioItem?, index: Int) {
                 }

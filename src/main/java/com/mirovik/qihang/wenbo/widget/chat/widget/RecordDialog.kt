@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ConvertUtils
 /**
  * 录音提示框：shown while the record button is held.
  */
-class RecordDialog(context: Context, themeResId: Int) : Dialog(context, themeResId) {
+class RecordDialog(context: Context?, themeResId: Int) : Dialog(context, themeResId) {
 
     private val tvTip: TextView = TextView(context)
 

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.widget.emoji.model.EmojiEntry
-import event.expression.input.click.ExpressionClickNotifier
+import com.mirovik.core.annotations.EventBus as ExpressionClickNotifier
 
 class ExpressionAdapter<T : EmojiEntry>(layoutId: Int, data: List<T>?) :
     BaseQuickAdapter<T, BaseViewHolder>(layoutId, data) {

@@ -54,11 +54,12 @@ public class ImageMeta extends Meta {
     }
 
     /**
-     * 编辑时的图片说明和文件类型
+     * 编辑时的图片说明、文件类型和对齐方式
      */
     public static class Info {
         private String title;
         private String mimeType;
+        private String align;
 
         public String getTitle() {
             return title;
@@ -76,10 +77,15 @@ public class ImageMeta extends Meta {
             this.mimeType = mimeType;
         }
 
+        public void setAlign(String align) {
+            this.align = align;
+        }
+
         Info copy() {
             Info copy = new Info();
             copy.title = title;
             copy.mimeType = mimeType;
+            copy.align = align;
             return copy;
         }
     }

@@ -49,7 +49,7 @@ class CulturalElementDetailsActivity : BaseAppCompatActivity(), CulturalElementD
     override fun initialize() {
         val list: MutableList<NodeBo<String, Any>> = ArrayList()
         adapter = CulturalElementDetailsAdapter<NodeBo<String, Any>>(list)
-        // Starts empty; query results replace the list through setListData.
+        // Starts empty; query results replace the list through showNodeList.
         recycler?.adapter = adapter
         var str: String? = mBundle?.getString("id")
         // Without an id no query is made and the list stays empty.
@@ -63,7 +63,7 @@ class CulturalElementDetailsActivity : BaseAppCompatActivity(), CulturalElementD
             close()
         }
         titleBar?.setIvRightOneClickListener(object : GNavigationBar.RightOneImageClickListener {
-            override fun onClick(v: View?) {
+            override fun onRightOneImageClick(v: View?) {
                 shareCulturalElement()
             }
         })
@@ -105,11 +105,11 @@ class CulturalElementDetailsActivity : BaseAppCompatActivity(), CulturalElementD
         }
     }
 
-    override fun setListData(list: List<NodeBo<String, Any>>?) {
+    override fun showNodeList(list: List<NodeBo<String, Any>>?) {
         adapter?.setNewData(list)
     }
 
-    override fun setData(subscribed: Int?, detail: CulturalElementBo?, relic: CollectionDetailBo?) {
+    override fun showDetail(subscribed: Int?, detail: CulturalElementBo?, relic: CollectionDetailBo?) {
         // Stored so a later share can build its text and image. A share before this runs sends an
         // empty title, content and thumbnail.
         this.detail = detail

@@ -77,7 +77,7 @@ class CulturalElementListActivity : BaseAppCompatActivity(), CulturalElementCont
         return allClass
     }
 
-    override fun refreshCategoryTab(classList: MutableList<DictionaryBo>) {
+    override fun showComplaintTypes(classList: MutableList<DictionaryBo>) {
         // Mutates the caller's list. Index 0 is always the "全部" entry, and tab i and fragment i
         // both come from classList[i], so they must stay index-aligned.
         classList.add(0, getAllClass())

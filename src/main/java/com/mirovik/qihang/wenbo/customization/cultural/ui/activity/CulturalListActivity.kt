@@ -21,7 +21,7 @@ class CulturalListActivity : BaseAppCompatActivity(), CulturalListContract.View 
     override fun initPresenter() {
         // Every presenter call is null-safe, so events that arrive before this runs do nothing.
         presenter = CulturalListPresenter(this, this).apply {
-            setView(this@CulturalListActivity)
+            attachView(this@CulturalListActivity)
         }
     }
 
@@ -67,18 +67,18 @@ class CulturalListActivity : BaseAppCompatActivity(), CulturalListContract.View 
     }
 
     /**
-     * This stops the same refresh indicator as refreshFinish. If the layout view is not found,
+     * This stops the same refresh indicator as refreshComplete. If the layout view is not found,
      * nothing happens.
      */
-    override fun loadFinish() {
+    override fun loadComplete() {
         (findViewById(R.id.refreshLayout) as WBRefreshLayout?)?.finishRefresh()
     }
 
-    override fun canLoadMore(bool: Boolean) {
+    override fun setLoadEnabled(bool: Boolean) {
 
     }
 
-    override fun addData(t: List<NodeBo<String, Any>>?) {
+    override fun setNodes(t: List<NodeBo<String, Any>>?) {
         if (t != null && !t.isEmpty())
             adapter?.addData(t)
     }
@@ -90,16 +90,16 @@ class CulturalListActivity : BaseAppCompatActivity(), CulturalListContract.View 
             adapter?.setNewData(t)
     }
 
-    override fun addTemplatePage(sortType: Int, t: List<CulturalTemplateBo>?) {
+    override fun addTemplateList(sortType: Int, t: List<CulturalTemplateBo>?) {
         if (t != null && !t.isEmpty())
             adapter?.addTemplatePage(sortType, t)
     }
 
-    override fun refreshFinish() {
+    override fun refreshComplete() {
         (findViewById(R.id.refreshLayout) as WBRefreshLayout?)?.finishRefresh()
     }
 
-    override fun setTemplatePage(sortType: Int, t: List<CulturalTemplateBo>?) {
+    override fun setTemplateList(sortType: Int, t: List<CulturalTemplateBo>?) {
         if (t != null && !t.isEmpty())
             adapter?.setTemplatePage(sortType, t)
     }

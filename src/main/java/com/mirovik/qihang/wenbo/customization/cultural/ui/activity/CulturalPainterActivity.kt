@@ -86,7 +86,7 @@ class CulturalPainterActivity : BaseAppCompatActivity(), CulturalPainterContract
         // Starts empty. Rows arrive through setListData and addListData once the presenter loads
         // them.
         mAdapter = CulturalElementAdapter(R.layout.recycler_item_cultural_element, mutableListOf())
-        mAdapter?.setShowSubtitle(false)
+        mAdapter?.showSubtitle = false
         mAdapter?.bindToRecyclerView(recycler)
         recycler.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         recycler.addItemDecoration(DividerItemDecoration(this, 11))

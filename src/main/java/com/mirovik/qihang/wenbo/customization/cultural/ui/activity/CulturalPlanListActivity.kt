@@ -11,9 +11,9 @@ import com.mirovik.qihang.wenbo.pojo.bo.CulturalPlanOptionBo
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import kotlinx.android.synthetic.main.activity_cultural_plan_list.*
 
-class CulturalPlanListActivity : BaseAppCompatActivity(), CulturalPlanListContract.CulturalPlanListView {
+class CulturalPlanListActivity : BaseAppCompatActivity(), CulturalPlanListContract.View {
 
-    private var presenter: CulturalPlanListContract.CulturalPlanListContractPresenter? = null
+    private var presenter: CulturalPlanListContract.Presenter? = null
 
     private var adapter: CulturalPlanAdapter<NodeBo<String, Any>>? = null
 
@@ -79,7 +79,7 @@ class CulturalPlanListActivity : BaseAppCompatActivity(), CulturalPlanListContra
     }
 
 
-    override fun showNoData(isUpdate: Boolean) {
+    override fun showEmpty(isUpdate: Boolean) {
 
         // When isUpdate is false, the current items and view state are kept. Only an update swaps
         // in the empty layout and clears the list.
@@ -90,7 +90,7 @@ class CulturalPlanListActivity : BaseAppCompatActivity(), CulturalPlanListContra
 
     override fun setData(list: List<NodeBo<String, Any>>?) {
         // A null or empty list returns without touching the status layout or the adapter. The
-        // empty state comes only from showNoData.
+        // empty state comes only from showEmpty.
         if (list.isNullOrEmpty()) return
         mGDirector?.showContent()
         adapter?.setNewData(list)
@@ -100,7 +100,7 @@ class CulturalPlanListActivity : BaseAppCompatActivity(), CulturalPlanListContra
         presenter?.detachView()
     }
 
-    override fun loadFinish() {
+    override fun finishLoad() {
         // Called when loading ends, so the pull-to-refresh indicator is dismissed.
         refreshLayout.finishRefresh()
     }

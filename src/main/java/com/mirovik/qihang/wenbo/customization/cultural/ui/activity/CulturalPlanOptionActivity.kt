@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatActivity
-import com.mirovik.qihang.wenbo.customization.cultural.contract.CulturalPlanOptionContract
+import com.mirovik.qihang.wenbo.customization.cultural.contract.CulturalPlanContract as CulturalPlanOptionContract
 import com.mirovik.qihang.wenbo.cultural.presenter.ViewAttachPresenter
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.pojo.bo.CulturalPlanOptionBo
@@ -32,7 +32,7 @@ class CulturalPlanOptionActivity : BaseAppCompatActivity(), CulturalPlanOptionCo
     override fun initPresenter() {
         val presenter = ViewAttachPresenter(this, this)
         mPresenter = presenter
-        presenter.setProvider(this)
+        presenter.attachView(this)
     }
 
     override fun initialize() {}

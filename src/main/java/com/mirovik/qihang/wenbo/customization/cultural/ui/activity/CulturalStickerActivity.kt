@@ -23,7 +23,7 @@ import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatActivity
 import com.mirovik.qihang.wenbo.customization.cultural.adapter.StickerAdapter
 import com.mirovik.qihang.wenbo.customization.cultural.contract.CulturalStickContract
-import com.mirovik.qihang.wenbo.cultural.presenter.CulturalStickerPresenter
+import com.mirovik.qihang.wenbo.customization.cultural.presenter.CulturalStickPresenter
 import com.mirovik.qihang.wenbo.customization.cultural.ui.dialog.SelectElementDialog
 import com.mirovik.qihang.wenbo.customization.cultural.ui.dialog.SelectPhoneDialog
 import com.mirovik.qihang.wenbo.customization.cultural.ui.dialog.SelectStyleDialog
@@ -154,7 +154,7 @@ class CulturalStickerActivity : BaseAppCompatActivity(), CulturalStickContract.V
 
     private fun getPrice(): Int {
         // Falls back to 0 when the presenter or the type's entry is absent.
-        return mPresenter?.getTypeMap(type)?.Price ?: 0
+        return mPresenter?.getTypeData(type)?.Price ?: 0
     }
 
     /**
@@ -170,8 +170,8 @@ class CulturalStickerActivity : BaseAppCompatActivity(), CulturalStickContract.V
     }
 
     override fun initPresenter() {
-        mPresenter = CulturalStickerPresenter(this, this)
-        mPresenter?.setView(this)
+        mPresenter = CulturalStickPresenter(this, this)
+        mPresenter?.attachView(this)
     }
 
     override fun initialize() {
@@ -278,7 +278,7 @@ class CulturalStickerActivity : BaseAppCompatActivity(), CulturalStickContract.V
         // -1 means the colour list is hidden: no sticker, or the reference bitmap sticker.
         var color = -1
         if (sticker is BitmapSticker) {
-            val url = sticker.bitmapAlias
+            val url = sticker.text
             if (!url.startsWith("ref_")) color = sticker.color
         }
         if (sticker is TextSticker) {
@@ -320,9 +320,9 @@ class CulturalStickerActivity : BaseAppCompatActivity(), CulturalStickContract.V
     override fun showLoading() {
         // Loading is shown inside the works dialog while it is open, otherwise in the page itself.
         if (getWorksDialog().isShowing) {
-            setMGDirector(worksDirector)
+            mGDirector = worksDirector
         } else {
-            setMGDirector(null)
+            mGDirector = null
         }
         super.showLoading()
     }
@@ -330,7 +330,7 @@ class CulturalStickerActivity : BaseAppCompatActivity(), CulturalStickContract.V
     private fun refreshStyleByTypeId(type: Int?) {
         // A null editor, or an editor type of -1, leaves the style UI as it is.
         if (type == null || type == -1) return
-        getStyleDialog().type = type
+        getStyleDialog().setType(type)
         var list: List<String> = emptyList()
         if (type == TYPE_BAG) {
             list = mStyleData?.bagBgTextures ?: emptyList()
@@ -378,7 +378,7 @@ class CulturalStickerActivity : BaseAppCompatActivity(), CulturalStickContract.V
         llAddImage!!.setOnClickListener(View.OnClickListener {
             // Reloads when the dialog has no data, e.g. the first load brought nothing. The dialog
             // opens either way.
-            if (getElementDialog().isDataEmpty()) {
+            if (getElementDialog().isEmpty) {
                 mPresenter?.loadData()
             }
             getElementDialog().show()
@@ -386,7 +386,7 @@ class CulturalStickerActivity : BaseAppCompatActivity(), CulturalStickContract.V
 
         // 选择样式
         llSelectStyle!!.setOnClickListener(View.OnClickListener {
-            if (getStyleDialog().isDataEmpty()) {
+            if (getStyleDialog().isEmpty) {
                 mPresenter?.loadData()
             }
             getStyleDialog().show()
@@ -397,7 +397,7 @@ class CulturalStickerActivity : BaseAppCompatActivity(), CulturalStickContract.V
             // A phone case needs a model first. The phone dialog's listener then opens the works
             // dialog.
             if (type == TYPE_PHONE) {
-                if (getPhoneDialog().isDataEmpty()) {
+                if (getPhoneDialog().isEmpty) {
                     mPresenter?.loadData()
                 }
                 getPhoneDialog().show()
@@ -428,7 +428,7 @@ class CulturalStickerActivity : BaseAppCompatActivity(), CulturalStickContract.V
         }
 
         // 创作弹窗
-        getWorksDialog().setConfirmListener { worksBitmap, confirm ->
+        getWorksDialog().setOnSelectListener { worksBitmap, confirm ->
             if (confirm) {
                 val type = type
                 if (type == TYPE_PHONE) {
@@ -476,7 +476,7 @@ class CulturalStickerActivity : BaseAppCompatActivity(), CulturalStickContract.V
      * Loading and error layouts are drawn over the works dialog's content, not over the activity.
      */
     private val mWorksDirectorLazy = lazy {
-        GDirector.Builder(getWorksDialog().getContentLayout()).setEmptyLayoutId(R.layout.layout_loading)
+        GDirector.Builder(getWorksDialog().view).setEmptyLayoutId(R.layout.layout_loading)
                 .setErrorLayoutId(R.layout.layout_no_signal).setLoadingText("正在加载...").build()
     }
 

@@ -91,7 +91,7 @@ class SelectPhoneDialog(context: Context) : FullScreenDialog(context) {
         setContentView(R.layout.dialog_cultural_select_phone)
         val title = findViewById<GNavigationBar>(R.id.titleBar)
         title.setIvBackClickListener(object: GNavigationBar.BackClickListener {
-            override fun onClick2(view: View?) {
+            override fun onBackClick(view: View?) {
                dismiss()
             }
         })

@@ -196,7 +196,7 @@ class QuestionDetailActivity : BaseAppCompatActivity(), QuestionDetailContract.V
                 }
                 ivSingle.setOnClickListener {
                     // The tapped position is passed so the preview can open at that image.
-                    mPresenter?.previewPhoto(e(), position, "event_photo_preview_not_save")
+                    mPresenter?.previewPhoto(getData(), position, "event_photo_preview_not_save")
                 }
                 return ivSingle
             }

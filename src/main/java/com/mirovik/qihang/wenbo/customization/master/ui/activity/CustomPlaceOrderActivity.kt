@@ -105,7 +105,7 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
     }
 
     override fun initialize() {
-        presenter?.attachView(self())
+        presenter?.setConfig(bundle)
 
         // The list starts empty, so only the header form is shown.
         val list = ArrayList<NodeBo<String, Any>>()
@@ -124,7 +124,7 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
     }
 
     override fun queryDataWhenCreate() {
-        presenter?.loadData()
+        presenter?.queryData()
     }
 
     override fun detachView() {
@@ -196,7 +196,7 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
         }
     }
 
-    override fun setDate(picker: WheelDatePicker?, date: Date?) {
+    override fun showDatePicked(picker: WheelDatePicker?, date: Date?) {
         // Month and day are zero-padded by the pattern, so month 3 shows as "03月".
         yearTextView?.text = "${TimeUtils.date2String(date, SimpleDateFormat("yyyy"))}年"
         monthTextView?.text = "${TimeUtils.date2String(date, SimpleDateFormat("MM"))}月"
@@ -209,9 +209,9 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
         mGDirector?.showLoading()
     }
 
-    override fun setData(nodeList: CustomCreativeListNo?) {
+    override fun showCreativeList(nodeList: CustomCreativeListNo?) {
         // 典藏列表
-        scrollAdapter?.getDataList()?.clear()
+        scrollAdapter?.getData()?.clear()
         // The existing list is cleared first so that reloading does not append to the old items.
         scrollAdapter?.setData(itemLayout, nodeList?.data?.data?.customizationItemList)
 
@@ -223,7 +223,7 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
         lists.split(",").forEach {
             list.add(Tag(it, "", false))
         }
-        // A new adapter is built on every setData, so any earlier size choice is lost.
+        // A new adapter is built on every showCreativeList, so any earlier size choice is lost.
         sizeTagAdapter = object : LFTagAdapter<Tag>(list) {
             override fun getView(layout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
                 val layoutView = view.findViewById<View>(R.id.rlItem) as RelativeLayout
@@ -321,7 +321,7 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
 
         // 图片来源
         list = ArrayList()
-        // The ids "1" to "3" are matched by the when blocks below and by setUpdateInfo, so their
+        // The ids "1" to "3" are matched by the when blocks below and by showUserCustomization, so their
         // order and values must stay fixed.
         list.add(Tag("官方图库", "1", true))
         list.add(Tag("参考图片", "2", false))
@@ -428,10 +428,10 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
                                     // 官方图库
                                     if (tag.name != null && tag.name.isNotEmpty()) {
                                         // 已选图片，点击删除
-                                        presenter?.onPhotoSelected(this.getData(), position, "selected_network_album_del")
+                                        presenter?.skipPhotoPreview(this.getData(), position, "selected_network_album_del")
                                     } else {
                                         // 未选图片，调起选择
-                                        presenter?.onNetworkImageSelected(this.getData())
+                                        presenter?.skipNetworkAlbum(this.getData())
                                     }
 
                                 }
@@ -439,10 +439,10 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
                                     // 上传图片
                                     if (tag.name != null && tag.name.isNotEmpty()) {
                                         // 已选图片，点击删除
-                                        presenter?.onPhotoSelected(this.getData(), position, "selected_custom_place_order_del")
+                                        presenter?.skipPhotoPreview(this.getData(), position, "selected_custom_place_order_del")
                                     } else {
                                         // 未选图片，调起选择
-                                        presenter?.onCustomPlaceOrderPhotosSelected(this.getData())
+                                        presenter?.skipPhotoAlbum(this.getData())
                                     }
 
                                 }
@@ -458,7 +458,7 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
 
         // 包装类型
         list = ArrayList()
-        // The ids "1" to "3" are compared as numbers with packageType in setUpdateInfo. "1" starts
+        // The ids "1" to "3" are compared as numbers with packageType in showUserCustomization. "1" starts
         // checked.
         list.add(Tag("通用包装", "1", true))
         list.add(Tag("礼盒包装+logo", "2", false))
@@ -509,8 +509,8 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
         packageFlowLayout?.adapter = packageTypeTagAdapter
     }
 
-    override fun setUpdateInfo(userCustomizationBo: UserCustomizationBo?) {
-        scrollAdapter?.setSelected(itemLayout, userCustomizationBo)
+    override fun showUserCustomization(userCustomizationBo: UserCustomizationBo?) {
+        scrollAdapter?.setChecked(itemLayout, userCustomizationBo)
 
         //尺寸
         sizeTagAdapter?.getData()?.forEach {
@@ -571,8 +571,8 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
         // hidden.
         if (!userCustomizationBo?.officialImgUrls.isNullOrEmpty()) {
             // Indices 0, 1 and 2 are the official gallery, reference picture and design service
-            // tags, in the order setData added them. This method must therefore run after setData
-            // has built imageSourceTagAdapter, or these calls do nothing.
+            // tags, in the order showCreativeList added them. This method must therefore run after
+            // showCreativeList has built imageSourceTagAdapter, or these calls do nothing.
             imageSourceTagAdapter?.getData()?.get(0)?.isChecked = true
             presenter?.setImgSelectedType(imageSourceTagAdapter?.getData()?.get(0)?.id ?: "")
             presenter?.setOfficialImgUrls(userCustomizationBo?.officialImgUrls ?: "")
@@ -602,7 +602,7 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
             override fun getView(layout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
                 val ivPhoto = view.findViewById<ImageView>(R.id.ivPhoto)
                 // The rules are the same as for the first photo adapter, but this one is built
-                // from the URLs restored in setUpdateInfo.
+                // from the URLs restored in showUserCustomization.
                 if (tag.name != null && tag.name.isNotEmpty()) {
                     GlideApp.with(this@CustomPlaceOrderActivity)
                             .load(tag.name)
@@ -625,10 +625,10 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
                                     // 官方图库
                                     if (tag.name != null && tag.name.isNotEmpty()) {
                                         // 已选图片，点击删除
-                                        presenter?.onPhotoSelected(this.getData(), position, "selected_network_album_del")
+                                        presenter?.skipPhotoPreview(this.getData(), position, "selected_network_album_del")
                                     } else {
                                         // 未选图片，调起选择
-                                        presenter?.onNetworkImageSelected(this.getData())
+                                        presenter?.skipNetworkAlbum(this.getData())
                                     }
 
                                 }
@@ -636,10 +636,10 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
                                     // 上传图片
                                     if (tag.name != null && tag.name.isNotEmpty()) {
                                         // 已选图片，点击删除
-                                        presenter?.onPhotoSelected(this.getData(), position, "selected_custom_place_order_del")
+                                        presenter?.skipPhotoPreview(this.getData(), position, "selected_custom_place_order_del")
                                     } else {
                                         // 未选图片，调起选择
-                                        presenter?.onCustomPlaceOrderPhotosSelected(this.getData())
+                                        presenter?.skipPhotoAlbum(this.getData())
                                     }
 
                                 }
@@ -667,17 +667,17 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
 
         // 截稿时间
         var time = userCustomizationBo?.applyTime ?: ""
-        setDate(null, TimeUtils.string2Date(time))
+        showDatePicked(null, TimeUtils.string2Date(time))
         // A null quantity is shown as "0".
         countEditText?.setText("${userCustomizationBo?.quantity ?: 0}")
         findViewById<EditText>(R.id.etPhone)?.setText(userCustomizationBo?.phone ?: "")
     }
 
-    override fun showPhotoSelected(photos: ArrayList<Tag>) {
+    override fun showPhotoTags(photos: ArrayList<Tag>) {
         photoTagAdapter?.setData(photos)
     }
 
-    override fun setPayText(str: String) {
+    override fun showSubmitTitle(str: String) {
         findViewById<TextView>(R.id.tvPay)?.setText(str)
     }
 
@@ -710,8 +710,8 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
     }
 
     /**
-     * This must run before setEventAfterInit and setData, since it assigns every form field those
-     * methods use.
+     * This must run before setEventAfterInit and showCreativeList, since it assigns every form
+     * field those methods use.
      */
     private fun getHeaderView(): View? {
         // The RecyclerView's parent is passed only to give the header layout params. attachToRoot
@@ -736,8 +736,8 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
         // A classify click sends the item's title and cover URL to the presenter, with null values
         // turned into "".
         scrollAdapter = CustomPlaceOrderScrollAdapter()
-        scrollAdapter?.setOnClassifyClickListener(object : CustomPlaceOrderScrollAdapter.ClassifyClickListener{
-            override fun onClassifyClick(position: Int, bo: GoodsClassifyBo?) {
+        scrollAdapter?.setOnManualItemClickListener(object : CustomPlaceOrderScrollAdapter.OnItemClickListener{
+            override fun onItemClick(position: Int, bo: GoodsClassifyBo?) {
                 presenter?.setItemTitle(bo?.title ?: "")
                 presenter?.setItemCoverUrl(bo?.coverUrl ?: "")
             }

@@ -33,14 +33,14 @@ import com.mirovik.qihang.wenbo.util.analytics.Tracker
 import com.mirovik.qihang.wenbo.widget.popupwindow.WBPopupWindow
 import kotlinx.android.synthetic.main.activity_master_filter.*
 
-class MasterFilterActivity: BaseAppCompatActivity(), MasterFilterContract.MasterFilterView {
+class MasterFilterActivity: BaseAppCompatActivity(), MasterFilterContract.View {
     private var tabFragments: ArrayList<LazyFragment>? = null
     private var currentItem = 0
     private var popWindow: WBPopupWindow? = null
     private var tabs: ArrayList<DictionaryBo>? = arrayListOf()
     private var popAdapter: CustomizationPopAdapter<NodeBo<String, Any>>? = CustomizationPopAdapter(arrayListOf())
 
-    private var  presenter : MasterFilterContract.MasterFilterPresenter? = null
+    private var  presenter : MasterFilterContract.Presenter? = null
 
     override fun getLayoutID(): Int = R.layout.activity_master_filter
 
@@ -108,7 +108,7 @@ class MasterFilterActivity: BaseAppCompatActivity(), MasterFilterContract.Master
 
         val popState= popWindow?.findViewById<RecyclerView>(R.id.rvList)
         popState?.layoutManager = LinearLayoutManager(this)
-        // A new adapter is created on every open. setTipPopData fills whichever adapter is
+        // A new adapter is created on every open. showFilterList fills whichever adapter is
         // current, so data arriving after the popup closes goes to the last one shown.
         popAdapter = CustomizationPopAdapter(arrayListOf())
         popAdapter?.setOnPopClickListener(object : CustomizationPopAdapter.OnPopClickListener{
@@ -124,16 +124,16 @@ class MasterFilterActivity: BaseAppCompatActivity(), MasterFilterContract.Master
                         if (bo.isChecked) {
                             // the first entry of the list is handled by its own flag
                             if (holder != null && holder.layoutPosition == 0) {
-                                presenter?.setFirstOptionFlag("1")
+                                presenter?.setCustomizeService("1")
 
                             } else {
-                                presenter?.setPopFilterValue((bo.bean as DictionaryBo).dictValue?:"")
+                                presenter?.setRegion((bo.bean as DictionaryBo).dictValue?:"")
                             }
                         } else {
-                            presenter?.setFirstOptionFlag("0")
-                            presenter?.setPopFilterValue("")
+                            presenter?.setCustomizeService("0")
+                            presenter?.setRegion("")
                         }
-                        presenter?.onPopFilterChanged()
+                        presenter?.isCheckFilter()
                     }
                 }
             }
@@ -202,16 +202,16 @@ class MasterFilterActivity: BaseAppCompatActivity(), MasterFilterContract.Master
     }
 
     override fun initPresenter() {
-        presenter = MasterFilterPresenter(this,this).apply { setProvider(this@MasterFilterActivity) }
+        presenter = MasterFilterPresenter(this,this).apply { attachView(this@MasterFilterActivity) }
     }
 
-    override fun setTipPopData(list: ArrayList<NodeBo<String, Any>>?) {
+    override fun showFilterList(list: ArrayList<NodeBo<String, Any>>?) {
         popAdapter?.setNewData(list)
 
     }
 
     override fun detachView() {
-
+        presenter?.detachView()
     }
 
     override fun queryDataWhenCreate() {
@@ -228,7 +228,7 @@ class MasterFilterActivity: BaseAppCompatActivity(), MasterFilterContract.Master
             }
 
             override fun onPageSelected(position: Int) {
-                // Remembered so that a later setTabs call can return to this page through
+                // Remembered so that a later showSkillList call can return to this page through
                 // applyCurrentItem and style the matching tab in initTab.
                 currentItem = position
             }
@@ -256,10 +256,10 @@ class MasterFilterActivity: BaseAppCompatActivity(), MasterFilterContract.Master
                 ivBottom?.visibility = View.VISIBLE
                 tvTab?.textSize = 15f
                 tvTab?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-                presenter?.setTabPosition(tab?.position)
+                presenter?.setTags(tab?.position)
                 // A null tab position falls back to the value of the first tab.
-                presenter?.setTabValue(tabs?.get(tab?.position?:0)?.dictValue?:"")
-                presenter?.onTabChanged()
+                presenter?.setSkillParent(tabs?.get(tab?.position?:0)?.dictValue?:"")
+                presenter?.clearParams()
 
             }
 
@@ -274,10 +274,10 @@ class MasterFilterActivity: BaseAppCompatActivity(), MasterFilterContract.Master
         }
 
         flItem?.setOnClickListener {
-            presenter?.onItemClick()
+            presenter?.mapClick()
         }
 
-        tvSearch?.setOnClickListener { presenter?.toSearch() }
+        tvSearch?.setOnClickListener { presenter?.onSearchClick() }
 
     }
 
@@ -285,7 +285,7 @@ class MasterFilterActivity: BaseAppCompatActivity(), MasterFilterContract.Master
     // tabFragments without a null check. The adapter must be set before initTab, because
     // setupWithViewPager builds the tabs from its page count and getTabAt(i) returns null for tabs
     // it did not create.
-    override fun setTabs(list: ArrayList<DictionaryBo>) {
+    override fun showSkillList(list: ArrayList<DictionaryBo>) {
         tabs?.clear()
         tabs?.addAll(list)
         initFragment()
@@ -294,7 +294,7 @@ class MasterFilterActivity: BaseAppCompatActivity(), MasterFilterContract.Master
         initTab()
     }
 
-    override fun setTags(tags: ArrayList<Tag>) {
+    override fun showTagList(tags: ArrayList<Tag>) {
 
         val tagAdapter = object : com.lfflowlayout.lib.LFTagAdapter<Tag>(tags) {
             override fun getView(lfFlowLayout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
@@ -305,19 +305,19 @@ class MasterFilterActivity: BaseAppCompatActivity(), MasterFilterContract.Master
                     // tag becomes checked, and a null id is sent as "".
                     if (tag.isChecked) {
                         tag.isChecked = false
-                        presenter?.setTagId(("" ))
+                        presenter?.setSkill(("" ))
                     }
                     else {
                         tag.isChecked = true
-                        presenter?.setTagId((tag.id?:"" ))
+                        presenter?.setSkill((tag.id?:"" ))
                     }
                     // only one tag stays checked
-                    e()?.forEach {
+                    getData()?.forEach {
                         if (it != tag) {
                             it?.isChecked = false
                         }
                     }
-                    f()
+                    notifyDataChanged()
                 }
                 if (tag.isChecked) {
                     tvItem?.setTextColor(ContextCompat.getColor(this@MasterFilterActivity,R.color.c_ddbf85))
@@ -336,10 +336,10 @@ class MasterFilterActivity: BaseAppCompatActivity(), MasterFilterContract.Master
     }
 
     override fun viewWillAppear() {
-        presenter?.onViewWillAppear()
+        presenter?.isCheckFilter()
     }
 
-    override fun setFilterIcon(chosen: Boolean?) {
+    override fun showFilterChecked(chosen: Boolean?) {
         // Only an explicit true shows the highlighted icon. Both null and false show the normal
         // one.
         if (chosen == true) {
@@ -354,7 +354,7 @@ class MasterFilterActivity: BaseAppCompatActivity(), MasterFilterContract.Master
 
     }
 
-    override fun setHeader(bo: CustomManualBo?) {
+    override fun showArtistStats(bo: CustomManualBo?) {
         // A null header, or a null total, is shown as 0.
         tvStatus?.text = "已收录${bo?.provinceTotal?:0}省市 ${bo?.artistTotal?:0}名非遗大师、手艺人"
     }

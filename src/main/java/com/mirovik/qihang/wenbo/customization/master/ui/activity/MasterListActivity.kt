@@ -16,7 +16,7 @@ import com.mirovik.qihang.gbanner.holder.BannerHolderCreator
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatActivity
 import com.mirovik.qihang.wenbo.base.LazyFragment
-import com.mirovik.qihang.wenbo.customization.master.adapter.MasterBannerAdapter
+import com.mirovik.qihang.wenbo.customization.master.adapter.LoopPagerAdapter as MasterBannerAdapter
 import com.mirovik.qihang.wenbo.customization.master.adapter.MasterBannerHolder
 import com.mirovik.qihang.wenbo.customization.master.adapter.MasterListTagBannerAdapter
 import com.mirovik.qihang.wenbo.customization.master.contract.MasterListContract
@@ -29,6 +29,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker
 import com.mirovik.qihang.wenbo.widget.banner.transformer.CenterScaleTransformer
 import com.mirovik.qihang.wenbo.widget.banner.transformer.ScaleTranslatePageTransformer
+import com.mirovik.qihang.wenbo.widget.banner.viewpager2.ViewPager2Banner
 import kotlinx.android.synthetic.main.activity_master_list.*
 import kotlin.math.abs
 
@@ -50,7 +51,7 @@ class MasterListActivity : BaseAppCompatActivity(), MasterListContract.View {
     }
 
     override fun queryDataWhenCreate() {
-        presenter?.refreshData()
+        presenter?.queryData()
     }
 
     override fun setEventAfterInit() {
@@ -101,7 +102,7 @@ class MasterListActivity : BaseAppCompatActivity(), MasterListContract.View {
                 presenter?.let {
                     // Banner positions are virtual because the banner loops, so the modulo maps
                     // them back to a real master index. With 5 masters, page 503 maps to index 3.
-                    it.getTagBannerByPosition(position % (presenter?.getMasterList()?.size ?: 0))?.let { bannerBos ->
+                    it.getTagBannerByPosition(position % (presenter?.getMasterBanners()?.size ?: 0))?.let { bannerBos ->
                         setTagBannerData(bannerBos)
                     }
                 }
@@ -155,7 +156,7 @@ class MasterListActivity : BaseAppCompatActivity(), MasterListContract.View {
      */
     override fun initPresenter() {
         presenter = MasterListPresenter(this, this)
-        presenter?.setProvider(this)
+        presenter?.attachView(this)
     }
 
     /**
@@ -186,7 +187,7 @@ class MasterListActivity : BaseAppCompatActivity(), MasterListContract.View {
     override fun setTagBannerData(bannerBos: List<NodeBo<String, Any>>) {
         // Old tags are always cleared. An empty list leaves the tag banner empty, but it is still
         // notified.
-        tagBannerAdapter?.myData?.clear()
+        tagBannerAdapter?.getMyData()?.clear()
         if (bannerBos.size > 0) {
             tagBannerAdapter?.setDatas(bannerBos)
         }
@@ -194,14 +195,14 @@ class MasterListActivity : BaseAppCompatActivity(), MasterListContract.View {
     }
 
     override fun setBannerData(bos: List<MasterBo>) {
-        bannerAdapter?.setCanLoop(true)
+        bannerAdapter?.setLooping2(true)
         // Keeps 3 pages on each side of the current one alive, so they are not recreated during
         // scaled swipes.
         convenientBanner?.getBannerPager()?.offscreenPageLimit = 3
         bannerAdapter?.setItems(bos)
         // Starts in the middle of the looped range so there are pages to swipe to in both
         // directions.
-        convenientBanner?.getBannerPager()?.setCurrentItem(MasterBannerAdapter.LOOP_COUNT / 2, true)
+        convenientBanner?.getBannerPager()?.setCurrentItem(MasterBannerAdapter.loopCount / 2, true)
     }
 
     override fun onNotch(marginTop: Int) {
@@ -216,18 +217,18 @@ class MasterListActivity : BaseAppCompatActivity(), MasterListContract.View {
     }
 
     private fun initBanner() {
-        val holderCreator = object : BannerHolderCreator() {
+        val holderCreator = object : BannerHolderCreator<MasterBannerHolder> {
 
             override fun createHolder(): MasterBannerHolder = MasterBannerHolder(flItem)
         }
-        bannerAdapter = MasterBannerAdapter<MasterBo>(holderCreator, ArrayList())
+        bannerAdapter = MasterBannerAdapter<MasterBo>(holderCreator, ArrayList<MasterBo>())
         convenientBanner?.setAdapter(bannerAdapter)
         convenientBanner?.setPageTransformer(CenterScaleTransformer(convenientBanner?.getBannerPager()))
     }
 
     private fun initTagBanner() {
         tagBannerAdapter = MasterListTagBannerAdapter(ArrayList())
-        bannerTag?.apply {
+        findViewById<ViewPager2Banner<NodeBo<String, Any>, MasterListTagBannerAdapter<NodeBo<String, Any>>>>(R.id.bannerTag)?.apply {
             // The tag banner cannot be swiped by the user and follows the main banner instead.
             setUserInputEnabled(false)
             setPageTransformAndPadding(22, ScaleTranslatePageTransformer(0.88f))

@@ -20,7 +20,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.RegionBo
 import com.mirovik.qihang.wenbo.widget.popupwindow.WBPopupWindow
 import kotlinx.android.synthetic.main.activity_master_map_list.*
 
-class MasterMapListActivity: BaseAppCompatActivity(), MasterMapListContract.View {
+class MasterMapListActivity: BaseAppCompatActivity(), MasterMapListContract.View2 {
 
     // Shared by all instances and passed to every map fragment this screen creates.
     companion object {
@@ -33,7 +33,7 @@ class MasterMapListActivity: BaseAppCompatActivity(), MasterMapListContract.View
     private var mPopWindow:WBPopupWindow? = null
     // Starts with an empty list, so showTipPopData has an adapter to fill before the popup is
     // first opened.
-    private var mPopAdapter:CustomizationPopAdapter<NodeBo<String?, Any?>>? = CustomizationPopAdapter(ArrayList<NodeBo<String?,Any?>>())
+    private var mPopAdapter:CustomizationPopAdapter<NodeBo<String, Any>>? = CustomizationPopAdapter(ArrayList<NodeBo<String,Any>>())
     private var mCurrentItem = 0
 
     override fun getLayoutID(): Int {
@@ -107,11 +107,11 @@ class MasterMapListActivity: BaseAppCompatActivity(), MasterMapListContract.View
         // Each opening gets a new adapter, so showTipPopData fills only the list of the latest
         // popup.
         mPopAdapter  = CustomizationPopAdapter(
-                ArrayList<NodeBo<String?, Any?>>()
+                ArrayList<NodeBo<String, Any>>()
         )
 
         mPopAdapter?.setOnPopClickListener(object : CustomizationPopAdapter.OnPopClickListener {
-            override fun onPopClick(holder: BaseViewHolder?, bo: NodeBo<String?, Any?>) {
+            override fun onPopClick(holder: BaseViewHolder?, bo: NodeBo<String, Any>) {
                 var bean = bo.bean
                 var regionBo: RegionBo? = null
                 if (bean is RegionBo) {
@@ -130,7 +130,7 @@ class MasterMapListActivity: BaseAppCompatActivity(), MasterMapListContract.View
         })
         rvBottom?.adapter = mPopAdapter
         // Shows the presenter's current popData; a later showTipPopData call replaces it.
-        mPopAdapter?.setNewData(mPresenter?.popData)
+        mPopAdapter?.setNewData(mPresenter?.getPopData())
 
     }
 
@@ -159,7 +159,7 @@ class MasterMapListActivity: BaseAppCompatActivity(), MasterMapListContract.View
         }
     }
 
-    override fun showTipPopData(list: ArrayList<NodeBo<String?, Any?>>?) {
+    override fun showTipPopData(list: ArrayList<NodeBo<String, Any>>?) {
         mPopAdapter?.setNewData(list)
     }
 
