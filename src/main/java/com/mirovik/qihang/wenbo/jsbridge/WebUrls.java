@@ -70,6 +70,9 @@ public class WebUrls {
 
     public static String springFestivalUrl;
 
+    //区块链存证
+    public static String blockChainUrl;
+
     //圈子
     public static String circleDetailUrl;
 
@@ -117,6 +120,7 @@ public class WebUrls {
         relicUrl = baseUrl + "h5/newrelic/%s";
 
         creationDetailUrl = baseUrl + "h5/creationDetail/%s";
+        blockChainUrl = baseUrl + "h5/blockChain/%s";
         inheriteDetailUrl = baseUrl + "h5/inheriteDetail/%s";
 
         springFestivalUrl= actBaseUrl + "springfes";

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
 import androidx.fragment.app.FragmentActivity;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
 import com.mirovik.qihang.wenbo.R;
@@ -112,6 +113,7 @@ import com.mirovik.qihang.wenbo.goods.ui.activity.RelicActivity;
 import com.mirovik.qihang.wenbo.goods.ui.activity.ShoppingListActivity;
 import com.mirovik.qihang.wenbo.home.ui.activity.CustomCreativeActivity;
 import com.mirovik.qihang.wenbo.jsbridge.JsCallData;
+import com.mirovik.qihang.wenbo.jsbridge.WebUrls;
 import com.mirovik.qihang.wenbo.message.ui.activity.ChatActivity;
 import com.mirovik.qihang.wenbo.message.ui.activity.LogisticsDealActivity;
 import com.mirovik.qihang.wenbo.message.ui.activity.LogisticsTraceActivity;
@@ -471,6 +473,23 @@ public class AppRouter {
         }
     }
 
+    /**
+     * 区块链存证页（网页）
+     */
+    public void openBlockChain(String chainId) {
+        openCommonWebView(new JsCallData(String.format(WebUrls.blockChainUrl, chainId)));
+    }
+
+    /**
+     * 关闭当前页
+     */
+    public void close() {
+        Activity activity = ActivityUtils.getTopActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
     //--------------------------- 搜索 ----------------------------
 
     /**
@@ -583,6 +602,12 @@ public class AppRouter {
         Bundle bundle = new Bundle();
         bundle.putString("share_model", GsonUtils.getInstance().toJson(bo));
         ActivityNavigator.getInstance().startActivity(WBShareActivity.class, bundle);
+    }
+
+    public void shareUser(UserInfoBo user) {
+        ShareParamsBo bo = new ShareParamsBo();
+        bo.setUser(user);
+        openShare(bo);
     }
 
     /**

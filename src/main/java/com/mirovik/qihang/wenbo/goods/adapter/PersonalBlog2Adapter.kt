@@ -167,7 +167,7 @@ class PersonalBlog2Adapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMultiI
             // is GONE, so it gets no clicks and openArchives is not called.
             categoryView?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    AppRouter.getInstance().openArchives(bean.chainId.toString())
+                    AppRouter.getInstance().openBlockChain(bean.chainId.toString())
                 }
             })
         }

@@ -261,7 +261,7 @@ class GoodsClassify2Presenter(context: Context, provider: LifecycleProvider<Acti
     }
 
     override fun blockChainDetailClick() {
-        AppRouter.getInstance().toBlockChainDetail(goodsClassifyBo?.chainId)
+        AppRouter.getInstance().openBlockChain(goodsClassifyBo?.chainId)
     }
 
     override fun attachView(view: GoodsClassify2Contract.View?) {
