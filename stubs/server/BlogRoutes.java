@@ -79,12 +79,20 @@ final class BlogRoutes extends Routes {
         toggle("feed/batchunlike", "feed.vote", "feeds", "feedId", "id", "off", "feedSta.likeTotal");
         on("feed/publish", this::publishFeed);
         on("feed/deletefeeddocument", call -> {
-            JsonObject feed = require("feeds", "feedId", call.str("id"));
-            if (num(feed, "userId") != call.user()) {
-                throw new Fail(FORBIDDEN, "只能删除自己的内容");
+            // a feed id, or "masterId_documentType_documentId" keys joined by commas (type 25: a comment)
+            for (String key : call.str("id", "").split(",")) {
+                String[] parts = key.split("_");
+                if (parts.length == 3 && "25".equals(parts[1])) {
+                    deleteComment(call, parts[2]);
+                    continue;
+                }
+                JsonObject feed = require("feeds", "feedId", parts.length == 3 ? parts[2] : key);
+                if (num(feed, "userId") != call.user()) {
+                    throw new Fail(FORBIDDEN, "只能删除自己的内容");
+                }
+                store.table("feeds").remove(feed);
+                bump(store.find("topics", "topicId", str(feed, "topicId")), "feedTotal", -1);
             }
-            store.table("feeds").remove(feed);
-            bump(store.find("topics", "topicId", str(feed, "topicId")), "feedTotal", -1);
             return null;
         });
         on("feed/userdocument", call -> {
@@ -111,6 +119,39 @@ final class BlogRoutes extends Routes {
         });
         list("feed/medialist", "media").eq("id", "position").whole();
         on("feed/categorylist", call -> object("list", store.views("feedCategories", store.table("feedCategories"), call.userId)));
+        on("feed/listbycategory", call -> {
+            // category 0 is every category; feedType 2 is the hottest tab (most liked first), else newest first
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject feed : store.table("feeds")) {
+                if (call.num("categoryId", 0) == 0 || call.str("categoryId").equals(str(feed, "categoryId"))) {
+                    rows.add(feed);
+                }
+            }
+            if (call.num("feedType", 1) == 2) {
+                rows.sort((a, b) -> Long.compare(num(b, "feedSta.likeTotal"), num(a, "feedSta.likeTotal")));
+            } else {
+                rows.sort((a, b) -> String.valueOf(str(b, "publishTime")).compareTo(String.valueOf(str(a, "publishTime"))));
+            }
+            return page(call, store.views("feeds", rows, call.userId), "list", "total");
+        });
+        on("feed/subscribelist", call -> {
+            // feeds of the users the signed-in user follows: feedType 1 the articles (long texts), 2 the moods
+            List<String> followed = store.markedIds(call.user(), "user.follow");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject feed : store.table("feeds")) {
+                boolean article = num(feed, "feedType") == 1 || num(feed, "feedType") == 2;
+                if (followed.contains(str(feed, "userId")) && article == (call.num("feedType", 1) == 1)) {
+                    rows.add(feed);
+                }
+            }
+            rows.sort((a, b) -> String.valueOf(str(b, "publishTime")).compareTo(String.valueOf(str(a, "publishTime"))));
+            return page(call, store.views("feeds", rows, call.userId), "list", "total");
+        });
+        on("feed/detail", call -> {
+            JsonObject feed = require("feeds", "feedId", call.str("id"));
+            bump(feed, "feedSta.viewTotal", 1);
+            return store.view("feeds", feed, call.userId);
+        });
 
         // hot topics
         list("feed/hottopiclist", "topics").sortDesc("feedTotal");
@@ -150,6 +191,45 @@ final class BlogRoutes extends Routes {
             return null;
         });
 
+        // artists: the archive of an artist, an artwork's chain record, a heritage work with its
+        // inheritors, an inheritor's page and news, the conditions of the artist list
+        on("bcsartist/get", call -> store.view("artists", require("artists", "id", call.str("id")), call.userId));
+        on("artwork/get", call -> {
+            JsonObject artwork = store.view("artworks", require("artworks", "id", call.str("id")), call.userId);
+            artwork.addProperty("coverUrl", imageMeta(str(artwork, "coverUrl")));
+            return artwork;
+        });
+        on("cmsartwork/custom/get", call -> {
+            JsonObject work = require("customArtworks", "id", call.str("id"));
+            List<JsonObject> inheritors = new ArrayList<>();
+            for (JsonElement id : work.getAsJsonArray("artistIds")) {
+                JsonObject artist = store.find("artists", "id", id.getAsString());
+                if (artist != null) {
+                    inheritors.add(artist);
+                }
+            }
+            JsonObject result = page(call, store.views("artists", inheritors, call.userId), "list", "total");
+            result.add("data", work);
+            result.addProperty("isFavorite", store.marked(call.userId, "artwork.favorite", str(work, "id")) ? 1 : 0);
+            return result;
+        });
+        on("cmsartist/get", call -> {
+            JsonObject artist = store.view("artists", require("artists", "id", call.str("id")), call.userId);
+            artist.addProperty("coverUrl", imageMeta(str(artist, "coverUrl")));
+            return object("cmsArtist", artist, "data", artist);
+        });
+        on("cmsartist/newslist", call -> {
+            JsonArray news = new JsonArray();
+            for (JsonObject row : store.where("artistNews", "artistId", call.str("id"))) {
+                JsonObject item = row.deepCopy();
+                item.addProperty("newsId", num(row, "id"));
+                news.add(item);
+            }
+            return page(call, news, "list", "total");
+        });
+        on("v2/cmsartist/searchcondition", call -> object("list", store.views("artistConditions", store.table("artistConditions"), call.userId)));
+        list("contemporary/artist/query", "artists");
+
         // comments on feeds, product news, creations and chapters
         on("v2/comment/list", call -> {
             String parent = call.str("commentId");
@@ -176,6 +256,14 @@ final class BlogRoutes extends Routes {
         on("comment/delete", call -> deleteComment(call, call.str("id")));
     }
 
+    /** An image address as the image meta the app reads ({"o", "l", "m", "s"}); a meta stays as it is. */
+    private static String imageMeta(String url) {
+        if (url == null || url.startsWith("{")) {
+            return url;
+        }
+        return object("o", url, "l", url, "m", url, "s", url).toString();
+    }
+
     /** commentlist, commentreplylist, commentdetail, comment and votecomment of one kind. */
     private void commentRoutes(String kind) {
         on(kind + "/commentlist", call -> {
@@ -196,10 +284,25 @@ final class BlogRoutes extends Routes {
         });
         on(kind + "/commentdetail", call -> object("comment", comment1(require("comments", "id", call.str("id")), call.userId)));
         on(kind + "/comment", call -> {
-            addComment(call, kind, call.str("itemId"), object("type", 1, "content", call.str("content")));
+            // the app sends the comments of its other items (posts, chapters...) as subject comments
+            String masterType = "subject".equals(kind) ? masterTypeOf(call.str("itemId")) : kind;
+            addComment(call, masterType, call.str("itemId"), object("type", 1, "content", call.str("content")));
             return null;
         });
         toggle(kind + "/votecomment", "comment.vote", "comments", "id", "commentId", "voteType", "voteCount");
+    }
+
+    /** The kind of item an id names: an article, else the other commented item with that id. */
+    private String masterTypeOf(String id) {
+        if (store.find("articles", "itemId", id) != null) {
+            return "subject";
+        }
+        for (Map.Entry<String, String[]> master : MASTERS.entrySet()) {
+            if (store.find(master.getValue()[0], master.getValue()[1], id) != null) {
+                return master.getKey();
+            }
+        }
+        return "subject";
     }
 
     private void addComment(Call call, String masterType, String masterId, JsonObject contentMeta) {
@@ -280,18 +383,20 @@ final class BlogRoutes extends Routes {
         long userId = call.user();
         long id = store.nextId();
         JsonArray covers = new JsonArray();
+        JsonArray images = new JsonArray();
         JsonArray media = new JsonArray();
         if (call.str("picUrlsMeta") != null) {
             for (JsonElement image : JsonParser.parseString(call.str("picUrlsMeta")).getAsJsonArray()) {
                 String url = str(image.getAsJsonObject(), "o");
                 covers.add(url == null ? str(image.getAsJsonObject(), "l") : url);
+                images.add(image.toString());
                 media.add(object("mediaType", 1, "url", url, "mediaUrlMeta", image.toString(), "filetype", "image"));
             }
         }
         JsonArray videos = new JsonArray();
         if (call.str("videoUrlMeta") != null) {
             JsonObject video = JsonParser.parseString(call.str("videoUrlMeta")).getAsJsonObject();
-            videos.add(str(video, "url"));
+            videos.add(video.toString());
             if (str(video, "coverUrl") != null) {
                 covers.add(str(video, "coverUrl"));
             }
@@ -325,7 +430,7 @@ final class BlogRoutes extends Routes {
         JsonObject topic = store.find("topics", "topicId", call.str("topicId"));
         store.insert("feeds", object("feedId", id, "userId", userId, "title", call.str("title", ""), "feedType", call.num("feedType", 3),
                 "categoryId", call.num("categoryId", 0), "content", content, "summary", summary,
-                "coverUrlsMeta", covers, "imageData", covers, "videoData", videos, "withVideo", videos.size() > 0 ? 1 : 0,
+                "coverUrlsMeta", covers, "imageData", images, "videoData", videos, "withVideo", videos.size() > 0 ? 1 : 0,
                 "mediaList", media, "topicId", topic == null ? null : str(topic, "topicId"),
                 "topicMeta", new JsonArray(), "refItem", refItem, "publishTime", store.now(), "createTime", store.now(),
                 "feedSta", object("feedId", id, "viewTotal", 0, "likeTotal", 0, "favoriteTotal", 0, "commentTotal", 0)));

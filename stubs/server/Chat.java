@@ -1,7 +1,8 @@
 // Local server stand-in: the customer-service chat over WebSocket. Users connect at /socs and queue
 // per brand with the session token "<session>|<brandId>" from socs/preconnect; the service side
 // (a person or a test) connects at /agent?brandId=. Frames are JSON {cmd, token, messageId,
-// timestamp, body}; the server only acknowledges, matches and relays, it writes no chat text.
+// timestamp, body}; the server only acknowledges (the queue answer carries the user's place in the
+// brand's queue), matches and relays, it writes no chat text.
 package server;
 
 import static server.Store.str;
@@ -12,6 +13,7 @@ import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import okhttp3.Response;
@@ -35,7 +37,8 @@ final class Chat {
 
     private final Store store;
     private final Map<String, WebSocket> agents = new HashMap<>();
-    private final Map<String, Session> sessions = new HashMap<>();
+    /** In the order the users queued. */
+    private final Map<String, Session> sessions = new LinkedHashMap<>();
 
     Chat(Store store) {
         this.store = store;
@@ -80,6 +83,12 @@ final class Chat {
             public void onOpen(WebSocket socket, Response response) {
                 synchronized (store) {
                     agents.put(brandId, socket);
+                    // users already waiting for the brand are matched at once
+                    for (Session session : sessions.values()) {
+                        if (session.brandId.equals(brandId) && session.user != null && !session.matched) {
+                            match(session, socket);
+                        }
+                    }
                 }
             }
 
@@ -117,14 +126,12 @@ final class Chat {
         switch (cmd) {
             case 1100:
             case 1199:
-                // queueing, repeated as a heartbeat until matched
-                socket.send(reply(cmd + 100, frame).toString());
+                // queueing, repeated as a heartbeat until matched; the answer tells the place in the queue
+                JsonObject queued = reply(cmd + 100, frame);
+                queued.add("body", Routes.object("content", String.valueOf(place(session))));
+                socket.send(queued.toString());
                 if (agent != null && !session.matched) {
-                    session.matched = true;
-                    socket.send(reply(3100, frame).toString());
-                    JsonObject matched = reply(3101, frame);
-                    matched.addProperty("userId", str(store.find("socsSessions", "token", token), "userId"));
-                    agent.send(matched.toString());
+                    match(session, agent);
                 } else if (agent == null && !session.toldOffline) {
                     session.toldOffline = true;
                     socket.send(reply(1300, frame).toString());
@@ -134,7 +141,7 @@ final class Chat {
             case 1103:
             case 1104:
             case 1105:
-                if (cmd == 1101) {
+                if (cmd == 1101 || cmd == 1104) {
                     JsonObject row = frame.deepCopy();
                     row.addProperty("brandId", session.brandId);
                     store.insert("chatMessages", row);
@@ -181,6 +188,31 @@ final class Chat {
         if (cmd == 2103) {
             sessions.remove(session.token);
         }
+    }
+
+    /** The user's place among the brand's users still waiting (connected, not yet matched), from 1. */
+    private int place(Session session) {
+        int place = 1;
+        for (Session other : sessions.values()) {
+            if (other == session) {
+                break;
+            }
+            if (other.brandId.equals(session.brandId) && other.user != null && !other.matched) {
+                place++;
+            }
+        }
+        return place;
+    }
+
+    /** Tells the user (3100) and the agent (3101, with the user's id) that they are matched. */
+    private void match(Session session, WebSocket agent) {
+        session.matched = true;
+        JsonObject frame = new JsonObject();
+        frame.addProperty("token", session.token);
+        session.user.send(reply(3100, frame).toString());
+        JsonObject matched = reply(3101, frame);
+        matched.addProperty("userId", str(store.find("socsSessions", "token", session.token), "userId"));
+        agent.send(matched.toString());
     }
 
     /** The answer frame: the command, the sender's token and messageId, the server time. */

@@ -28,6 +28,8 @@ final class ContentRoutes extends Routes {
         layout("home/Config");
         layout("v2/home/Config");
         list("home/carousel/list", "carousels").eq("carouselType", "carouselType").whole();
+        layout("home/getnewfirstscreen");
+        list("home/getnewinfolist", "feeds").sortDesc("publishTime").keys("infoList", "infoTotal");
         on("home/gettodaydaigram", call -> latest("diagrams", "day", call.str("day", today())));
         on("lunar/get", call -> object("lunarResult", latest("lunar", "date", today())));
         on("relic/sign/today", call -> object("num", store.where("checkins", "day", today()).size()));
@@ -52,10 +54,13 @@ final class ContentRoutes extends Routes {
         on("dictinfo/querymultilevel", call -> object("data", dictionary(call.str("parentCode"), true)));
         on("dictinfo/list", call -> {
             JsonArray types = new JsonArray();
+            JsonArray all = new JsonArray();
             for (String code : call.str("id", "").split(",")) {
-                types.add(object("key", code, "list", dictionary(code, false)));
+                JsonArray list = dictionary(code, false);
+                types.add(object("key", code, "list", list));
+                all.addAll(list);
             }
-            return object("data", types, "list", types.size() > 0 ? types.get(0).getAsJsonObject().get("list") : new JsonArray());
+            return object("data", types, "list", all);
         });
         on("socs/cfg/get", call -> {
             JsonObject row = require("chatConfig", "id", call.str("id"));
@@ -103,6 +108,8 @@ final class ContentRoutes extends Routes {
             }
             return object("list", list, "total", 1);
         });
+        // the user's own notices (order, asset ...), newest first
+        list("user/messagelist", "userMessages").mine("userId").sortDesc("createTime");
         on("message/message/read", call -> {
             for (String id : call.str("id", "").split(",")) {
                 JsonObject message = store.find("messages", "id", id);
@@ -210,32 +217,80 @@ final class ContentRoutes extends Routes {
         on("CustomizeMaterial/detail", call -> {
             JsonObject material = store.view("materials", require("materials", "id", call.str("id")), call.userId);
             JsonArray same = new JsonArray();
-            JsonArray mine = new JsonArray();
             for (JsonObject other : store.where("materials", "category", str(material, "category"))) {
                 if (!str(other, "id").equals(call.str("id"))) {
                     same.add(store.view("materials", other, call.userId));
                 }
-                if (call.userId != null && num(other, "authorId") == call.userId) {
-                    mine.add(store.view("materials", other, call.userId));
-                }
             }
+            // the author's materials, for the designer page
+            JsonArray mine = store.views("materials", store.where("materials", "authorId", str(material, "authorId")), call.userId);
             JsonObject relic = store.find("relics", "id", str(material, "relicId"));
             return object("detail", material, "list", same, "relic", relic == null ? null : store.view("relics", relic, call.userId),
                     "subscribed", num(material, "subscribed"), "userInfo", material.get("userInfo"),
                     "userMaterialCount", mine.size(), "userMaterialList", mine);
         });
+        // a material bought with points (free ones cost none); subscribed materials can be used
+        on("CustomizeMaterial/subscribe", call -> {
+            long userId = call.user();
+            JsonObject material = require("materials", "id", call.str("id"));
+            if (store.marked(userId, "material.subscribe", str(material, "id"))) {
+                return null;
+            }
+            long type = num(material, "activityType");
+            long cost = type == 1 ? 0 : num(material, type == 2 ? "discountPrice" : "price");
+            long balance = 0;
+            for (JsonObject point : store.where("points", "userId", String.valueOf(userId))) {
+                balance += num(point, "value");
+            }
+            if (balance < cost) {
+                throw new Fail(FORBIDDEN, "积分不足");
+            }
+            if (cost > 0) {
+                store.insert("points", object("userId", userId, "date", store.now().substring(0, 10),
+                        "text", "兑换素材：" + str(material, "title"), "value", -cost));
+            }
+            store.mark(userId, "material.subscribe", str(material, "id"), true);
+            return null;
+        });
         list("CustomizeTemplate/sortquery", "templates").sortDesc("purchaseCount");
         on("manualarts/get", call -> object("data", require("manualArts", "id", call.str("id"))));
-        on("manualarts/getcustomize", call -> object("data", myCustomization(call)));
+        on("manualarts/getcustomize", call -> object("data", customization(myCustomization(call))));
+        // the user's requests, newest first
+        on("manualarts/querycustomize", call -> {
+            List<JsonObject> mine = store.where("customizations", "userId", String.valueOf(call.user()));
+            JsonArray list = new JsonArray();
+            for (int i = mine.size() - 1; i >= 0; i--) {
+                list.add(customization(mine.get(i)));
+            }
+            return page(call, list, "list", "total");
+        });
+        // the service's messages on a request, and marking them read
+        on("manualarts/querymessage", call -> {
+            JsonObject row = myCustomization(call);
+            JsonArray list = new JsonArray();
+            for (JsonObject message : store.where("customizationMessages", "customizationId", str(row, "id"))) {
+                list.add(message);
+            }
+            return object("list", list, "total", list.size(), "title", str(row, "itemTitle"));
+        });
+        on("manualarts/clearmessage", call -> {
+            for (JsonObject message : store.where("customizationMessages", "customizationId", str(myCustomization(call), "id"))) {
+                message.addProperty("isRead", 1);
+            }
+            return null;
+        });
         list("manualarts/querymedia", "albumMedia").eq("masterId", "masterId").eq("mediaType", "mediaType").sortDesc("createTime");
         on("manualarts/customize", call -> {
-            JsonObject row = object("id", String.valueOf(store.nextId()), "userId", call.user(), "status", 0, "createTime", store.now());
+            JsonObject row = object("id", String.valueOf(store.nextId()), "userId", call.user(), "status", 0, "applyTime", store.now());
             copyFields(call, row);
+            dayToTime(row);
             store.insert("customizations", row);
             return null;
         });
         on("manualarts/updatecustomize", call -> {
-            copyFields(call, myCustomization(call));
+            JsonObject row = myCustomization(call);
+            copyFields(call, row);
+            dayToTime(row);
             return null;
         });
         list("contartistcustomize/artist/list", "masters").whole();
@@ -244,7 +299,8 @@ final class ContentRoutes extends Routes {
         on("customizesolution/submit", call -> {
             long priceMin = call.num("priceMin", 0);
             long priceMax = call.num("priceMax", Integer.MAX_VALUE);
-            int quantity = call.num("quantityMin", 1);
+            // the most the user would order: plans that start at no more than that
+            int quantity = call.num("quantityMax", 1);
             JsonArray plans = new JsonArray();
             for (JsonObject plan : store.table("plans")) {
                 long price = num(plan, "unitPrice");
@@ -268,11 +324,14 @@ final class ContentRoutes extends Routes {
             JsonObject item = object("id", store.nextId(), "userId", userId, "createTime", store.now());
             copyFields(call, item);
             JsonObject activity = store.find("activities", "id", call.str("activityId"));
-            JsonObject extend = object("awardsAmount", activity == null ? 0 : num(activity, "awardsAmount"),
-                    "activityId", call.str("activityId"));
+            // a prize activity (the AR scan) lists its prizes: the content names the one won, 1 the first
+            JsonObject award = activity != null && activity.has("awards")
+                    ? activity.getAsJsonArray("awards").get(call.num("content", 1) - 1).getAsJsonObject() : activity;
+            JsonObject extend = object("awardsAmount", award == null ? 0 : num(award, "awardsAmount"),
+                    "awardsName", str(award, "awardsName"), "activityId", call.str("activityId"));
             item.addProperty("extendData", extend.toString());
             store.insert("activityItems", item);
-            store.insert("museumItems", object("id", num(item, "id"), "userId", userId, "title", call.str("title"),
+            store.insert("museumItems", object("id", num(item, "id"), "userId", userId, "title", call.str("title", str(award, "awardsName")),
                     "coverUrl", call.str("coverUrl"), "customizedType", call.num("customizeType", 1), "quantity",
                     num(extend, "awardsAmount"), "createTime", store.now()));
             return object("id", num(item, "id"), "extendData", extend.toString());
@@ -363,6 +422,30 @@ final class ContentRoutes extends Routes {
             throw new Fail(GONE, "定制不存在");
         }
         return row;
+    }
+
+    /** A request with its work (artist), the work's craft and the count of unread messages. */
+    private JsonObject customization(JsonObject row) {
+        JsonObject view = row.deepCopy();
+        JsonObject artist = store.find("manualArts", "id", str(row, "manualCustomizeId"));
+        if (artist != null) {
+            view.add("artist", artist);
+            view.addProperty("categoryName", str(artist, "skillName"));
+        }
+        int unread = 0;
+        for (JsonObject message : store.where("customizationMessages", "customizationId", str(row, "id"))) {
+            unread += num(message, "isRead") == 0 ? 1 : 0;
+        }
+        view.addProperty("unreadMessageCount", unread);
+        return view;
+    }
+
+    /** A delivery day is kept as a time (its midnight), as the other times are. */
+    private static void dayToTime(JsonObject row) {
+        String day = str(row, "deliveryDate");
+        if (day != null && day.length() == 10) {
+            row.addProperty("deliveryDate", day + " 00:00:00");
+        }
     }
 
     private static void copyFields(Call call, JsonObject row) {

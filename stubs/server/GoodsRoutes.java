@@ -1,5 +1,5 @@
 // Local server stand-in: the shop side: brands, goods with their SKUs, categories, product news,
-// series specials, auctions, creations, crowdfunding, coupons, favourites and the viewing history.
+// series specials, auctions, creations and their albums, crowdfunding, coupons, favourites and the viewing history.
 package server;
 
 import static server.Store.bump;
@@ -10,6 +10,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 final class GoodsRoutes extends Routes {
@@ -30,6 +32,7 @@ final class GoodsRoutes extends Routes {
         // goods
         list("merchant/productlist", "goods").eq("id", "merchantId");
         list("product/recommendlist", "goods").sortDesc("salesVolume");
+        list("product/search", "goods").search("queryText", "productName", "caption", "tags");
         list("product/listbygroupid", "goods").eq("id", "groupId");
         list("product/userfavorite", "goods").marked("goods.favorite", "id");
         toggle("user/favoriteproduct", "goods.favorite", "goods", "id", "id", "flag", "sta.favoritedTotal");
@@ -40,7 +43,9 @@ final class GoodsRoutes extends Routes {
                 store.mark(call.userId, "goods.view", call.str("id"), false);
                 store.mark(call.userId, "goods.view", call.str("id"), true);
             }
-            return object("productInfo", store.view("goods", goods, call.userId), "list", coupons(call.str("id"), call.userId));
+            JsonObject info = store.view("goods", goods, call.userId);
+            info.add("list", comments(call).getAsJsonArray("list"));
+            return object("productInfo", info, "list", coupons(call.str("id"), call.userId));
         });
         on("product/viewlist", call -> {
             JsonArray list = new JsonArray();
@@ -58,14 +63,20 @@ final class GoodsRoutes extends Routes {
             store.table("marks").removeIf(mark -> num(mark, "userId") == userId && "goods.view".equals(str(mark, "kind")));
             return null;
         });
+        list("product/refrelic/query", "goods").eq("id", "refRelicId");
+        on("activityitem/get", call -> {
+            // the custom goods' activity item: its template, found by the activity and the item
+            for (JsonObject template : store.where("templates", "activityDetailId", call.str("itemId"))) {
+                if (String.valueOf(call.str("activityId")).equals(str(template, "activityId"))) {
+                    return object("data", store.view("templates", template, call.userId));
+                }
+            }
+            throw new Fail(GONE, "活动不存在");
+        });
         on("product/skulist", call -> skus("skus", "productId", require("goods", "id", call.str("id")), call.userId));
         on("product/querycomment", call -> {
             JsonObject goods = require("goods", "id", call.str("id"));
-            JsonObject result = (JsonObject) new ListRoute("productComments").eq("id", "productId").sortDesc("commentTime").handle(call);
-            for (JsonElement comment : result.getAsJsonArray("list")) {
-                JsonObject row = comment.getAsJsonObject();
-                row.add("userInfo", store.userView(num(row, "userId"), call.userId));
-            }
+            JsonObject result = comments(call);
             result.add("sta", goods.get("sta"));
             return result;
         });
@@ -78,7 +89,21 @@ final class GoodsRoutes extends Routes {
             }
             return object("list", list);
         });
-        list("navicategory/get", "categories").eq("id", "parentId").whole();
+        // the sub-categories of the category id; id 0 (or none) gives the top level
+        on("navicategory/get", call -> object("list", store.views("categories",
+                store.where("categories", "parentId", call.str("id", "0")), call.userId)));
+        on("product/listbynavicategory", call -> {
+            // the goods of the category or of one of its sub-categories
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject goods : store.table("goods")) {
+                JsonObject category = store.find("categories", "categoryId", str(goods, "categoryId"));
+                if (call.str("id") == null || call.str("id").equals(str(goods, "categoryId"))
+                        || category != null && call.str("id").equals(str(category, "parentId"))) {
+                    rows.add(goods);
+                }
+            }
+            return page(call, store.views("goods", rows, call.userId), "list", "total");
+        });
 
         // product news, specials, auctions, creations
         on("productnews/get", call -> store.view("productNews", require("productNews", "id", call.str("id")), call.userId));
@@ -87,11 +112,49 @@ final class GoodsRoutes extends Routes {
         list("omsmaketinggroup/query", "specials").search("queryText", "title", "summary");
         on("omsmaketinggroup/getdetail", call -> object("message", require("specials", "id", call.str("id"))));
         list("auction/query", "auctions").keys("data", "total");
+        on("v2/cmsartwork/custom/query", call -> {
+            // the heritage channel: its banners and a page of the heritage crafts, each with its goods
+            JsonArray crafts = new JsonArray();
+            for (JsonObject craft : store.table("customArtworks")) {
+                JsonObject view = store.view("customArtworks", craft, call.userId);
+                JsonArray goods = new JsonArray();
+                JsonElement ids = craft.get("productIds");
+                for (JsonElement id : ids == null ? new JsonArray() : ids.getAsJsonArray()) {
+                    JsonObject product = store.find("goods", "id", id.getAsString());
+                    if (product != null) {
+                        goods.add(store.view("goods", product, call.userId));
+                    }
+                }
+                view.add("productList", goods);
+                crafts.add(view);
+            }
+            JsonObject result = page(call, crafts, "customList", "total");
+            result.add("carouselList", store.views("carousels", store.where("carousels", "carouselType", "3"), call.userId));
+            return result;
+        });
         on("auction/detail", call -> {
             JsonObject auction = require("auctions", "id", call.str("id"));
             return object("data", auction, "media", auction.get("mediaList"));
         });
         on("creation/get", call -> object("creation", store.view("creations", require("creations", "creationId", call.str("id")), call.userId)));
+        list("creation/list", "creations").sortDesc("publishTime");
+        on("creation/album", call -> {
+            // the albums that hold the creation, each with its creations
+            JsonElement creationId = require("creations", "creationId", call.str("id")).get("creationId");
+            JsonArray list = new JsonArray();
+            for (JsonObject album : store.table("albums")) {
+                if (album.getAsJsonArray("creationIds").contains(creationId)) {
+                    JsonObject view = album.deepCopy();
+                    JsonArray creations = new JsonArray();
+                    for (JsonElement id : album.getAsJsonArray("creationIds")) {
+                        creations.add(store.view("creations", require("creations", "creationId", id.getAsString()), call.userId));
+                    }
+                    view.add("creationList", creations);
+                    list.add(view);
+                }
+            }
+            return object("list", list);
+        });
         toggle("creation/favorite", "creation.favorite", "creations", "creationId", "id", "status", "creationSta.favoriteTotal");
         on("creation/delete", call -> {
             JsonObject creation = require("creations", "creationId", call.str("id"));
@@ -103,7 +166,10 @@ final class GoodsRoutes extends Routes {
         });
 
         // crowdfunding
+        list("crowdfunding/query", "crowdfunding").eq("id", "brandId");
         list("crowdfunding/querybybrand", "crowdfunding").eq("id", "brandId");
+        detail("crowdfunding/detail", "crowdfunding", "id", "crowdFundingId");
+        list("crowdfunding/record", "crowdfundingRecords").eq("id", "crowdFundingId").sortDesc("createTime");
         list("crowdfunding/userfavorite", "crowdfunding").marked("crowdfunding.favorite", "crowdFundingId");
         on("crowdfunding/userparticipate", call -> {
             JsonArray list = new JsonArray();
@@ -142,7 +208,26 @@ final class GoodsRoutes extends Routes {
             store.insert("userCoupons", owned);
             return null;
         });
-        list("coupon/query/user", "userCoupons").mine("userId").eq("status", "status");
+        // status 0 (unused) is a status of its own, not "any"
+        on("coupon/query/user", call -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject owned : store.where("userCoupons", "userId", String.valueOf(call.user()))) {
+                if (call.num("status", 0) == num(owned, "status")) {
+                    rows.add(owned);
+                }
+            }
+            return page(call, store.views("userCoupons", rows, call.userId), "list", "total");
+        });
+    }
+
+    /** A page of the reviews of the goods "id", newest first, each with its author. */
+    private JsonObject comments(Call call) {
+        JsonObject result = (JsonObject) new ListRoute("productComments").eq("id", "productId").sortDesc("commentTime").handle(call);
+        for (JsonElement comment : result.getAsJsonArray("list")) {
+            JsonObject row = comment.getAsJsonObject();
+            row.add("userInfo", store.userView(num(row, "userId"), call.userId));
+        }
+        return result;
     }
 
     private JsonObject markOf(Long userId, String kind, String id) {
@@ -172,11 +257,11 @@ final class GoodsRoutes extends Routes {
         return list;
     }
 
-    /** scopeType 0: everything; 1: the listed brands; 2: the listed goods. */
+    /** scopeType (the app's CouponMatchingType) 0: everything; 1: the listed goods; 2: the listed categories; 3: the listed brands. */
     static boolean applies(JsonObject coupon, JsonObject goods) {
         long scope = num(coupon, "scopeType");
-        JsonElement ids = coupon.get(scope == 1 ? "brandIdList" : "productIdList");
-        return scope == 0 || ids != null && ids.getAsJsonArray().contains(goods.get(scope == 1 ? "merchantId" : "id"));
+        JsonElement ids = coupon.get(scope == 1 ? "productIdList" : scope == 2 ? "categoryIdList" : "brandIdList");
+        return scope == 0 || ids != null && ids.getAsJsonArray().contains(goods.get(scope == 1 ? "id" : scope == 2 ? "categoryId" : "merchantId"));
     }
 
     /**

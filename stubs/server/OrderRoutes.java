@@ -26,6 +26,8 @@ final class OrderRoutes extends Routes {
     private static final int EVALUATED = 4;
     private static final int CANCELLED = -4;
     private static final int ALL = 99;
+    /** The after-sale type of an exchange (1 is return and refund, 3 refund only). */
+    private static final int EXCHANGE = 2;
 
     OrderRoutes(Store store, Map<String, Handler> routes) {
         super(store, routes);
@@ -106,7 +108,7 @@ final class OrderRoutes extends Routes {
                 if (sku == null) {
                     continue;
                 }
-                if (stock(str(line, "skuId")) <= 0 || num(sku, "skuStatus") != 1) {
+                if (invalid(str(line, "skuId"))) {
                     invalid.add(sku);
                 } else {
                     valid.add(sku);
@@ -119,6 +121,27 @@ final class OrderRoutes extends Routes {
             for (String skuId : call.str("id", "").split(",")) {
                 store.table("cart").remove(cartLine(userId, skuId));
             }
+            return null;
+        });
+        on("shoppingcart/getskuamout", call -> {
+            // sets the amounts of the user's cart lines, within the stock
+            long userId = call.user();
+            for (JsonElement line : JsonParser.parseString(call.str("sku", "[]")).getAsJsonArray()) {
+                JsonObject item = line.getAsJsonObject();
+                JsonObject row = cartLine(userId, str(item, "skuId"));
+                if (row == null) {
+                    throw new Fail(GONE, "购物车中没有该商品");
+                }
+                if (num(item, "num") < 1 || num(item, "num") > stock(str(item, "skuId"))) {
+                    throw new Fail(FORBIDDEN, "库存不足");
+                }
+                row.addProperty("num", num(item, "num"));
+            }
+            return null;
+        });
+        on("shoppingcart/clearInvalidsku", call -> {
+            long userId = call.user();
+            store.table("cart").removeIf(line -> num(line, "userId") == userId && invalid(str(line, "skuId")));
             return null;
         });
         on("shoppingcart/getusercartnum", call -> {
@@ -135,7 +158,9 @@ final class OrderRoutes extends Routes {
             return object("address", defaultAddress(checkout.userId), "invoice", lastInvoice(checkout.userId),
                     "orderCfg", config(), "productTotalPrice", checkout.productTotal,
                     "logisticsFee", object("freight", checkout.freight, "invoice", checkout.invoiceFee),
-                    "coupon", checkout.coupon, "productList", byBrand(checkout.lines), "totalPrice", checkout.total());
+                    "coupon", checkout.coupon, "productList", byBrand(checkout.lines), "totalPrice", checkout.total(),
+                    "freightTempalte", object("isFree", checkout.freight == 0 ? 1 : 0, "freightAmount", checkout.freight,
+                            "title", checkout.freight == 0 ? "包邮" : "满" + num(config(), "freightThreshold") / 100 + "元包邮"));
         });
         on("order/submit", call -> {
             Checkout checkout = new Checkout(call);
@@ -166,6 +191,7 @@ final class OrderRoutes extends Routes {
                     line.addProperty("detailOrderId", orderId + "-" + str(line, "skuId"));
                     line.addProperty("orderStatus", UNPAID);
                     line.addProperty("subAmount", num(line, "price") * num(line, "num"));
+                    line.addProperty("quantity", num(line, "num"));
                     bump(store.find("skus", "skuId", str(line, "skuId")), "num", -(int) num(line, "num"));
                     store.table("cart").remove(cartLine(checkout.userId, str(line, "skuId")));
                 }
@@ -216,7 +242,8 @@ final class OrderRoutes extends Routes {
         });
         on("order/cancel", call -> {
             JsonObject order = myRow("orders", "orderId", call.str("orderId"), call.user());
-            if (num(order, "orderStatus") != UNPAID) {
+            // an unpaid order, or a paid one not yet shipped (its payment is then refunded)
+            if (num(order, "orderStatus") != UNPAID && num(order, "orderStatus") != PAID) {
                 throw new Fail(FORBIDDEN, "订单当前状态不能取消");
             }
             setStatus(order, CANCELLED, "订单已取消：" + call.str("remark", call.str("reasonCode", "")));
@@ -273,13 +300,14 @@ final class OrderRoutes extends Routes {
                 throw new Fail(FORBIDDEN, "签收后才能评价");
             }
             JsonObject goods = require("goods", "id", call.str("productId"));
-            int vote = call.num("voteValue", 5);
+            // in tenths of a star: 50 is five stars
+            int vote = call.num("voteValue", 50);
             store.insert("productComments", object("id", String.valueOf(store.nextId()), "productId", Long.parseLong(call.str("productId")),
                     "skuId", call.str("skuId"), "skuName", call.str("skuName"), "orderId", call.str("orderId"), "userId", call.user(),
                     "voteValue", vote, "content", call.str("content"), "picUrls", call.str("picUrls"), "status", 1,
                     "commentTime", store.now()));
             bump(goods, "sta.commentTotal", 1);
-            bump(goods, vote >= 4 ? "sta.goodVoteTotal" : vote >= 2 ? "sta.middleVoteTotal" : "sta.badVoteTotal", 1);
+            bump(goods, vote >= 40 ? "sta.goodVoteTotal" : vote >= 20 ? "sta.middleVoteTotal" : "sta.badVoteTotal", 1);
             boolean all = true;
             for (JsonElement line : order.getAsJsonArray("orderDetailList")) {
                 JsonObject detail = line.getAsJsonObject();
@@ -313,9 +341,12 @@ final class OrderRoutes extends Routes {
             refund.addProperty("expressNo", call.str("expressNo"));
             refund.addProperty("returnPhone", call.str("phone"));
             refund.addProperty("remark", call.str("remark"));
-            refund.addProperty("applyStatus", 2);
+            // the goods are on their way back to the seller
+            refund.addProperty("applyStatus", 4);
             return null;
         });
+        on("customerservice/exchange", call -> apply(call, call.str("orderDetailId"), EXCHANGE));
+        on("customerservice/crowdfundingexchange", call -> apply(call, call.str("orderDetailIds"), EXCHANGE));
         on("customerservice/cancel", call -> undoApply(call));
         on("customerservice/exchange/cancel", call -> undoApply(call));
 
@@ -329,6 +360,13 @@ final class OrderRoutes extends Routes {
             return object("address", defaultAddress(userId), "invoice", lastInvoice(userId), "orderCfg", config(),
                     "logisticsFee", object("freight", freight, "invoice", invoice),
                     "crowdfunding", crowdfundingLine(award, call.num("amount", 1), call.userId), "totalPrice", products + freight + invoice);
+        });
+        on("crowdfunding/order/get", call -> {
+            JsonObject order = myRow("orders", "orderId", call.str("id"), call.user());
+            JsonObject view = orderView(order);
+            view.add("crowdFundingInfo", crowdfundingLine(require("awards", "skuId", str(order, "crowdFundingAwardId")),
+                    (int) num(order, "quantity"), call.userId));
+            return object("order", view, "address", order.get("address"));
         });
         on("crowdfunding/order/submit", call -> {
             long userId = call.user();
@@ -483,6 +521,12 @@ final class OrderRoutes extends Routes {
         return line;
     }
 
+    /** A SKU that can't be bought: gone, out of stock or off sale. */
+    private boolean invalid(String skuId) {
+        JsonObject sku = skuLine(skuId, 0, null);
+        return sku == null || stock(skuId) <= 0 || num(sku, "skuStatus") != 1;
+    }
+
     private long stock(String skuId) {
         return num(store.find("skus", "skuId", skuId), "num");
     }
@@ -523,6 +567,9 @@ final class OrderRoutes extends Routes {
         project.addProperty("price", num(award, "price"));
         project.addProperty("skuId", num(award, "skuId"));
         project.addProperty("num", amount);
+        project.addProperty("quantity", amount);
+        project.addProperty("productName", str(project, "crowdFundingName"));
+        project.addProperty("skuName", str(award, "awardTitle"));
         return project;
     }
 
@@ -627,6 +674,7 @@ final class OrderRoutes extends Routes {
     private Object undoApply(Call call) {
         JsonObject refund = myRow("refunds", "applyId", call.str("id"), call.user());
         refund.addProperty("applyStatus", -5);
+        refund.addProperty("applyAuditStatus", -1);
         JsonObject order = store.find("orders", "orderId", str(refund, "orderId"));
         for (JsonElement line : order.getAsJsonArray("orderDetailList")) {
             if (str(refund, "applyId").equals(str(line.getAsJsonObject(), "applyId"))) {

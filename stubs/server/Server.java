@@ -11,7 +11,10 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
@@ -70,6 +73,24 @@ public final class Server {
         }
     }
 
+    /** The text of the image captcha last shown for the phone (what the user reads off the image), or null. */
+    public String captcha(String phone) {
+        synchronized (store) {
+            return str(store.find("captchas", "phone", phone), "text");
+        }
+    }
+
+    /** A copy of the rows the server holds in a table (records no endpoint reads back, such as complaints). */
+    public List<JsonObject> rows(String table) {
+        synchronized (store) {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject row : store.table(table)) {
+                rows.add(row.deepCopy());
+            }
+            return rows;
+        }
+    }
+
     /** Puts the store back to the seed. */
     public void reset() throws IOException {
         synchronized (store) {
@@ -103,6 +124,10 @@ public final class Server {
                 if (path.startsWith("/files/")) {
                     byte[] bytes = store.files.get(path.substring(7));
                     JsonObject upload = store.find("uploads", "name", path.substring(7));
+                    // a file put on the server before this start (a seeded upload) is kept as its text
+                    if (bytes == null && str(upload, "content") != null) {
+                        bytes = str(upload, "content").getBytes(StandardCharsets.UTF_8);
+                    }
                     return bytes == null ? new MockResponse().setResponseCode(404) : new MockResponse()
                             .setHeader("Content-Type", str(upload, "contentType")).setBody(new Buffer().write(bytes));
                 }

@@ -58,7 +58,9 @@ final class Store {
             }
             text = new String(out.toByteArray(), StandardCharsets.UTF_8);
         }
-        JsonObject seed = JsonParser.parseString(text.replace("${base}", base)).getAsJsonObject();
+        // ${year}: the current year, for records the app asks for by month only
+        String year = new SimpleDateFormat("yyyy").format(new Date());
+        JsonObject seed = JsonParser.parseString(text.replace("${base}", base).replace("${year}", year)).getAsJsonObject();
         tables.clear();
         for (Map.Entry<String, JsonElement> table : seed.entrySet()) {
             List<JsonObject> rows = table(table.getKey());

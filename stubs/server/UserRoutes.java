@@ -1,21 +1,36 @@
-// Local server stand-in: users, SMS-code login, phone and third-party bindings, follows, privacy,
-// points, feedback and complaints.
+// Local server stand-in: users, SMS-code login (an image captcha first when a code is asked for
+// again within the minute), phone and third-party bindings, follows, privacy, points, feedback and
+// complaints.
 package server;
 
 import static server.Store.num;
 import static server.Store.str;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import javax.imageio.ImageIO;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
 final class UserRoutes extends Routes {
     private static final String[] PLATFORMS = {"", "wechat", "qq", "weibo"};
+    /** Lit segments of the digits 0-9 (bits: top, upper right, lower right, bottom, lower left, upper left, middle). */
+    private static final int[] SEGMENTS = {0x3f, 0x06, 0x5b, 0x4f, 0x66, 0x6d, 0x7d, 0x07, 0x7f, 0x6f};
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     UserRoutes(Store store, Map<String, Handler> routes) {
         super(store, routes);
@@ -25,8 +40,19 @@ final class UserRoutes extends Routes {
             if (phone == null) {
                 throw new Fail(-1, "请输入手机号");
             }
+            String key = call.str("captchaCode", "");
+            if (!key.isEmpty()) {
+                JsonObject captcha = store.find("captchas", "captchaCode", key);
+                if (captcha == null || !str(captcha, "text").equals(call.str("captchaValue", ""))) {
+                    throw new Fail(-10515903, "图片验证码错误");
+                }
+                // a solved captcha lifts the wait for a new code
+                store.table("captchas").remove(captcha);
+                store.find("smsCodes", "phone", phone).addProperty("time", 0);
+            }
             if (store.newSmsCode(phone) == null) {
-                throw new Fail(1023, "验证码请求次数过多");
+                // asked again within the minute: the image captcha must be solved first
+                return captcha(phone);
             }
             return object("actionType", -1000);
         });
@@ -75,14 +101,17 @@ final class UserRoutes extends Routes {
             }
             return store.userView(num(user, "userId"), call.userId);
         });
+        // the app sends "\\0" for each field that stays as it is, and gender -1
         on("user/updatemyinfo", call -> {
             JsonObject user = store.user(call.user());
             for (String field : new String[]{"nickName", "signature", "picUrls", "province", "city", "birthday"}) {
-                if (call.str(field) != null) {
+                if (call.str(field) != null && !"\\0".equals(call.str(field))) {
                     user.addProperty(field, call.str(field));
                 }
             }
-            user.addProperty("gender", call.num("gender", 0));
+            if (call.num("gender", -1) >= 0) {
+                user.addProperty("gender", call.num("gender", 0));
+            }
             return null;
         });
         on("user/queryinfo", call -> {
@@ -160,9 +189,9 @@ final class UserRoutes extends Routes {
         // follows
         on("user/follow", call -> follow(call, true));
         on("user/unFollow", call -> follow(call, false));
-        on("user/myfanslist", call -> users(call, store.markers("user.follow", String.valueOf(call.user()))));
+        on("user/myfanslist", call -> users(call, store.markers("user.follow", listed(call))));
         on("user/fanslist", call -> users(call, store.markers("user.follow", call.str("userId", ""))));
-        on("user/myfollowlist", call -> users(call, store.markedIds(call.user(), "user.follow")));
+        on("user/myfollowlist", call -> users(call, store.markedIds(Long.parseLong(listed(call)), "user.follow")));
         on("user/followlist", call -> users(call, store.markedIds(call.num("userId", 0), "user.follow")));
         on("user/searchuser", call -> {
             JsonArray found = new JsonArray();
@@ -187,14 +216,20 @@ final class UserRoutes extends Routes {
         // privacy, points
         on("user/myprivacycfg", call -> privacy(call.user()));
         on("user/savemyprivacycfg", call -> {
+            // each switch saves its own setting and sends -1 for the other one
             JsonObject privacy = privacy(call.user());
-            privacy.addProperty("hideLikedArticle", call.num("hideLikedArticle", 0));
-            privacy.addProperty("hideLikedRelic", call.num("hideLikedRelic", 0));
+            for (String field : new String[]{"hideLikedArticle", "hideLikedRelic"}) {
+                if (call.num(field, -1) >= 0) {
+                    privacy.addProperty(field, call.num(field, 0));
+                }
+            }
             return null;
         });
         on("user/mypointlist", call -> {
             long userId = call.user();
-            String month = String.format("%04d-%02d", call.num("year", 0), call.num("month", 0));
+            // the app sends the month only (year 0): the month of this year
+            int year = call.num("year", 0) > 0 ? call.num("year", 0) : Integer.parseInt(store.now().substring(0, 4));
+            String month = String.format("%04d-%02d", year, call.num("month", 0));
             JsonArray list = new JsonArray();
             int total = 0;
             for (JsonObject point : store.where("points", "userId", String.valueOf(userId))) {
@@ -204,6 +239,58 @@ final class UserRoutes extends Routes {
                 }
             }
             return object("totalPoint", total, "list", list);
+        });
+
+        // viewed relics, coupons of the user
+        on("user/relic/clearview", call -> {
+            long userId = call.user();
+            store.table("marks").removeIf(mark -> num(mark, "userId") == userId && "relic.view".equals(str(mark, "kind")));
+            return null;
+        });
+        on("user/getliteuserinfo", call -> {
+            JsonObject user = store.userView(call.num("id", 0), call.userId);
+            if (user == null) {
+                throw new Fail(GONE, "用户不存在");
+            }
+            return user;
+        });
+        on("coupon/exchanged", call -> {
+            JsonObject coupon = store.find("coupons", "exchangeCode", call.str("id"));
+            if (coupon == null) {
+                throw new Fail(-1, "兑换码无效");
+            }
+            call.params.put("id", str(coupon, "couponId"));
+            return routes.get("coupon/received").handle(call);
+        });
+        on("product/listbycouponid", call -> {
+            JsonObject coupon = require("coupons", "couponId", call.str("id"));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject goods : store.table("goods")) {
+                if (GoodsRoutes.applies(coupon, goods)) {
+                    rows.add(goods);
+                }
+            }
+            return page(call, store.views("goods", rows, call.userId), "list", "total");
+        });
+        // the user's unused coupons that the goods of the order reach
+        on("coupon/query/order", call -> {
+            long userId = call.user();
+            JsonArray items = JsonParser.parseString(call.str("orderProductMeta", "[]")).getAsJsonArray();
+            JsonArray list = new JsonArray();
+            for (JsonObject owned : store.where("userCoupons", "userId", String.valueOf(userId))) {
+                long applicable = 0;
+                for (JsonElement element : items) {
+                    JsonObject item = element.getAsJsonObject();
+                    JsonObject sku = store.find("skus", "skuId", str(item, "skuId"));
+                    JsonObject goods = sku == null ? null : store.find("goods", "id", str(sku, "productId"));
+                    long num = Math.max(1, num(item, item.has("amount") ? "amount" : "num"));
+                    applicable += goods != null && GoodsRoutes.applies(owned, goods) ? num(sku, "price") * num : 0;
+                }
+                if (num(owned, "status") == 0 && applicable > 0 && applicable >= num(owned, "limitOrderAmount")) {
+                    list.add(owned);
+                }
+            }
+            return object("list", list, "total", list.size());
         });
 
         // feedback, complaints, statistics: kept as rows
@@ -219,6 +306,41 @@ final class UserRoutes extends Routes {
         }
     }
 
+    /** A new 6-digit image captcha for the phone, drawn as seven-segment digits into a PNG. */
+    private JsonObject captcha(String phone) {
+        store.table("captchas").removeIf(row -> phone.equals(str(row, "phone")));
+        String text = String.format("%06d", RANDOM.nextInt(1000000));
+        String key = String.valueOf(store.nextId());
+        BufferedImage image = new BufferedImage(6 * 20 + 8, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.WHITE);
+        graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
+        graphics.setColor(Color.DARK_GRAY);
+        for (int i = 0; i < text.length(); i++) {
+            int segments = SEGMENTS[text.charAt(i) - '0'];
+            int x = 6 + i * 20;
+            int[][] bars = {{x + 2, 4, 10, 2}, {x + 12, 6, 2, 13}, {x + 12, 21, 2, 13}, {x + 2, 34, 10, 2},
+                    {x, 21, 2, 13}, {x, 6, 2, 13}, {x + 2, 19, 10, 2}};
+            for (int bar = 0; bar < 7; bar++) {
+                if ((segments >> bar & 1) == 1) {
+                    graphics.fillRect(bars[bar][0], bars[bar][1], bars[bar][2], bars[bar][3]);
+                }
+            }
+        }
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new Fail(-1, "验证码生成失败");
+        }
+        String name = "captcha-" + key + ".png";
+        store.files.put(name, png.toByteArray());
+        store.insert("uploads", object("name", name, "contentType", "image/png", "size", png.size(), "createTime", store.now()));
+        store.insert("captchas", object("captchaCode", key, "phone", phone, "text", text));
+        return object("actionType", 1, "captchaCode", key, "captchaUrl", store.base + "files/" + name);
+    }
+
     /** platformType 1 WeChat, 2 QQ, 3 Weibo, with a platform user id. */
     private static int platform(Call call) {
         int type = call.num("platformType", 0);
@@ -231,7 +353,7 @@ final class UserRoutes extends Routes {
     private JsonObject newUser(String nickName) {
         long userId = store.nextId();
         return store.insert("users", object("userId", userId, "nickName", nickName, "picUrls", "", "signature", "",
-                "gender", 0, "level", 0, "point", 0, "createTime", store.now()));
+                "gender", -1, "level", 0, "point", 0, "createTime", store.now()));
     }
 
     private Object bindMobile(Call call, boolean force) {
@@ -277,9 +399,22 @@ final class UserRoutes extends Routes {
         return null;
     }
 
+    /**
+     * The user whose fans or follows are asked for: the app's follow pages send that user's id as
+     * queryText; any other text searches the signed-in user's own list.
+     */
+    private String listed(Call call) {
+        String text = call.str("queryText", "");
+        return text.matches("\\d+") && store.user(Long.parseLong(text)) != null ? text : String.valueOf(call.user());
+    }
+
     private JsonObject users(Call call, List<String> ids) {
         JsonArray list = new JsonArray();
         String text = call.str("queryText", "");
+        if (text.matches("\\d+")) {
+            // a user id (see listed), not a name
+            text = "";
+        }
         for (String id : ids) {
             JsonObject user = store.userView(Long.parseLong(id), call.userId);
             if (user != null && str(user, "nickName").contains(text)) {

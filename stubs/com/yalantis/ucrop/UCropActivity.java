@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -75,7 +76,9 @@ public class UCropActivity extends Activity {
         if (outputUri == null) {
             throw new IOException("No output Uri");
         }
-        try (OutputStream out = getContentResolver().openOutputStream(outputUri)) {
+        // the crop output is a file of the app's own (uCrop's destination is a file Uri)
+        try (OutputStream out = "file".equals(outputUri.getScheme())
+                ? new FileOutputStream(outputUri.getPath()) : getContentResolver().openOutputStream(outputUri)) {
             if (out == null || !bitmap.compress(format, quality, out)) {
                 throw new IOException("Cannot write " + outputUri);
             }

@@ -1,6 +1,6 @@
 // Stand-in for lib_zxing (not served): the QR scanner fragment. It shows the layout that
-// CodeUtils.setFragmentArgs named; there is no camera here, so no frame is ever scanned and the
-// AnalyzeCallback is not called.
+// CodeUtils.setFragmentArgs named; there is no camera here, so no frame is ever scanned: the
+// AnalyzeCallback is kept for the frame's result and only a test's decoded frame calls it.
 package com.uuzuche.lib_zxing.activity;
 
 import android.os.Bundle;
@@ -12,8 +12,11 @@ import androidx.fragment.app.Fragment;
 
 public class CaptureFragment extends Fragment {
 
-    /** No frame is scanned here, so the callback would never be called. */
+    private CodeUtils.AnalyzeCallback analyzeCallback;
+
+    /** Told the text of a decoded frame, or that a frame could not be decoded. */
     public void setAnalyzeCallback(CodeUtils.AnalyzeCallback analyzeCallback) {
+        this.analyzeCallback = analyzeCallback;
     }
 
     @Override

@@ -2918,6 +2918,42 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
+    if (com.mirovik.qihang.wenbo.global.presenter.CommonWebViewPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_close_common_web_view"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.global.presenter.CommonWebViewPresenter) bindObject).onCloseWebView();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.listener.PhoneBindClickListener.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_dialog_confirm_user_bind"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.listener.PhoneBindClickListener) bindObject).onBindConfirm();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
     return bindingSet;
   }
 }

@@ -3,6 +3,9 @@ package com.mirovik.qihang.wenbo.listener;
 import android.content.Context;
 import android.view.View;
 
+import com.mirovik.core.annotations.EventBus;
+import com.mirovik.core.annotations.contrace.GpolloBinder;
+import com.mirovik.core.annotations.event.EventSubscribe;
 import com.mirovik.qihang.wenbo.manager.author.AuthorManager;
 import com.mirovik.qihang.wenbo.manager.AppRouter;
 import com.mirovik.qihang.wenbo.util.MediaLoader;
@@ -19,6 +22,11 @@ public abstract class PhoneBindClickListener implements View.OnClickListener {
      * context.
      */
     private Context context;
+
+    /**
+     * Bound while the bind dialog is up, so its confirm reaches {@link #onBindConfirm()}.
+     */
+    private GpolloBinder binder;
 
     public PhoneBindClickListener(Context context) {
         this.context = context;
@@ -39,6 +47,8 @@ public abstract class PhoneBindClickListener implements View.OnClickListener {
                     // Re-enabled on both outcomes, undoing the disable below.
                     view.setClickable(true);
                     if (!aBoolean) {
+                        EventBus.unbind(binder);
+                        binder = EventBus.bind(this);
                         new CommonDialog.CommonDialogBuilder(context)
                                 .setTitle("您还没绑定您的手机号")
                                 .setMessage("购物前要确定绑定了手机号哦！")
@@ -65,6 +75,13 @@ public abstract class PhoneBindClickListener implements View.OnClickListener {
     }
 
     public PhoneBindClickListener() {
+    }
+
+    @EventSubscribe("event_dialog_confirm_user_bind")
+    public void onBindConfirm() {
+        EventBus.unbind(binder);
+        binder = null;
+        AppRouter.getInstance().openMineBindPhone(1);
     }
 
     /**

@@ -1394,9 +1394,9 @@ public class AppRouter {
 
     //--------------------------- 弹框 ----------------------------
 
-    public void showComplaintDialog(int id, int type, int sourceType, String data, Context context) {
+    public void showComplaintDialog(int type, int sourceType, int id, String data, Context context) {
         BaseAppCompatDialogFragment dialogFragment =
-                ComplaintDialogFragment.Companion.newInstance(id, type, sourceType, data);
+                ComplaintDialogFragment.Companion.newInstance(type, sourceType, id, data);
         // The dialog is shown only when context is a FragmentActivity. Otherwise the fragment is
         // created and silently dropped, so a null or non-FragmentActivity context does nothing.
         if (context != null && context instanceof FragmentActivity) {
@@ -1425,6 +1425,18 @@ public class AppRouter {
                 cancelText, confirmText, event, data, cancelable);
         if (context != null && context instanceof FragmentActivity) {
             dialogFragment.show(((FragmentActivity) context).getSupportFragmentManager(), "commonDialogFragment");
+        }
+    }
+
+    /**
+     * 全局通用弹框：取消按钮发出 cancelEvent，确认按钮发出 confirmEvent
+     */
+    public void showGlobalDialog(String title, String content, String cancelText, String confirmText,
+            String confirmEvent, String cancelEvent, String data, boolean cancelable, Context context) {
+        BaseAppCompatDialogFragment dialogFragment = CommonDialogFragment.Companion.newInstance(title, content, null,
+                cancelText, confirmText, confirmEvent, data, cancelable, cancelEvent);
+        if (context != null && context instanceof FragmentActivity) {
+            dialogFragment.show(((FragmentActivity) context).getSupportFragmentManager(), "globalDialogFragment");
         }
     }
 

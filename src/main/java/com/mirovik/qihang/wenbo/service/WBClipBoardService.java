@@ -90,7 +90,10 @@ public class WBClipBoardService extends IntentService {
                 bannerBo.setRedirectType(data.getRedirectType());
                 bannerBo.setRedirectItemId(data.getRedirectItemId());
                 bannerBo.setRedirectUrl(data.getRedirectUrl());
-                AppRouter.getInstance().openRouter(bannerBo);
+                // A redirect with no page of its own is a friend's piece to vote for.
+                if (!AppRouter.getInstance().openRouter(bannerBo)) {
+                    handleFailure(response);
+                }
             }
         }catch (Exception e){
 

@@ -389,9 +389,10 @@ public class DateUtils {
         }
         long time2 = System.currentTimeMillis();
         // The time argument is in seconds and is added to now as an offset. 3 is passed to
-        // TimeUtils.getFitTimeSpan as the precision.
+        // TimeUtils.getFitTimeSpan as the precision; it gives the later time first, so the span
+        // has no minus sign.
         long time1 = time2 + time * 1000;
-        String pickTime = TimeUtils.getFitTimeSpan(time2, time1, 3);
+        String pickTime = TimeUtils.getFitTimeSpan(time1, time2, 3);
         return pickTime;
     }
 

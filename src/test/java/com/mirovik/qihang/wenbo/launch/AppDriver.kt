@@ -15,6 +15,12 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
 import com.mirovik.qihang.wenbo.jsbridge.WebUrls
+import com.mirovik.qihang.wenbo.manager.author.AuthorManager
+import com.mirovik.qihang.wenbo.manager.user.UserManager
+import com.mirovik.qihang.wenbo.net.ServiceFactory
+import com.mirovik.qihang.wenbo.network.config.NetInterface
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.robolectric.Robolectric
@@ -25,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import server.Server
 import java.io.File
 import java.io.FileOutputStream
+import java.util.concurrent.TimeUnit
 
 /**
  * Drives the app as a user would, under Robolectric: the local server (stubs/server) is started and
@@ -32,20 +39,53 @@ import java.io.FileOutputStream
  * and finished ones are closed. Used by the start command (Launch) and by the tests.
  */
 class AppDriver {
-    val server: Server = Server.start(0)
+    /**
+     * The local server, put back to its seed for each driver. One server serves all the tests of a
+     * sandbox: app-wide singletons (AppConfigManager's service...) keep the base URL they first read.
+     */
+    val server: Server = shared.also { it.reset() }
     private val stack = ArrayList<ActivityController<out Activity>>()
+
+    /** Intents the app sent to other apps (camera, dialer, installer...), in order. */
+    val external = ArrayList<Intent>()
+
+    /** For an activity started for a result: its caller and the request code. */
+    private val resultTargets = HashMap<ActivityController<out Activity>, Pair<ActivityController<out Activity>, Int>>()
+    private var pendingResult: Pair<ActivityController<out Activity>, Int>? = null
+
+    /** Intents started and not yet launched, oldest first. */
+    private val started = java.util.ArrayDeque<Intent>()
 
     init {
         // network calls run where they are subscribed, so a step ends when its replies are shown
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setIoSchedulerHandler { io -> InlineIoScheduler(io) }
+        // a service that the app binds is created and bound as on a device (left to itself,
+        // Robolectric connects the app with a null binder); tests may still bind their own
+        System.setProperty("robolectric.bindRealServices", "true")
+        // a fresh app: no settings, signed out (SPUtils and the managers keep their state in memory
+        // from test to test)
+        SPUtils.getInstance().clear()
+        AuthorManager.getInstance().clear()
+        UserManager.getInstance().clear()
         SPUtils.getInstance().put("sp_web_base_url", server.url())
         WebUrls.initUrls()
     }
 
     val activity: Activity get() = stack.last().get()
 
+    /** Signs in as a seeded user through the app's own endpoints (what the login screen does). */
+    fun signIn(phone: String = "13800000001") {
+        val api = ServiceFactory.getInstance().create(NetInterface::class.java)
+        api.smsCode(phone, "1", "", "", 0).blockingFirst()
+        val login = api.userSmsLogin(mapOf("mobilePhone" to phone, "smsCode" to server.smsCode(phone))).blockingFirst()
+        AuthorManager.getInstance().setToken(login.data.token)
+        UserManager.getInstance().setUserId(login.data.userId)
+    }
+
     fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T {
         val controller = Robolectric.buildActivity(cls, intent ?: Intent(RuntimeEnvironment.getApplication(), cls))
+        pendingResult?.let { resultTargets[controller] = it }
+        pendingResult = null
         stack.lastOrNull()?.pause()?.stop()
         stack.add(controller)
         controller.setup().visible()
@@ -58,9 +98,22 @@ class AppDriver {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         repeat(50) {
             shadowOf(Looper.getMainLooper()).idle()
-            val next = app.nextStartedActivity
+            // Robolectric hands the started intents back newest first: take them in the order they
+            // were started (a screen started together with others ends on top of them)
+            generateSequence { app.nextStartedActivity }.toList().asReversed().forEach { started.addLast(it) }
+            val next = started.pollFirst()
+            if (next != null && next.component == null) {
+                external.add(next)
+                return@repeat
+            }
             if (next != null) {
                 val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+                val caller = stack.lastOrNull()
+                val forResult = caller?.let { shadowOf(it.get()).peekNextStartedActivityForResult() }
+                if (caller != null && forResult != null && forResult.intent.filterEquals(next)) {
+                    shadowOf(caller.get()).nextStartedActivityForResult
+                    pendingResult = Pair(caller, forResult.requestCode)
+                }
                 start(cls, next)
                 return
             }
@@ -68,6 +121,11 @@ class AppDriver {
             if (top.get().isFinishing) {
                 stack.removeAt(stack.size - 1)
                 top.pause().stop().destroy()
+                resultTargets.remove(top)?.let { (caller, requestCode) ->
+                    if (stack.lastOrNull() == caller) {
+                        shadowOf(caller.get()).callOnActivityResult(requestCode, shadowOf(top.get()).resultCode, shadowOf(top.get()).resultIntent)
+                    }
+                }
                 stack.lastOrNull()?.restart()?.resume()?.visible() ?: return
             } else {
                 return
@@ -158,8 +216,15 @@ class AppDriver {
     }
 
     fun close() {
-        server.shutdown()
+        // screens left open are destroyed, so their presenters leave the app-wide event bus
+        stack.lastOrNull()?.pause()?.stop()
+        stack.reversed().forEach { it.destroy() }
+        stack.clear()
         RxJavaPlugins.reset()
+    }
+
+    companion object {
+        private val shared: Server by lazy { Server.start(0) }
     }
 
     private fun roots(): List<View> = listOfNotNull(showingDialog()?.window?.decorView, activity.window.decorView)
@@ -203,4 +268,21 @@ class AppDriver {
         }
         if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1, out)
     }
+}
+
+/**
+ * Runs io work where it is subscribed (on the trampoline), except repeating timers: inline those
+ * would never return, so they tick on the real io threads.
+ */
+private class InlineIoScheduler(private val io: Scheduler) : Scheduler() {
+    private val inline = Schedulers.trampoline()
+
+    override fun createWorker(): Worker = inline.createWorker()
+
+    override fun scheduleDirect(run: Runnable): Disposable = inline.scheduleDirect(run)
+
+    override fun scheduleDirect(run: Runnable, delay: Long, unit: TimeUnit): Disposable = inline.scheduleDirect(run, delay, unit)
+
+    override fun schedulePeriodicallyDirect(run: Runnable, initialDelay: Long, period: Long, unit: TimeUnit): Disposable =
+        io.schedulePeriodicallyDirect(run, initialDelay, period, unit)
 }

@@ -504,8 +504,11 @@ class BlogDetails3Adapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<T
         } else {
             setFollowChecked(false, checkbox)
         }
-        // Setting a new listener replaces the one left from a recycled row, so a toggle always
-        // updates this row's own article.
+        // The checked state follows the author's follow state; it is set while no listener of a
+        // recycled row is attached. Setting a new listener then replaces the one left from a
+        // recycled row, so a toggle always updates this row's own article.
+        checkbox.setOnCheckedChangeListener(null)
+        checkbox.isChecked = article.userInfo?.followType == 1 || article.userInfo?.followType == 3
         checkbox.setOnCheckedChangeListener { buttonView, isChecked ->
             setFollowChecked(isChecked, buttonView)
             setFollowType(isChecked, article.userInfo)

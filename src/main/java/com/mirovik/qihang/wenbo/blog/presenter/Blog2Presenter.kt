@@ -11,7 +11,7 @@ import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.pojo.no.AccountBindInfoNo
 import com.mirovik.qihang.wenbo.pojo.no.BaseNo
-import com.mirovik.qihang.wenbo.blog.ui.fragment.Blog2Fragment
+import com.mirovik.qihang.wenbo.global.ui.activity.GlobalSearch2Activity
 import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.FragmentEvent
@@ -50,7 +50,8 @@ class Blog2Presenter(context: Context, lifecycleProvider: LifecycleProvider<Frag
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppRouter.getInstance().openShell(Blog2Fragment::class.java.name, "")
+        // the global search, on its article tab
+        AppRouter.getInstance().openSearch(GlobalSearch2Activity.GLOBAL_SEARCH, 4101)
         ClickTracker.trackSearchClick()
     }
 

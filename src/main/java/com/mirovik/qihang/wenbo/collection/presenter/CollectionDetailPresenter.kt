@@ -20,6 +20,7 @@ import com.mirovik.qihang.wenbo.pojo.no.BaseNo
 import com.mirovik.qihang.wenbo.pojo.no.CollectionDetail2No
 import com.mirovik.qihang.wenbo.pojo.no.CollectionNo
 import com.mirovik.qihang.wenbo.pojo.no.CommentListNo
+import com.mirovik.qihang.wenbo.pojo.no.DailyRecommendNo
 import com.mirovik.qihang.wenbo.pojo.no.EmptyNo
 import com.mirovik.qihang.wenbo.pojo.no.MaterialNo
 import com.mirovik.qihang.wenbo.q.LoadingTransformer
@@ -72,6 +73,12 @@ class CollectionDetailPresenter(context: Context, provider: LifecycleProvider<Ac
     }
 
     override fun loadCollectionDetail() {
+        // Opened without an id (the recommended relic shown at the app's start), the detail is
+        // that of the day's recommended relic.
+        if (collectionId == -1) {
+            loadDailyRecommend()
+            return
+        }
         netInterface.getCollectionDetail2(collectionId.toString())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -94,6 +101,25 @@ class CollectionDetailPresenter(context: Context, provider: LifecycleProvider<Ac
                 }
 
                 override fun onFail(no: CollectionDetail2No?) {
+                    view?.refreshFinish()
+                    view?.showNetworkError()
+                }
+            })
+    }
+
+    private fun loadDailyRecommend() {
+        netInterface.queryCollectionDaily()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribe(object : NetCallback<DailyRecommendNo>() {
+                override fun onSuccess(no: DailyRecommendNo?) {
+                    val item = no?.data?.item ?: return
+                    collectionId = item.id
+                    loadCollectionDetail()
+                }
+
+                override fun onFail(no: DailyRecommendNo?) {
                     view?.refreshFinish()
                     view?.showNetworkError()
                 }
@@ -279,7 +305,7 @@ class CollectionDetailPresenter(context: Context, provider: LifecycleProvider<Ac
     }
 
     /**
-     * The view is counted on the server; the 3D package of the first VR media is then loaded.
+     * The view is counted on the server; the frame itself opens the VR media.
      */
     override fun onVrClick(id: Int?) {
         netInterface.viewVr(id ?: collectionId)
@@ -293,7 +319,6 @@ class CollectionDetailPresenter(context: Context, provider: LifecycleProvider<Ac
                 override fun onFail(no: BaseNo?) {
                 }
             })
-        AppRouter.getInstance().openCollection3DLoad(detailBo?.vrMediaList?.firstOrNull()?.mediaUrl)
     }
 
     override fun onCollectClick() {

@@ -6,11 +6,11 @@ import com.mirovik.qihang.wenbo.pojo.bo.FilterTitleBo
 
 /**
  * 藏品筛选条件转为列表查询参数。筛选组按 R.array.collection_filter 中标题的顺序依次对应参数
- * material、dynasty、usage、source、valueLevel、tag；一组里选中的值以逗号连接，没有选中的组不带参数。
+ * material、dynasty、usage、tag、valueLevel、source；一组里选中的值以逗号连接，没有选中的组不带参数。
  */
 object FilterParamBuilder {
 
-    private val KEYS = arrayOf("material", "dynasty", "usage", "source", "valueLevel", "tag")
+    private val KEYS = arrayOf("material", "dynasty", "usage", "tag", "valueLevel", "source")
 
     @JvmStatic
     fun buildParams(context: Context, filters: List<FilterTitleBo>): MutableMap<String, String> {

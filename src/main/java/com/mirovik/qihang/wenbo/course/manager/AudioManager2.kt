@@ -173,21 +173,22 @@ class AudioManager2 private constructor() {
 
                 override fun onPlaybackStateChanged(playing: Boolean, stopped: Boolean, state: Int) {
                     if (PatchProxy.proxy(arrayOf<Serializable>(playing, stopped, state), this, changeQuickRedirect, false, 2833, arrayOf(java.lang.Boolean.TYPE, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType), Void.TYPE).isSupported) return
-                    // Maps the service state to mVoiceStatus. Playing and not stopped gives 1,
-                    // with the float UI showing its pause control. Not playing and not stopped
-                    // gives 2. Every stopped case ends at 0.
+                    // Maps the service state to mVoiceStatus and the float UI, as
+                    // AudioFloatManager.loadAudioStatus does. Playing and not stopped gives 1,
+                    // with the playing UI. Not playing and not stopped gives 2. Every stopped case
+                    // ends at 0. Both show the paused UI.
                     if (playing && !stopped) {
                         mVoiceStatus = 1
-                        AudioFloatManager.getInstance().setVoiceUiPause()
+                        AudioFloatManager.getInstance().setVoiceUiPlay()
                     } else if (!stopped && !playing) {
                         mVoiceStatus = 2
-                        AudioFloatManager.getInstance().setVoiceUiPlay()
+                        AudioFloatManager.getInstance().setVoiceUiPause()
                     } else if (!playing && playing) {
                         mVoiceStatus = 0
-                        AudioFloatManager.getInstance().setVoiceUiPlay()
+                        AudioFloatManager.getInstance().setVoiceUiPause()
                     } else {
                         mVoiceStatus = 0
-                        AudioFloatManager.getInstance().setVoiceUiPlay()
+                        AudioFloatManager.getInstance().setVoiceUiPause()
                     }
                     mPlayListener?.onPlaybackStateChanged(playing, stopped, state)
                     mConnection?.onPlayStateChanged(playing, stopped, state)

@@ -84,9 +84,7 @@ class GoodsPickDialogFragment : BaseAppCompatDialogFragment(), GoodsPickDialogCo
         activity?.let {
             mAdapter?.setContext(it)
         }
-        // The adapter receives mCountControl here, not mRecognitionAfterDay, which goes only to
-        // the presenter.
-        mAdapter?.setRecognitionAfterDay(mCountControl)
+        mAdapter?.setRecognitionAfterDay(mRecognitionAfterDay)
         mAdapter?.setShoppingCarMode(mShoppingCarMode)
         recycler.adapter = mAdapter
         mPresenter?.setConfig(
@@ -95,7 +93,7 @@ class GoodsPickDialogFragment : BaseAppCompatDialogFragment(), GoodsPickDialogCo
             mGoods,
             mCustomGoodsExtrasNo,
             isJoinAct,
-            mRecognitionAfterDay,
+            mCountControl,
             mH5CustomGoodsBo
         )
     }
@@ -118,7 +116,7 @@ class GoodsPickDialogFragment : BaseAppCompatDialogFragment(), GoodsPickDialogCo
         })
         mAdapter?.setBuyClickListener(object : GoodsPickDialogAdapter.IBuyClickListener {
             override fun onBuyClick() {
-                dismiss()
+                mPresenter?.checkoutNormalOrder(mAdapter?.getAmount())
             }
         })
         mAdapter?.setAmountListener(object : GoodsPickDialogAdapter.IAmountListener {
@@ -131,9 +129,7 @@ class GoodsPickDialogFragment : BaseAppCompatDialogFragment(), GoodsPickDialogCo
         })
         mAdapter?.setCloseClickListener(object : GoodsPickDialogAdapter.ICloseClickListener {
             override fun onCloseClick() {
-                // The close-button callback submits a normal order with the current amount rather
-                // than just dismissing.
-                mPresenter?.checkoutNormalOrder(mAdapter?.getAmount())
+                dismiss()
             }
         })
         mAdapter?.setSupportClickListener(object : GoodsPickDialogAdapter.ISupportClickListener {

@@ -217,6 +217,8 @@ class Home2Fragment : LazyFragment(), Home2Contract.View {
             carouselList.addAll(banners)
             // A single banner does not loop.
             bannerAdapter?.setLooping(if (banners.size > 1) true else false)
+            // The pager checks the page count when it moves, so the adapter is told first.
+            bannerAdapter?.notifyDataSetChanged()
             bannerIndicator?.setViewPager(convenientBanner?.bannerPager, banners.size)
             // Starts at the middle banner, e.g. 5 banners start on page 2.
             convenientBanner?.bannerPager?.setCurrentItem(banners.size / 2)

@@ -2,10 +2,14 @@ package com.mirovik.qihang.wenbo.global.presenter
 
 import android.content.Context
 import android.os.Bundle
+import com.mirovik.core.annotations.EventBus
+import com.mirovik.core.annotations.event.EventSubscribe
+import com.mirovik.core.annotations.contrace.GpolloBinder
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
 import com.mirovik.qihang.wenbo.global.contract.CommonWebViewContract
 import com.mirovik.qihang.wenbo.jsbridge.CommonHandler
 import com.mirovik.qihang.wenbo.jsbridge.JsCallData
+import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.util.json.GsonUtils
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
@@ -20,9 +24,11 @@ class CommonWebViewPresenter(context: Context, provider: LifecycleProvider<Activ
     private var bundle: Bundle? = null
     private var card: JsCallData? = null
     private var commonHandler: CommonHandler? = null
+    private var binder: GpolloBinder? = null
 
     override fun attachView(view: CommonWebViewContract.View?) {
         this.view = view
+        binder = EventBus.bind(this)
     }
 
     override fun detachView() {
@@ -54,6 +60,16 @@ class CommonWebViewPresenter(context: Context, provider: LifecycleProvider<Activ
     override fun onDetach() {
         commonHandler?.detach()
         commonHandler = null
+        EventBus.unbind(binder)
         detachView()
+    }
+
+    /**
+     * The page asks for a login (JS toLogin): the page closes and the login opens.
+     */
+    @EventSubscribe("event_close_common_web_view")
+    fun onCloseWebView() {
+        AppRouter.getInstance().openLogin()
+        view?.close()
     }
 }

@@ -7,6 +7,7 @@ import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.pojo.bo.GoodsAuctionBo
 import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo
+import com.mirovik.qihang.wenbo.util.MoneyUtils
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 import com.mirovik.qihang.wenbo.widget.glide.ImageOptions
 
@@ -26,8 +27,8 @@ class GoodsAuctionListAdapter(data: List<GoodsAuctionBo>) :
                     .into(it)
         }
         holder?.setText(R.id.tvName, item.title ?: "")
-        holder?.setText(R.id.tvPrice, "起拍价：¥${item.startPrice}")
-        holder?.setText(R.id.tvValuation, "估价：¥${item.valuation}")
+        holder?.setText(R.id.tvPrice, "起拍价：¥${MoneyUtils.formatAmount(item.startPrice, 0)}")
+        holder?.setText(R.id.tvValuation, "估价：¥${MoneyUtils.formatAmount(item.valuation, 0)}")
         holder?.itemView?.setOnClickListener { AppRouter.getInstance().openGoodsAuctionDetail(item.id) }
     }
 }

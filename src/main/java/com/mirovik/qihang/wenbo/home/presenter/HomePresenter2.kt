@@ -7,6 +7,7 @@ import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.pojo.bo.BannerBo
 import com.mirovik.qihang.wenbo.pojo.bo.ItemBo
+import com.mirovik.qihang.wenbo.pojo.dbo.Article2Dbo
 import com.mirovik.qihang.wenbo.pojo.no.HomeFirstScreen2No
 import com.mirovik.qihang.wenbo.pojo.no.HomeInfoList2No
 import com.trello.rxlifecycle2.LifecycleProvider
@@ -79,7 +80,8 @@ class HomePresenter2(context: Context, provider: LifecycleProvider<FragmentEvent
             .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe(object : NetCallback<HomeInfoList2No>() {
                 override fun onSuccess(no: HomeInfoList2No?) {
-                    val articles = no?.data?.infoList
+                    // the display type of each article comes from its feed type
+                    val articles = Article2Dbo.getInstance().sortArticleTypeForHome(no?.data?.infoList)
                     if (refresh) {
                         page = 2
                         view?.setArticles(articles)

@@ -8,6 +8,7 @@ import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.pojo.bo.MessageBo
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
+import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo
 import com.mirovik.qihang.wenbo.util.DateUtils
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 import com.mirovik.qihang.wenbo.widget.glide.ImageOptions
@@ -22,7 +23,8 @@ class MessageAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
         val bo = item.bean as? MessageBo ?: return
         val ivAvatar = helper.getView<ImageView>(R.id.ivAvatar)
         if (ivAvatar != null) {
-            GlideHelper.getRetriever(mContext).loadString(bo.userUrl ?: "")
+            // the brand logo is image JSON, as the chat's avatars read it
+            GlideHelper.getRetriever(mContext).loadString(MediaDbo.getInstance().json2Image(bo.userUrl)?.m ?: "")
                     .apply(ImageOptions.baseOptions())
                     .into(ivAvatar)
         }

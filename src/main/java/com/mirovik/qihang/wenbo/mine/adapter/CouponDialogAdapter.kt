@@ -84,9 +84,9 @@ class CouponDialogAdapter<T : CouponBo>(data: List<T>) : BaseMultiItemQuickAdapt
         var spanUtils = SpanUtils()
         if (bo?.couponUseType == CouponUseType.FULL_REDUCE.value) {
             spanUtils.append("${MoneyUtils.formatAmount(bo.couponAmount, 0, 0)}")
-            // Picks a smaller font for long amounts that are not whole hundreds. For example,
-            // 150.5 gives "150.5" (5 characters, remainder 50.5), so it uses 22sp. 1000.0 gives
-            // "1000.0", but its remainder is 0, so it uses 35sp.
+            // Picks a smaller font for long amounts (in fen) that are not whole yuan. For example,
+            // 15050 gives "15050" (5 characters, remainder 50), so it uses 22sp. 100000 has 6
+            // characters, but its remainder is 0, so it uses 35sp.
             if (("${bo.couponAmount}".length > 4) && bo.couponAmount % 100 != 0) {
                 spanUtils.setFontSize(22, true)
             } else {

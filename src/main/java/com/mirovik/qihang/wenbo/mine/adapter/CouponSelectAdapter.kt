@@ -120,9 +120,9 @@ class CouponSelectAdapter<T : CouponBo>(data: List<T>) :
         when {
             bo?.couponUseType == CouponUseType.FULL_REDUCE.value -> {
                 spBuilder.append("${MoneyUtils.formatAmount(bo.couponAmount, 0, 0)}")
-                // A long, uneven amount gets a smaller font. For example, 1050.0 prints as
-                // "1050.0" (6 chars) and 1050 % 100 is 50, so it gets size 22. 500.0 is a whole
-                // multiple of 100, so it stays at 35.
+                // A long, uneven amount (in fen) gets a smaller font. For example, 10550 has 5
+                // chars and 10550 % 100 is 50, so it gets size 22. 50000 is a whole multiple of
+                // 100, so it stays at 35.
                 if ("${bo.couponAmount}".length > 4 && (bo.couponAmount % 100 != 0)) {
                     spBuilder.setFontSize(22, true)
                 } else {

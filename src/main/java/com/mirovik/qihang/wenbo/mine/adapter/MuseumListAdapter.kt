@@ -87,8 +87,8 @@ class MuseumListAdapter<T : NodeBo<String, Any>>(data: MutableList<T>) : BaseMul
             llAdd?.visibility = View.GONE
         }
 
-        // Null when the bean is not MuseumListNo.Data or its list is null.
-        val first = (data as? MuseumListNo.Data)?.list?.get(0)
+        // Null when the bean is not MuseumListNo.Data or its list is null or empty.
+        val first = (data as? MuseumListNo.Data)?.list?.getOrNull(0)
 
         // A placeholder entry (id -1) in the first position shows the tab's frame image
         if (data is MuseumListNo.Data && first != null && first.id == -1 && helper != null && helper.adapterPosition == 0) {

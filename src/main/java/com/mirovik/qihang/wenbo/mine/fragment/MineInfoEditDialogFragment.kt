@@ -78,6 +78,13 @@ class MineInfoEditDialogFragment : BaseAppCompatDialogFragment(), MineInfoEditDi
         super.dismiss()
     }
 
+    /**
+     * The presenter closes the editor, not the screen under it.
+     */
+    override fun close() {
+        dismiss()
+    }
+
     override fun editText(): EditText {
         return etMineInfo
     }

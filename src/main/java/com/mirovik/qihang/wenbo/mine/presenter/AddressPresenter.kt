@@ -91,10 +91,13 @@ class AddressPresenter(context: Context, provider: LifecycleProvider<ActivityEve
         val cityName = city?.name ?: ""
         val areaName = area?.name ?: ""
         val displayAddress = if (province == null) streetAddress else provinceName + cityName + areaName + streetAddress
+        val provinceCode = province?.code ?: ""
+        val cityCode = city?.code ?: ""
+        val areaCode = area?.code ?: ""
         val defaultFlag = if (isDefault) 1 else 0
         val editing = addressBo
         if (editing == null) {
-            netInterface.addAddress(userName, telephone, provinceName, cityName, areaName, streetAddress, displayAddress, defaultFlag, "")
+            netInterface.addAddress(userName, telephone, provinceCode, cityCode, areaCode, streetAddress, displayAddress, defaultFlag, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
@@ -108,7 +111,7 @@ class AddressPresenter(context: Context, provider: LifecycleProvider<ActivityEve
                     }
                 })
         } else {
-            netInterface.updateAddress(editing.userAddreesId, userName, telephone, provinceName, cityName, areaName,
+            netInterface.updateAddress(editing.userAddreesId, userName, telephone, provinceCode, cityCode, areaCode,
                 streetAddress, displayAddress, defaultFlag, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -130,7 +130,7 @@ class FollowPresenter(context: Context, lifecycleProvider: LifecycleProvider<Fra
     override fun <T : UserInfoBo> onFocusClick(data: T?, buttonView: CheckBox?, isChecked: Boolean, position: Int) {
         // Only the follow checkbox acts here. Checked sends follow, unchecked sends unfollow, and
         // a missing userId is sent as 0.
-        if (buttonView?.id == R.id.check_focus_follow) {
+        if (buttonView?.id == R.id.btnFocus) {
             if (isChecked)
                 follow8(data?.userId ?: 0)
             else

@@ -80,7 +80,7 @@ class ExchangePresenter(context: Context, provider: LifecycleProvider<ActivityEv
         val request = if (OrderType.isCrowdFundingOrder(orderId)) {
             netInterface.crowdFundingExchangeApply(orderId, orderDetailId, reasonBo.dictValue, remark, "", code)
         } else {
-            netInterface.exchangeApply(orderId, orderDetailId, refundExchangeType, remark, "", code)
+            netInterface.exchangeApply(orderId, orderDetailId, reasonBo.dictValue?.toIntOrNull() ?: 0, remark, "", code)
         }
         request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -102,9 +102,7 @@ class OrderCancelPresenter(
             ToastUtils.showLong("原因不能为空")
             return true
         }
-        // Only an empty string is rejected here; a null content passes and is sent as an empty
-        // string.
-        if (content?.length == 0) {
+        if (content.isNullOrEmpty()) {
             ToastUtils.showLong("说明不能为空")
             return true
         }

@@ -254,7 +254,7 @@ class OrderConfirmPresenter(context: Context, provider: LifecycleProvider<Activi
     private fun checkoutCrowdFundingOrder(){
         // The map values are cast to String and parsed. A missing key, a non-string value or
         // non-numeric text throws, and the catch below skips the request.
-        val orderInfo = GsonUtils.getInstance().toMap<Any>(dataJson)
+        val orderInfo = GsonUtils.getInstance().parseMap<Any>(dataJson)
         try {
             val isReceipt = if(receiptSelected == true) 1 else 0
             this.getNetInterface().checkoutOrder(orderInfo["crowdFundingId"] as String?, (orderInfo["skuId"] as String?)!!.toInt()
@@ -309,7 +309,7 @@ class OrderConfirmPresenter(context: Context, provider: LifecycleProvider<Activi
     }
 
     private fun createCrowdFundingOrder(invoiceId: String?){
-        val orderInfo = GsonUtils.getInstance().toMap<Any>(dataJson)
+        val orderInfo = GsonUtils.getInstance().parseMap<Any>(dataJson)
         try {
             this.getNetInterface().createOrder(orderInfo["crowdFundingId"] as String?, (orderInfo["skuId"] as String?)!!.toInt()
                 , (orderInfo["num"] as String?)!!.toInt(), (orderInfo["price"] as String?)!!.toInt(),

@@ -7,10 +7,16 @@ import java.util.List;
  */
 public class Province {
     private String name;
+    // 行政区划代码，地址接口按代码保存
+    private String code;
     private List<City> children;
 
     public String getName() {
         return name;
+    }
+
+    public String getCode() {
+        return code;
     }
 
     public List<City> getChildren() {

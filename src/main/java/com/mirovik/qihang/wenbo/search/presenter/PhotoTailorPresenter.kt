@@ -64,7 +64,7 @@ class PhotoTailorPresenter(context: Context, provider: LifecycleProvider<Activit
     }
 
     override fun onSuccess(file: File) {
-        EventBus.post(type, arrayListOf(WBFile(file.path)))
+        EventBus.post(type, WBFile(file.path))
         view?.close()
     }
 

@@ -295,7 +295,7 @@ class ArtistArticleDetailsActivity : BaseAppCompatActivity(), BlogDetails3Contra
         iv?.let {
             GlideHelper.getRequestManager(this)
                     .asGif()
-                    .placeholder(R.drawable.quan_favorite_large)
+                    .load(R.drawable.quan_favorite_large)
                     .skipMemoryCache(true)
                     .listener(FavoriteGifListener())
                     .into(it)
@@ -307,14 +307,14 @@ class ArtistArticleDetailsActivity : BaseAppCompatActivity(), BlogDetails3Contra
         }, 750)
     }
 
-    // Same 750 ms swap as the favorite animation, using the agree icon and its own placeholder.
+    // Same 750 ms swap as the favorite animation, with the agree animation.
     private fun loadAgreeGifOnce(iv: ImageView?) {
         ivAgree?.visibility = View.GONE
         iv?.visibility = View.VISIBLE
         iv?.let {
             GlideHelper.getRequestManager(this)
                     .asGif()
-                    .placeholder(R.drawable.quan_agree_large)
+                    .load(R.drawable.quan_agree_large)
                     .skipMemoryCache(true)
                     .listener(AgreeGifListener())
                     .into(it)

@@ -235,7 +235,7 @@ class BlogDetailsActivity : BaseAppCompatActivity(), BlogDetailsContract.View {
 
         mAdapter?.setOnAgreeClickListener(object : CommentListAdapter.OnAgreeClickListener {
             override fun onAgreeClick(commentId: String?, method: Int) {
-                mPresenter?.likeComment(commentId, method)
+                mPresenter?.onCommentClick(commentId, method)
             }
         })
 

@@ -249,11 +249,11 @@ class RelicDetailActivity : BaseAppCompatActivity(), RelicDetailContract.View {
             presenter?.onExpandClick(isExpend)
         }
 
-        titleBar?.setIvRightTwoClickListener { v -> v?.setOnClickListener(object : LoginRequiredClickListener() {
+        titleBar?.setIvRightTwoClickListener { v -> object : LoginRequiredClickListener() {
             override fun onLoggedInClick(view: View?) {
                 presenter?.onCollectionClick()
             }
-        }) }
+        }.onClick(v) }
         titleBar?.setIvRightOneClickListener { presenter?.onRightOneClick() }
 
         tvCatalog?.setOnClickListener {

@@ -271,10 +271,10 @@ class ArticleListFragment : LazyFragment(), ArticleContract.ArticleView {
         WBGlobalDialog.WBGlobalDialogBuilder(appContext)
                 .setTitle("提示")
                 .setMessage("发布文章需要绑定手机号")
-                .setDescription("暂不绑定")
+                .setSubtitle("暂不绑定")
                 .setCancelable(false)
-                .setNegativeText("立即绑定")
-                .setPositiveText("event_dialog_confirm_blog2")
+                .setDescription("立即绑定")
+                .setNegativeText("event_dialog_confirm_blog2")
                 .build().show()
     }
 

@@ -190,10 +190,10 @@ class Blog2Fragment : LazyFragment(), Blog2Contract.View {
         WBGlobalDialog.WBGlobalDialogBuilder(mContext)
                 .setTitle("提示")
                 .setMessage("发布文章需要绑定手机号")
-                .setDescription("暂不绑定")
+                .setSubtitle("暂不绑定")
                 .setCancelable(false)
-                .setNegativeText("立即绑定")
-                .setPositiveText("event_dialog_confirm_blog2")
+                .setDescription("立即绑定")
+                .setNegativeText("event_dialog_confirm_blog2")
                 .build().show()
     }
 
@@ -245,8 +245,8 @@ class Blog2Fragment : LazyFragment(), Blog2Contract.View {
 
     private fun setCurrentItem() {
 
-        // Index 0 is skipped because the pager already starts there. With the single tab built in
-        // initFragment, an index of 1 fails the size check, so the pager stays on page 0.
+        // Index 0, the follow tab, is skipped because the pager already starts there. Index 1 is
+        // the plaza.
         if (mCurrentItem != 0 && mTabFragments != null && mCurrentItem < mTabFragments!!.size) {
             viewPager?.setCurrentItem(mCurrentItem, false)
         }
@@ -254,6 +254,7 @@ class Blog2Fragment : LazyFragment(), Blog2Contract.View {
 
     private fun initFragment() {
         mTabFragments = ArrayList<LazyFragment>()
+        mTabFragments!!.add(BlogFollow2Fragment.newInstance(Blog2Fragment.TYPE_FOLLOW))
         mTabFragments!!.add(PlazaTabFragment.newInstance(Blog2Fragment.TYPE_PLAZA_RECOMMEND))
     }
 
@@ -267,7 +268,8 @@ class Blog2Fragment : LazyFragment(), Blog2Contract.View {
 
         }
         mTabs = ArrayList()
-        (mTabs as ArrayList<String>).add("")
+        (mTabs as ArrayList<String>).add("关注")
+        (mTabs as ArrayList<String>).add("推荐")
         tabLayout.setupWithViewPager(viewPager)
         val size = mTabs!!.size
         // Tabs come from the adapter, so getTabAt returns null for any title beyond the adapter

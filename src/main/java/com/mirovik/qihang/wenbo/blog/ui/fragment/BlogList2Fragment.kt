@@ -93,10 +93,8 @@ class BlogList2Fragment : LazyFragment(), BlogList2FragmentContract.View{
                         textSize = 19f
                         typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                     }
-                    // This reads currentItem, which onPageSelected stores, rather than the tab's
-                    // own position. The second filter icon is shown on every page except the
-                    // first.
-                    if (currentItem == 0) {
+                    // The second filter icon is shown on every page except the first.
+                    if (tab?.position == 0) {
                         ivRight2?.visibility = View.GONE
                     } else {
                         ivRight2?.visibility = View.VISIBLE

@@ -73,23 +73,22 @@ class BrandDetailsActivity : BaseAppCompatActivity(), BrandDetailsContract.View 
         }
         titleBar?.setIvRightTwoClickListener(object : GNavigationBar.RightTwoImageClickListener {
             override fun onRightTwoImageClick(view: View?) {
-                // The click callback installs the real listener on the view; toggleFavorite runs
-                // from its onLoggedInClick.
-                view?.setOnClickListener(object : LoginRequiredClickListener() {
+                // The favourite needs a signed-in user.
+                object : LoginRequiredClickListener() {
                     override fun onLoggedInClick(view: View?) {
                         presenter?.favoriteBrand()
                     }
-                })
+                }.onClick(view)
             }
         })
 
         titleBar?.setIvRightOneClickListener(object : GNavigationBar.RightOneImageClickListener {
             override fun onRightOneImageClick(view: View?) {
-                view?.setOnClickListener(object : ActionClickListener() {
+                object : ActionClickListener() {
                     override fun getClickInfo(): ShareDialog.ShareBuilder? {
                         return presenter?.share()
                     }
-                })
+                }.onClick(view ?: return)
             }
         })
 

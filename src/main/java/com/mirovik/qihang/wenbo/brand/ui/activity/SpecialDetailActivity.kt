@@ -141,12 +141,12 @@ class SpecialDetailActivity : BaseAppCompatActivity(), SpecialDetailContract.Vie
         })
         titleBar?.setIvRightOneClickListener(object : GNavigationBar.RightOneImageClickListener {
             override fun onRightOneImageClick(v: View?) {
-                v?.setOnClickListener(object : ActionClickListener() {
+                object : ActionClickListener() {
                     override fun getClickInfo(): ShareDialog.ShareBuilder? {
                         return mPresenter?.onShareClick()
                     }
 
-                })
+                }.onClick(v ?: return)
             }
         })
         recycler?.addOnScrollListener(object : RecyclerView.OnScrollListener() {

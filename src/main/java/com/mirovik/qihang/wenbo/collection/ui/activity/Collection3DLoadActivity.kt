@@ -167,11 +167,15 @@ class Collection3DLoadActivity : BaseAppCompatActivity() {
             ZipUtils.unzipFile(file, destDir)
             val dir = getUnityDirectory(getFileNameByUrl(m3DUrl))
             if (dir != null) {
-                AppRouter.getInstance().openUnity3D(this, dir)
+                // The download ends off the main thread, so the viewer is opened from the main
+                // thread.
+                tvProgress.post {
+                    AppRouter.getInstance().openUnity3D(this, dir)
+                    finish()
+                }
                 // The archive is removed only once a unity file is found; otherwise it stays and
                 // the activity stays open.
                 file.delete()
-                finish()
             }
         }
     }
@@ -193,9 +197,9 @@ class Collection3DLoadActivity : BaseAppCompatActivity() {
     }
 
     /**
-     * Only one trailing slash is dropped, then the query. The name starts after the first "/" and
-     * stops at the first ".", e.g. "files/model.v2.zip?t=1" gives "model". A URL with no "/" gives
-     * null.
+     * Only one trailing slash is dropped, then the query. The name starts after the last "/" and
+     * stops at the first ".", e.g. "http://host/files/model.v2.zip?t=1" gives "model". A URL with no
+     * "/" gives null.
      */
     private fun getFileNameByUrl(url: String?): String? {
         if (url == null) {
@@ -214,7 +218,7 @@ class Collection3DLoadActivity : BaseAppCompatActivity() {
         }
 
         return if (finalUrl.contains("/")) {
-            val fileNameWithSuffix = finalUrl.substring(finalUrl.indexOf("/") + 1)
+            val fileNameWithSuffix = finalUrl.substring(finalUrl.lastIndexOf("/") + 1)
             getFileNameWithoutSuffix(fileNameWithSuffix)
         } else {
             null

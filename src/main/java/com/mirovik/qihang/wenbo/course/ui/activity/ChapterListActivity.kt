@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.mirovik.qihang.gnavigationbar.lib.GNavigationBar
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatActivity
+import com.mirovik.qihang.wenbo.course.manager.AudioManager2
 import com.mirovik.qihang.wenbo.course.ui.fragment.ChapterDetailFragment
 import com.mirovik.qihang.wenbo.jsbridge.WebUrls
 import com.mirovik.qihang.wenbo.pojo.bo.ItemType
@@ -40,6 +41,9 @@ class ChapterListActivity : BaseAppCompatActivity() {
     }
 
     override fun initialize() {
+        // The chapters play their audio through the player service, bound before their pages
+        // register for its state.
+        AudioManager2.getInstance().startAudioService(this, null)
         idList.add(mId)
         val viewPager = findViewById<ViewPager2>(R.id.viewPager)
         // Swiping is off, so pages change only through moveToNext and moveToPreview.
@@ -114,6 +118,7 @@ class ChapterListActivity : BaseAppCompatActivity() {
     }
 
     override fun detachView() {
+        AudioManager2.getInstance().unbindAudioService(this)
     }
 
     override fun onBackPressed() {

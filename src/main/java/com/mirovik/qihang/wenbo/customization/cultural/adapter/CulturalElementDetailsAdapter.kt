@@ -84,8 +84,8 @@ class CulturalElementDetailsAdapter<T : NodeBo<String, Any>> constructor(data: M
                     avatarView?.visibility = View.GONE
                     titleView?.text = detail.title
                     subTitleView?.text = "${relic?.dynastyName} ${relic?.museumName}"
-                    // Relic rows open the relic detail by relicId, while user rows open the user
-                    // element detail by the element id.
+                    // Relic rows open the relic detail by relicId, while user rows open the
+                    // designer's page by the element id.
                     holder?.itemView?.setOnClickListener(RelicClickListener(detail))
                 }
 
@@ -183,7 +183,7 @@ class CulturalElementDetailsAdapter<T : NodeBo<String, Any>> constructor(data: M
 
     private class ElementClickListener(private val element: CulturalElementBo) : View.OnClickListener {
         override fun onClick(v: View?) {
-            AppRouter.getInstance().openCulturalElementDetails(element.id.toString())
+            AppRouter.getInstance().openCulturalPainter(element.id)
         }
     }
 

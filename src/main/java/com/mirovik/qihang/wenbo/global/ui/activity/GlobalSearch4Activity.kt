@@ -33,8 +33,8 @@ class GlobalSearch4Activity : BaseAppCompatActivity(), GlobalSearch4Contract.Vie
     private fun addFragment(key:String) {
         mTabFragments = ArrayList<LazyFragment>()
         mTabFragments?.add(CraftSearchFragment.newInstance("search", key))
-        mTabFragments?.add(SeriesSearchFragmentFactory.newInstance("search", key))
         mTabFragments?.add(SearchInfoFragmentFactory.newInstance("search", key))
+        mTabFragments?.add(SeriesSearchFragmentFactory.newInstance("search", key))
     }
 
     private var mCurrentItem = 0

@@ -18,11 +18,11 @@ import com.mirovik.qihang.wenbo.base.BaseActivity
 import com.mirovik.qihang.wenbo.base.BaseAppCompatActivity
 import com.mirovik.qihang.wenbo.base.LazyFragment
 import com.mirovik.qihang.wenbo.blog.ui.fragment.Blog2Fragment
+import com.mirovik.qihang.wenbo.collection.ui.fragment.CollectionSearchFragment
 import com.mirovik.qihang.wenbo.cultural.ui.CulturalFragment
-import com.mirovik.qihang.wenbo.find.ui.Home2Fragment
+import com.mirovik.qihang.wenbo.find.ui.FindFragment
 import com.mirovik.qihang.wenbo.global.adapter.FilterAdapter
 import com.mirovik.qihang.wenbo.global.contract.MainContract
-import com.mirovik.qihang.wenbo.home.ui.fragment.Home4Fragment
 import com.mirovik.qihang.wenbo.mine.fragment.Mine4Fragment
 import com.mirovik.qihang.wenbo.search.presenter.MainPresenter
 import com.mirovik.qihang.wenbo.jsbridge.H5PageRouter
@@ -141,9 +141,9 @@ class MainActivity : BaseAppCompatActivity(), MainContract.View {
 
     private fun initFragment() {
         tabFragments = ArrayList()
-        tabFragments?.add(Home2Fragment.newInstance(""))
+        tabFragments?.add(FindFragment.newInstance(""))
+        tabFragments?.add(CollectionSearchFragment())
         tabFragments?.add(CulturalFragment.newInstance(""))
-        tabFragments?.add(Home4Fragment.newInstance(""))
         tabFragments?.add(Blog2Fragment.newInstance(""))
         tabFragments?.add(Mine4Fragment.newInstance(""))
     }
@@ -295,7 +295,7 @@ class MainActivity : BaseAppCompatActivity(), MainContract.View {
         val builder = WBGlobalDialog.WBGlobalDialogBuilder(this)
             .setTitle("发现新版本")
             .setMessage(content)
-            .setSubtitle("马上更新")
+            .setDescription("马上更新")
 
 
         // force == 1 leaves the dialog cancelable. Any other value makes it non-cancelable and
@@ -303,7 +303,7 @@ class MainActivity : BaseAppCompatActivity(), MainContract.View {
         if (bo.force == 1) {
             builder.setCancelable(true)
         }else {
-            builder.setCancelable(false).setDescription("暂不更新")
+            builder.setCancelable(false).setSubtitle("暂不更新")
         }
 
         builder

@@ -8,11 +8,12 @@ import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatDialogFragment
 
 /**
- * 账户通用弹框：标题、内容、提示与取消/确认两个按钮；确认时把 data 随 event 发出
+ * 账户通用弹框：标题、内容、提示与取消/确认两个按钮；确认时把 data 随 event 发出，取消时随 cancelEvent 发出
  */
 class CommonDialogFragment : BaseAppCompatDialogFragment() {
 
     companion object {
+        @JvmOverloads
         fun newInstance(
             title: String?,
             content: String?,
@@ -21,7 +22,8 @@ class CommonDialogFragment : BaseAppCompatDialogFragment() {
             confirmText: String?,
             event: String?,
             data: String?,
-            cancelable: Boolean
+            cancelable: Boolean,
+            cancelEvent: String? = null
         ): CommonDialogFragment {
             val args = Bundle()
             args.putString("dialog_title", title)
@@ -32,6 +34,7 @@ class CommonDialogFragment : BaseAppCompatDialogFragment() {
             args.putString("dialog_event", event)
             args.putString("dialog_data", data)
             args.putBoolean("dialog_cancelable", cancelable)
+            args.putString("dialog_cancel_event", cancelEvent)
             val fragment = CommonDialogFragment()
             fragment.arguments = args
             return fragment
@@ -62,6 +65,7 @@ class CommonDialogFragment : BaseAppCompatDialogFragment() {
     override fun setEventAfterInit() {
         view?.findViewById<TextView>(R.id.tvCancel)?.setOnClickListener {
             dismiss()
+            EventBus.post(arguments?.getString("dialog_cancel_event"), arguments?.getString("dialog_data") ?: "")
         }
         view?.findViewById<TextView>(R.id.tvConfirm)?.setOnClickListener {
             dismiss()

@@ -24,7 +24,7 @@ class ComplaintDialogFragment : BaseAppCompatDialogFragment(), ComplaintDialogCo
     private var mPresenter: ComplaintDialogContract.Presenter? = null
 
     companion object {
-        fun newInstance(id:Int,type:Int,sourceType:Int,commentId:String): ComplaintDialogFragment {
+        fun newInstance(type:Int,sourceType:Int,id:Int,commentId:String): ComplaintDialogFragment {
             val bundle = Bundle().apply {
                 putInt("type", type)
                 putInt("source_type", sourceType)

@@ -93,9 +93,8 @@ class SocialShareDialog2Fragment : BaseAppCompatDialogFragment(), SocialShareDia
         // params.
         val loginUserId = loginUser?.getUserId()?.toInt()
 
-        // Delete is shown only when the item's owner id equals the logged-in user's id. If both
-        // are null, they compare equal and delete stays visible.
-        if (userId != loginUserId) {
+        // Delete is shown only when the item's owner id equals the logged-in user's id.
+        if (userId == null || userId != loginUserId) {
             view?.findViewById<RelativeLayout>(R.id.rlDelete)?.visibility = View.GONE
         } else {
             view?.findViewById<RelativeLayout>(R.id.rlDelete)?.visibility = View.VISIBLE

@@ -104,7 +104,7 @@ class SocialShareDialogFragment : BaseAppCompatDialogFragment(), SocialShareDial
         mPresenter?.detachView()
     }
 
-    fun setShareResultCallback(shareResult: OnShareResult) {
+    fun setShareResultCallback(shareResult: OnShareResult?) {
         mShareResult = shareResult
     }
 

@@ -13,6 +13,8 @@ import com.mirovik.qihang.wenbo.global.ui.contract.Comment3DialogContract
 import com.mirovik.qihang.wenbo.pojo.bo.ItemType
 import com.mirovik.qihang.wenbo.pojo.no.EmptyNo
 import com.mirovik.qihang.wenbo.util.MmkvHelper
+import com.mirovik.qihang.wenbo.util.json.GsonUtils
+import com.mirovik.qihang.wenbo.widget.richeditor.model.SummaryMeta
 import com.tencent.mmkv.MMKV
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.FragmentEvent
@@ -62,7 +64,14 @@ class Comment3DialogPresenter(context: Context, lifecycleProvider: LifecycleProv
     }
 
     private fun commentBlog(s: String, refId: String, itemId: Int) {
-        netInterface.commentBlog(s, refId, itemId).subscribeOn(Schedulers.io())
+        // A feed is commented through the comment service, which takes the text as a content meta
+        val request = if (itemType == ItemType.FEED.value) {
+            netInterface.commentFeed(itemId.toString(), itemType.toString(),
+                    GsonUtils.getInstance().toJsonExposed(SummaryMeta(s, "")), refId, null)
+        } else {
+            netInterface.commentBlog(s, refId, itemId)
+        }
+        request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(object : NetCallback<EmptyNo>() {

@@ -82,6 +82,7 @@ class ShoppingListActivity : BaseAppCompatActivity(), ShoppingListContract.View 
                 // Changing mode clears every selection and resets the select-all icon, so goods
                 // picked for checkout are never carried into a delete, or the reverse.
                 mAdapter?.selectAllData(false)
+                isSelected = false
                 setIvItemChecked(false)
                 // The total is recalculated after the selection is cleared, so it never shows
                 // money for goods that are no longer selected.

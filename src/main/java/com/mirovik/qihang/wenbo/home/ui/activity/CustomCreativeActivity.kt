@@ -268,7 +268,7 @@ class CustomCreativeActivity : BaseAppCompatActivity(), CustomCreativeContract.V
     private object ViewAllClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
             ClickTracker.trackViewAllClick()
-            AppRouter.getInstance().openMasterList()
+            AppRouter.getInstance().openMasterFilter()
         }
     }
 

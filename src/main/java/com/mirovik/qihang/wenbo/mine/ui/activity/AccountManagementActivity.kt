@@ -193,6 +193,7 @@ class AccountManagementActivity : BaseAppCompatActivity(), MineAccountManagement
      * 销毁的时候回调
      */
     override fun detachView() {
+        mPresenter?.detachView()
     }
 
 
@@ -378,7 +379,8 @@ class AccountManagementActivity : BaseAppCompatActivity(), MineAccountManagement
         if (com.meituan.robust.PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 9689, arrayOf<Class<*>?>(), Void.TYPE).isSupported) {
             return
         }
-        mPresenter?.detachView()
+        // After a failed unbind, reloading from the server reverts the switch the user just toggled.
+        mPresenter?.queryBind()
     }
 
     override fun unboundAccount() {

@@ -82,14 +82,13 @@ class MineBindPhoneActivity : BaseAppCompatActivity(),
         })
         btnRetry?.setOnClickListener(object: View.OnClickListener{
             override fun onClick(view: View?) {
-                val code = etVCode?.text?.toString() ?: ""
                 // If the presenter is null, both checks yield false, so a null presenter ends in
                 // the invalid-phone toast.
                 if (mPresenter?.isEmpty(mMobilePhone) ?: false) {
                     ToastUtils.showLong(resources?.getString(R.string.error_phone_empty))
                 }else if(mPresenter?.verifyIsPhone(mMobilePhone) ?: false){
                     // Both send buttons request the code as NEW_USER, whatever mType is.
-                    mPresenter?.getVerificationCode(mMobilePhone, code, SmsType.NEW_USER.value)
+                    mPresenter?.getVerificationCode(mMobilePhone, mMobileType, SmsType.NEW_USER.value)
                     //点击重新获取后，更新按钮状态，发送状态
                     btnVCode.visibility = View.INVISIBLE
                     btnVCode.isClickable = false
@@ -105,14 +104,13 @@ class MineBindPhoneActivity : BaseAppCompatActivity(),
 
         btnVCode?.setOnClickListener(object: View.OnClickListener{
             override fun onClick(view: View?) {
-                val code = etVCode?.text?.toString() ?: ""
                 if (mPresenter?.isEmpty(mMobilePhone) ?: false) {
                     ToastUtils.showLong(resources?.getString(R.string.error_phone_empty))
                     return
                 }
 
                 if(mPresenter?.verifyIsPhone(mMobilePhone) ?: false){
-                    mPresenter?.getVerificationCode(mMobilePhone, code, SmsType.NEW_USER.value)
+                    mPresenter?.getVerificationCode(mMobilePhone, mMobileType, SmsType.NEW_USER.value)
                     //点击重新获取后，更新按钮状态，发送状态
                     btnVCode.visibility = View.INVISIBLE
                     btnVCode.isClickable = false
@@ -212,9 +210,8 @@ class MineBindPhoneActivity : BaseAppCompatActivity(),
     }
 
     override fun onSendSmsCodeSuccess(sendSMSCodeBo: SendSMSCodeBo?){
-        // Only a non-null, empty captchaUrl skips the dialog. A null response or null captchaUrl
-        // still opens it.
-        if(sendSMSCodeBo?.captchaUrl?.isEmpty() == true){
+        // Without a captcha address the code was sent and no picture captcha is asked for.
+        if(sendSMSCodeBo?.captchaUrl.isNullOrEmpty()){
             //无需图片验证码
             return
         }

@@ -102,10 +102,10 @@ class MineVerificationCodeActivity : BaseAppCompatActivity(), MineBindPhoneContr
     }
 
     /**
-     * A picture captcha is asked for unless the server returned an empty captcha address.
+     * A picture captcha is asked for only when the server returned a captcha address.
      */
     override fun onSendSmsCodeSuccess(sendSMSCodeBo: SendSMSCodeBo?) {
-        if (sendSMSCodeBo?.captchaUrl?.isEmpty() == true) {
+        if (sendSMSCodeBo?.captchaUrl.isNullOrEmpty()) {
             return
         }
         WBGlobalDialog.WBGlobalDialogBuilder(this)

@@ -10,6 +10,7 @@ import android.os.IBinder;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
+import com.mirovik.core.annotations.EventBus;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -133,6 +134,10 @@ public class ChatService extends Service {
           break;
         case "cancel_wait_action":
           cancelWait(intent);
+          break;
+        case "action_screen_on":
+          // an open chat screen connects its brand again (ScreenStatusReceiver)
+          EventBus.post("event_chat_reconnection");
           break;
       }
     }

@@ -61,7 +61,7 @@ public class WBGlobalDialog {
             AppRouter.getInstance().showVerificationCodeDialog(title,message,subtitle,description,extraText,confirmColor,cancelColor,cancelable.booleanValue(),context);
         }else {
             //通用样式
-            AppRouter.getInstance().showCommonDialog(title,message,subtitle,description,negativeText,positiveText,contentText,cancelable.booleanValue(),context);
+            AppRouter.getInstance().showGlobalDialog(title,message,subtitle,description,negativeText,positiveText,contentText,cancelable.booleanValue(),context);
         }
     }
 

@@ -1,0 +1,98 @@
+package com.mirovik.qihang.wenbo.blog
+
+import com.mirovik.qihang.wenbo.blog.ui.activity.ArtistDetailActivity
+import com.mirovik.qihang.wenbo.blog.ui.activity.ArtworkDetailActivity
+import com.mirovik.qihang.wenbo.blog.ui.activity.PersonalBlog2Activity
+import com.mirovik.qihang.wenbo.blog.ui.activity.PersonalBlogActivity
+import com.mirovik.qihang.wenbo.blog.ui.activity.RelicDetailActivity
+import com.mirovik.qihang.wenbo.blog.ui.fragment.BlogList2Fragment
+import com.mirovik.qihang.wenbo.blog.ui.fragment.BlogListFragment
+import com.mirovik.qihang.wenbo.customization.master.ui.activity.MasterFilterActivity
+import com.mirovik.qihang.wenbo.global.ui.activity.ShellActivity
+import com.mirovik.qihang.wenbo.launch.AppDriver
+import com.mirovik.qihang.wenbo.manager.AppRouter
+import com.mirovik.qihang.wenbo.net.ServiceFactory
+import com.mirovik.qihang.wenbo.network.config.NetInterface
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** B17-B21: an artist's archive, an artwork's chain record, a heritage work, artist home pages and the artist lists. */
+@RunWith(RobolectricTestRunner::class)
+class BlogArtistJobsTest {
+    private val app = AppDriver()
+    private val api = ServiceFactory.getInstance().create(NetInterface::class.java)
+
+    @After
+    fun close() = app.close()
+
+    private fun open(route: () -> Unit) {
+        route()
+        app.settle()
+    }
+
+    @Test
+    fun artistArchiveShowsTheRecord() {
+        open { AppRouter.getInstance().openArtistDetail("52001") }
+        assertEquals(ArtistDetailActivity::class.java, app.activity.javaClass)
+        val texts = app.allTexts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("档案信息", "沈青禾", "男", "浙江龙泉", "0x5a1f3c9e2b7d4088")))
+    }
+
+    @Test
+    fun artworkShowsItsChainRecord() {
+        open { AppRouter.getInstance().openArtworkDetail("53001") }
+        assertEquals(ArtworkDetailActivity::class.java, app.activity.javaClass)
+        val texts = app.allTexts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("顾兰亭", "1830021", "0x9b1e44c0d2a7f316", "30×40cm", "山水")))
+    }
+
+    @Test
+    fun heritageWorkShowsItsInheritorsAndTakesAFavourite() {
+        app.signIn()
+        open { AppRouter.getInstance().openRelicDetail(55001) }
+        assertEquals(RelicDetailActivity::class.java, app.activity.javaClass)
+        val texts = app.allTexts()
+        assertTrue(texts.toString(), texts.contains("龙泉青瓷烧制技艺") && texts.any { it.contains("沈青禾") })
+        app.click("ivRightTwoId")
+        assertEquals(1, api.queryRelicPersonalList(55001, 1, 20).blockingFirst().data.isFavorite)
+    }
+
+    @Test
+    fun inheritorHomeShowsTheArtistAndNews() {
+        open { AppRouter.getInstance().openPersonalBlog(52001) }
+        assertEquals(PersonalBlogActivity::class.java, app.activity.javaClass)
+        val texts = app.allTexts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("龙泉青瓷烧制技艺传承人", "新窑开烧", "青瓷讲座")))
+    }
+
+    @Test
+    fun contemporaryArtistHomeShowsTheArtistAndNews() {
+        open { AppRouter.getInstance().openPersonalBlog2(52001) }
+        assertEquals(PersonalBlog2Activity::class.java, app.activity.javaClass)
+        val texts = app.allTexts()
+        assertTrue(texts.toString(), texts.contains("沈青禾") && texts.containsAll(listOf("新窑开烧", "青瓷讲座")))
+    }
+
+    @Test
+    fun artistListsOpenFromTheMasterFilterAndFilterByCategory() {
+        open { AppRouter.getInstance().openMasterFilter() }
+        assertEquals(MasterFilterActivity::class.java, app.activity.javaClass)
+        app.click("flItem")
+        assertEquals(ShellActivity::class.java, app.activity.javaClass)
+        val lists = app.allTexts(app.fragmentView(BlogList2Fragment::class.java))
+        assertTrue(lists.toString(), lists.containsAll(listOf("沈青禾", "顾兰亭")))
+        val page = app.fragmentView(BlogList2Fragment::class.java)
+        app.clickIn(page, "非遗传承")
+        app.clickIn(page, "ivRight2")
+        app.frames(400)
+        app.allTexts()
+        app.click("省级")
+        app.click("tvOk")
+        val inheritors = app.allTexts(app.fragmentView(BlogListFragment::class.java))
+        assertTrue(inheritors.toString(), inheritors.contains("顾兰亭") && !inheritors.contains("沈青禾"))
+    }
+}

@@ -1,0 +1,109 @@
+package com.mirovik.qihang.wenbo.blog
+
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import com.mirovik.qihang.wenbo.blog.ui.activity.CommentCompleteActivity
+import com.mirovik.qihang.wenbo.blog.ui.activity.CommentDetail2Activity
+import com.mirovik.qihang.wenbo.blog.ui.activity.CommentDetail3Activity
+import com.mirovik.qihang.wenbo.blog.ui.activity.CommentDetailActivity
+import com.mirovik.qihang.wenbo.global.ui.activity.MainActivity
+import com.mirovik.qihang.wenbo.launch.AppDriver
+import com.mirovik.qihang.wenbo.manager.AppRouter
+import com.mirovik.qihang.wenbo.net.ServiceFactory
+import com.mirovik.qihang.wenbo.network.config.NetInterface
+import com.mirovik.qihang.wenbo.pojo.bo.ItemType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** B10-B13: the comment threads of subjects, topics and feeds, and the list of all comments. */
+@RunWith(RobolectricTestRunner::class)
+class BlogCommentJobsTest {
+    private val app = AppDriver()
+    private val api = ServiceFactory.getInstance().create(NetInterface::class.java)
+
+    @After
+    fun close() = app.close()
+
+    /** Types into the comment dialog and sends it: the reply dialogs have a send button, the first-level one the keyboard's Done key. */
+    private fun comment(text: String) {
+        app.type("etContent", text)
+        if (runCatching { app.find("tvSend") }.isSuccess) {
+            app.click("tvSend")
+        } else {
+            (app.find("etContent") as TextView).onEditorAction(EditorInfo.IME_ACTION_DONE)
+            app.settle()
+        }
+    }
+
+    private fun signedInOnMain() {
+        app.signIn()
+        app.start(MainActivity::class.java)
+    }
+
+    @Test
+    fun subjectCommentThreadOpensFromTheArticleTakesAnAgreeAndAReply() {
+        signedInOnMain()
+        AppRouter.getInstance().openBlogDetails(20001, ItemType.BLOG.value)
+        app.settle()
+        app.allTexts()
+        app.clickRowOf("汝窑的天青色真是百看不厌。", "rlRoot")
+        assertEquals(CommentDetailActivity::class.java, app.activity.javaClass)
+        assertTrue(app.allTexts().toString(), app.allTexts().containsAll(listOf("汝窑的天青色真是百看不厌。", "雨过天青云破处。")))
+        app.click("llAgree")
+        val head = api.getSubjectComment("40001").blockingFirst().data.comment
+        assertEquals(1, head.myVoted)
+        assertEquals(4, head.voteCount)
+        app.click("tvComment")
+        comment("还有汝窑的香灰胎")
+        assertTrue(app.allTexts().toString(), app.allTexts().contains("还有汝窑的香灰胎"))
+        val replies = api.querySubjectSecondLevelComments("40001", 1, 20).blockingFirst().data.commentList
+        assertEquals(listOf("雨过天青云破处。", "还有汝窑的香灰胎"), replies.map { it.content })
+    }
+
+    @Test
+    fun feedCommentThreadOpensFromThePostAndTakesAReply() {
+        signedInOnMain()
+        AppRouter.getInstance().openBlogDetails(30001)
+        app.settle()
+        app.allTexts()
+        app.clickRowOf("拍得真好，在哪个馆？", "tvContent")
+        assertEquals(CommentDetail3Activity::class.java, app.activity.javaClass)
+        assertTrue(app.allTexts().toString(), app.allTexts().containsAll(listOf("拍得真好，在哪个馆？", "浙江省博物馆。")))
+        app.click("tvComment")
+        comment("下次一起去")
+        assertTrue(app.allTexts().toString(), app.allTexts().contains("下次一起去"))
+        val replies = api.queryFeedComments2("30001", ItemType.FEED.value.toString(), 1, 20).blockingFirst().data.list
+                .single { it.id == "40006" }.commentCount
+        assertEquals(2, replies)
+    }
+
+    @Test
+    fun allCommentsListsTheFeedCommentsAndTakesAnAgree() {
+        signedInOnMain()
+        AppRouter.getInstance().openCommentComplete("", 30001, ItemType.FEED.value, 0)
+        app.settle()
+        assertEquals(CommentCompleteActivity::class.java, app.activity.javaClass)
+        assertTrue(app.allTexts().toString(), app.allTexts().contains("拍得真好，在哪个馆？"))
+        app.click("llAgree")
+        val comment = api.queryFeedComments2("30001", ItemType.FEED.value.toString(), 1, 20).blockingFirst().data.list.single { it.id == "40006" }
+        assertEquals(1, comment.voteFlag)
+        assertEquals(2, comment.voteCount)
+    }
+
+    @Test
+    fun topicCommentThreadVersionTwoShowsTheRepliesAndTakesAReply() {
+        signedInOnMain()
+        AppRouter.getInstance().openCommentDetail2("40003", 20002, ItemType.SPECIAL.value, 0)
+        app.settle()
+        assertEquals(CommentDetail2Activity::class.java, app.activity.javaClass)
+        assertTrue(app.allTexts().toString(), app.allTexts().contains("后母戊鼎，站在它面前说不出话。"))
+        app.click("tvComment")
+        comment("四羊方尊也很震撼")
+        assertTrue(app.allTexts().toString(), app.allTexts().contains("四羊方尊也很震撼"))
+        assertEquals(1, api.queryTopicSecondLevelComments("40003", 1, 20).blockingFirst().data.commentList.size)
+    }
+}

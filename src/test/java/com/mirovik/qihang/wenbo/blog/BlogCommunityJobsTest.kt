@@ -1,0 +1,80 @@
+package com.mirovik.qihang.wenbo.blog
+
+import com.mirovik.qihang.wenbo.blog.ui.activity.BlogPublishActivity
+import com.mirovik.qihang.wenbo.blog.ui.fragment.Blog2Fragment
+import com.mirovik.qihang.wenbo.blog.ui.fragment.BlogFollow2Fragment
+import com.mirovik.qihang.wenbo.blog.ui.fragment.PlazaTabFragment
+import com.mirovik.qihang.wenbo.global.ui.activity.GlobalSearch2Activity
+import com.mirovik.qihang.wenbo.global.ui.activity.MainActivity
+import com.mirovik.qihang.wenbo.launch.AppDriver
+import com.mirovik.qihang.wenbo.net.ServiceFactory
+import com.mirovik.qihang.wenbo.network.config.NetInterface
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** B1-B4: the community tab of the main screen, its feeds and the publish entrance. */
+@RunWith(RobolectricTestRunner::class)
+class BlogCommunityJobsTest {
+    private val app = AppDriver()
+    private val api = ServiceFactory.getInstance().create(NetInterface::class.java)
+
+    @After
+    fun close() = app.close()
+
+    private fun openCommunity() {
+        app.signIn()
+        app.start(MainActivity::class.java)
+        app.click("文博")
+    }
+
+    @Test
+    fun communityTabShowsThePlazaFeedAndOpensSearch() {
+        openCommunity()
+        val plaza = app.allTexts(app.fragmentView(PlazaTabFragment::class.java))
+        assertTrue(plaza.toString(), plaza.containsAll(listOf("#看展日记#", "今天终于在展柜前看到了秘色瓷，颜色比图片更含蓄。", "墨池")))
+        app.clickIn(app.fragmentView(Blog2Fragment::class.java), "ivRight1")
+        assertEquals(GlobalSearch2Activity::class.java, app.activity.javaClass)
+    }
+
+    @Test
+    fun plazaCardLikeAndFavouriteReachTheServer() {
+        openCommunity()
+        val plaza = app.fragmentView(PlazaTabFragment::class.java)
+        app.allTexts(plaza)
+        // the newest card first: 30003, not yet liked nor favoured by the user
+        app.clickIn(plaza, "llPraise")
+        app.pass(800)
+        app.allTexts(plaza)
+        app.clickIn(plaza, "llLike")
+        app.pass(800)
+        val feed = api.queryFeedDetail(30003).blockingFirst().data
+        assertEquals(1, feed.isLike)
+        assertEquals(1, feed.feedSta.likeTotal)
+        assertEquals(1, feed.isFavorited)
+        assertEquals(1, feed.feedSta.favoriteTotal)
+    }
+
+    @Test
+    fun followTabShowsTheFeedsOfFollowedUsers() {
+        openCommunity()
+        app.clickIn(app.fragmentView(Blog2Fragment::class.java), "关注")
+        app.clickIn(app.fragmentView(BlogFollow2Fragment::class.java), "动态")
+        val follow = app.allTexts(app.fragmentView(BlogFollow2Fragment::class.java))
+        // the user follows 墨池 (10003) only
+        assertTrue(follow.toString(), follow.containsAll(listOf("文章", "动态", "临《兰亭序》第三十遍", "雨天研墨，写了一张小楷。")))
+        assertTrue(follow.toString(), follow.none { it.contains("秘色瓷") })
+    }
+
+    @Test
+    fun publishEntranceShowsTheDayAndOpensTheEditor() {
+        openCommunity()
+        app.clickIn(app.fragmentView(Blog2Fragment::class.java), "ivRight2")
+        assertTrue(app.texts().toString(), app.texts().any { it.matches(Regex("(乙巳|丙午)年 (蛇|马)年")) })
+        app.click("llSimpleText")
+        assertEquals(BlogPublishActivity::class.java, app.activity.javaClass)
+    }
+}

@@ -1,0 +1,115 @@
+package com.mirovik.qihang.wenbo.blog
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.widget.EditText
+import com.mirovik.core.annotations.EventBus
+import com.mirovik.qihang.wenbo.blog.ui.activity.BlogPublish2Activity
+import com.mirovik.qihang.wenbo.blog.ui.activity.BlogPublish3Activity
+import com.mirovik.qihang.wenbo.blog.ui.activity.BlogPublishActivity
+import com.mirovik.qihang.wenbo.blog.ui.fragment.Blog2Fragment
+import com.mirovik.qihang.wenbo.global.ui.activity.MainActivity
+import com.mirovik.qihang.wenbo.launch.AppDriver
+import com.mirovik.qihang.wenbo.net.ServiceFactory
+import com.mirovik.qihang.wenbo.network.config.NetInterface
+import com.mirovik.qihang.wenbo.pojo.bo.Article2Bo
+import com.mirovik.qihang.wenbo.pojo.po.WBFile
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+import java.io.FileOutputStream
+
+/** B5: publishing a short post with photos, a video post and a long article, through the publish entrance. */
+@RunWith(RobolectricTestRunner::class)
+class BlogPublishJobsTest {
+    private val app = AppDriver()
+    private val api = ServiceFactory.getInstance().create(NetInterface::class.java)
+
+    @After
+    fun close() = app.close()
+
+    /** From the community tab through the publish entrance to the chosen editor. */
+    private fun openEditor(entry: String) {
+        app.signIn()
+        app.start(MainActivity::class.java)
+        app.click("文博")
+        app.clickIn(app.fragmentView(Blog2Fragment::class.java), "ivRight2")
+        app.click(entry)
+    }
+
+    /** A picture on the device, as the album hands it back. */
+    private fun photo(name: String): WBFile {
+        val file = File(app.activity.cacheDir, name)
+        val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(Color.rgb(120, 160, 150))
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return WBFile(file.path, "image/png")
+    }
+
+    private fun newestFeed(): Article2Bo = api.plazaInfoListByCategory(0, 1, 20, 0, 1).blockingFirst().data.list[0]
+
+    @Test
+    fun shortPostWithAPhotoIsUploadedAndPublished() {
+        openEditor("llSimpleText")
+        assertEquals(BlogPublishActivity::class.java, app.activity.javaClass)
+        app.type("etContent", "今天在省博看了越窑青瓷")
+        EventBus.post("event_photo_selected_blog_publish", arrayListOf(photo("yueyao.png")))
+        app.settle()
+        app.click("tvPublish")
+        assertEquals(MainActivity::class.java, app.activity.javaClass)
+        val feed = newestFeed()
+        assertEquals("今天在省博看了越窑青瓷", feed.summary)
+        assertTrue(feed.coverUrlsMeta.toString(), feed.coverUrlsMeta.single().startsWith(app.server.url() + "files/"))
+    }
+
+    @Test
+    fun videoPostIsUploadedAndPublished() {
+        openEditor("llVideo")
+        assertEquals(BlogPublish2Activity::class.java, app.activity.javaClass)
+        app.type("etContent", "修复师的第二天")
+        val video = File(app.activity.cacheDir, "day2.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        EventBus.post("event_video_selected_blog_publish2", arrayListOf(WBFile(video.path, "video/mp4")))
+        app.settle()
+        app.click("tvPublish")
+        assertEquals(MainActivity::class.java, app.activity.javaClass)
+        val feed = newestFeed()
+        assertEquals("修复师的第二天", feed.summary)
+        assertEquals(1, feed.withVideo)
+        assertTrue(feed.videoData.toString(), feed.videoData.single().contains(app.server.url() + "files/"))
+    }
+
+    @Test
+    fun longArticleWithCoverTitleAndTextIsPublished() {
+        openEditor("llLongText")
+        assertEquals(BlogPublish3Activity::class.java, app.activity.javaClass)
+        app.allTexts()
+        // the cover's slot opens the album, which hands the picked photo back
+        app.click("ivLabel")
+        EventBus.post("event_photo_selected_blog_publish3", arrayListOf(photo("cover.png")))
+        while (app.activity !is BlogPublish3Activity) {
+            app.activity.finish()
+            app.settle()
+        }
+        app.allTexts()
+        val fields = ArrayList<EditText>()
+        fun collect(v: android.view.View) {
+            if (v is EditText) fields.add(v)
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(app.find("richEditor"))
+        fields[0].requestFocus()
+        fields[0].setText("龙泉窑的梅子青")
+        fields[1].requestFocus()
+        fields[1].setText("梅子青是龙泉窑最好的釉色之一。")
+        app.click("tvPublish")
+        assertEquals(MainActivity::class.java, app.activity.javaClass)
+        val feed = newestFeed()
+        assertEquals("龙泉窑的梅子青", feed.title)
+        assertTrue(feed.content, feed.content.contains("梅子青是龙泉窑最好的釉色之一。"))
+        assertTrue(feed.coverUrlsMeta.toString(), feed.coverUrlsMeta.single().startsWith(app.server.url() + "files/"))
+    }
+}

@@ -1,0 +1,259 @@
+package com.mirovik.qihang.wenbo.collection
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.mirovik.qihang.wenbo.R
+import com.mirovik.qihang.wenbo.collection.ui.activity.CollectionClassActivity
+import com.mirovik.qihang.wenbo.collection.ui.activity.CollectionDetailActivity
+import com.mirovik.qihang.wenbo.collection.ui.activity.CollectionGuideActivity
+import com.mirovik.qihang.wenbo.collection.ui.activity.CollectionImageActivity
+import com.mirovik.qihang.wenbo.collection.ui.activity.HistoryRiverListActivity
+import com.mirovik.qihang.wenbo.global.ui.activity.CommonWebViewActivity
+import com.mirovik.qihang.wenbo.global.ui.activity.MainActivity
+import com.mirovik.qihang.wenbo.global.ui.activity.ShellActivity
+import com.mirovik.qihang.wenbo.launch.AppDriver
+import com.mirovik.qihang.wenbo.manager.AppRouter
+import com.mirovik.qihang.wenbo.net.ServiceFactory
+import com.mirovik.qihang.wenbo.network.config.NetInterface
+import com.mirovik.qihang.wenbo.pojo.bo.BannerBo
+import com.mirovik.qihang.wenbo.pojo.dbo.MessageSettingDbo
+import okhttp3.FormBody
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import sdo.com.lib.Unity3DActivity
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.time.Duration
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")
+class CollectionJobsTest {
+    private val app = AppDriver()
+    private val api: NetInterface get() = ServiceFactory.getInstance().create(NetInterface::class.java)
+
+    @After
+    fun close() = app.close()
+
+    private fun openTab() {
+        app.signIn()
+        app.start(MainActivity::class.java)
+        app.click("藏品")
+    }
+
+    private fun banner(type: Int, init: BannerBo.() -> Unit = {}): BannerBo =
+        BannerBo().apply { redirectType = type }.apply(init)
+
+    /** Texts of the page a ViewPager of the screen shows now. */
+    private fun pageTexts(): List<String> {
+        val fragment = (app.activity as FragmentActivity).supportFragmentManager.fragments.first { it.userVisibleHint && it.view != null }
+        return ArrayList<String>().also { collect(fragment.requireView(), it) }
+    }
+
+    private fun collect(v: View, into: MutableList<String>) {
+        if (v.visibility != View.VISIBLE) return
+        if (v is TextView && !v.text.isNullOrEmpty()) into.add(v.text.toString())
+        if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), into)
+    }
+
+    @Test
+    fun tabFiltersByDrawerAndLikes() {
+        openTab()
+        assertTrue(pageTexts().toString(), pageTexts().contains("共3件藏品"))
+        app.click("筛选")
+        // the drawer slides in as frames are drawn
+        val canvas = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            app.activity.window.decorView.draw(canvas)
+        }
+        app.click("来源")
+        (app.find("国家博物馆").parent as View).findViewById<View>(R.id.cbSelector).performClick()
+        app.settle()
+        assertEquals("确认(2)", (app.find("tvOk") as TextView).text.toString())
+        app.click("tvOk")
+        assertTrue(pageTexts().toString(), pageTexts().containsAll(listOf("共2件藏品", "商后母戊鼎（复制品）", "唐三彩骆驼载乐俑")))
+        assertFalse(pageTexts().contains("南宋官窑青釉弦纹瓶"))
+
+        // the bronze is not liked yet: its row offers "收藏"
+        app.click("收藏")
+        assertEquals(1, api.getCollectionDetail("50002").blockingFirst().data.item.isLiked)
+        assertFalse(pageTexts().contains("收藏"))
+    }
+
+    @Test
+    fun detailShowsCommentsAgreesAndCollects() {
+        openTab()
+        app.click("南宋官窑青釉弦纹瓶")
+        assertEquals(CollectionDetailActivity::class.java, app.activity.javaClass)
+        val list = app.find("recycler") as RecyclerView
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        app.settle()
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("釉面开片很美。", "拾贝者：这叫蟹爪纹。")))
+
+        app.click("llAgree")
+        val comment = api.queryCollectionComments("50001", 1, 20).blockingFirst().data.commentList[0]
+        assertEquals(1, comment.myVoted)
+        assertEquals(1, comment.voteCount)
+        // a second tap takes the vote back
+        app.click("llAgree")
+        assertEquals(0, api.queryCollectionComments("50001", 1, 20).blockingFirst().data.commentList[0].voteCount)
+
+        // seeded as liked: the title bar's collect button takes the like back
+        app.click("ivRightOneId")
+        assertEquals(0, api.getCollectionDetail("50001").blockingFirst().data.item.isLiked)
+
+        app.click("llComment")
+        app.type("etContent", "开片像冰裂。")
+        app.click("tvSend")
+        assertEquals("开片像冰裂。", api.queryCollectionComments("50001", 1, 20).blockingFirst().data.commentList.last().content)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        app.settle()
+        assertTrue(app.texts().toString(), app.texts().contains("开片像冰裂。"))
+    }
+
+    @Test
+    fun recommendationSwitchedOnInDetailShowsTheRelicOfTheDay() {
+        app.signIn()
+        AppRouter.getInstance().openCollectionDetail(50001)
+        app.settle()
+        app.activity.findViewById<View>(R.id.floatingActionButton).performClick()
+        app.click("tvPositive")
+        assertEquals(2, MessageSettingDbo.getInstance().loadStatus().collectionRecommend.toInt() and 0x02)
+
+        // the start then stacks the detail, without an id, over the main screen
+        app.start(CollectionDetailActivity::class.java)
+        val relic = api.queryCollectionDaily().blockingFirst().data.item
+        assertTrue(app.texts().toString(), app.texts().contains(relic.title))
+    }
+
+    @Test
+    fun classListTabsBySecondClass() {
+        app.signIn()
+        AppRouter.getInstance().openRouter(banner(31) {
+            carouselType = 14
+            extendData = "[{\"@type\":\"source\",\"text\":\"国家博物馆\",\"value\":\"2\"},{\"@type\":\"dynasty\",\"text\":\"朝代\",\"value\":\"\"}]"
+        })
+        app.settle()
+        assertEquals(CollectionClassActivity::class.java, app.activity.javaClass)
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("国家博物馆", "全部", "商", "唐", "宋")))
+        assertTrue(pageTexts().toString(), pageTexts().containsAll(listOf("商后母戊鼎（复制品）", "唐三彩骆驼载乐俑")))
+        app.click("唐")
+        assertEquals(listOf("唐三彩骆驼载乐俑"), pageTexts().filter { it.endsWith("俑") || it.endsWith("）") })
+    }
+
+    @Test
+    fun guideOpensMuseumSearch() {
+        app.signIn()
+        AppRouter.getInstance().openRouter(banner(20))
+        app.settle()
+        assertEquals(CollectionGuideActivity::class.java, app.activity.javaClass)
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("瓷器", "青铜器", "浙江省博物馆", "国家博物馆", "已收录：2")))
+        (app.find("国家博物馆").parent as View).findViewById<View>(R.id.ivCover).performClick()
+        app.settle()
+        assertEquals(ShellActivity::class.java, app.activity.javaClass)
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("商后母戊鼎（复制品）", "唐三彩骆驼载乐俑")))
+        assertFalse(app.texts().contains("南宋官窑青釉弦纹瓶"))
+    }
+
+    @Test
+    fun historyRiverFromTabOpensDetail() {
+        openTab()
+        app.click("tvHistoryRiver")
+        assertEquals(HistoryRiverListActivity::class.java, app.activity.javaClass)
+        // the default dynasty is that of the relic updated last; its relics come first
+        assertTrue(app.texts().toString(), app.texts().contains("唐"))
+        val river = app.find("random_list") as ViewGroup
+        assertTrue(river.childCount >= 2)
+        river.getChildAt(0).performClick()
+        app.settle()
+        assertEquals(CollectionDetailActivity::class.java, app.activity.javaClass)
+        assertTrue(app.texts().toString(), app.texts().contains("唐三彩骆驼载乐俑"))
+    }
+
+    @Test
+    fun vrSearchListsVrRelicsAndOpensTheirVr() {
+        app.signIn()
+        AppRouter.getInstance().openRouter(banner(19))
+        app.settle()
+        assertEquals(ShellActivity::class.java, app.activity.javaClass)
+        assertEquals(listOf("商后母戊鼎（复制品）"), app.texts().filter { it.endsWith("）") || it.endsWith("瓶") || it.endsWith("俑") })
+        app.click("商后母戊鼎（复制品）")
+        assertEquals(CollectionDetailActivity::class.java, app.activity.javaClass)
+        app.click("iv3d")
+        assertEquals(CommonWebViewActivity::class.java, app.activity.javaClass)
+    }
+
+    @Test
+    fun imageGalleryPagesThePictures() {
+        app.signIn()
+        AppRouter.getInstance().openCollectionDetail(50001)
+        app.settle()
+        val pictures = api.getCollectionDetail2("50001").blockingFirst().data.item.relicPicsList
+        AppRouter.getInstance().openCollectionImage(ArrayList(pictures))
+        app.settle()
+        assertEquals(CollectionImageActivity::class.java, app.activity.javaClass)
+        assertEquals("1/2", (app.find("tvIndicator") as TextView).text.toString())
+        (app.find("viewPager") as ViewPager).currentItem = 1
+        app.settle()
+        assertEquals("2/2", (app.find("tvIndicator") as TextView).text.toString())
+    }
+
+    @Test
+    fun threeDPackageIsDownloadedUnpackedAndOpened() {
+        app.signIn()
+        val url = upload("model.zip", zip("scene/relic.unity" to "unity scene"))
+        AppRouter.getInstance().openCollection3DLoad(url)
+        app.settle()
+        // the package downloads in the background
+        repeat(50) { if (app.activity !is Unity3DActivity) app.waitFor(100) }
+        assertEquals(Unity3DActivity::class.java, app.activity.javaClass)
+        val dir = app.activity.intent.getStringExtra("load_pkg")!!
+        assertTrue(dir, File(dir, "relic.unity").isFile)
+    }
+
+    private fun zip(vararg entries: Pair<String, String>): ByteArray {
+        val out = ByteArrayOutputStream()
+        ZipOutputStream(out).use { zip ->
+            entries.forEach { (name, text) ->
+                zip.putNextEntry(ZipEntry(name))
+                zip.write(text.toByteArray())
+                zip.closeEntry()
+            }
+        }
+        return out.toByteArray()
+    }
+
+    /** Puts a file on the server through its upload endpoints; the file's URL. */
+    private fun upload(name: String, bytes: ByteArray): String {
+        val http = OkHttpClient()
+        val ask = FormBody.Builder().add("scenario", "vr").build()
+        val token = JSONObject(http.newCall(Request.Builder().url(app.server.url() + "api/v1/common/uploadtoken").post(ask).build())
+            .execute().body()!!.string()).getJSONObject("data").getString("token")
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("token", token)
+            .addFormDataPart("file", name, RequestBody.create(MediaType.parse("application/zip"), bytes)).build()
+        val reply = http.newCall(Request.Builder().url(app.server.url() + "upload").post(body).build()).execute()
+        return JSONObject(reply.body()!!.string()).getJSONObject("data").getString("url")
+    }
+}

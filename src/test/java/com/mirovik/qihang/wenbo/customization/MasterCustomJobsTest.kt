@@ -1,0 +1,183 @@
+package com.mirovik.qihang.wenbo.customization
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.mirovik.qihang.wenbo.customization.manual.ui.activity.CustomServiceActivity
+import com.mirovik.qihang.wenbo.customization.manual.ui.activity.QuestionCustomActivity
+import com.mirovik.qihang.wenbo.customization.manual.ui.activity.QuestionDetailActivity
+import com.mirovik.qihang.wenbo.customization.master.ui.activity.CustomPlaceOrderActivity
+import com.mirovik.qihang.wenbo.customization.master.ui.activity.MasterCustomDetailActivity
+import com.mirovik.qihang.wenbo.customization.master.ui.activity.MasterFilterActivity
+import com.mirovik.qihang.wenbo.customization.master.ui.activity.MasterListActivity
+import com.mirovik.qihang.wenbo.customization.master.ui.activity.MasterMapListActivity
+import com.mirovik.qihang.wenbo.global.ui.activity.ShellActivity
+import com.mirovik.qihang.wenbo.home.ui.activity.CustomCreativeActivity
+import com.mirovik.qihang.wenbo.launch.AppDriver
+import com.mirovik.qihang.wenbo.manager.AppRouter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Jobs of the manual arts and masters: catalogue, masters, regions, works, orders and requests. */
+@RunWith(RobolectricTestRunner::class)
+class MasterCustomJobsTest {
+    private val app = AppDriver()
+
+    @After
+    fun close() = app.close()
+
+    /** Clicks the view with the id name next to the text (in the nearest parent that holds one). */
+    private fun clickBeside(text: String, id: String) {
+        var parent = app.find(text).parent as ViewGroup
+        val res = parent.resources.getIdentifier(id, "id", parent.context.packageName)
+        while (parent.findViewById<View>(res) == null) parent = parent.parent as ViewGroup
+        parent.findViewById<View>(res).performClick()
+        app.settle()
+    }
+
+    private fun currentPageTexts(): List<String> {
+        val pager = app.find("viewPager") as ViewPager2
+        val pages = pager.getChildAt(0) as RecyclerView
+        return textsIn(pages.findViewHolderForAdapterPosition(pager.currentItem)!!.itemView)
+    }
+
+    /** The artists of the catalogue's current tab. */
+    private fun catalogueTexts(): List<String> {
+        val pager = app.find("viewPager") as androidx.viewpager.widget.ViewPager
+        return textsIn((pager.adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(pager.currentItem).requireView())
+    }
+
+    private fun openWork() {
+        app.openCustomizationTab()
+        app.click("tvEnterMaster")
+        app.item("recycler", 0)
+    }
+
+    private fun fillOrder() {
+        app.click("定制茶盏")
+        app.click("口径12cm")
+        app.click("白瓷")
+        clickBeside("设计服务", "ivPhoto")
+        clickBeside("礼盒包装+logo", "ivPhoto")
+        app.click("tvYear")
+        app.click("tvConfirm")
+        app.type("etCount", "3")
+        app.type("etPhone", "13800000001")
+    }
+
+    @Test
+    fun catalogueIsFilteredByLevel() {
+        app.openCustomizationTab()
+        app.click("tvEnterManual")
+        assertEquals(CustomCreativeActivity::class.java, app.activity.javaClass)
+        app.click("tvAll")
+        assertEquals(MasterFilterActivity::class.java, app.activity.javaClass)
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("全部", "陶瓷", "刺绣", "已收录2省市 2名非遗大师、手艺人")))
+        assertTrue(catalogueTexts().containsAll(listOf("沈青禾 沈青禾", "顾兰亭 顾兰亭")))
+        app.click("ivFilter")
+        app.clickInPopup("国家级")
+        val shown = catalogueTexts()
+        assertTrue(shown.toString(), shown.contains("沈青禾 沈青禾"))
+        assertFalse(shown.contains("顾兰亭 顾兰亭"))
+    }
+
+    @Test
+    fun masterArtworksAreListedByCategory() {
+        app.openCustomizationTab()
+        app.click("tvEnterMaster")
+        assertEquals(MasterListActivity::class.java, app.activity.javaClass)
+        assertTrue(app.texts().containsAll(listOf("沈青禾", "顾兰亭", "全部", "陶瓷", "刺绣")))
+        (app.find("tabLayout") as TabLayout).getTabAt(2)!!.select()
+        app.settle()
+        val texts = currentPageTexts()
+        assertTrue(texts.toString(), texts.contains("顾兰亭 《溪山清远》小品 "))
+        assertFalse(texts.contains("沈青禾 梅子青茶盏 "))
+    }
+
+    @Test
+    fun regionMapFiltersTheArtists() {
+        app.openCustomizationTab()
+        AppRouter.getInstance().openMasterFilter()
+        app.settle()
+        app.click("flItem")
+        assertEquals(ShellActivity::class.java, app.activity.javaClass)
+        app.click("ivRight1")
+        assertEquals(MasterMapListActivity::class.java, app.activity.javaClass)
+        assertEquals("全部     2", app.texts().first { it.startsWith("全部") })
+        app.click("tvFilter")
+        app.clickInPopup("江苏     1")
+        val shown = textsIn(app.find("recycler"))
+        assertTrue(shown.toString(), shown.contains("顾兰亭 顾兰亭"))
+        assertFalse(shown.contains("沈青禾 沈青禾"))
+    }
+
+    @Test
+    fun workDetailShowsTheProjectsAndOpensTheOrder() {
+        openWork()
+        assertEquals(MasterCustomDetailActivity::class.java, app.activity.javaClass)
+        val texts = textsIn(app.find("recycler"))
+        assertTrue(texts.toString(), texts.containsAll(listOf("沈青禾", "可定制项目", "定制流程")))
+        app.click("tvPay")
+        assertEquals(CustomPlaceOrderActivity::class.java, app.activity.javaClass)
+        assertEquals("76001", app.activity.intent.extras!!.getString("id"))
+    }
+
+    @Test
+    fun customOrderIsPlacedAndListed() {
+        openWork()
+        app.click("tvPay")
+        fillOrder()
+        app.click("tvPay")
+        assertEquals(CustomServiceActivity::class.java, app.activity.javaClass)
+        val requests = api().queryMasterCustomizeList(1, 20).blockingFirst().data.list
+        assertEquals(3, requests.size)
+        assertEquals(listOf("定制茶盏", "口径12cm", "白瓷", "3", "2", "1"),
+            requests[0].run { listOf(itemTitle, size, material, quantity.toString(), packageType.toString(), isDesignService) })
+    }
+
+    @Test
+    fun myRequestsOpenTheirDetail() {
+        app.openCustomizationTab()
+        AppRouter.getInstance().openCustomService()
+        app.settle()
+        assertTrue(textsIn(app.find("recycler")).containsAll(listOf("定制团扇", "定制茶盏")))
+        app.clickIn(app.find("recycler") as RecyclerView, 1, "clChat")
+        assertEquals(QuestionDetailActivity::class.java, app.activity.javaClass)
+    }
+
+    @Test
+    fun requestDetailIsUpdated() {
+        app.openCustomizationTab()
+        AppRouter.getInstance().openQuestionDetail("84001")
+        app.settle()
+        val header = textsIn(app.find("recycler")).map { it.replace(" ", "") }
+        assertTrue(header.toString(), header.containsAll(listOf("委托人/单位：林青", "项目：定制茶盏", "定制数量：2", "交付时间：2027-01-31")))
+        app.click("tvUpdate")
+        assertEquals(CustomPlaceOrderActivity::class.java, app.activity.javaClass)
+        app.type("etCount", "5")
+        app.click("tvPay")
+        assertEquals(QuestionDetailActivity::class.java, app.activity.javaClass)
+        assertEquals(5, api().queryCustomize("84001").blockingFirst().data.data.quantity)
+        assertTrue(textsIn(app.find("recycler")).map { it.replace(" ", "") }.contains("定制数量：5"))
+    }
+
+    @Test
+    fun questionMessagesAreShownAndRead() {
+        app.openCustomizationTab()
+        AppRouter.getInstance().openCustomService()
+        app.settle()
+        app.clickIn(app.find("recycler") as RecyclerView, 1, "tvItem")
+        assertEquals(QuestionCustomActivity::class.java, app.activity.javaClass)
+        val texts = textsIn(app.find("recycler"))
+        assertTrue(texts.toString(), texts.contains("沈老师可在一月底前完成两只茶盏，请确认口径。"))
+        val request = api().queryMasterCustomizeList(1, 20).blockingFirst().data.list.first { it.id == "84001" }
+        assertEquals(0, request.unreadMessageCount)
+    }
+}

@@ -1,0 +1,58 @@
+package com.mirovik.qihang.wenbo.global
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import java.io.FileOutputStream
+
+/** The device's media store: photos on disk it lists, and the images apps add to the gallery. */
+class DeviceMedia : ContentProvider() {
+    companion object {
+        private val rows = ArrayList<Array<Any>>()
+
+        /** What was added to the gallery. */
+        val added = ArrayList<ContentValues>()
+
+        fun photos(vararg names: String): List<File> = photos(names.toList(), 64, 48)
+
+        fun photos(name: String, width: Int, height: Int): List<File> = photos(listOf(name), width, height)
+
+        private fun photos(names: List<String>, width: Int, height: Int): List<File> {
+            val dir = File(RuntimeEnvironment.getApplication().cacheDir, "DCIM")
+            dir.mkdirs()
+            rows.clear()
+            added.clear()
+            val files = names.map { name ->
+                File(dir, name).also { file ->
+                    FileOutputStream(file).use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+                    rows.add(arrayOf(file.path, "Camera", "image/jpeg"))
+                }
+            }
+            Robolectric.setupContentProvider(DeviceMedia::class.java, "media")
+            return files
+        }
+    }
+
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+        val cursor = MatrixCursor(arrayOf(MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.MIME_TYPE))
+        if (uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI) rows.forEach { cursor.addRow(it) }
+        return cursor
+    }
+
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? {
+        values?.let { added.add(it) }
+        return null
+    }
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+}

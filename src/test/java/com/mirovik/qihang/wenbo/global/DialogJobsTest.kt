@@ -1,0 +1,233 @@
+package com.mirovik.qihang.wenbo.global
+
+import android.view.KeyEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.mirovik.core.annotations.EventBus
+import com.mirovik.qihang.wenbo.R
+import com.mirovik.qihang.wenbo.blog.ui.activity.BlogDetailsActivity
+import com.mirovik.qihang.wenbo.blog.ui.activity.BlogPublishActivity
+import com.mirovik.qihang.wenbo.blog.ui.activity.CommentDetail3Activity
+import com.mirovik.qihang.wenbo.blog.ui.activity.CommentDetailActivity
+import com.mirovik.qihang.wenbo.blog.ui.activity.TopicDetailActivity
+import com.mirovik.qihang.wenbo.global.ui.activity.MainActivity
+import com.mirovik.qihang.wenbo.global.ui.fragment.AppUpgradeDialogFragment
+import com.mirovik.qihang.wenbo.global.ui.fragment.Comment2DialogFragment
+import com.mirovik.qihang.wenbo.global.ui.fragment.CommentDialogFragment
+import com.mirovik.qihang.wenbo.global.ui.fragment.ComplaintDialogFragment
+import com.mirovik.qihang.wenbo.global.ui.fragment.DeleteDialogFragment
+import com.mirovik.qihang.wenbo.global.ui.fragment.TopicTypeDialogFragment
+import com.mirovik.qihang.wenbo.goods.latestToast
+import com.mirovik.qihang.wenbo.launch.AppDriver
+import com.mirovik.qihang.wenbo.listener.PhoneBindClickListener
+import com.mirovik.qihang.wenbo.manager.AppRouter
+import com.mirovik.qihang.wenbo.manager.author.AuthorManager
+import com.mirovik.qihang.wenbo.manager.user.UserManager
+import com.mirovik.qihang.wenbo.mine.ui.activity.MineBindPhoneActivity
+import com.mirovik.qihang.wenbo.mine.ui.activity.MinePublishedDetail3Activity
+import com.mirovik.qihang.wenbo.mine.ui.activity.MineSettingActivity
+import com.mirovik.qihang.wenbo.net.ServiceFactory
+import com.mirovik.qihang.wenbo.network.config.NetInterface
+import com.mirovik.qihang.wenbo.pojo.bo.AppVersionBo
+import com.mirovik.qihang.wenbo.pojo.bo.ItemType
+import com.mirovik.qihang.wenbo.pojo.bo.UserInfoBo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J31-J35: the comment inputs, the complaint, delete, post type and app upgrade dialogs. */
+@RunWith(RobolectricTestRunner::class)
+class DialogJobsTest {
+    private val app = AppDriver()
+    private val router = AppRouter.getInstance()
+    private val api = ServiceFactory.getInstance().create(NetInterface::class.java)
+
+    @After
+    fun close() = app.close()
+
+    private inline fun <reified T : DialogFragment> dialog(): T? =
+        (app.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<T>().singleOrNull()
+
+    private fun done() {
+        (app.find("etContent") as TextView).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        app.settle()
+    }
+
+    @Test
+    fun articleCommentIsSentWithDone() {
+        app.signIn()
+        router.openBlogDetails(20001, ItemType.BLOG.value)
+        app.settle()
+        assertTrue(app.activity is BlogDetailsActivity)
+        app.click("tvComment")
+        assertTrue(dialog<CommentDialogFragment>() != null)
+        app.type("etContent", "定窑的白也很耐看")
+        done()
+        assertEquals("评论成功", latestToast())
+        assertTrue(dialog<CommentDialogFragment>() == null)
+        val comments = api.querySubjectComments("20001", 1, 20).blockingFirst().data.commentList
+        assertTrue(comments.map { it.content }.toString(), comments.any { it.content == "定窑的白也很耐看" })
+    }
+
+    @Test
+    fun emptyCommentIsNotSent() {
+        app.signIn()
+        router.openBlogDetails(20001, ItemType.BLOG.value)
+        app.settle()
+        app.click("tvComment")
+        done()
+        assertEquals("请先填写评论信息", latestToast())
+        assertEquals(1, api.querySubjectComments("20001", 1, 20).blockingFirst().data.commentList.size)
+    }
+
+    @Test
+    fun replyIsSentFromTheReplyInput() {
+        app.signIn()
+        router.openCommentDetail3("40006", 30001, ItemType.FEED.value, 0)
+        app.settle()
+        assertTrue(app.activity is CommentDetail3Activity)
+        app.click("tvComment")
+        assertTrue(dialog<Comment2DialogFragment>() != null)
+        app.type("etContent", "下次一起去看")
+        app.click("tvSend")
+        assertTrue(dialog<Comment2DialogFragment>() == null)
+        val reply = app.server.rows("comments").last()
+        assertEquals("下次一起去看", reply.get("content").asString)
+        assertEquals("40006", reply.get("refCommentId").asString)
+    }
+
+    @Test
+    fun replyToANamedCollectionCommentNamesItsAuthor() {
+        app.signIn()
+        router.openCommentDetail("40004", 50001, ItemType.COLLECTION.value, 0)
+        app.settle()
+        assertTrue(app.activity is CommentDetailActivity)
+        // the reply's own comment button
+        app.click("mTvCommentItem")
+        assertEquals("@拾贝者：", (app.find("etContent") as TextView).hint.toString())
+        app.type("etContent", "长见识了")
+        app.click("tvSend")
+        val reply = app.server.rows("comments").last()
+        assertEquals("回复@拾贝者：长见识了", reply.get("content").asString)
+        assertEquals("40004", reply.get("refCommentId").asString)
+        assertEquals("50001", reply.get("masterId").asString)
+    }
+
+    @Test
+    fun otherComplaintTakesTheUsersReason() {
+        app.signIn("13800000002")
+        router.openCollectionDetail(50001)
+        app.settle()
+        // a long press on a comment of the relic offers to report it
+        (app.find("recycler") as RecyclerView).apply { measure(0, 0); layout(0, 0, 1080, 4000) }
+        val row = app.find("釉面开片很美。").parent as View
+        row.findViewById<View>(R.id.ll_comment).performLongClick()
+        app.settle()
+        app.click("举报")
+        app.click("其他")
+        assertTrue(dialog<ComplaintDialogFragment>() != null)
+        app.type("etContent", "评论与藏品无关")
+        app.click("btnConfirmed")
+        assertEquals("举报成功", latestToast())
+        val complaint = app.server.rows("complaints").last()
+        assertEquals("99", complaint.get("complaintType").asString)
+        assertEquals("评论与藏品无关", complaint.get("content").asString)
+        assertEquals("50001", complaint.get("refItemId").asString)
+        assertEquals("40004", complaint.get("refCommentId").asString)
+    }
+
+    @Test
+    fun confirmedDeleteRemovesThePost() {
+        app.signIn()
+        router.openMinePublishedDetail(UserInfoBo().apply { userId = 10001 })
+        app.settle()
+        assertTrue(app.activity is MinePublishedDetail3Activity)
+        // what a post's delete button asks
+        router.showDeleteDialog("30001_3_30001", "event_mine_article_delete_confirm", app.activity)
+        app.settle()
+        app.click("tvDelete")
+        assertTrue(dialog<DeleteDialogFragment>() == null)
+        val documents = api.userPublishDocumentList(null, 20, 1, 0).blockingFirst().data.list
+        assertFalse(documents.map { it.documentId }.toString(), documents.any { it.documentId == "30001" })
+    }
+
+    @Test
+    fun postTypeChoiceOpensItsEditor() {
+        app.signIn()
+        router.openTopic("看展日记", "70001")
+        app.settle()
+        val topic = app.activity as TopicDetailActivity
+        app.click("ivPublishTopic")
+        assertTrue(dialog<TopicTypeDialogFragment>() != null)
+        app.click("llSimpleText")
+        assertTrue(app.activity is BlogPublishActivity)
+        assertTrue(app.activity.intent.getStringExtra("topic")!!.contains("70001"))
+        assertTrue(topic.isFinishing)
+    }
+
+    @Test
+    fun forcedUpgradeCannotBeDismissed() {
+        router.openMineSetting()
+        app.settle()
+        val setting = app.activity as MineSettingActivity
+        // what the screen shows when the server reports a newer, forced version
+        setting.showUpdateAppDialog(AppVersionBo().apply { version = 2; versionDisplay = "1.1.0"; force = 1 }, "修复已知问题\n")
+        app.settle()
+        val upgrade = dialog<AppUpgradeDialogFragment>()!!
+        assertEquals("发现新版本  1.1.0", (app.find("tvTitle") as TextView).text.toString())
+        assertEquals(listOf("立即升级", "退出应用"), listOf((app.find("tvLeft") as TextView).text.toString(), (app.find("tvRight") as TextView).text.toString()))
+        upgrade.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        upgrade.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        app.settle()
+        assertTrue(upgrade.dialog!!.isShowing)
+        app.click("tvLeft")
+        assertTrue(upgrade.dialog!!.isShowing)
+    }
+
+    @Test
+    fun mainUpgradeDialogConfirmsWithItsButton() {
+        val confirmed = ArrayList<Any>()
+        val subscription = EventBus.observe(arrayOf("event_dialog_confirm_main"), Any::class.java).subscribe { confirmed.add(it) }
+        app.start(MainActivity::class.java)
+        // what the main screen shows when the server reports a newer, optional version
+        (app.activity as MainActivity).showAppVersion(AppVersionBo().apply { version = 2; versionDisplay = "1.1.0"; force = 1 }, "修复已知问题\n")
+        app.settle()
+        assertTrue(app.texts().containsAll(listOf("发现新版本", "修复已知问题\n", "马上更新")))
+        app.click("马上更新")
+        subscription.dispose()
+        assertEquals(1, confirmed.size)
+    }
+
+    @Test
+    fun userWithoutPhoneIsSentToBindOne() {
+        // signed in through WeChat, with no phone number
+        val login = api.user3PartyLogin("wx-token", "wx-guest-1", 1, "", "访客", "").blockingFirst()
+        AuthorManager.getInstance().setToken(login.data.token)
+        UserManager.getInstance().setUserId(login.data.userId)
+        router.openMineSetting()
+        app.settle()
+        // a button that needs a bound phone, as the goods pick dialog's buy button
+        val button = View(app.activity).apply { id = View.generateViewId() }
+        var bought = false
+        button.setOnClickListener(object : PhoneBindClickListener(app.activity) {
+            override fun onPhoneBound(view: View) {
+                bought = true
+            }
+        })
+        button.performClick()
+        app.settle()
+        assertTrue(app.texts().contains("您还没绑定您的手机号"))
+        app.click("去绑定")
+        assertFalse(bought)
+        assertTrue(app.activity is MineBindPhoneActivity)
+        assertEquals(1, app.activity.intent.getIntExtra("type", 0))
+    }
+}

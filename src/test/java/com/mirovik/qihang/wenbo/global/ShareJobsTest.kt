@@ -1,0 +1,126 @@
+package com.mirovik.qihang.wenbo.global
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonParser
+import com.mirovik.qihang.wenbo.R
+import com.mirovik.qihang.wenbo.collection.ui.activity.CollectionDetailActivity
+import com.mirovik.qihang.wenbo.core.WebPage
+import com.mirovik.qihang.wenbo.global.ui.activity.CollectionShareActivity
+import com.mirovik.qihang.wenbo.global.ui.activity.CommonWebViewActivity
+import com.mirovik.qihang.wenbo.global.ui.activity.WBShareActivity
+import com.mirovik.qihang.wenbo.global.ui.fragment.SocialShareDialog2Fragment
+import com.mirovik.qihang.wenbo.global.ui.fragment.SocialShareDialogFragment
+import com.mirovik.qihang.wenbo.goods.latestToast
+import com.mirovik.qihang.wenbo.goods.ui.activity.GoodsDetailsActivity
+import com.mirovik.qihang.wenbo.jsbridge.JsCallData
+import com.mirovik.qihang.wenbo.jsbridge.WebUrls
+import com.mirovik.qihang.wenbo.launch.AppDriver
+import com.mirovik.qihang.wenbo.manager.AppRouter
+import com.mirovik.qihang.wenbo.net.ServiceFactory
+import com.mirovik.qihang.wenbo.network.config.NetInterface
+import com.mirovik.qihang.wenbo.pojo.bo.ShareParamsBo
+import com.mirovik.qihang.wenbo.util.json.GsonUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/** J27-J30: the share sheets, the repost to the community and the collection poster. */
+@RunWith(RobolectricTestRunner::class)
+class ShareJobsTest {
+    private val app = AppDriver()
+    private val router = AppRouter.getInstance()
+
+    @After
+    fun close() = app.close()
+
+    /** The H5 activity page asks the app to share it. */
+    private fun pageShares() {
+        router.openCommonWebView(JsCallData(WebUrls.springFestivalUrl))
+        app.settle()
+        val page = WebPage((app.activity as CommonWebViewActivity).getWebView()!!)
+        page.finish()
+        page.call("share", """{"title":"纹样定制季","desc":"选一款文物纹样","imgUrl":"${app.server.url()}files/diy-82002.jpg","link":"${app.server.url()}h5/customize","activityId":82002}""", "page_cb_1")
+        app.settle()
+    }
+
+    private inline fun <reified T : DialogFragment> sheet(): T =
+        (app.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<T>().single()
+
+    private fun model(dialog: DialogFragment) =
+        GsonUtils.getInstance().fromJson(dialog.requireArguments().getString("share_model"), ShareParamsBo::class.java)
+
+    @Test
+    fun pageShareOpensTheSheetWithThePageLink() {
+        pageShares()
+        val shared = model(sheet<SocialShareDialogFragment>())
+        assertEquals("纹样定制季", shared.title)
+        assertEquals("${app.server.url()}h5/customize", shared.url)
+        assertEquals("82002", shared.id)
+        assertEquals("17", shared.sourceType)
+        // the share service (a stand-in here) ends the share without sharing
+        app.click("rlWX")
+        assertEquals("取消分享", latestToast())
+    }
+
+    @Test
+    fun repostGoesToTheCommunityWithTheComment() {
+        app.signIn()
+        pageShares()
+        app.click("rlBlogGarden")
+        assertTrue(app.activity is WBShareActivity)
+        app.type("etContent", "这个纹样好看")
+        app.click("tvRightTwoId")
+        assertEquals("发布成功", latestToast())
+        // the post is the user's newest, and refers to the shared activity
+        val api = ServiceFactory.getInstance().create(NetInterface::class.java)
+        val newest = api.userPublishDocumentList(null, 20, 1, 0).blockingFirst().data.list.first()
+        assertEquals("这个纹样好看", newest.content)
+        val row = app.server.rows("feeds").last()
+        assertEquals("82002", row.getAsJsonObject("refItem").get("refId").asString)
+        assertEquals(17, row.getAsJsonObject("refItem").get("refType").asInt)
+    }
+
+    @Test
+    fun goodsSheetOffersReportButNotDeleteToOthers() {
+        router.openGoodsDetails(62002)
+        app.settle()
+        assertTrue(app.activity is GoodsDetailsActivity)
+        app.click("ivRightOneId")
+        val dialog = sheet<SocialShareDialog2Fragment>()
+        val shared = model(dialog)
+        assertEquals("青瓷香插", shared.title)
+        assertEquals(String.format(WebUrls.productDetailUrl, 62002), shared.url)
+        val view = dialog.requireView()
+        assertTrue(view.findViewById<View>(R.id.rlReport).isShown)
+        assertFalse(view.findViewById<View>(R.id.rlDelete).isShown)
+        assertFalse(view.findViewById<View>(R.id.rlCard).isShown)
+        app.click("rlQQ")
+        assertEquals("取消分享", latestToast())
+    }
+
+    // the gallery decodes the saved image with the platform's own decoder
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    fun collectionPosterShowsTheRelicAndSavesToTheGallery() {
+        DeviceMedia.photos()
+        router.openCollectionDetail(50001)
+        app.settle()
+        assertTrue(app.activity is CollectionDetailActivity)
+        app.click("ivRightTwoId")
+        assertTrue(app.activity is CollectionShareActivity)
+        val poster = app.texts()
+        assertTrue(poster.toString(), poster.containsAll(listOf("南宋官窑青釉弦纹瓶", "宋", "一级文物", "现收藏于浙江省博物馆")))
+        app.click("ivSave")
+        assertTrue(latestToast(), latestToast()!!.startsWith("保存成功"))
+        assertEquals(1, DeviceMedia.added.size)
+    }
+}

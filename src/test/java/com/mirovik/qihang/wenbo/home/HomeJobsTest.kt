@@ -1,0 +1,170 @@
+package com.mirovik.qihang.wenbo.home
+
+import android.app.Activity
+import android.app.Application.ActivityLifecycleCallbacks
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import com.blankj.utilcode.util.SPUtils
+import com.mirovik.qihang.wenbo.R
+import com.mirovik.qihang.wenbo.blog.ui.activity.BlogDetails3Activity
+import com.mirovik.qihang.wenbo.collection.ui.activity.CollectionDetailActivity
+import com.mirovik.qihang.wenbo.customization.master.ui.activity.MasterCustomDetailActivity
+import com.mirovik.qihang.wenbo.global.ui.activity.CurioDaily1Activity
+import com.mirovik.qihang.wenbo.global.ui.activity.DebugActivity
+import com.mirovik.qihang.wenbo.global.ui.activity.GlobalSearch2Activity
+import com.mirovik.qihang.wenbo.global.ui.activity.MainActivity
+import com.mirovik.qihang.wenbo.global.ui.activity.SplashActivity
+import com.mirovik.qihang.wenbo.global.ui.dialog.TermsDialog
+import com.mirovik.qihang.wenbo.home.ui.activity.CustomCreativeActivity
+import com.mirovik.qihang.wenbo.jsbridge.WebUrls
+import com.mirovik.qihang.wenbo.launch.AppDriver
+import com.mirovik.qihang.wenbo.manager.AppRouter
+import com.mirovik.qihang.wenbo.util.PushMessageUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** Splash (3), daily curio (4), the home tab's items (5), Find's search entry (7), customization list (8), debug (46). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h2400dp")
+class HomeJobsTest {
+    private val app = AppDriver()
+
+    @After
+    fun close() = app.close()
+
+    /** Lets the screen draw a few frames (layout passes fill lists and pagers). */
+    private fun frames() {
+        val decor = app.activity.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            decor.draw(canvas)
+        }
+        app.settle()
+    }
+
+    private fun acceptedTerms() = SPUtils.getInstance().put("event_dialog_confirm_terms" + TermsDialog::class.java.simpleName, true)
+
+    @Test
+    fun splashDeclinedTermsCloseTheApp() {
+        val splash = app.start(SplashActivity::class.java)
+        app.click("tvNegative")
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun splashImageOpensTodaysRelicOverTheMainScreen() {
+        acceptedTerms()
+        app.start(SplashActivity::class.java)
+        app.click("ivImage")
+        // today's diagram (the latest by day) points at relic 50003
+        assertEquals(CollectionDetailActivity::class.java, app.activity.javaClass)
+        assertEquals(50003, app.activity.intent.extras!!.getInt("id"))
+        app.back()
+        assertEquals(MainActivity::class.java, app.activity.javaClass)
+    }
+
+    @Test
+    fun tappedPushOpensItsPageOnTheNextStart() {
+        acceptedTerms()
+        PushMessageUtils.onMessageClicked(RuntimeEnvironment.getApplication(), """{"key2":{"redirectType":1,"redirectItemId":"50002"}}""")
+        app.start(SplashActivity::class.java)
+        app.click("tvSkip")
+        assertEquals(CollectionDetailActivity::class.java, app.activity.javaClass)
+        assertEquals(50002, app.activity.intent.extras!!.getInt("id"))
+    }
+
+    @Test
+    fun curioWithoutItsImageGoesOnToTheMainScreen() {
+        val opened = ArrayList<Activity>()
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) { opened.add(activity) }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+        app.start(MainActivity::class.java)
+        AppRouter.getInstance().openCurioDaily()
+        app.settle()
+        // the seed's daily image has no file on the server: the screen takes its "image failed"
+        // way out to the main screen, and closes
+        val curio = opened.single { it is CurioDaily1Activity }
+        // the image fails on the loader's threads
+        repeat(40) { if (!curio.isFinishing) app.waitFor(50) }
+        assertTrue(curio.isFinishing)
+        assertEquals(MainActivity::class.java, app.activity.javaClass)
+    }
+
+    @Test
+    fun homeItemsOpenTheirDetails() {
+        app.start(MainActivity::class.java)
+        frames()
+        app.click("唐三彩骆驼载乐俑")
+        assertEquals(CollectionDetailActivity::class.java, app.activity.javaClass)
+        assertEquals(50003, app.activity.intent.extras!!.getInt("id"))
+        app.back()
+
+        (app.find("临《兰亭序》第三十遍").parent as View).findViewById<View>(R.id.log).performClick()
+        app.settle()
+        assertEquals(BlogDetails3Activity::class.java, app.activity.javaClass)
+    }
+
+    @Test
+    fun findSearchIconOpensGlobalSearchOnTopics() {
+        app.start(MainActivity::class.java)
+        frames()
+        app.click("ivRightTwoId")
+        assertEquals(GlobalSearch2Activity::class.java, app.activity.javaClass)
+        assertEquals("global_search", app.activity.intent.extras!!.getString("level"))
+        assertTrue(app.texts().containsAll(listOf("话题", "文章", "藏品", "用户")))
+    }
+
+    @Test
+    fun culturalTabOpensManualCustomizationList() {
+        app.start(MainActivity::class.java)
+        frames()
+        app.click("tvEnterManual")
+        assertEquals(CustomCreativeActivity::class.java, app.activity.javaClass)
+        frames()
+        // the manual arts from the server: the count line, the newest masters, the masters by craft
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("已收录2省市 2名非遗大师、手艺人", "陶瓷非遗传承人 沈青禾入驻",
+            "陶瓷手作", "刺绣手作", "顾兰亭")))
+        app.click("顾兰亭")
+        assertEquals(MasterCustomDetailActivity::class.java, app.activity.javaClass)
+        assertEquals("76002", app.activity.intent.extras!!.getString("id"))
+    }
+
+    @Test
+    fun volumeKeysOpenDebugWhichSavesTheWebBase() {
+        val main = app.start(MainActivity::class.java)
+        // volume up, five times volume down within two seconds, volume up
+        main.onKeyUp(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP))
+        repeat(5) { main.onKeyUp(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN)) }
+        main.onKeyUp(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP))
+        app.settle()
+        assertEquals(DebugActivity::class.java, app.activity.javaClass)
+
+        // the same local server under another host name
+        val base = app.server.url().replace("127.0.0.1", "localhost")
+        app.type("etUrl1", base)
+        app.click("btnSave")
+        assertEquals(MainActivity::class.java, app.activity.javaClass)
+        assertEquals(base, SPUtils.getInstance().getString("sp_web_base_url"))
+        assertTrue(WebUrls.agreementUrl, WebUrls.agreementUrl.startsWith(base))
+    }
+}

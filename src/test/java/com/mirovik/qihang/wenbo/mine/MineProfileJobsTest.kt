@@ -1,0 +1,144 @@
+package com.mirovik.qihang.wenbo.mine
+
+import android.view.inputmethod.EditorInfo
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import com.mirovik.qihang.wenbo.global.ui.activity.MainActivity
+import com.mirovik.qihang.wenbo.launch.AppDriver
+import com.mirovik.qihang.wenbo.manager.author.AuthorManager
+import com.mirovik.qihang.wenbo.mine.ui.activity.AddressManagerActivity
+import com.mirovik.qihang.wenbo.mine.ui.activity.MessageSettingActivity
+import com.mirovik.qihang.wenbo.mine.ui.activity.MineSettingActivity
+import com.mirovik.qihang.wenbo.mine.ui.activity.MineWealth2Activity
+import com.mirovik.qihang.wenbo.mine.ui.activity.OpinionFeedbackActivity
+import com.mirovik.qihang.wenbo.mine.ui.activity.PersonalInformationActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.Calendar
+
+/** Jobs of the mine tab: the hub, the profile, settings, privacy, messages, feedback and points. */
+@RunWith(RobolectricTestRunner::class)
+class MineProfileJobsTest {
+    private val app = AppDriver()
+
+    @After
+    fun close() = app.close()
+
+    private fun text(id: String) = (app.find(id) as TextView).text.toString()
+
+    @Test
+    fun hubShowsTheUserAndOpensTheAddressBook() {
+        app.openMineTab()
+        assertEquals("青瓷小舍", app.mineText("tvNickName"))
+        assertEquals("成长值 320", app.mineText("tvWealth"))
+        // two liked relics and two viewed goods in the seed
+        assertEquals("2", app.mineText("tvBrand"))
+        assertEquals("2", app.mineText("tvViews"))
+        app.clickMine("rlAddress")
+        assertEquals(AddressManagerActivity::class.java, app.activity.javaClass)
+    }
+
+    @Test
+    fun profileRegionIsPickedAndSaved() {
+        app.openMineTab()
+        app.clickMine("ivHead")
+        assertEquals(PersonalInformationActivity::class.java, app.activity.javaClass)
+        assertEquals("浙江 杭州", text("tvAddress"))
+        assertEquals("女", text("tvGender"))
+        app.click("rlAddress")
+        app.click("tvConfirm")
+        assertEquals("北京市 北京市", text("tvAddress"))
+        val user = api().queryECommerceUserInfo().blockingFirst().data.userInfo
+        assertEquals("北京市", user.province)
+        // the other fields are sent as unchanged
+        assertEquals("青瓷小舍", user.nickName)
+        assertEquals(0, user.gender)
+    }
+
+    @Test
+    fun nicknameDialogSavesTheNewName() {
+        app.openMineTab()
+        app.clickMine("ivHead")
+        app.click("rlNickName")
+        app.type("etMineInfo", "青瓷新舍")
+        (app.find("etMineInfo") as EditText).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        app.settle()
+        assertEquals(PersonalInformationActivity::class.java, app.activity.javaClass)
+        assertEquals("青瓷新舍", text("tvNickName"))
+        assertEquals("青瓷新舍", api().queryECommerceUserInfo().blockingFirst().data.userInfo.nickName)
+    }
+
+    @Test
+    fun settingsShowTheVersionAndLogOut() {
+        app.openMineTab()
+        app.clickMine("ivSetting")
+        assertEquals(MineSettingActivity::class.java, app.activity.javaClass)
+        assertEquals("1.0.0", text("tvVersion"))
+        app.click("tvExitLogin")
+        app.click("tvRight")
+        assertEquals(MainActivity::class.java, app.activity.javaClass)
+        assertFalse(AuthorManager.getInstance().isLogin)
+        assertEquals("请登录", app.mineText("tvNickName"))
+    }
+
+    @Test
+    fun privacySwitchSavesOnlyItsOwnSetting() {
+        // this user hides the articles she liked
+        app.openMineTab("13800000002")
+        app.clickMine("ivSetting")
+        app.click("rlPrivacy")
+        assertTrue((app.find("cbArticle") as CheckBox).isChecked)
+        app.click("cbRelic")
+        val privacy = api().myPrivacyCfg.blockingFirst().data
+        assertEquals(1, privacy.hideLikedRelic)
+        assertEquals(1, privacy.hideLikedArticle)
+    }
+
+    @Test
+    fun messageSettingsAreKeptOnTheDevice() {
+        app.openMineTab()
+        app.clickMine("ivSetting")
+        app.click("rlMsgSetting")
+        assertEquals(MessageSettingActivity::class.java, app.activity.javaClass)
+        val before = (app.find("cbSound") as CheckBox).isChecked
+        app.click("cbSound")
+        app.back()
+        app.click("rlMsgSetting")
+        assertEquals(!before, (app.find("cbSound") as CheckBox).isChecked)
+    }
+
+    @Test
+    fun feedbackIsSubmittedAndTheScreenCloses() {
+        app.openMineTab()
+        app.clickMine("ivSetting")
+        app.click("rlFeedback")
+        assertEquals(OpinionFeedbackActivity::class.java, app.activity.javaClass)
+        app.type("etContent", "希望能按朝代筛选浏览记录")
+        app.type("etContact", "13800000001")
+        app.click("btnCommit")
+        assertEquals(MineSettingActivity::class.java, app.activity.javaClass)
+    }
+
+    @Test
+    fun pointsAreListedByMonth() {
+        app.openMineTab()
+        app.clickMine("tvWealth")
+        assertEquals(MineWealth2Activity::class.java, app.activity.javaClass)
+        // the seed holds points of November and December of this year
+        val month = Calendar.getInstance().get(Calendar.MONTH) + 1
+        repeat(12 - month) { app.click("ivSum") }
+        assertEquals("12月", text("tvMonth"))
+        assertEquals("30", text("tvWealthValue"))
+        assertTrue(app.texts().containsAll(listOf("每日签到", "+5")))
+        assertFalse(app.texts().contains("发布博文"))
+        app.click("ivSub")
+        assertEquals("11月", text("tvMonth"))
+        assertTrue(app.texts().containsAll(listOf("每日签到", "发布博文", "+20")))
+    }
+}

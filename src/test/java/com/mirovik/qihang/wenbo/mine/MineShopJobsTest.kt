@@ -1,0 +1,141 @@
+package com.mirovik.qihang.wenbo.mine
+
+import androidx.recyclerview.widget.RecyclerView
+import com.mirovik.qihang.wenbo.global.ui.activity.MainActivity
+import com.mirovik.qihang.wenbo.launch.AppDriver
+import com.mirovik.qihang.wenbo.manager.AppRouter
+import com.mirovik.qihang.wenbo.manager.author.AuthorManager
+import com.mirovik.qihang.wenbo.mine.ui.activity.AddressActivity
+import com.mirovik.qihang.wenbo.mine.ui.activity.AddressManagerActivity
+import com.mirovik.qihang.wenbo.mine.ui.activity.CouponActivity
+import com.mirovik.qihang.wenbo.mine.ui.activity.CouponSelectActivity
+import com.mirovik.qihang.wenbo.mine.ui.activity.FavoriteActivity
+import com.mirovik.qihang.wenbo.mine.ui.activity.GoodsMatchingListActivity
+import com.mirovik.qihang.wenbo.pojo.bo.BannerBo
+import com.mirovik.qihang.wenbo.util.json.GsonUtils
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Jobs of addresses, coupons and favourites. */
+@RunWith(RobolectricTestRunner::class)
+class MineShopJobsTest {
+    private val app = AppDriver()
+
+    @After
+    fun close() = app.close()
+
+    private fun userCoupons(status: Int) =
+        api().queryCouponListByUser(status, 1, 20).blockingFirst().data.list.map { it.couponId }
+
+    @Test
+    fun addressBookSetsTheDefault() {
+        app.openMineTab()
+        app.clickMine("rlAddress")
+        assertTrue(app.allTexts().toString(), listOf("浙江省杭州市西湖区文三路 100 号", "北京市朝阳区建国路 8 号").all { app.shows(it) })
+        app.clickInItem("recycler", 1, "cbDefault")
+        val addresses = api().queryAddressList().blockingFirst().data.list
+        assertEquals(1, addresses.first { it.userAddreesId == 90002 }.isDefault)
+        assertEquals(0, addresses.first { it.userAddreesId == 90001 }.isDefault)
+    }
+
+    @Test
+    fun newAddressIsSavedWithTheRegionCodes() {
+        app.openMineTab()
+        app.clickMine("rlAddress")
+        app.click("llAdd")
+        assertEquals(AddressActivity::class.java, app.activity.javaClass)
+        app.type("etName", "林青")
+        app.type("etPhone", "13800000001")
+        app.click("tvArea")
+        app.click("tvConfirm")
+        app.type("etStreet", "东四十条 5 号")
+        app.click("btnSave")
+        assertEquals(AddressManagerActivity::class.java, app.activity.javaClass)
+        assertTrue(app.allTexts().toString(), app.shows("北京市北京市东城区东四十条 5 号"))
+        // the app's list holds no codes: read the endpoint's reply as it comes
+        val body = OkHttpClient().newCall(Request.Builder().url(app.server.url() + "api/v1/user/address/list")
+            .header("token", AuthorManager.getInstance().author.token).build()).execute().body()!!.string()
+        assertTrue(body, body.contains("\"provinceCode\":\"110000\",\"cityCode\":\"110100\",\"areaCode\":\"110101\""))
+    }
+
+    @Test
+    fun couponCodeIsRedeemed() {
+        app.openMineTab()
+        app.clickMine("rlCoupon")
+        assertEquals(CouponActivity::class.java, app.activity.javaClass)
+        assertTrue(app.allTexts().toString(), listOf("全场满199减20", "茶器满300减30").all { app.shows(it) })
+        app.type("etCode", "WENBO2026")
+        app.click("tvExchange")
+        assertTrue(userCoupons(0).contains("68004"))
+        assertTrue(app.allTexts().toString(), app.shows("新人满99减10"))
+    }
+
+    @Test
+    fun couponIsReceivedFromTheSheet() {
+        app.openMineTab()
+        app.clickMine("rlCoupon")
+        app.click("rlObtain")
+        // only the shop-wide coupon for new users is not received yet
+        assertEquals(listOf("立即领取"), app.allTexts().filter { it == "立即领取" })
+        app.clickText("立即领取")
+        assertTrue(userCoupons(0).contains("68004"))
+        assertFalse(app.shows("立即领取"))
+    }
+
+    @Test
+    fun promotionPopupOpensItsPage() {
+        app.signIn()
+        val main = app.start(MainActivity::class.java)
+        val banner = GsonUtils.getInstance().fromJson(
+            "{\"redirectType\": 11, \"picUrl\": \"{\\\"m\\\":\\\"${app.server.url()}files/banner-coupon.jpg\\\"}\"}", BannerBo::class.java)
+        AppRouter.getInstance().showCouponPromotionDialog(banner, main)
+        app.settle()
+        app.click("ivImage")
+        assertEquals(CouponActivity::class.java, app.activity.javaClass)
+    }
+
+    @Test
+    fun couponShowsTheGoodsItAppliesTo() {
+        app.openMineTab()
+        app.clickMine("rlCoupon")
+        app.clickText("茶器满300减30")
+        assertEquals(GoodsMatchingListActivity::class.java, app.activity.javaClass)
+        assertTrue(app.allTexts().toString(), listOf("梅子青品茗杯", "青瓷香插").all { app.shows(it) })
+        assertFalse(app.shows("苏绣团扇·荷塘"))
+    }
+
+    @Test
+    fun favouriteGoodsIsRemoved() {
+        app.openMineTab()
+        app.clickMine("rlFavorite")
+        assertEquals(FavoriteActivity::class.java, app.activity.javaClass)
+        assertTrue(app.allTexts().toString(), listOf("苏绣团扇·荷塘", "梅子青品茗杯").all { app.shows(it) })
+        app.click("tvGoodsView")
+        val left = api().queryGoodsFavoriteList("", 1, 20).blockingFirst().data.list.map { it.productName }
+        assertEquals(listOf("梅子青品茗杯"), left)
+        assertFalse(app.shows("苏绣团扇·荷塘"))
+    }
+
+    @Test
+    fun orderCouponPickerListsTheUsableCoupons() {
+        app.signIn()
+        app.start(MainActivity::class.java)
+        // two cups of 168 yuan: the shop-wide coupon and the cup coupon apply, the used one does not
+        AppRouter.getInstance().openCouponSelectActivity("event_coupon_select_order_confirm",
+            "[{\"skuId\": 63001, \"num\": 2}]", null)
+        app.settle()
+        assertEquals(CouponSelectActivity::class.java, app.activity.javaClass)
+        val list = app.find("recycler") as RecyclerView
+        assertEquals(2, list.adapter!!.itemCount)
+        assertFalse(app.shows("青禾窑满100减15"))
+        app.item("recycler", 0)
+        assertEquals(MainActivity::class.java, app.activity.javaClass)
+    }
+}

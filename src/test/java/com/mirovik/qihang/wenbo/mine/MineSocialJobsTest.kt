@@ -1,0 +1,99 @@
+package com.mirovik.qihang.wenbo.mine
+
+import com.mirovik.qihang.wenbo.launch.AppDriver
+import com.mirovik.qihang.wenbo.manager.AppRouter
+import com.mirovik.qihang.wenbo.mine.ui.activity.BrowseTrack2Activity
+import com.mirovik.qihang.wenbo.mine.ui.activity.CrowdFundingActivity
+import com.mirovik.qihang.wenbo.mine.ui.activity.MineFocusFans2Activity
+import com.mirovik.qihang.wenbo.mine.ui.activity.MinePublishedDetail3Activity
+import com.mirovik.qihang.wenbo.mine.ui.activity.MuseumListActivity
+import com.mirovik.qihang.wenbo.mine.ui.activity.UserCollectActivity
+import com.mirovik.qihang.wenbo.pojo.bo.UserInfoBo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Jobs of the user's pages: history, follows, the user home, likes, crowdfunding and museums. */
+@RunWith(RobolectricTestRunner::class)
+class MineSocialJobsTest {
+    private val app = AppDriver()
+
+    @After
+    fun close() = app.close()
+
+    @Test
+    fun browsingHistoryIsShownAndCleared() {
+        app.openMineTab()
+        app.clickMine("rlTrack")
+        assertEquals(BrowseTrack2Activity::class.java, app.activity.javaClass)
+        assertTrue(app.allTexts().toString(), listOf("苏绣团扇·荷塘", "青瓷香插").all { app.shows(it) })
+        app.click("藏品")
+        assertTrue(app.allTexts().toString(), listOf("南宋官窑青釉弦纹瓶", "商后母戊鼎（复制品）").all { app.shows(it) })
+        app.click("清空")
+        // the screen builds its dialog with 取消 and 确认 (WBGlobalDialog subtitle and description)
+        app.click("确认")
+        assertEquals(0, api().queryCollectionWithViewList("", 1, 20).blockingFirst().data.list.size)
+        assertEquals(2, api().queryGoodsWithViewList("", 1, 20).blockingFirst().data.list.size)
+    }
+
+    @Test
+    fun followedUserIsUnfollowedFromTheList() {
+        app.openMineTab()
+        app.clickMine("rlBlog")
+        app.click("rlFocus")
+        assertEquals(MineFocusFans2Activity::class.java, app.activity.javaClass)
+        // the only user followed, who follows back
+        assertTrue(app.allTexts().toString(), listOf("墨池", "互相关注").all { app.shows(it) })
+        app.click("btnFocus")
+        assertEquals(0, api().myFollowList("", 20, 1).blockingFirst().data.list.size)
+    }
+
+    @Test
+    fun otherUsersHomeShowsPostsAndIsFollowed() {
+        app.openMineTab()
+        val other = UserInfoBo()
+        other.userId = 10002
+        AppRouter.getInstance().openMinePublishedDetail(other)
+        app.settle()
+        assertEquals(MinePublishedDetail3Activity::class.java, app.activity.javaClass)
+        assertTrue(app.allTexts().toString(), listOf("拾贝者", "跟拍了一位古籍修复师").all { app.shows(it) })
+        app.click("cbIsFocus")
+        assertEquals(listOf(10002), api().myFollowList("", 20, 1).blockingFirst().data.list.map { it.userId }.filter { it == 10002 })
+        assertTrue(app.shows("取消关注"))
+    }
+
+    @Test
+    fun likedRelicsAndPostsAreListed() {
+        app.openMineTab()
+        AppRouter.getInstance().openUserCollect(null)
+        app.settle()
+        assertEquals(UserCollectActivity::class.java, app.activity.javaClass)
+        assertTrue(app.allTexts().toString(), listOf("南宋官窑青釉弦纹瓶", "唐三彩骆驼载乐俑").all { app.shows(it) })
+        app.click("博文")
+        assertTrue(app.allTexts().toString(), app.shows("临《兰亭序》第三十遍"))
+    }
+
+    @Test
+    fun followedCrowdfundingIsDropped() {
+        app.openMineTab()
+        app.clickMine("rlCrowFunding")
+        assertEquals(CrowdFundingActivity::class.java, app.activity.javaClass)
+        app.click("关注的")
+        assertTrue(app.allTexts().toString(), listOf("复烧宋代斗笠盏", "苏绣非遗课堂").all { app.shows(it) })
+        app.click("deleteView")
+        assertEquals(1, api().queryCrowdFundingCareList("", 1, 20).blockingFirst().data.list.size)
+    }
+
+    @Test
+    fun privateMuseumsAreListed() {
+        app.openMineTab()
+        AppRouter.getInstance().openMuseumList()
+        app.settle()
+        assertEquals(MuseumListActivity::class.java, app.activity.javaClass)
+        assertTrue(app.allTexts().toString(), app.shows("我的青瓷杯垫"))
+    }
+}
