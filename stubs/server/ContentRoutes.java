@@ -51,6 +51,17 @@ final class ContentRoutes extends Routes {
             types.add(object("key", call.str("parentCode"), "list", dictionary(call.str("parentCode"), false)));
             return object("data", types);
         });
+        // counters (share counts and the like): one row a type, id, brand and platform
+        on("common/increase", call -> {
+            String key = call.str("type") + "|" + call.str("id") + "|" + call.str("bid") + "|" + call.str("platform");
+            JsonObject counter = store.find("counts", "key", key);
+            if (counter == null) {
+                counter = store.insert("counts", object("key", key, "type", call.str("type"), "id", call.str("id"),
+                        "bid", call.str("bid"), "platform", call.str("platform"), "count", 0));
+            }
+            bump(counter, "count", 1);
+            return new JsonObject();
+        });
         on("dictinfo/querymultilevel", call -> object("data", dictionary(call.str("parentCode"), true)));
         on("dictinfo/list", call -> {
             JsonArray types = new JsonArray();

@@ -204,6 +204,8 @@ final class Store {
         String code = String.format("%06d", random.nextInt(1000000));
         last.addProperty("code", code);
         last.addProperty("time", time);
+        // the SMS gateway of this replacement: the code goes to the console
+        System.out.println("SMS " + phone + ": " + code);
         return code;
     }
 

@@ -17,6 +17,7 @@ class AppStartTest {
     @After
     fun close() = app.close()
 
+    /** J3: the launcher's terms accepted, the countdown opens the main tabs. */
     @Test
     fun launcherShowsTermsThenMainTabs() {
         app.start(SplashActivity::class.java)

@@ -9,9 +9,11 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.mirovik.qihang.wenbo.util.MoneyUtils;
+
 /**
- * Shows an amount with a smaller "¥" sign in front. Callers set only the number as text; a text
- * that already starts with the sign is shown as it is.
+ * Shows an amount in fen, set as text (e.g. "6800" or "6800.0"), as yuan with a smaller "¥" sign
+ * in front ("¥68.00"). Any other text (a label, a time or place in the same slot) is shown as it is.
  */
 public class MoneyTextView extends AppCompatTextView {
 
@@ -37,11 +39,11 @@ public class MoneyTextView extends AppCompatTextView {
     @Override
     public void setText(CharSequence text, BufferType type) {
         // Empty text stays empty, so a hidden or cleared price shows no lone sign.
-        if (TextUtils.isEmpty(text) || text.toString().startsWith(CURRENCY_SIGN)) {
+        if (TextUtils.isEmpty(text) || !text.toString().matches("-?\\d+(\\.\\d+)?")) {
             super.setText(text, type);
             return;
         }
-        SpannableString money = new SpannableString(CURRENCY_SIGN + text);
+        SpannableString money = new SpannableString(CURRENCY_SIGN + MoneyUtils.formatAmount(Double.parseDouble(text.toString())));
         money.setSpan(new RelativeSizeSpan(SIGN_SIZE_PROPORTION), 0, CURRENCY_SIGN.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         super.setText(money, BufferType.SPANNABLE);
     }

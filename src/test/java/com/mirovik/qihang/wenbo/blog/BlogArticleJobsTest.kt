@@ -39,6 +39,7 @@ class BlogArticleJobsTest {
     private fun feedComments(feedId: Int) =
             api.queryFeedComments2(feedId.toString(), ItemType.FEED.value.toString(), 1, 20).blockingFirst().data.list
 
+    /** B6: a feed post with its comments. */
     @Test
     fun feedPostShowsItsCommentsTakesALikeAndAComment() {
         app.signIn()
@@ -55,6 +56,7 @@ class BlogArticleJobsTest {
         assertTrue(app.allTexts().toString(), app.allTexts().contains("下周也想去看看"))
     }
 
+    /** B7: a subject article. */
     @Test
     fun subjectArticleShowsItsCommentsAndTakesALike() {
         app.signIn()
@@ -70,6 +72,7 @@ class BlogArticleJobsTest {
         assertTrue(app.allTexts().toString(), app.allTexts().contains("定窑的白也很耐看"))
     }
 
+    /** B8: a native article, from its feed card. */
     @Test
     fun nativeArticleOpensFromTheFeedCardAndTakesAComment() {
         app.signIn()
@@ -87,6 +90,7 @@ class BlogArticleJobsTest {
         assertEquals(3, api.queryFeedDetail(30001).blockingFirst().data.feedSta.commentTotal)
     }
 
+    /** B9: an artist article. */
     @Test
     fun artistArticleShowsTheFeedWithItsAuthor() {
         app.signIn()

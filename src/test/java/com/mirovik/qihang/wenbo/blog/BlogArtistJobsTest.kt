@@ -34,6 +34,7 @@ class BlogArtistJobsTest {
         app.settle()
     }
 
+    /** B17: an artist's archive. */
     @Test
     fun artistArchiveShowsTheRecord() {
         open { AppRouter.getInstance().openArtistDetail("52001") }
@@ -42,6 +43,7 @@ class BlogArtistJobsTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("档案信息", "沈青禾", "男", "浙江龙泉", "0x5a1f3c9e2b7d4088")))
     }
 
+    /** B18: an artwork's detail. */
     @Test
     fun artworkShowsItsChainRecord() {
         open { AppRouter.getInstance().openArtworkDetail("53001") }
@@ -50,6 +52,7 @@ class BlogArtistJobsTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("顾兰亭", "1830021", "0x9b1e44c0d2a7f316", "30×40cm", "山水")))
     }
 
+    /** B19: a heritage work. */
     @Test
     fun heritageWorkShowsItsInheritorsAndTakesAFavourite() {
         app.signIn()
@@ -61,6 +64,7 @@ class BlogArtistJobsTest {
         assertEquals(1, api.queryRelicPersonalList(55001, 1, 20).blockingFirst().data.isFavorite)
     }
 
+    /** B20: an inheritor's home page. */
     @Test
     fun inheritorHomeShowsTheArtistAndNews() {
         open { AppRouter.getInstance().openPersonalBlog(52001) }
@@ -69,6 +73,7 @@ class BlogArtistJobsTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("龙泉青瓷烧制技艺传承人", "新窑开烧", "青瓷讲座")))
     }
 
+    /** B20: a contemporary artist's home page. */
     @Test
     fun contemporaryArtistHomeShowsTheArtistAndNews() {
         open { AppRouter.getInstance().openPersonalBlog2(52001) }
@@ -77,6 +82,7 @@ class BlogArtistJobsTest {
         assertTrue(texts.toString(), texts.contains("沈青禾") && texts.containsAll(listOf("新窑开烧", "青瓷讲座")))
     }
 
+    /** B21: the artist lists, from the master filter. */
     @Test
     fun artistListsOpenFromTheMasterFilterAndFilterByCategory() {
         open { AppRouter.getInstance().openMasterFilter() }

@@ -44,6 +44,7 @@ class BlogCommentJobsTest {
         app.start(MainActivity::class.java)
     }
 
+    /** B10: a subject comment thread, from its article. */
     @Test
     fun subjectCommentThreadOpensFromTheArticleTakesAnAgreeAndAReply() {
         signedInOnMain()
@@ -64,6 +65,7 @@ class BlogCommentJobsTest {
         assertEquals(listOf("雨过天青云破处。", "还有汝窑的香灰胎"), replies.map { it.content })
     }
 
+    /** B11: a feed comment thread, from its post. */
     @Test
     fun feedCommentThreadOpensFromThePostAndTakesAReply() {
         signedInOnMain()
@@ -81,6 +83,7 @@ class BlogCommentJobsTest {
         assertEquals(2, replies)
     }
 
+    /** B12: all comments of a feed. */
     @Test
     fun allCommentsListsTheFeedCommentsAndTakesAnAgree() {
         signedInOnMain()
@@ -94,6 +97,7 @@ class BlogCommentJobsTest {
         assertEquals(2, comment.voteCount)
     }
 
+    /** B13: a topic comment thread, version 2. */
     @Test
     fun topicCommentThreadVersionTwoShowsTheRepliesAndTakesAReply() {
         signedInOnMain()

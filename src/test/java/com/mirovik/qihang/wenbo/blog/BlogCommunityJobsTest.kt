@@ -31,6 +31,7 @@ class BlogCommunityJobsTest {
         app.click("文博")
     }
 
+    /** B1: the community tab of the main screen shows its feed and opens the search. */
     @Test
     fun communityTabShowsThePlazaFeedAndOpensSearch() {
         openCommunity()
@@ -40,6 +41,7 @@ class BlogCommunityJobsTest {
         assertEquals(GlobalSearch2Activity::class.java, app.activity.javaClass)
     }
 
+    /** B2: a plaza card takes a like and a favourite. */
     @Test
     fun plazaCardLikeAndFavouriteReachTheServer() {
         openCommunity()
@@ -58,6 +60,7 @@ class BlogCommunityJobsTest {
         assertEquals(1, feed.feedSta.favoriteTotal)
     }
 
+    /** B3: the follow tab shows only the feeds of followed users. */
     @Test
     fun followTabShowsTheFeedsOfFollowedUsers() {
         openCommunity()
@@ -69,6 +72,7 @@ class BlogCommunityJobsTest {
         assertTrue(follow.toString(), follow.none { it.contains("秘色瓷") })
     }
 
+    /** B4: the publish entrance shows the lunar day and opens an editor. */
     @Test
     fun publishEntranceShowsTheDayAndOpensTheEditor() {
         openCommunity()

@@ -52,6 +52,7 @@ class BlogPublishJobsTest {
 
     private fun newestFeed(): Article2Bo = api.plazaInfoListByCategory(0, 1, 20, 0, 1).blockingFirst().data.list[0]
 
+    /** B5: a short post with a photo. */
     @Test
     fun shortPostWithAPhotoIsUploadedAndPublished() {
         openEditor("llSimpleText")
@@ -66,6 +67,7 @@ class BlogPublishJobsTest {
         assertTrue(feed.coverUrlsMeta.toString(), feed.coverUrlsMeta.single().startsWith(app.server.url() + "files/"))
     }
 
+    /** B5: a video post. */
     @Test
     fun videoPostIsUploadedAndPublished() {
         openEditor("llVideo")
@@ -82,6 +84,7 @@ class BlogPublishJobsTest {
         assertTrue(feed.videoData.toString(), feed.videoData.single().contains(app.server.url() + "files/"))
     }
 
+    /** B5: a long article with a cover. */
     @Test
     fun longArticleWithCoverTitleAndTextIsPublished() {
         openEditor("llLongText")

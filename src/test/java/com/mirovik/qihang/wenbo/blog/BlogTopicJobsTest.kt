@@ -36,6 +36,7 @@ class BlogTopicJobsTest {
         return plaza
     }
 
+    /** B14: a topic, from the plaza. */
     @Test
     fun topicFromThePlazaShowsItsFeedAndTakesAnUnsubscribe() {
         app.clickIn(openPlaza(), "#看展日记#")
@@ -47,6 +48,7 @@ class BlogTopicJobsTest {
         assertEquals(listOf("书法日课"), subscribedTopics())
     }
 
+    /** B15: the hot topics, from the plaza. */
     @Test
     fun hotTopicsOpenFromThePlazaAndLeadToATopic() {
         app.clickIn(openPlaza(), "tvMore")
@@ -58,6 +60,7 @@ class BlogTopicJobsTest {
         assertTrue(app.allTexts().toString(), app.allTexts().any { it.contains("每一遍都有新的体会") })
     }
 
+    /** B16: the user's subscribed topics. */
     @Test
     fun subscribedTopicsListTheUsersTopics() {
         app.signIn()

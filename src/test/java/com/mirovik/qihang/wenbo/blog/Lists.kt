@@ -88,12 +88,24 @@ fun AppDriver.pullUp(refreshLayout: View) {
     settle()
 }
 
-/** Taps the part (the view of the id name) of the list row that shows the text, as a user taps that row. */
+/** Taps the text of a list row, as a user taps it: the touch goes in through the row's part (the view of the id name) that holds the text. */
 fun AppDriver.clickRowOf(text: String, part: String) {
     var view: View? = find(text)
     val id = view!!.resources.getIdentifier(part, "id", view.context.packageName)
-    while (view != null && view.id != id) view = view.parent as? View
-    (view ?: error("\"$text\" is not inside a $part")).performClick()
+    var x = view.width / 2f
+    var y = view.height / 2f
+    while (view != null && view.id != id) {
+        x += view.left - (view.parent as View).scrollX
+        y += view.top - (view.parent as View).scrollY
+        view = view.parent as? View
+    }
+    if (view == null) error("\"$text\" is not inside a $part")
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        val event = MotionEvent.obtain(time, time, action, x, y, 0)
+        view.dispatchTouchEvent(event)
+        event.recycle()
+    }
     settle()
 }
 

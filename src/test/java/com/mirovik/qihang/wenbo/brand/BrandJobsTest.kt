@@ -24,6 +24,7 @@ class BrandJobsTest {
     @After
     fun close() = app.close()
 
+    /** R1: a brand's page. */
     @Test
     fun brandPageShowsGoodsAndCrowdfundingAndTakesAFavourite() {
         app.signIn()
@@ -39,6 +40,7 @@ class BrandJobsTest {
         assertEquals(0, api.queryBrandDetail(60001).blockingFirst().data.merchant.isFavorite)
     }
 
+    /** R2: a series with its goods. */
     @Test
     fun seriesShowsItsGoods() {
         AppRouter.getInstance().openSpecialDetail("72002")
@@ -48,6 +50,7 @@ class BrandJobsTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("指尖苏绣", "苏绣团扇·荷塘")) && !texts.contains("梅子青品茗杯"))
     }
 
+    /** R3: the series search. */
     @Test
     fun seriesSearchListsTheMatchingSeriesAndOpensOne() {
         AppRouter.getInstance().openGlobalSearch4("茶")

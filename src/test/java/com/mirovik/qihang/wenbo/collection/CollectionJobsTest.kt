@@ -77,6 +77,7 @@ class CollectionJobsTest {
         if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), into)
     }
 
+    /** C1: the collection tab filters by the drawer's source and collects a relic from its row. */
     @Test
     fun tabFiltersByDrawerAndLikes() {
         openTab()
@@ -102,6 +103,7 @@ class CollectionJobsTest {
         assertFalse(pageTexts().contains("收藏"))
     }
 
+    /** C2: the detail shows comments, agrees with one, takes back the collect and posts a comment. */
     @Test
     fun detailShowsCommentsAgreesAndCollects() {
         openTab()
@@ -133,6 +135,7 @@ class CollectionJobsTest {
         assertTrue(app.texts().toString(), app.texts().contains("开片像冰裂。"))
     }
 
+    /** C2: the detail's FAB switches the daily recommendation on; the detail without an id then shows the relic of the day. */
     @Test
     fun recommendationSwitchedOnInDetailShowsTheRelicOfTheDay() {
         app.signIn()
@@ -148,6 +151,7 @@ class CollectionJobsTest {
         assertTrue(app.texts().toString(), app.texts().contains(relic.title))
     }
 
+    /** C3: the class list (banner 31) tabs its relics by the second class. */
     @Test
     fun classListTabsBySecondClass() {
         app.signIn()
@@ -163,6 +167,7 @@ class CollectionJobsTest {
         assertEquals(listOf("唐三彩骆驼载乐俑"), pageTexts().filter { it.endsWith("俑") || it.endsWith("）") })
     }
 
+    /** C4: the guide (banner 20) shows categories and museums; a museum opens its search (C8). */
     @Test
     fun guideOpensMuseumSearch() {
         app.signIn()
@@ -177,6 +182,7 @@ class CollectionJobsTest {
         assertFalse(app.texts().contains("南宋官窑青釉弦纹瓶"))
     }
 
+    /** C5: the history river, from the collection tab, lists a dynasty's relics and opens one. */
     @Test
     fun historyRiverFromTabOpensDetail() {
         openTab()
@@ -192,6 +198,7 @@ class CollectionJobsTest {
         assertTrue(app.texts().toString(), app.texts().contains("唐三彩骆驼载乐俑"))
     }
 
+    /** C8: the VR search (banner 19) lists only VR relics and opens a relic's VR. */
     @Test
     fun vrSearchListsVrRelicsAndOpensTheirVr() {
         app.signIn()
@@ -205,6 +212,7 @@ class CollectionJobsTest {
         assertEquals(CommonWebViewActivity::class.java, app.activity.javaClass)
     }
 
+    /** C9: the image gallery pages a relic's pictures. */
     @Test
     fun imageGalleryPagesThePictures() {
         app.signIn()
@@ -220,6 +228,7 @@ class CollectionJobsTest {
         assertEquals("2/2", (app.find("tvIndicator") as TextView).text.toString())
     }
 
+    /** C6: the 3D package is downloaded, unpacked and opened in the Unity screen. */
     @Test
     fun threeDPackageIsDownloadedUnpackedAndOpened() {
         app.signIn()

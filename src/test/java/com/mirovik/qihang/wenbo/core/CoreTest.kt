@@ -9,7 +9,6 @@ import com.mirovik.qihang.wenbo.collection.ui.activity.CollectionDetailActivity
 import com.mirovik.qihang.wenbo.global.ui.activity.CommonWebViewActivity
 import com.mirovik.qihang.wenbo.global.ui.activity.LoginActivity
 import com.mirovik.qihang.wenbo.global.ui.activity.MainActivity
-import com.mirovik.qihang.wenbo.global.ui.activity.PhotoPreviewActivity
 import com.mirovik.qihang.wenbo.jsbridge.JsCallData
 import com.mirovik.qihang.wenbo.jsbridge.WebUrls
 import com.mirovik.qihang.wenbo.launch.AppDriver
@@ -33,17 +32,7 @@ class CoreTest {
     @After
     fun close() = app.close()
 
-    @Test
-    fun routeOpensItsScreenWithTheExtrasItReads() {
-        val images = arrayListOf("${app.server.url()}files/a.jpg", "${app.server.url()}files/b.jpg", "${app.server.url()}files/c.jpg")
-        router.openPhotoPreview(1, images, images, "event_photo_preview_blog_publish_del")
-        app.settle()
-        assertTrue(app.activity is PhotoPreviewActivity)
-        assertEquals("2/3", text("tvIndex"))
-        // the delete event makes the delete button show
-        assertTrue(app.find("tvDelete").isShown)
-    }
-
+    /** J23: the page's presenter answers a posted event until it is unbound. */
     @Test
     fun postedEventReachesTheBoundPresenterUntilItIsUnbound() {
         router.openPhotoPreview(0, arrayListOf("a.jpg"), arrayListOf("a.jpg"))
@@ -65,6 +54,7 @@ class CoreTest {
         assertSame(base, app.activity)
     }
 
+    /** J24: bridge calls reach their handlers and answer the page. */
     @Test
     fun pageBridgeCallsReachTheirNativeHandlers() {
         router.openCommonWebView(JsCallData(WebUrls.aboutUrl))
@@ -81,6 +71,7 @@ class CoreTest {
         assertTrue(answer.get("payload").asString, answer.get("payload").asString.contains("\"paramsString\":\"${AppUtils.getAppVersionName()}\""))
     }
 
+    /** J25: a deep link opens its screen. */
     @Test
     fun deepLinkOpensItsScreen() {
         val link = "wenbo://app/" + Uri.encode("""{"type":"native","path":"relicPage","params":{"id":"50002"}}""")

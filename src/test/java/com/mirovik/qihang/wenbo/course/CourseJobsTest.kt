@@ -29,6 +29,7 @@ class CourseJobsTest {
 
     private fun points() = api.myPointList(2026, 1).blockingFirst().data.totalPoint
 
+    /** K1, K2: the course list (banner 32) opens a detail, where subscribing pays in points and opens the chapters. */
     @Test
     fun listOpensDetailWhereSubscribingPaysAndOpensTheCatalog() {
         app.signIn()
@@ -54,6 +55,7 @@ class CourseJobsTest {
         assertEquals(ChapterListActivity::class.java, app.activity.javaClass)
     }
 
+    /** K3: the chapter player shows the chapter and its comments and likes one. */
     @Test
     fun chapterShowsContentAndCommentsAndLikesOne() {
         app.signIn()
@@ -67,6 +69,7 @@ class CourseJobsTest {
         assertEquals(1, comments.count { it.voteFlag == 1 })
     }
 
+    /** K2: a subscription beyond the user's points is refused and costs nothing. */
     @Test
     fun subscriptionBeyondThePointsIsRefusedAndCostsNothing() {
         app.signIn()
@@ -81,6 +84,7 @@ class CourseJobsTest {
         assertTrue(app.texts().contains("50积分"))
     }
 
+    /** K2: the catalogue sorts the last chapter first. */
     @Test
     fun catalogSortsTheLastChapterFirst() {
         app.signIn()

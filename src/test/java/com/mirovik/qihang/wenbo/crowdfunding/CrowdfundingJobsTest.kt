@@ -26,6 +26,7 @@ class CrowdfundingJobsTest {
     @After
     fun close() = app.close()
 
+    /** F1: the crowdfunding list shows its projects and opens one. */
     @Test
     fun crowdfundingTabListsProjectsAndOpensOne() {
         app.signIn()
@@ -36,6 +37,7 @@ class CrowdfundingJobsTest {
         assertEquals(CrowdFundingDetailActivity::class.java, app.activity.javaClass)
     }
 
+    /** F3: picking an award backs the project, within the personal limit. */
     @Test
     fun pickingAnAwardBacksTheProjectWithinThePersonalLimit() {
         app.signIn()
@@ -58,6 +60,7 @@ class CrowdfundingJobsTest {
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("复烧宋代斗笠盏", "合计：¥558.00")))
     }
 
+    /** F5: the goods' service label opens the service description. */
     @Test
     fun serviceLabelOfGoodsOpensTheServiceDescription() {
         app.signIn()
@@ -67,6 +70,7 @@ class CrowdfundingJobsTest {
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("正品保障", "品牌授权")))
     }
 
+    /** F2: the goods category tabs (banner 23) show their goods. */
     @Test
     fun goodsCategoryTabsShowTheirGoods() {
         app.signIn()
@@ -78,6 +82,7 @@ class CrowdfundingJobsTest {
         assertTrue(app.texts().toString(), app.texts().contains("苏绣团扇·荷塘"))
     }
 
+    /** F6: the album banner (type 15) shows the album's creations and opens one. */
     @Test
     fun albumBannerShowsTheAlbumCreations() {
         app.signIn()

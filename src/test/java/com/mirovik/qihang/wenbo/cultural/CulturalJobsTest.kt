@@ -21,6 +21,7 @@ class CulturalJobsTest {
     @After
     fun close() = app.close()
 
+    /** U1, U2: the hub tab shows its panels and enters the cultural home, whose material opens its detail. */
     @Test
     fun hubTabShowsPanelsAndEntersTheCulturalHome() {
         app.signIn()

@@ -52,6 +52,7 @@ class CulturalCustomJobsTest {
         return textsIn((pager.adapter as FragmentPagerAdapter).getItem(position).requireView())
     }
 
+    /** U3: materials are listed by category. */
     @Test
     fun materialsAreListedByCategory() {
         openMaterials(0)
@@ -65,6 +66,7 @@ class CulturalCustomJobsTest {
         assertFalse(pageTexts(2).contains("千里江山图局部"))
     }
 
+    /** U4: a free material's detail opens the editor with it. */
     @Test
     fun freeMaterialOpensTheEditorWithIt() {
         openMaterials(0)
@@ -76,6 +78,7 @@ class CulturalCustomJobsTest {
         assertEquals("75003", app.activity.intent.extras!!.getString("id"))
     }
 
+    /** U5: a bag design is submitted and becomes the user's custom goods. */
     @Test
     fun designIsSubmittedAsACustomGoods() {
         app.openCustomizationTab()
@@ -94,6 +97,7 @@ class CulturalCustomJobsTest {
         assertEquals("帆布袋", mine.first().title)
     }
 
+    /** U6: the designer page shows the designer and unfollows. */
     @Test
     fun designerPageShowsTheDesignerAndUnfollows() {
         openMaterials(1)
@@ -107,6 +111,7 @@ class CulturalCustomJobsTest {
         assertFalse(api().myFollowList("", 20, 1).blockingFirst().data.list.any { it.userId == 10003 })
     }
 
+    /** U7: joining as designer shows the terms. */
     @Test
     fun joiningAsDesignerShowsTheTerms() {
         app.openCustomizationTab()
@@ -125,6 +130,7 @@ class CulturalCustomJobsTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, 10f, 0))
     }
 
+    /** U8, U9: a plan request shows only the matching plans. */
     @Test
     fun planRequestShowsTheMatchingPlans() {
         app.openCustomizationTab()

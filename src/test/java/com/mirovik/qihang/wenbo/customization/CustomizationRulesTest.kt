@@ -22,6 +22,7 @@ class CustomizationRulesTest {
     @After
     fun close() = app.close()
 
+    /** M8: an order without a project is not sent. */
     @Test
     fun orderWithoutAProjectIsNotSent() {
         app.openCustomizationTab()
@@ -34,6 +35,7 @@ class CustomizationRulesTest {
         assertEquals(2, api().queryMasterCustomizeList(1, 20).blockingFirst().data.list.size)
     }
 
+    /** U8: a plan without a date is not requested. */
     @Test
     fun planWithoutADateIsNotRequested() {
         app.openCustomizationTab()
@@ -44,6 +46,7 @@ class CustomizationRulesTest {
         assertEquals(CulturalPlanOptionActivity::class.java, app.activity.javaClass)
     }
 
+    /** U4: a material beyond the user's points is not subscribed. */
     @Test
     fun materialBeyondThePointsIsNotSubscribed() {
         app.openCustomizationTab()
@@ -57,6 +60,7 @@ class CustomizationRulesTest {
         assertEquals(0, api().queryCustomizeMaterialDetail(mapOf("id" to "75004")).blockingFirst().data.subscribed)
     }
 
+    /** M2: another user's request closes its detail. */
     @Test
     fun requestOfAnotherUserClosesItsDetail() {
         app.signIn("13800000002")

@@ -72,6 +72,7 @@ class MasterCustomJobsTest {
         app.type("etPhone", "13800000001")
     }
 
+    /** M4: the manual-arts catalogue is filtered by level. */
     @Test
     fun catalogueIsFilteredByLevel() {
         app.openCustomizationTab()
@@ -88,6 +89,7 @@ class MasterCustomJobsTest {
         assertFalse(shown.contains("顾兰亭 顾兰亭"))
     }
 
+    /** M5: the masters' artworks are listed by category. */
     @Test
     fun masterArtworksAreListedByCategory() {
         app.openCustomizationTab()
@@ -101,6 +103,7 @@ class MasterCustomJobsTest {
         assertFalse(texts.contains("沈青禾 梅子青茶盏 "))
     }
 
+    /** M6: the region map filters the artists. */
     @Test
     fun regionMapFiltersTheArtists() {
         app.openCustomizationTab()
@@ -118,6 +121,7 @@ class MasterCustomJobsTest {
         assertFalse(shown.contains("沈青禾 沈青禾"))
     }
 
+    /** M7: the work detail shows its projects and opens the order. */
     @Test
     fun workDetailShowsTheProjectsAndOpensTheOrder() {
         openWork()
@@ -129,6 +133,7 @@ class MasterCustomJobsTest {
         assertEquals("76001", app.activity.intent.extras!!.getString("id"))
     }
 
+    /** M8: a custom order is placed and listed. */
     @Test
     fun customOrderIsPlacedAndListed() {
         openWork()
@@ -142,6 +147,7 @@ class MasterCustomJobsTest {
             requests[0].run { listOf(itemTitle, size, material, quantity.toString(), packageType.toString(), isDesignService) })
     }
 
+    /** M1: my requests are listed and open their detail. */
     @Test
     fun myRequestsOpenTheirDetail() {
         app.openCustomizationTab()
@@ -152,6 +158,7 @@ class MasterCustomJobsTest {
         assertEquals(QuestionDetailActivity::class.java, app.activity.javaClass)
     }
 
+    /** M2, M8: the request detail is shown and updated through the order form. */
     @Test
     fun requestDetailIsUpdated() {
         app.openCustomizationTab()
@@ -168,6 +175,7 @@ class MasterCustomJobsTest {
         assertTrue(textsIn(app.find("recycler")).map { it.replace(" ", "") }.contains("定制数量：5"))
     }
 
+    /** M3: a request's messages are shown and marked read. */
     @Test
     fun questionMessagesAreShownAndRead() {
         app.openCustomizationTab()

@@ -50,6 +50,7 @@ class EvaluationJobsTest {
         return view.findViewById(view.resources.getIdentifier("recycler", "id", view.context.packageName))
     }
 
+    /** E1: a comment message is read and opens its feed. */
     @Test
     fun commentMessageIsReadAndOpensTheFeed() {
         openMessages("rlComment")
@@ -61,6 +62,7 @@ class EvaluationJobsTest {
         assertEquals(0, api().queryUserNewMessage("", 1, 20).blockingFirst().data.unreadTotal)
     }
 
+    /** E2: the notices are shown on the second tab. */
     @Test
     fun noticesAreShownOnTheSecondTab() {
         openMessages("rlNotify")
@@ -68,6 +70,7 @@ class EvaluationJobsTest {
         assertTrue(textsIn(page(1)).toString(), textsIn(page(1)).containsAll(listOf("新版本上线", "文物定制上线，快来试试。", "宋瓷特展开幕")))
     }
 
+    /** E3: a service chat is rated. */
     @Test
     fun serviceChatIsRated() {
         val services = ChatServices(app)

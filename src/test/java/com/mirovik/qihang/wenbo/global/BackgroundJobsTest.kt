@@ -72,6 +72,7 @@ class BackgroundJobsTest {
     /** The friend's votes, as the server holds them. */
     private fun votes() = app.server.rows("activities").single { it.get("id").asString == "82001" }.get("voteCount").asInt
 
+    /** J36: a copied activity code opens its page. */
     @Test
     fun copiedActivityCodeOpensItsPage() {
         comeBackWithCopied("好友邀你参加纹样定制季 \$wm-82002\$ 打开文博查看")
@@ -80,6 +81,7 @@ class BackgroundJobsTest {
         assertEquals("", ClipboardUtils.getClipText().toString())
     }
 
+    /** J41: a friend's code opens the vote, and the vote counts. */
     @Test
     fun friendsCodeOpensTheVoteAndTheVoteCounts() {
         app.signIn("13800000002")
@@ -94,6 +96,7 @@ class BackgroundJobsTest {
         assertEquals(WebUrls.springFestivalUrl, shadowOf((app.activity as CommonWebViewActivity).getWebView()!!).lastLoadedUrl)
     }
 
+    /** J41: a second vote for the same friend is refused. */
     @Test
     fun secondVoteForTheSameFriendIsRefused() {
         app.signIn("13800000002")
@@ -107,6 +110,7 @@ class BackgroundJobsTest {
         assertEquals(4, votes())
     }
 
+    /** J38: an opened push opens its page through the launcher. */
     @Test
     fun openedPushOpensItsPageThroughTheLauncher() {
         val dots = ArrayList<Any>()
@@ -121,11 +125,12 @@ class BackgroundJobsTest {
         assertTrue(ClipboardUtils.getClipText().toString().startsWith("wenbo://app/"))
         app.start(SplashActivity::class.java)
         app.click("tvPositive")
-        app.waitFor(4500)
+        app.click("tvSkip")
         assertTrue(app.activity is BlogDetails3Activity)
         assertEquals(30002, app.activity.intent.getIntExtra("id", 0))
     }
 
+    /** J39: the downloaded update is handed to the installer. */
     @Test
     fun downloadedUpdateIsHandedToTheInstaller() {
         // the app's folders were fixed when first used in this sandbox: the device's storage stays there
@@ -142,6 +147,7 @@ class BackgroundJobsTest {
         assertEquals("content://${context.packageName}.fileprovider/external/Qihang/download/download", install.data.toString())
     }
 
+    /** J40: reconnecting with an expired session signs out. */
     @Test
     fun reconnectingWithAnExpiredSessionSignsOut() {
         app.signIn()
@@ -151,6 +157,7 @@ class BackgroundJobsTest {
         assertNull(AuthorManager.getInstance().getLoginInfo())
     }
 
+    /** J40: the screen turning on wakes the chat. */
     @Test
     fun screenTurningOnWakesTheChat() {
         AppRouter.getInstance().openMineSetting()
@@ -161,6 +168,7 @@ class BackgroundJobsTest {
         assertEquals("action_screen_on", chat?.action)
     }
 
+    /** J40b: the app going to the background is reported. */
     @Test
     fun appGoingToTheBackgroundIsReported() {
         AppRouter.getInstance().openMineSetting()

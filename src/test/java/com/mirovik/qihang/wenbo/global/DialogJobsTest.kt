@@ -23,11 +23,7 @@ import com.mirovik.qihang.wenbo.global.ui.fragment.DeleteDialogFragment
 import com.mirovik.qihang.wenbo.global.ui.fragment.TopicTypeDialogFragment
 import com.mirovik.qihang.wenbo.goods.latestToast
 import com.mirovik.qihang.wenbo.launch.AppDriver
-import com.mirovik.qihang.wenbo.listener.PhoneBindClickListener
 import com.mirovik.qihang.wenbo.manager.AppRouter
-import com.mirovik.qihang.wenbo.manager.author.AuthorManager
-import com.mirovik.qihang.wenbo.manager.user.UserManager
-import com.mirovik.qihang.wenbo.mine.ui.activity.MineBindPhoneActivity
 import com.mirovik.qihang.wenbo.mine.ui.activity.MinePublishedDetail3Activity
 import com.mirovik.qihang.wenbo.mine.ui.activity.MineSettingActivity
 import com.mirovik.qihang.wenbo.net.ServiceFactory
@@ -61,6 +57,7 @@ class DialogJobsTest {
         app.settle()
     }
 
+    /** J31a: an article comment is sent with Done. */
     @Test
     fun articleCommentIsSentWithDone() {
         app.signIn()
@@ -77,6 +74,7 @@ class DialogJobsTest {
         assertTrue(comments.map { it.content }.toString(), comments.any { it.content == "定窑的白也很耐看" })
     }
 
+    /** J31a: an empty comment is not sent. */
     @Test
     fun emptyCommentIsNotSent() {
         app.signIn()
@@ -88,6 +86,7 @@ class DialogJobsTest {
         assertEquals(1, api.querySubjectComments("20001", 1, 20).blockingFirst().data.commentList.size)
     }
 
+    /** J31b: a reply is sent from the reply input. */
     @Test
     fun replyIsSentFromTheReplyInput() {
         app.signIn()
@@ -104,6 +103,7 @@ class DialogJobsTest {
         assertEquals("40006", reply.get("refCommentId").asString)
     }
 
+    /** J31c: a reply to a collection comment names its author. */
     @Test
     fun replyToANamedCollectionCommentNamesItsAuthor() {
         app.signIn()
@@ -121,6 +121,7 @@ class DialogJobsTest {
         assertEquals("50001", reply.get("masterId").asString)
     }
 
+    /** J32: a complaint of type other sends the user's reason. */
     @Test
     fun otherComplaintTakesTheUsersReason() {
         app.signIn("13800000002")
@@ -144,6 +145,7 @@ class DialogJobsTest {
         assertEquals("40004", complaint.get("refCommentId").asString)
     }
 
+    /** J33: a confirmed delete removes the post. */
     @Test
     fun confirmedDeleteRemovesThePost() {
         app.signIn()
@@ -159,6 +161,7 @@ class DialogJobsTest {
         assertFalse(documents.map { it.documentId }.toString(), documents.any { it.documentId == "30001" })
     }
 
+    /** J34: the post type choice opens its editor. */
     @Test
     fun postTypeChoiceOpensItsEditor() {
         app.signIn()
@@ -173,6 +176,7 @@ class DialogJobsTest {
         assertTrue(topic.isFinishing)
     }
 
+    /** J35: a forced upgrade can't be dismissed. */
     @Test
     fun forcedUpgradeCannotBeDismissed() {
         router.openMineSetting()
@@ -192,6 +196,7 @@ class DialogJobsTest {
         assertTrue(upgrade.dialog!!.isShowing)
     }
 
+    /** J35: the main screen's upgrade dialog confirms with its button. */
     @Test
     fun mainUpgradeDialogConfirmsWithItsButton() {
         val confirmed = ArrayList<Any>()
@@ -204,30 +209,5 @@ class DialogJobsTest {
         app.click("马上更新")
         subscription.dispose()
         assertEquals(1, confirmed.size)
-    }
-
-    @Test
-    fun userWithoutPhoneIsSentToBindOne() {
-        // signed in through WeChat, with no phone number
-        val login = api.user3PartyLogin("wx-token", "wx-guest-1", 1, "", "访客", "").blockingFirst()
-        AuthorManager.getInstance().setToken(login.data.token)
-        UserManager.getInstance().setUserId(login.data.userId)
-        router.openMineSetting()
-        app.settle()
-        // a button that needs a bound phone, as the goods pick dialog's buy button
-        val button = View(app.activity).apply { id = View.generateViewId() }
-        var bought = false
-        button.setOnClickListener(object : PhoneBindClickListener(app.activity) {
-            override fun onPhoneBound(view: View) {
-                bought = true
-            }
-        })
-        button.performClick()
-        app.settle()
-        assertTrue(app.texts().contains("您还没绑定您的手机号"))
-        app.click("去绑定")
-        assertFalse(bought)
-        assertTrue(app.activity is MineBindPhoneActivity)
-        assertEquals(1, app.activity.intent.getIntExtra("type", 0))
     }
 }

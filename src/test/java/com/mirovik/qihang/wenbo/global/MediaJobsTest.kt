@@ -58,6 +58,7 @@ class MediaJobsTest {
     @After
     fun close() = app.close()
 
+    /** J18: picked photos reach the feedback form. */
     @Test
     fun pickedPhotosReachTheFeedbackForm() {
         val photos = DeviceMedia.photos("tea.jpg", "vase.jpg", "scroll.jpg")
@@ -79,6 +80,7 @@ class MediaJobsTest {
         assertEquals(listOf(photos[2].path, photos[0].path), app.activity.intent.getStringArrayListExtra("extra_preview_images"))
     }
 
+    /** J21: the preview deletes the photo from the form. */
     @Test
     fun previewDeletesThePhotoFromTheForm() {
         DeviceMedia.photos("tea.jpg", "vase.jpg")
@@ -99,6 +101,7 @@ class MediaJobsTest {
         assertEquals(2, (app.find("glPhotos") as ViewGroup).childCount)
     }
 
+    /** J19: the server album posts the picked images. */
     @Test
     fun serverAlbumPostsThePickedImages() {
         val picked = ArrayList<List<*>>()
@@ -115,6 +118,7 @@ class MediaJobsTest {
         assertEquals(listOf(app.server.url() + "files/album-76001-3.jpg"), picked.single().map { (it as WBFile).path })
     }
 
+    /** J20: an album photo is cropped and becomes the avatar. */
     @Test
     fun albumPhotoIsCroppedAndBecomesTheAvatar() {
         DeviceMedia.photos("portrait.jpg", 400, 300)
@@ -131,6 +135,7 @@ class MediaJobsTest {
         assertSquareAvatar()
     }
 
+    /** J20: a camera photo is cropped and becomes the avatar. */
     @Test
     fun cameraPhotoIsCroppedAndBecomesTheAvatar() {
         // the app's folders were fixed when first used in this sandbox: the device's storage stays there
@@ -164,6 +169,7 @@ class MediaJobsTest {
         assertTrue(File(PhotoCropper.OUTPUT_DIR).list()!!.any { it.startsWith(PhotoCropper.CROP_PREFIX) })
     }
 
+    /** J22: a scanned logistics number fills the form. */
     @Test
     fun scannedLogisticsNumberFillsTheForm() {
         router.openLogisticsOrderNumber(RefundBo(), 1)

@@ -58,6 +58,7 @@ class ShareJobsTest {
     private fun model(dialog: DialogFragment) =
         GsonUtils.getInstance().fromJson(dialog.requireArguments().getString("share_model"), ShareParamsBo::class.java)
 
+    /** J27: the page's share opens the sheet with its link. */
     @Test
     fun pageShareOpensTheSheetWithThePageLink() {
         pageShares()
@@ -71,6 +72,7 @@ class ShareJobsTest {
         assertEquals("取消分享", latestToast())
     }
 
+    /** J29: the repost goes to the community with the comment. */
     @Test
     fun repostGoesToTheCommunityWithTheComment() {
         app.signIn()
@@ -89,6 +91,7 @@ class ShareJobsTest {
         assertEquals(17, row.getAsJsonObject("refItem").get("refType").asInt)
     }
 
+    /** J28: the goods sheet offers report, not delete. */
     @Test
     fun goodsSheetOffersReportButNotDeleteToOthers() {
         router.openGoodsDetails(62002)
@@ -108,6 +111,7 @@ class ShareJobsTest {
     }
 
     // the gallery decodes the saved image with the platform's own decoder
+    /** J30: the collection poster shows the relic and saves to the gallery. */
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     fun collectionPosterShowsTheRelicAndSavesToTheGallery() {

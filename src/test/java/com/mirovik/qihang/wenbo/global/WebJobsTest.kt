@@ -40,6 +40,7 @@ class WebJobsTest {
         return WebPage((app.activity as CommonWebViewActivity).getWebView()!!)
     }
 
+    /** J23: the web page loads, with its title-bar buttons and back through its history. */
     @Test
     fun webPageLoadsWithItsButtonsAndBackNavigation() {
         val page = openPage(WebUrls.signPageUrl)
@@ -65,6 +66,7 @@ class WebJobsTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** J24: the page's bridge actions reach the app's session, preview and login. */
     @Test
     fun bridgeActionsReachTheAppsScreensAndSession() {
         app.signIn()
@@ -90,6 +92,7 @@ class WebJobsTest {
         assertTrue(app.activity is LoginActivity)
     }
 
+    /** J25: the page opens native and web pages by route. */
     @Test
     fun pageOpensNativeAndWebPagesByRoute() {
         val page = openPage(WebUrls.signPageUrl)
@@ -106,6 +109,7 @@ class WebJobsTest {
         assertEquals("${app.server.url()}h5/customize", WebPage((app.activity as CommonWebViewActivity).getWebView()!!).url)
     }
 
+    /** J26: a banner opens the shell with its page. */
     @Test
     fun bannerOpensTheShellWithItsPage() {
         val banner = BannerBo()

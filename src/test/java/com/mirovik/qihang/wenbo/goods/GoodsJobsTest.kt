@@ -41,6 +41,8 @@ class GoodsJobsTest {
         app.signIn()
         AppRouter.getInstance().openGoodsDetails(62001)
         app.settle()
+        // the price comes in fen
+        assertTrue(app.texts().toString(), app.texts().contains("¥168.00"))
         app.click("tvAddShoppingCart")
         app.click("粉青")
         assertTrue(app.texts().contains("已选择: 粉青"))

@@ -23,7 +23,6 @@ import com.mirovik.qihang.wenbo.home.ui.activity.CustomCreativeActivity
 import com.mirovik.qihang.wenbo.jsbridge.WebUrls
 import com.mirovik.qihang.wenbo.launch.AppDriver
 import com.mirovik.qihang.wenbo.manager.AppRouter
-import com.mirovik.qihang.wenbo.util.PushMessageUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,6 +56,7 @@ class HomeJobsTest {
 
     private fun acceptedTerms() = SPUtils.getInstance().put("event_dialog_confirm_terms" + TermsDialog::class.java.simpleName, true)
 
+    /** J3: declining the terms closes the app. */
     @Test
     fun splashDeclinedTermsCloseTheApp() {
         val splash = app.start(SplashActivity::class.java)
@@ -64,6 +64,7 @@ class HomeJobsTest {
         assertTrue(splash.isFinishing)
     }
 
+    /** J3: today's image opens its relic over the main screen. */
     @Test
     fun splashImageOpensTodaysRelicOverTheMainScreen() {
         acceptedTerms()
@@ -76,16 +77,7 @@ class HomeJobsTest {
         assertEquals(MainActivity::class.java, app.activity.javaClass)
     }
 
-    @Test
-    fun tappedPushOpensItsPageOnTheNextStart() {
-        acceptedTerms()
-        PushMessageUtils.onMessageClicked(RuntimeEnvironment.getApplication(), """{"key2":{"redirectType":1,"redirectItemId":"50002"}}""")
-        app.start(SplashActivity::class.java)
-        app.click("tvSkip")
-        assertEquals(CollectionDetailActivity::class.java, app.activity.javaClass)
-        assertEquals(50002, app.activity.intent.extras!!.getInt("id"))
-    }
-
+    /** J4: the daily curio goes on to the main screen when its image can't be shown. */
     @Test
     fun curioWithoutItsImageGoesOnToTheMainScreen() {
         val opened = ArrayList<Activity>()
@@ -110,6 +102,7 @@ class HomeJobsTest {
         assertEquals(MainActivity::class.java, app.activity.javaClass)
     }
 
+    /** J5: the home tab's relics and articles open their details. */
     @Test
     fun homeItemsOpenTheirDetails() {
         app.start(MainActivity::class.java)
@@ -124,6 +117,7 @@ class HomeJobsTest {
         assertEquals(BlogDetails3Activity::class.java, app.activity.javaClass)
     }
 
+    /** J7: Find's search icon opens the global search. */
     @Test
     fun findSearchIconOpensGlobalSearchOnTopics() {
         app.start(MainActivity::class.java)
@@ -134,6 +128,7 @@ class HomeJobsTest {
         assertTrue(app.texts().containsAll(listOf("话题", "文章", "藏品", "用户")))
     }
 
+    /** J8: the manual customization list shows the server's masters and opens one. */
     @Test
     fun culturalTabOpensManualCustomizationList() {
         app.start(MainActivity::class.java)
@@ -149,6 +144,7 @@ class HomeJobsTest {
         assertEquals("76002", app.activity.intent.extras!!.getString("id"))
     }
 
+    /** J46: the volume keys open debug, which saves the H5 base URL. */
     @Test
     fun volumeKeysOpenDebugWhichSavesTheWebBase() {
         val main = app.start(MainActivity::class.java)

@@ -77,6 +77,7 @@ class MainScreenTest {
         app.settle()
     }
 
+    /** J1: each tab of the main screen shows its page with the server's data. */
     @Test
     fun eachTabShowsItsPageWithServerData() {
         app.start(MainActivity::class.java)
@@ -103,6 +104,7 @@ class MainScreenTest {
         assertTrue(page() is Mine4Fragment)
     }
 
+    /** J1: the collection tab's drawer counts the matching relics and filters the list. */
     @Test
     fun collectionTabFiltersThroughTheDrawer() {
         app.start(MainActivity::class.java)
@@ -125,6 +127,7 @@ class MainScreenTest {
         assertTrue(shown.toString(), shown.contains("共1件藏品") && shown.contains("南宋官窑青釉弦纹瓶") && !shown.contains("商后母戊鼎（复制品）"))
     }
 
+    /** J2: the Main2 events (banner types 36-38, push) switch the tabs and mark the mine tab. */
     @Test
     fun postedEventsSwitchTabsAndMarkMessages() {
         app.start(MainActivity::class.java)

@@ -18,7 +18,8 @@ import kotlin.system.exitProcess
 /**
  * Starts the app under Robolectric from its launcher, against the local server, and takes the
  * steps given on the command line; after each it prints the screen and saves target/screens/N.png.
- * On an AR screen, scan:ID shows the camera the image whose target id is ID.
+ * On an AR screen, scan:ID shows the camera the image whose target id is ID; sms:FIELD=PHONE types
+ * into FIELD the SMS code that the server sent to PHONE.
  *   mvn -q test-compile exec:java -Dexec.args="wait:4000 click:我的 back"
  */
 object Launch {
@@ -46,7 +47,13 @@ class LaunchScreen {
             app.start(SplashActivity::class.java)
             print(app.show("0-start"))
             steps.forEachIndexed { i, step ->
-                if (step.startsWith("scan:")) ArCamera.scan(app, step.substringAfter(':')) else app.step(step)
+                val arg = step.substringAfter(':')
+                when {
+                    step.startsWith("scan:") -> ArCamera.scan(app, arg)
+                    // sms:FIELD=PHONE types the code the server last sent to that phone, as its user reads it
+                    step.startsWith("sms:") -> app.type(arg.substringBefore('='), app.server.smsCode(arg.substringAfter('=')))
+                    else -> app.step(step)
+                }
                 print(app.show("${i + 1}-${step.replace(Regex("[^\\w一-龥=:-]"), "_")}"))
             }
         } finally {

@@ -60,6 +60,7 @@ class ChatJobsTest {
 
     private fun body(frame: com.google.gson.JsonObject) = frame.getAsJsonObject("body")
 
+    /** X5: a message to the brand is answered by the service side. */
     @Test
     fun messageToTheBrandIsAnsweredByTheServiceSide() {
         val agent = agent()
@@ -79,6 +80,7 @@ class ChatJobsTest {
                 app.server.rows("chatMessages").map { body(it).get("content").asString })
     }
 
+    /** X5: with no service online the FAQ answers and messages are left. */
     @Test
     fun withNoServiceOnlineTheFaqAnswersAndMessagesAreLeft() {
         openChat()
@@ -97,6 +99,7 @@ class ChatJobsTest {
         assertTrue(left[0].get("content").asString.contains("想定制一套茶具"))
     }
 
+    /** X5: the goods asked about is sent as a card. */
     @Test
     fun goodsAskedAboutIsSentAsACard() {
         val agent = agent()
@@ -116,6 +119,7 @@ class ChatJobsTest {
         assertTrue(app.shown("已发送"))
     }
 
+    /** X5, W0: the service asks for a rating and the user rates. */
     @Test
     fun serviceAsksForARatingAndTheUserRates() {
         val agent = agent()
@@ -135,6 +139,7 @@ class ChatJobsTest {
         assertEquals(1, app.server.rows("chatMessages").count { it.get("cmd").asInt == 1104 })
     }
 
+    /** W7: an emoji from the panel is sent. */
     @Test
     fun emojiFromThePanelIsSent() {
         val agent = agent()
@@ -154,6 +159,7 @@ class ChatJobsTest {
         assertEquals(typed + "好看", body(agent.frames(1101)[0]).get("content").asString)
     }
 
+    /** W0: a photo from the album is uploaded and sent. */
     @Test
     fun photoFromTheAlbumIsUploadedAndSent() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -177,6 +183,7 @@ class ChatJobsTest {
         assertTrue(URL(url).openStream().use { it.readBytes() }.isNotEmpty())
     }
 
+    /** W0: a voice held for a second is uploaded and sent. */
     @Test
     fun voiceHeldForASecondIsUploadedAndSent() {
         val agent = agent()
@@ -198,6 +205,7 @@ class ChatJobsTest {
         assertTrue(services.await { app.shown("1’’") })
     }
 
+    /** X6: a closed conversation is joined again when the screen turns on. */
     @Test
     fun closedConversationIsJoinedAgainWhenTheScreenTurnsOn() {
         val agent = agent()
@@ -207,7 +215,8 @@ class ChatJobsTest {
         agent.send(2103, 1, "")
         assertTrue(services.await { app.shown("本次服务已结束") })
         RuntimeEnvironment.getApplication().sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
-        assertTrue(services.await { agent.frames(3101).size == 2 })
+        // joined again once the app shows the service's greeting a second time (its bar is rebuilt then)
+        assertTrue(services.await { agent.frames(3101).size == 2 && app.texts().count { it == "文物加客服为您服务" } == 2 })
         assertTrue(first != agent.token())
         send("刚才断开了")
         assertTrue(services.await { agent.frames(1101).isNotEmpty() })

@@ -41,6 +41,7 @@ class MessageJobsTest {
         assertEquals(MessageActivity::class.java, app.activity.javaClass)
     }
 
+    /** X1, X2: the message centre counts the unread comments and opens them. */
     @Test
     fun messageCentreCountsUnreadCommentsAndOpensThem() {
         openMessageCentre()
@@ -53,6 +54,7 @@ class MessageJobsTest {
         assertTrue(app.texts().toString(), app.shown("雨过天青云破处。"))
     }
 
+    /** X3: the trade notices show the orders and open one. */
     @Test
     fun tradeNoticesShowTheOrdersAndOpenOne() {
         openMessageCentre()
@@ -68,6 +70,7 @@ class MessageJobsTest {
         assertEquals(1000001L, app.activity.intent.getLongExtra("data", 0))
     }
 
+    /** X4: a conversation with new replies is listed and reopened. */
     @Test
     fun conversationWithNewRepliesIsListedAndReopened() {
         val agent = Agent(app.server.url(), "60001").also { this.agent = it }

@@ -26,6 +26,7 @@ class MineAccountJobsTest {
 
     private fun text(id: String) = (app.find(id) as TextView).text.toString()
 
+    /** M5: WeChat is unbound from the account page. */
     @Test
     fun wechatIsUnboundFromTheAccountPage() {
         // this user is bound to WeChat
@@ -44,6 +45,7 @@ class MineAccountJobsTest {
         assertFalse((app.find("switchWX") as CheckBox).isChecked)
     }
 
+    /** M6: a phone is bound with an SMS code. */
     @Test
     fun phoneIsBoundWithAnSmsCode() {
         // a user who signed in with QQ has no phone yet

@@ -32,6 +32,7 @@ class MineProfileJobsTest {
 
     private fun text(id: String) = (app.find(id) as TextView).text.toString()
 
+    /** M1: the mine tab shows the user's profile and counts and opens its entries. */
     @Test
     fun hubShowsTheUserAndOpensTheAddressBook() {
         app.openMineTab()
@@ -44,6 +45,7 @@ class MineProfileJobsTest {
         assertEquals(AddressManagerActivity::class.java, app.activity.javaClass)
     }
 
+    /** M2, W3: the profile's region is picked with the area picker and saved. */
     @Test
     fun profileRegionIsPickedAndSaved() {
         app.openMineTab()
@@ -61,6 +63,7 @@ class MineProfileJobsTest {
         assertEquals(0, user.gender)
     }
 
+    /** M3: the nickname dialog saves the new name. */
     @Test
     fun nicknameDialogSavesTheNewName() {
         app.openMineTab()
@@ -74,6 +77,7 @@ class MineProfileJobsTest {
         assertEquals("青瓷新舍", api().queryECommerceUserInfo().blockingFirst().data.userInfo.nickName)
     }
 
+    /** M4: the settings show the version and log out. */
     @Test
     fun settingsShowTheVersionAndLogOut() {
         app.openMineTab()
@@ -87,6 +91,7 @@ class MineProfileJobsTest {
         assertEquals("请登录", app.mineText("tvNickName"))
     }
 
+    /** M7: a privacy switch saves only its own setting. */
     @Test
     fun privacySwitchSavesOnlyItsOwnSetting() {
         // this user hides the articles she liked
@@ -100,6 +105,7 @@ class MineProfileJobsTest {
         assertEquals(1, privacy.hideLikedArticle)
     }
 
+    /** M8: the message settings are kept on the device. */
     @Test
     fun messageSettingsAreKeptOnTheDevice() {
         app.openMineTab()
@@ -113,6 +119,7 @@ class MineProfileJobsTest {
         assertEquals(!before, (app.find("cbSound") as CheckBox).isChecked)
     }
 
+    /** M9: feedback is submitted and the screen closes. */
     @Test
     fun feedbackIsSubmittedAndTheScreenCloses() {
         app.openMineTab()
@@ -125,6 +132,7 @@ class MineProfileJobsTest {
         assertEquals(MineSettingActivity::class.java, app.activity.javaClass)
     }
 
+    /** M11: the points ledger is listed by month. */
     @Test
     fun pointsAreListedByMonth() {
         app.openMineTab()

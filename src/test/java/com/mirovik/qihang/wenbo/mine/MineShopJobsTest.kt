@@ -34,6 +34,7 @@ class MineShopJobsTest {
     private fun userCoupons(status: Int) =
         api().queryCouponListByUser(status, 1, 20).blockingFirst().data.list.map { it.couponId }
 
+    /** M12: the address book lists the addresses and sets the default. */
     @Test
     fun addressBookSetsTheDefault() {
         app.openMineTab()
@@ -45,6 +46,7 @@ class MineShopJobsTest {
         assertEquals(0, addresses.first { it.userAddreesId == 90001 }.isDefault)
     }
 
+    /** M13: a new address is saved with its region codes. */
     @Test
     fun newAddressIsSavedWithTheRegionCodes() {
         app.openMineTab()
@@ -65,6 +67,7 @@ class MineShopJobsTest {
         assertTrue(body, body.contains("\"provinceCode\":\"110000\",\"cityCode\":\"110100\",\"areaCode\":\"110101\""))
     }
 
+    /** M14: the user's coupons are listed and a code is redeemed. */
     @Test
     fun couponCodeIsRedeemed() {
         app.openMineTab()
@@ -77,6 +80,7 @@ class MineShopJobsTest {
         assertTrue(app.allTexts().toString(), app.shows("新人满99减10"))
     }
 
+    /** M15: a coupon is received from the coupons sheet. */
     @Test
     fun couponIsReceivedFromTheSheet() {
         app.openMineTab()
@@ -89,6 +93,7 @@ class MineShopJobsTest {
         assertFalse(app.shows("立即领取"))
     }
 
+    /** M16: the coupon promotion popup opens its page. */
     @Test
     fun promotionPopupOpensItsPage() {
         app.signIn()
@@ -101,6 +106,7 @@ class MineShopJobsTest {
         assertEquals(CouponActivity::class.java, app.activity.javaClass)
     }
 
+    /** M17: a coupon shows the goods it applies to. */
     @Test
     fun couponShowsTheGoodsItAppliesTo() {
         app.openMineTab()
@@ -111,6 +117,7 @@ class MineShopJobsTest {
         assertFalse(app.shows("苏绣团扇·荷塘"))
     }
 
+    /** M18: the favourites are listed and a goods is unfavoured. */
     @Test
     fun favouriteGoodsIsRemoved() {
         app.openMineTab()
@@ -123,6 +130,7 @@ class MineShopJobsTest {
         assertFalse(app.shows("苏绣团扇·荷塘"))
     }
 
+    /** O2: the order's coupon picker lists the usable coupons. */
     @Test
     fun orderCouponPickerListsTheUsableCoupons() {
         app.signIn()

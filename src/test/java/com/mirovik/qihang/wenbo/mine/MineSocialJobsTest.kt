@@ -25,6 +25,7 @@ class MineSocialJobsTest {
     @After
     fun close() = app.close()
 
+    /** M19: the browsing history is shown and cleared. */
     @Test
     fun browsingHistoryIsShownAndCleared() {
         app.openMineTab()
@@ -40,6 +41,7 @@ class MineSocialJobsTest {
         assertEquals(2, api().queryGoodsWithViewList("", 1, 20).blockingFirst().data.list.size)
     }
 
+    /** M20: a followed user is unfollowed from the list. */
     @Test
     fun followedUserIsUnfollowedFromTheList() {
         app.openMineTab()
@@ -52,6 +54,7 @@ class MineSocialJobsTest {
         assertEquals(0, api().myFollowList("", 20, 1).blockingFirst().data.list.size)
     }
 
+    /** M21: another user's home shows the posts and is followed. */
     @Test
     fun otherUsersHomeShowsPostsAndIsFollowed() {
         app.openMineTab()
@@ -66,6 +69,7 @@ class MineSocialJobsTest {
         assertTrue(app.shows("取消关注"))
     }
 
+    /** M22: the liked relics and posts are listed. */
     @Test
     fun likedRelicsAndPostsAreListed() {
         app.openMineTab()
@@ -77,6 +81,7 @@ class MineSocialJobsTest {
         assertTrue(app.allTexts().toString(), app.shows("临《兰亭序》第三十遍"))
     }
 
+    /** M23: a followed crowdfunding project is dropped. */
     @Test
     fun followedCrowdfundingIsDropped() {
         app.openMineTab()
@@ -88,6 +93,7 @@ class MineSocialJobsTest {
         assertEquals(1, api().queryCrowdFundingCareList("", 1, 20).blockingFirst().data.list.size)
     }
 
+    /** M24: the private museums are listed. */
     @Test
     fun privateMuseumsAreListed() {
         app.openMineTab()

@@ -50,7 +50,7 @@ class OrderJobsTest {
     @After
     fun close() = app.close()
 
-    /** O1: buy now from the goods detail; the confirmation takes a coupon, an invoice and a remark; the server computes the order. */
+    /** O1 + O2: buy now from the goods detail; the confirmation takes a coupon, an invoice and a remark; the server computes the order. */
     @Test
     fun confirmOrderWithCouponInvoiceAndRemark() {
         AppRouter.getInstance().openGoodsDetails(62001)

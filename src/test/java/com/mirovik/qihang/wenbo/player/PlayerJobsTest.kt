@@ -18,7 +18,6 @@ import com.mirovik.qihang.wenbo.ar.ui.activity.ARActivity
 import com.mirovik.qihang.wenbo.course.manager.AudioFloatManager
 import com.mirovik.qihang.wenbo.course.manager.AudioManager2
 import com.mirovik.qihang.wenbo.f.CommonKeys
-import com.mirovik.qihang.wenbo.global.ui.activity.CommonWebViewActivity
 import com.mirovik.qihang.wenbo.jsbridge.JsCallData
 import com.mirovik.qihang.wenbo.launch.AppDriver
 import com.mirovik.qihang.wenbo.launch.ArCamera
@@ -37,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowSettings
@@ -97,11 +97,13 @@ class PlayerJobsTest {
         ServiceFactory.getInstance().create(NetInterface::class.java).subscribeCourse("79001").blockingFirst()
         AppRouter.getInstance().openChapterList("79101")
         app.settle()
-        println(app.show("chapter-audio"))
-        println("DBG binder=" + AudioManager2::class.java.getDeclaredField("mBinder").apply { isAccessible = true }.get(AudioManager2.getInstance()))
+        // from here time passes only while the user waits: left to itself, Robolectric moves the
+        // clock a frame on for each frame of the float's turning cover, through the whole track
+        ShadowChoreographer.setPaused(true)
         app.click("ivPlayer")
+        // the player starts on the next frame
+        idle(16)
         val audio = AudioManager2.getInstance()
-        println("DBG status=" + audio.mVoiceStatus + " cursor=" + audio.mCursorAudioBo?.url + " binder=" + AudioManager2::class.java.getDeclaredField("mBinder").apply { isAccessible = true }.get(audio))
         assertEquals(1, audio.mVoiceStatus)
         assertEquals(480000L, audio.duration)
         idle(3000)

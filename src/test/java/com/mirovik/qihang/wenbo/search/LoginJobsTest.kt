@@ -56,6 +56,7 @@ class LoginJobsTest {
         assertEquals(LoginActivity::class.java, app.activity.javaClass)
     }
 
+    /** J15, J16: SMS login after the image captcha signs the phone's user in. */
     @Test
     fun loginAfterSolvingTheImageCaptcha() {
         // a code went to this phone a moment ago, so the next one needs the image captcha
@@ -80,6 +81,7 @@ class LoginJobsTest {
         assertEquals(phone, api.bind.blockingFirst().data.mobilePhone)
     }
 
+    /** J15: a cancelled third-party login leaves the user signed out. */
     @Test
     fun thirdPartyLoginCancelledStaysSignedOut() {
         openLoginFromMineTab()
@@ -88,6 +90,7 @@ class LoginJobsTest {
         assertNull(AuthorManager.getInstance().currentAuthor)
     }
 
+    /** J17: a user without a phone is asked to bind one. */
     @Test
     fun unboundPhoneAsksToBindBeforeBuying() {
         // signed in through a third-party account, which has no phone

@@ -88,6 +88,7 @@ class SearchJobsTest {
         frames()
     }
 
+    /** J9: global search finds topics, articles and users on their tabs. */
     @Test
     fun globalSearchFindsTopicsArticlesAndUsers() {
         app.start(MainActivity::class.java)
@@ -108,6 +109,7 @@ class SearchJobsTest {
         assertTrue(pageTexts().toString(), pageTexts().contains("青瓷小舍"))
     }
 
+    /** J10, J13: the search entry keeps its history and opens the goods results. */
     @Test
     fun searchEntryKeepsHistoryAndOpensGoodsResults() {
         app.start(MainActivity::class.java)
@@ -136,6 +138,7 @@ class SearchJobsTest {
         assertTrue(texts(app.find("historyFlowLayout")).isEmpty())
     }
 
+    /** J11, J12: special words open their series, others the search results. */
     @Test
     fun searchEntrySixRedirectsSpecialWordsAndSearchesOthers() {
         app.start(MainActivity::class.java)
@@ -158,6 +161,7 @@ class SearchJobsTest {
         assertEquals(setOf("秘色瓷", "青瓷"), texts(app.find("historyFlowLayout")).toSet())
     }
 
+    /** J14: the category browser lists sub-categories and opens them. */
     @Test
     fun categoryBrowserListsSubCategoriesAndOpensThem() {
         app.start(MainActivity::class.java)

@@ -29,6 +29,7 @@ class SearchRulesTest {
     @After
     fun close() = app.close()
 
+    /** J15: the phone and code are checked, and the server's refusal shown. */
     @Test
     fun loginChecksInputBeforeAskingTheServer() {
         app.start(LoginActivity::class.java)
@@ -50,6 +51,7 @@ class SearchRulesTest {
         assertEquals(LoginActivity::class.java, app.activity.javaClass)
     }
 
+    /** J16: a wrong captcha brings a new one. */
     @Test
     fun wrongCaptchaBringsANewOne() {
         api.smsCode(phone, "+86", "", "", 2).blockingFirst()
@@ -72,6 +74,7 @@ class SearchRulesTest {
         assertNotEquals(first, app.server.captcha(phone))
     }
 
+    /** J9: a blank search is refused. */
     @Test
     fun globalSearchRefusesBlankInput() {
         app.start(GlobalSearch2Activity::class.java)

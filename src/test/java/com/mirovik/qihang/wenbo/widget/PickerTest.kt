@@ -79,6 +79,7 @@ class PickerTest {
         assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), (0 until 3).map { wheels.getChildAt(it).visibility })
     }
 
+    /** W3: turning the province starts its cities and areas from the first. */
     @Test
     fun turningTheProvinceStartsItsCitiesAndAreasFromTheFirst() {
         val listener = showAreaPicker(0)
@@ -93,6 +94,7 @@ class PickerTest {
         assertEquals("广东省 深圳市 南山区", listener.confirmed)
     }
 
+    /** W4: the date picker keeps the day inside the chosen month and year. */
     @Test
     fun theDatePickerKeepsTheDayInsideTheChosenMonthAndYear() {
         val picked = ArrayList<String>()

@@ -1,11 +1,15 @@
 package com.mirovik.qihang.wenbo.widget.richtext;
 
 import android.content.Context;
+import android.text.Layout;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.annotation.ColorRes;
@@ -93,6 +97,28 @@ public class WBRichTextView extends AppCompatTextView {
     private void setLinkText(CharSequence text) {
         setMovementMethod(LinkMovementMethod.getInstance());
         setText(text);
+    }
+
+    /**
+     * The links make the view clickable; a touch beside them falls through to the row around it,
+     * unless the view has a click listener of its own.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && !hasOnClickListeners() && !isOnLink(event)) {
+            return false;
+        }
+        return super.onTouchEvent(event);
+    }
+
+    private boolean isOnLink(MotionEvent event) {
+        Layout layout = getLayout();
+        if (layout == null || !(getText() instanceof Spanned)) {
+            return false;
+        }
+        int line = layout.getLineForVertical((int) event.getY() - getTotalPaddingTop() + getScrollY());
+        int offset = layout.getOffsetForHorizontal(line, event.getX() - getTotalPaddingLeft() + getScrollX());
+        return ((Spanned) getText()).getSpans(offset, offset, ClickableSpan.class).length > 0;
     }
 
     public int getTextSizeBySizeType() {
