@@ -221,27 +221,8 @@ final class CollectionRoutes extends Routes {
             return result;
         });
         on("course/subscribe", call -> {
-            // the course costs its price in points (activity 1: free, 2: the discount price), paid
-            // from the user's points
-            long userId = call.user();
             JsonObject course = require("courses", "courseId", call.str("courseId"));
-            if (store.marked(userId, "course.subscribe", str(course, "courseId"))) {
-                return null;
-            }
-            long type = num(course, "activityType");
-            long cost = type == 1 ? 0 : num(course, type == 2 ? "discountPrice" : "price");
-            long balance = 0;
-            for (JsonObject point : store.where("points", "userId", String.valueOf(userId))) {
-                balance += num(point, "value");
-            }
-            if (balance < cost) {
-                throw new Fail(FORBIDDEN, "积分不足");
-            }
-            if (cost > 0) {
-                store.insert("points", object("userId", userId, "date", store.now().substring(0, 10),
-                        "text", "订阅课程：" + str(course, "title"), "value", -cost));
-            }
-            store.mark(userId, "course.subscribe", str(course, "courseId"), true);
+            subscribeWithPoints(call.user(), "course.subscribe", course, str(course, "courseId"), "订阅课程：");
             return null;
         });
     }

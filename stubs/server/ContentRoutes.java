@@ -242,25 +242,8 @@ final class ContentRoutes extends Routes {
         });
         // a material bought with points (free ones cost none); subscribed materials can be used
         on("CustomizeMaterial/subscribe", call -> {
-            long userId = call.user();
             JsonObject material = require("materials", "id", call.str("id"));
-            if (store.marked(userId, "material.subscribe", str(material, "id"))) {
-                return null;
-            }
-            long type = num(material, "activityType");
-            long cost = type == 1 ? 0 : num(material, type == 2 ? "discountPrice" : "price");
-            long balance = 0;
-            for (JsonObject point : store.where("points", "userId", String.valueOf(userId))) {
-                balance += num(point, "value");
-            }
-            if (balance < cost) {
-                throw new Fail(FORBIDDEN, "积分不足");
-            }
-            if (cost > 0) {
-                store.insert("points", object("userId", userId, "date", store.now().substring(0, 10),
-                        "text", "兑换素材：" + str(material, "title"), "value", -cost));
-            }
-            store.mark(userId, "material.subscribe", str(material, "id"), true);
+            subscribeWithPoints(call.user(), "material.subscribe", material, str(material, "id"), "兑换素材：");
             return null;
         });
         list("CustomizeTemplate/sortquery", "templates").sortDesc("purchaseCount");

@@ -3,6 +3,7 @@
 package server;
 
 import static server.Store.bump;
+import static server.Store.num;
 import static server.Store.str;
 
 import com.google.gson.JsonArray;
@@ -90,6 +91,30 @@ abstract class Routes {
             }
             return null;
         });
+    }
+
+    /**
+     * Subscribes the user to a record that costs its price in points (activity 1: free, 2: the
+     * discount price), paid from the user's points; a record subscribed before costs nothing.
+     */
+    void subscribeWithPoints(long userId, String kind, JsonObject record, String id, String text) {
+        if (store.marked(userId, kind, id)) {
+            return;
+        }
+        long type = num(record, "activityType");
+        long cost = type == 1 ? 0 : num(record, type == 2 ? "discountPrice" : "price");
+        long balance = 0;
+        for (JsonObject point : store.where("points", "userId", String.valueOf(userId))) {
+            balance += num(point, "value");
+        }
+        if (balance < cost) {
+            throw new Fail(FORBIDDEN, "积分不足");
+        }
+        if (cost > 0) {
+            store.insert("points", object("userId", userId, "date", store.now().substring(0, 10),
+                    "text", text + str(record, "title"), "value", -cost));
+        }
+        store.mark(userId, kind, id, true);
     }
 
     static JsonObject object(Object... pairs) {

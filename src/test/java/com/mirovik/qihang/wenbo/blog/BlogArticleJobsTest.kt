@@ -1,7 +1,5 @@
 package com.mirovik.qihang.wenbo.blog
 
-import android.view.inputmethod.EditorInfo
-import android.widget.TextView
 import com.mirovik.qihang.wenbo.blog.ui.activity.ArtistArticleDetailsActivity
 import com.mirovik.qihang.wenbo.blog.ui.activity.BlogDetails2Activity
 import com.mirovik.qihang.wenbo.blog.ui.activity.BlogDetails3Activity
@@ -29,13 +27,6 @@ class BlogArticleJobsTest {
     @After
     fun close() = app.close()
 
-    /** Types into the comment dialog and sends it with the keyboard's Done key. */
-    private fun comment(text: String) {
-        app.type("etContent", text)
-        (app.find("etContent") as TextView).onEditorAction(EditorInfo.IME_ACTION_DONE)
-        app.settle()
-    }
-
     private fun feedComments(feedId: Int) =
             api.queryFeedComments2(feedId.toString(), ItemType.FEED.value.toString(), 1, 20).blockingFirst().data.list
 
@@ -51,7 +42,7 @@ class BlogArticleJobsTest {
         app.click("ivAgree")
         assertEquals(1, api.queryFeedDetail(30001).blockingFirst().data.isLike)
         app.click("tvComment")
-        comment("下周也想去看看")
+        app.comment("下周也想去看看")
         assertTrue(feedComments(30001).any { it.contentMeta.toString().contains("下周也想去看看") || it.userInfo?.userId == 10001 })
         assertTrue(app.allTexts().toString(), app.allTexts().contains("下周也想去看看"))
     }
@@ -68,7 +59,7 @@ class BlogArticleJobsTest {
         app.click("ivLike")
         assertEquals(1, api.getSubject(20001).blockingFirst().data.article.liked)
         app.click("tvComment")
-        comment("定窑的白也很耐看")
+        app.comment("定窑的白也很耐看")
         assertTrue(app.allTexts().toString(), app.allTexts().contains("定窑的白也很耐看"))
     }
 
@@ -85,7 +76,7 @@ class BlogArticleJobsTest {
         assertEquals(BlogDetails3Activity::class.java, app.activity.javaClass)
         assertTrue(app.allTexts().toString(), app.allTexts().containsAll(listOf("青瓷小舍", "拍得真好，在哪个馆？")))
         app.click("tvComment")
-        comment("秘色瓷确实含蓄")
+        app.comment("秘色瓷确实含蓄")
         assertTrue(app.allTexts().toString(), app.allTexts().contains("秘色瓷确实含蓄"))
         assertEquals(3, api.queryFeedDetail(30001).blockingFirst().data.feedSta.commentTotal)
     }

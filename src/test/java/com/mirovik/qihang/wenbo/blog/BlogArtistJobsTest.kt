@@ -94,7 +94,7 @@ class BlogArtistJobsTest {
         val page = app.fragmentView(BlogList2Fragment::class.java)
         app.clickIn(page, "非遗传承")
         app.clickIn(page, "ivRight2")
-        app.frames(400)
+        app.frames(20)
         app.allTexts()
         app.click("省级")
         app.click("tvOk")

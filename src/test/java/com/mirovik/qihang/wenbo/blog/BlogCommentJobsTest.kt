@@ -1,7 +1,5 @@
 package com.mirovik.qihang.wenbo.blog
 
-import android.view.inputmethod.EditorInfo
-import android.widget.TextView
 import com.mirovik.qihang.wenbo.blog.ui.activity.CommentCompleteActivity
 import com.mirovik.qihang.wenbo.blog.ui.activity.CommentDetail2Activity
 import com.mirovik.qihang.wenbo.blog.ui.activity.CommentDetail3Activity
@@ -28,17 +26,6 @@ class BlogCommentJobsTest {
     @After
     fun close() = app.close()
 
-    /** Types into the comment dialog and sends it: the reply dialogs have a send button, the first-level one the keyboard's Done key. */
-    private fun comment(text: String) {
-        app.type("etContent", text)
-        if (runCatching { app.find("tvSend") }.isSuccess) {
-            app.click("tvSend")
-        } else {
-            (app.find("etContent") as TextView).onEditorAction(EditorInfo.IME_ACTION_DONE)
-            app.settle()
-        }
-    }
-
     private fun signedInOnMain() {
         app.signIn()
         app.start(MainActivity::class.java)
@@ -59,7 +46,7 @@ class BlogCommentJobsTest {
         assertEquals(1, head.myVoted)
         assertEquals(4, head.voteCount)
         app.click("tvComment")
-        comment("还有汝窑的香灰胎")
+        app.comment("还有汝窑的香灰胎")
         assertTrue(app.allTexts().toString(), app.allTexts().contains("还有汝窑的香灰胎"))
         val replies = api.querySubjectSecondLevelComments("40001", 1, 20).blockingFirst().data.commentList
         assertEquals(listOf("雨过天青云破处。", "还有汝窑的香灰胎"), replies.map { it.content })
@@ -76,7 +63,7 @@ class BlogCommentJobsTest {
         assertEquals(CommentDetail3Activity::class.java, app.activity.javaClass)
         assertTrue(app.allTexts().toString(), app.allTexts().containsAll(listOf("拍得真好，在哪个馆？", "浙江省博物馆。")))
         app.click("tvComment")
-        comment("下次一起去")
+        app.comment("下次一起去")
         assertTrue(app.allTexts().toString(), app.allTexts().contains("下次一起去"))
         val replies = api.queryFeedComments2("30001", ItemType.FEED.value.toString(), 1, 20).blockingFirst().data.list
                 .single { it.id == "40006" }.commentCount
@@ -106,7 +93,7 @@ class BlogCommentJobsTest {
         assertEquals(CommentDetail2Activity::class.java, app.activity.javaClass)
         assertTrue(app.allTexts().toString(), app.allTexts().contains("后母戊鼎，站在它面前说不出话。"))
         app.click("tvComment")
-        comment("四羊方尊也很震撼")
+        app.comment("四羊方尊也很震撼")
         assertTrue(app.allTexts().toString(), app.allTexts().contains("四羊方尊也很震撼"))
         assertEquals(1, api.queryTopicSecondLevelComments("40003", 1, 20).blockingFirst().data.commentList.size)
     }

@@ -1,12 +1,11 @@
 package com.mirovik.qihang.wenbo.blog
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -109,12 +108,13 @@ fun AppDriver.clickRowOf(text: String, part: String) {
     settle()
 }
 
-/** Draws the screen for the given time, a frame at a time, so that views moved while drawing (drawers, scrollers) get where they go. */
-fun AppDriver.frames(millis: Long) {
-    val root = activity.window.decorView
-    val canvas = Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
-    for (time in 0 until millis step 16) {
-        root.draw(canvas)
-        pass(16)
+/** Types into the comment dialog and sends it: the reply dialogs have a send button, the first-level one the keyboard's Done key. */
+fun AppDriver.comment(text: String) {
+    type("etContent", text)
+    if (runCatching { find("tvSend") }.isSuccess) {
+        click("tvSend")
+    } else {
+        (find("etContent") as TextView).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        settle()
     }
 }

@@ -1,8 +1,5 @@
 package com.mirovik.qihang.wenbo.collection
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -39,11 +36,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.Shadows.shadowOf
 import sdo.com.lib.Unity3DActivity
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.time.Duration
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
@@ -84,11 +79,7 @@ class CollectionJobsTest {
         assertTrue(pageTexts().toString(), pageTexts().contains("共3件藏品"))
         app.click("筛选")
         // the drawer slides in as frames are drawn
-        val canvas = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
-        repeat(40) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            app.activity.window.decorView.draw(canvas)
-        }
+        app.frames(32)
         app.click("来源")
         (app.find("国家博物馆").parent as View).findViewById<View>(R.id.cbSelector).performClick()
         app.settle()

@@ -2,10 +2,7 @@ package com.mirovik.qihang.wenbo.home
 
 import android.app.Activity
 import android.app.Application.ActivityLifecycleCallbacks
-import android.graphics.Bitmap
 import android.os.Bundle
-import android.graphics.Canvas
-import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import com.blankj.utilcode.util.SPUtils
@@ -30,9 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** Splash (3), daily curio (4), the home tab's items (5), Find's search entry (7), customization list (8), debug (46). */
 @RunWith(RobolectricTestRunner::class)
@@ -42,17 +37,6 @@ class HomeJobsTest {
 
     @After
     fun close() = app.close()
-
-    /** Lets the screen draw a few frames (layout passes fill lists and pagers). */
-    private fun frames() {
-        val decor = app.activity.window.decorView
-        val canvas = Canvas(Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
-        repeat(10) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            decor.draw(canvas)
-        }
-        app.settle()
-    }
 
     private fun acceptedTerms() = SPUtils.getInstance().put("event_dialog_confirm_terms" + TermsDialog::class.java.simpleName, true)
 
@@ -106,7 +90,7 @@ class HomeJobsTest {
     @Test
     fun homeItemsOpenTheirDetails() {
         app.start(MainActivity::class.java)
-        frames()
+        app.frames()
         app.click("唐三彩骆驼载乐俑")
         assertEquals(CollectionDetailActivity::class.java, app.activity.javaClass)
         assertEquals(50003, app.activity.intent.extras!!.getInt("id"))
@@ -121,7 +105,7 @@ class HomeJobsTest {
     @Test
     fun findSearchIconOpensGlobalSearchOnTopics() {
         app.start(MainActivity::class.java)
-        frames()
+        app.frames()
         app.click("ivRightTwoId")
         assertEquals(GlobalSearch2Activity::class.java, app.activity.javaClass)
         assertEquals("global_search", app.activity.intent.extras!!.getString("level"))
@@ -132,10 +116,10 @@ class HomeJobsTest {
     @Test
     fun culturalTabOpensManualCustomizationList() {
         app.start(MainActivity::class.java)
-        frames()
+        app.frames()
         app.click("tvEnterManual")
         assertEquals(CustomCreativeActivity::class.java, app.activity.javaClass)
-        frames()
+        app.frames()
         // the manual arts from the server: the count line, the newest masters, the masters by craft
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("已收录2省市 2名非遗大师、手艺人", "陶瓷非遗传承人 沈青禾入驻",
             "陶瓷手作", "刺绣手作", "顾兰亭")))

@@ -1,7 +1,5 @@
 package com.mirovik.qihang.wenbo.home
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -26,10 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import android.os.Looper
-import java.time.Duration
 
 /** The main screen (jobs 1, 2, 5): its tabs, the collection filter drawer and the events it answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,26 +57,14 @@ class MainScreenTest {
 
     private fun selectTab(index: Int) {
         tabs().getTabAt(index)!!.select()
-        frames()
-    }
-
-    /** Lets the screen draw a few frames (layout passes fill the pagers). */
-    private fun frames() {
-        val decor = app.activity.window.decorView
-        val canvas = Canvas(Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
-        repeat(30) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            // drawing runs the views' animations (the drawer slides in computeScroll)
-            decor.draw(canvas)
-        }
-        app.settle()
+        app.frames(30)
     }
 
     /** J1: each tab of the main screen shows its page with the server's data. */
     @Test
     fun eachTabShowsItsPageWithServerData() {
         app.start(MainActivity::class.java)
-        frames()
+        app.frames(30)
         assertTrue(app.texts().containsAll(listOf("首页", "藏品", "文博", "我的")))
 
         selectTab(0)
@@ -108,11 +91,11 @@ class MainScreenTest {
     @Test
     fun collectionTabFiltersThroughTheDrawer() {
         app.start(MainActivity::class.java)
-        frames()
+        app.frames(30)
         selectTab(1)
         val drawer = app.activity.findViewById<DrawerLayout>(com.mirovik.qihang.wenbo.R.id.drawer_layout)
         app.click("tvFilter")
-        frames()
+        app.frames(30)
         assertTrue(drawer.isDrawerOpen(Gravity.END))
 
         // 来源 > 浙江 > 浙江省博物馆: the confirm button counts the matching relics from the server
@@ -121,7 +104,7 @@ class MainScreenTest {
         app.settle()
         assertEquals("确认(1)", (app.find("tvOk") as TextView).text.toString())
         app.click("tvOk")
-        frames()
+        app.frames(30)
         assertTrue(!drawer.isDrawerOpen(Gravity.END))
         val shown = texts(page().view)
         assertTrue(shown.toString(), shown.contains("共1件藏品") && shown.contains("南宋官窑青釉弦纹瓶") && !shown.contains("商后母戊鼎（复制品）"))
@@ -131,7 +114,7 @@ class MainScreenTest {
     @Test
     fun postedEventsSwitchTabsAndMarkMessages() {
         app.start(MainActivity::class.java)
-        frames()
+        app.frames(30)
         EventBus.post("event_switch_main2_collection")
         app.settle()
         assertEquals(1, pager.currentItem)

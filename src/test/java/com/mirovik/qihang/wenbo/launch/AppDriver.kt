@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import server.Server
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /**
@@ -91,6 +92,17 @@ class AppDriver {
         controller.setup().visible()
         settle()
         return controller.get()
+    }
+
+    /** Lets the screen draw some frames of 20 ms: layout passes fill lists and pagers, drawing runs animations. */
+    fun frames(count: Int = 10) {
+        val decor = activity.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
+        repeat(count) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            decor.draw(canvas)
+        }
+        settle()
     }
 
     /** Runs the main looper, launches what was started and closes what finished, until nothing changes. */

@@ -1,8 +1,5 @@
 package com.mirovik.qihang.wenbo.search
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import com.google.android.material.tabs.TabLayout
 import com.mirovik.qihang.wenbo.R
@@ -22,9 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** Login by SMS code with the image captcha (15, 16), third-party login, the bind-phone dialog (17). */
 @RunWith(RobolectricTestRunner::class)
@@ -37,21 +32,11 @@ class LoginJobsTest {
     @After
     fun close() = app.close()
 
-    private fun frames() {
-        val decor = app.activity.window.decorView
-        val canvas = Canvas(Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
-        repeat(10) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            decor.draw(canvas)
-        }
-        app.settle()
-    }
-
     private fun openLoginFromMineTab() {
         app.start(MainActivity::class.java)
-        frames()
+        app.frames()
         app.activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(4)!!.select()
-        frames()
+        app.frames()
         app.click("ivHead")
         assertEquals(LoginActivity::class.java, app.activity.javaClass)
     }

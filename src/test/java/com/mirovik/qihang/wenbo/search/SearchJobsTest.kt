@@ -1,8 +1,5 @@
 package com.mirovik.qihang.wenbo.search
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -31,9 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** The search screens: global search with tabs (9), entries 3 and 6 (10, 11), results 7 and 4 (12, 13), categories 5 (14). */
 @RunWith(RobolectricTestRunner::class)
@@ -49,24 +44,13 @@ class SearchJobsTest {
     @After
     fun close() = app.close()
 
-    /** Lets the screen draw a few frames (layout passes fill lists and pagers). */
-    private fun frames() {
-        val decor = app.activity.window.decorView
-        val canvas = Canvas(Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
-        repeat(10) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            decor.draw(canvas)
-        }
-        app.settle()
-    }
-
     /** Types into the search box and presses the keyboard's search key. */
     private fun search(text: String) {
         val box = app.find("etContent") as EditText
         box.setText(text)
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         app.settle()
-        frames()
+        app.frames()
     }
 
     /** The texts of the page the screen's pager shows. */
@@ -85,17 +69,17 @@ class SearchJobsTest {
 
     private fun selectTab(index: Int) {
         app.activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(index)!!.select()
-        frames()
+        app.frames()
     }
 
     /** J9: global search finds topics, articles and users on their tabs. */
     @Test
     fun globalSearchFindsTopicsArticlesAndUsers() {
         app.start(MainActivity::class.java)
-        frames()
+        app.frames()
         app.click("ivRightTwoId")
         assertEquals(GlobalSearch2Activity::class.java, app.activity.javaClass)
-        frames()
+        app.frames()
         // hot topics before any search
         assertTrue(pageTexts().toString(), pageTexts().containsAll(listOf("#看展日记#", "#书法日课#")))
 
@@ -113,9 +97,9 @@ class SearchJobsTest {
     @Test
     fun searchEntryKeepsHistoryAndOpensGoodsResults() {
         app.start(MainActivity::class.java)
-        frames()
+        app.frames()
         app.activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(4)!!.select()
-        frames()
+        app.frames()
         app.click("ivSearch")
         assertEquals(GlobalSearch3Activity::class.java, app.activity.javaClass)
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("青瓷", "苏绣", "秘色瓷", "兰亭序")))
@@ -127,7 +111,7 @@ class SearchJobsTest {
         selectTab(2)
         // the series list arrives 100 ms after its reply
         app.waitFor(300)
-        frames()
+        app.frames()
         assertTrue(pageTexts().toString(), pageTexts().contains("指尖苏绣"))
 
         app.back()
@@ -168,12 +152,12 @@ class SearchJobsTest {
         AppRouter.getInstance().openGlobalSearch5()
         app.settle()
         assertEquals(GlobalSearch5Activity::class.java, app.activity.javaClass)
-        frames()
+        app.frames()
         assertTrue(texts(app.find("recyclerLeft")).containsAll(listOf("茶器", "织绣", "系列专题")))
         // the first category is picked at the start
         assertTrue(texts(app.find("recyclerRight")).containsAll(listOf("品茗杯", "香器")))
         app.click("织绣")
-        frames()
+        app.frames()
         assertTrue(texts(app.find("recyclerRight")).contains("团扇"))
         app.click("团扇")
         assertEquals(ShellActivity::class.java, app.activity.javaClass)
