@@ -16,6 +16,7 @@ import com.mirovik.qihang.wenbo.customization.cultural.ui.activity.CulturalPaint
 import com.mirovik.qihang.wenbo.customization.cultural.ui.activity.CulturalPlanListActivity
 import com.mirovik.qihang.wenbo.customization.cultural.ui.activity.CulturalPlanOptionActivity
 import com.mirovik.qihang.wenbo.customization.cultural.ui.activity.CulturalStickerActivity
+import com.mirovik.qihang.wenbo.global.ui.activity.SplashActivity
 import com.mirovik.qihang.wenbo.goods.ui.activity.CustomGoodsDetailsActivity
 import com.mirovik.qihang.wenbo.launch.AppDriver
 import com.mirovik.qihang.wenbo.manager.AppRouter
@@ -78,10 +79,15 @@ class CulturalCustomJobsTest {
         assertEquals("75003", app.activity.intent.extras!!.getString("id"))
     }
 
-    /** U5: a bag design is submitted and becomes the user's custom goods. */
+    /** U5: from the app's start, a bag design is submitted and becomes the user's custom goods. */
     @Test
     fun designIsSubmittedAsACustomGoods() {
-        app.openCustomizationTab()
+        app.signIn()
+        app.start(SplashActivity::class.java)
+        app.click("tvPositive")
+        app.waitFor(4500)
+        (app.find("tabLayout") as TabLayout).getTabAt(2)!!.select()
+        app.settle()
         app.click("tvEnterCultural")
         app.click("llPackage")
         assertEquals(CulturalStickerActivity::class.java, app.activity.javaClass)
