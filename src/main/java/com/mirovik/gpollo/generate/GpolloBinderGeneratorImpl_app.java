@@ -59,6 +59,27 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
+    if (com.mirovik.qihang.wenbo.goods.presenter.GoodsDetailsPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_share_goods_detail"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.goods.presenter.GoodsDetailsPresenter presenter = (com.mirovik.qihang.wenbo.goods.presenter.GoodsDetailsPresenter) bindObject;
+              if (data instanceof com.mirovik.qihang.wenbo.pojo.bo.FunctionType) {
+                presenter.onShareFunction((com.mirovik.qihang.wenbo.pojo.bo.FunctionType) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
     if (com.mirovik.qihang.wenbo.order.presenter.EvaluatingPresenter.class.isAssignableFrom(bindObject.getClass())) {
       bindingSet.add(EventBus.observe(new String[]{"event_photo_selected_evaluation"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
           new io.reactivex.subscribers.DisposableSubscriber<Object>() {

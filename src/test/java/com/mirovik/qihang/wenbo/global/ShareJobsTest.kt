@@ -11,6 +11,7 @@ import com.mirovik.qihang.wenbo.core.WebPage
 import com.mirovik.qihang.wenbo.global.ui.activity.CollectionShareActivity
 import com.mirovik.qihang.wenbo.global.ui.activity.CommonWebViewActivity
 import com.mirovik.qihang.wenbo.global.ui.activity.WBShareActivity
+import com.mirovik.qihang.wenbo.global.ui.fragment.ComplaintDialogFragment
 import com.mirovik.qihang.wenbo.global.ui.fragment.SocialShareDialog2Fragment
 import com.mirovik.qihang.wenbo.global.ui.fragment.SocialShareDialogFragment
 import com.mirovik.qihang.wenbo.goods.latestToast
@@ -91,9 +92,10 @@ class ShareJobsTest {
         assertEquals(17, row.getAsJsonObject("refItem").get("refType").asInt)
     }
 
-    /** J28: the goods sheet offers report, not delete. */
+    /** J28, J32, J29: the goods sheet offers report, not delete; a report opens the complaint dialog; the repost card shows the goods. */
     @Test
     fun goodsSheetOffersReportButNotDeleteToOthers() {
+        app.signIn()
         router.openGoodsDetails(62002)
         app.settle()
         assertTrue(app.activity is GoodsDetailsActivity)
@@ -108,6 +110,15 @@ class ShareJobsTest {
         assertFalse(view.findViewById<View>(R.id.rlCard).isShown)
         app.click("rlQQ")
         assertEquals("取消分享", latestToast())
+        app.click("rlReport")
+        app.click("其他")
+        val complaint = sheet<ComplaintDialogFragment>().requireArguments()
+        assertEquals(listOf(62002, 2), listOf(complaint.getInt("id"), complaint.getInt("source_type")))
+        app.back()
+        app.click("ivRightOneId")
+        app.click("rlBlogGarden")
+        assertTrue(app.activity is WBShareActivity)
+        assertEquals(listOf("长文", "青瓷香插"), listOf("tvStatus", "tvItem").map { (app.find(it) as TextView).text.toString() })
     }
 
     // the gallery decodes the saved image with the platform's own decoder

@@ -23,6 +23,8 @@ interface GoodsDetailsContract {
         fun setShoppingCartNum(num: Int)
 
         fun showNotInServer(text: String?)
+
+        fun showReportDialog(id: Int, sourceType: Int)
     }
 
     interface Presenter {

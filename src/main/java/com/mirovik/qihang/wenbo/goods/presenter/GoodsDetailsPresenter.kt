@@ -10,6 +10,8 @@ import com.mirovik.qihang.wenbo.goods.contract.GoodsDetailsContract
 import com.mirovik.qihang.wenbo.jsbridge.WebUrls
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.net.NetCallback
+import com.mirovik.qihang.wenbo.pojo.bo.ComplaintSourceType
+import com.mirovik.qihang.wenbo.pojo.bo.FunctionType
 import com.mirovik.qihang.wenbo.pojo.bo.GoodsBo
 import com.mirovik.qihang.wenbo.pojo.bo.ItemType
 import com.mirovik.qihang.wenbo.pojo.dbo.GoodsDbo
@@ -48,6 +50,13 @@ class GoodsDetailsPresenter(context: Context, provider: LifecycleProvider<Activi
     @EventSubscribe("event_shopping_cart_num_changed")
     fun onShoppingCartNumChanged() {
         view?.setShoppingCartNum(ShoppingCartDbo.getInstance().readShoppingCartNum())
+    }
+
+    @EventSubscribe("event_share_goods_detail")
+    fun onShareFunction(type: FunctionType) {
+        if (type.value == FunctionType.COMPLAINT.value) {
+            view?.showReportDialog(goodsId, ComplaintSourceType.PRODUCT.value)
+        }
     }
 
     override fun setConfig(bundle: Bundle?) {
@@ -126,6 +135,8 @@ class GoodsDetailsPresenter(context: Context, provider: LifecycleProvider<Activi
                 ?.setContent(goodsBo?.caption ?: "")
                 ?.setThumbUrl(image?.m ?: "")
                 ?.setSourceType(ItemType.GOODS.value.toString())
+                ?.setType(ItemType.GOODS.value.toString())
+                ?.setEvent("event_share_goods_detail")
                 ?.setId(goodsId.toString())
                 ?.setContext(context)
     }

@@ -15,6 +15,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.GoodsBo
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.util.BadgeHelper
 import com.mirovik.qihang.wenbo.widget.dialog.common.alert.DialogBuilder
+import com.mirovik.qihang.wenbo.widget.actionsheet.ComplaintPresenter as WBOptionDialog
 import com.mirovik.qihang.wenbo.widget.share.ShareDialog
 import kotlinx.android.synthetic.main.activity_goods_details.*
 import q.rorbin.badgeview.Badge
@@ -121,5 +122,9 @@ class GoodsDetailsActivity : BaseAppCompatActivity(), GoodsDetailsContract.View 
                 .setConfirmText("知道了")
                 .setCancelable(false)
                 .build().show()
+    }
+
+    override fun showReportDialog(id: Int, sourceType: Int) {
+        WBOptionDialog.Builder().setContext(this).build().showComplaintMenu(id, sourceType, "")
     }
 }
