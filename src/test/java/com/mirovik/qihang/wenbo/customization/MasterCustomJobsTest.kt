@@ -17,6 +17,8 @@ import com.mirovik.qihang.wenbo.global.ui.activity.ShellActivity
 import com.mirovik.qihang.wenbo.home.ui.activity.CustomCreativeActivity
 import com.mirovik.qihang.wenbo.launch.AppDriver
 import com.mirovik.qihang.wenbo.manager.AppRouter
+import com.mirovik.qihang.wenbo.mine.clickMine
+import com.mirovik.qihang.wenbo.mine.openMineTab
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -147,12 +149,12 @@ class MasterCustomJobsTest {
             requests[0].run { listOf(itemTitle, size, material, quantity.toString(), packageType.toString(), isDesignService) })
     }
 
-    /** M1: my requests are listed and open their detail. */
+    /** M1: my requests are listed, from the mine tab, and open their detail. */
     @Test
     fun myRequestsOpenTheirDetail() {
-        app.openCustomizationTab()
-        AppRouter.getInstance().openCustomService()
-        app.settle()
+        app.openMineTab()
+        app.clickMine("rlService")
+        assertEquals(CustomServiceActivity::class.java, app.activity.javaClass)
         assertTrue(textsIn(app.find("recycler")).containsAll(listOf("定制团扇", "定制茶盏")))
         app.clickIn(app.find("recycler") as RecyclerView, 1, "clChat")
         assertEquals(QuestionDetailActivity::class.java, app.activity.javaClass)

@@ -70,7 +70,7 @@ class Mine4Presenter(context: Context, provider: LifecycleProvider<FragmentEvent
     }
 
     override fun onServiceClick() {
-        AppRouter.getInstance().openServiceList()
+        AppRouter.getInstance().openCustomService()
     }
 
     override fun onAddressClick() {
