@@ -13,6 +13,7 @@ import com.mirovik.qihang.wenbo.customization.master.ui.activity.MasterCustomDet
 import com.mirovik.qihang.wenbo.customization.master.ui.activity.MasterFilterActivity
 import com.mirovik.qihang.wenbo.customization.master.ui.activity.MasterListActivity
 import com.mirovik.qihang.wenbo.customization.master.ui.activity.MasterMapListActivity
+import com.mirovik.qihang.wenbo.global.ui.activity.PhotoPreviewActivity
 import com.mirovik.qihang.wenbo.global.ui.activity.ShellActivity
 import com.mirovik.qihang.wenbo.home.ui.activity.CustomCreativeActivity
 import com.mirovik.qihang.wenbo.launch.AppDriver
@@ -123,13 +124,18 @@ class MasterCustomJobsTest {
         assertFalse(shown.contains("沈青禾 沈青禾"))
     }
 
-    /** M7: the work detail shows its projects and opens the order. */
+    /** M7: the work detail shows its projects and guarantees, and opens the order. */
     @Test
     fun workDetailShowsTheProjectsAndOpensTheOrder() {
         openWork()
         assertEquals(MasterCustomDetailActivity::class.java, app.activity.javaClass)
         val texts = textsIn(app.find("recycler"))
-        assertTrue(texts.toString(), texts.containsAll(listOf("沈青禾", "可定制项目", "定制流程")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("沈青禾", "可定制项目", "定制流程", "定制保证")))
+        // the guarantee's first certificate opens the preview of the certificates of its type
+        app.click("imageView")
+        assertEquals(PhotoPreviewActivity::class.java, app.activity.javaClass)
+        assertEquals(listOf("${app.server.url()}files/cert-76001-1.jpg"), app.activity.intent.extras!!.getStringArrayList("extra_preview_images"))
+        app.back()
         app.click("tvPay")
         assertEquals(CustomPlaceOrderActivity::class.java, app.activity.javaClass)
         assertEquals("76001", app.activity.intent.extras!!.getString("id"))

@@ -1,10 +1,12 @@
 package com.mirovik.qihang.wenbo.home.adapter
 
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.blankj.utilcode.util.ConvertUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mirovik.qihang.wenbo.R
@@ -15,7 +17,9 @@ import com.mirovik.qihang.wenbo.pojo.bo.GoodsBo
 import com.mirovik.qihang.wenbo.pojo.bo.GoodsClassifyBo
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo
+import com.mirovik.qihang.wenbo.pojo.no.CustomCreativeListNo
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
+import kotlin.jvm.internal.Ref
 
 /**
  * 定制页与大师定制详情的列表：头部媒体（1000、1014）播放图片或视频，文创定制项（1004）与手工技艺（1006）
@@ -46,6 +50,8 @@ class CustomCreativeAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) :
             1002 -> convertGoods(helper, item.bean as? GoodsBo)
             1004 -> convertCustomGoods(helper, item.bean as? BannerBo)
             1006 -> convertManualList(helper, item.bean as? List<*>)
+            1012 -> convertRecognition(helper, item.bean as? GoodsClassifyBo)
+            1019 -> convertCertificates(helper, item.bean as? CustomCreativeListNo)
             else -> convertRow(helper, item.bean)
         }
     }
@@ -100,6 +106,35 @@ class CustomCreativeAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) :
             is CustomManualBo -> showRow(helper, bean.skillName, bean.skill,
                 MediaDbo.getInstance().json2Image(bean.coverUrl)?.o)
             else -> showRow(helper, null, null, null)
+        }
+    }
+
+    /**
+     * 认筹项目: the row opens the goods of its recognition.
+     */
+    private fun convertRecognition(helper: BaseViewHolder, bo: GoodsClassifyBo?) {
+        convertRow(helper, bo)
+        helper.itemView.setOnClickListener(ProductClickListener2(CustomManualBo().apply { recognition = bo?.recognition }))
+    }
+
+    /**
+     * 定制保证: the first certificate image of each type; a tap previews all the images of that type.
+     */
+    private fun convertCertificates(helper: BaseViewHolder, no: CustomCreativeListNo?) {
+        showRow(helper, null, null, null)
+        val llItems = helper.getView<LinearLayout>(R.id.llItems)
+        llItems.removeAllViews()
+        val ref = Ref.ObjectRef<CustomCreativeListNo>().apply { element = no }
+        val listeners = linkedMapOf(1 to CertificateType1ClickListener(ref), 3 to CertificateType3ClickListener(ref),
+            4 to CertificateType4ClickListener(ref), 5 to CertificateImageClickListener(ref))
+        for ((type, listener) in listeners) {
+            val image = no?.data?.data?.certificateImage?.firstOrNull { it?.type == type } ?: continue
+            val itemView = LayoutInflater.from(mContext).inflate(R.layout.scroll_item_custom_creative, llItems, false)
+            val ivImage = itemView.findViewById<ImageView>(R.id.imageView)
+            ivImage.setOnClickListener(listener)
+            GlideHelper.getRetriever(mContext).load(image.url).into(ivImage)
+            llItems.addView(itemView, LinearLayout.LayoutParams(ConvertUtils.dp2px(120f), LinearLayout.LayoutParams.WRAP_CONTENT)
+                .apply { rightMargin = ConvertUtils.dp2px(8f) })
         }
     }
 
