@@ -69,6 +69,19 @@ class MineSocialJobsTest {
         assertTrue(app.shows("取消关注"))
     }
 
+    /** M21: on one's own home, a post picked by its checkbox is deleted. */
+    @Test
+    fun ownPostPickedByItsCheckboxIsDeleted() {
+        app.openMineTab()
+        app.clickMine("rlBlog")
+        app.click("ivRightTwoId")
+        app.clickInItem("recycler", 1, "cbBlogSelected")
+        app.click("tvRightOneId")
+        assertTrue(app.shows("确认删除1条？"))
+        app.click("tvConfirm")
+        assertEquals(1, api().userPublishDocumentList(null, 20, 1, 0).blockingFirst().data.list.size)
+    }
+
     /** M22: the liked relics and posts are listed. */
     @Test
     fun likedRelicsAndPostsAreListed() {

@@ -1089,6 +1089,7 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
         }
       })
       rlParent?.setOnClickListener(MinePublishCheckClickListener(cbBlogSelected, bean))
+      cbBlogSelected?.setOnClickListener(CheckBoxCheckListener(bean, cbBlogSelected))
     }
 
     // This runs for every item type, so the checkbox follows the adapter-wide selection mode.
