@@ -1,10 +1,10 @@
 package com.mirovik.qihang.wenbo.mine
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.mirovik.qihang.wenbo.global.ui.activity.MainActivity
 import com.mirovik.qihang.wenbo.launch.AppDriver
 import com.mirovik.qihang.wenbo.manager.AppRouter
-import com.mirovik.qihang.wenbo.manager.author.AuthorManager
 import com.mirovik.qihang.wenbo.mine.ui.activity.AddressActivity
 import com.mirovik.qihang.wenbo.mine.ui.activity.AddressManagerActivity
 import com.mirovik.qihang.wenbo.mine.ui.activity.CouponActivity
@@ -13,8 +13,6 @@ import com.mirovik.qihang.wenbo.mine.ui.activity.FavoriteActivity
 import com.mirovik.qihang.wenbo.mine.ui.activity.GoodsMatchingListActivity
 import com.mirovik.qihang.wenbo.pojo.bo.BannerBo
 import com.mirovik.qihang.wenbo.util.json.GsonUtils
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,13 +44,14 @@ class MineShopJobsTest {
         assertEquals(0, addresses.first { it.userAddreesId == 90001 }.isDefault)
     }
 
-    /** M13: a new address is saved with its region codes. */
+    /** M13: a new address is saved with its region codes; an edited one keeps its region. */
     @Test
     fun newAddressIsSavedWithTheRegionCodes() {
         app.openMineTab()
         app.clickMine("rlAddress")
         app.click("llAdd")
         assertEquals(AddressActivity::class.java, app.activity.javaClass)
+        assertTrue(app.shows("新增收货地址"))
         app.type("etName", "林青")
         app.type("etPhone", "13800000001")
         app.click("tvArea")
@@ -61,10 +60,16 @@ class MineShopJobsTest {
         app.click("btnSave")
         assertEquals(AddressManagerActivity::class.java, app.activity.javaClass)
         assertTrue(app.allTexts().toString(), app.shows("北京市北京市东城区东四十条 5 号"))
-        // the app's list holds no codes: read the endpoint's reply as it comes
-        val body = OkHttpClient().newCall(Request.Builder().url(app.server.url() + "api/v1/user/address/list")
-            .header("token", AuthorManager.getInstance().author.token).build()).execute().body()!!.string()
-        assertTrue(body, body.contains("\"provinceCode\":\"110000\",\"cityCode\":\"110100\",\"areaCode\":\"110101\""))
+
+        // the seeded default address, edited: its region stays apart from the street and is kept
+        app.clickInItem("recycler", 0, "ivEdit")
+        assertTrue(app.shows("编辑收货地址"))
+        assertEquals(listOf("浙江省杭州市西湖区", "文三路 100 号"), listOf("tvArea", "etStreet").map { (app.find(it) as TextView).text.toString() })
+        app.type("etStreet", "文三路 200 号")
+        app.click("btnSave")
+        assertTrue(app.allTexts().toString(), app.shows("浙江省杭州市西湖区文三路 200 号"))
+        val codes = api().queryAddressList().blockingFirst().data.list.map { listOf(it.provinceCode, it.cityCode, it.areaCode) }
+        assertTrue(codes.toString(), codes.containsAll(listOf(listOf("110000", "110100", "110101"), listOf("330000", "330100", "330106"))))
     }
 
     /** M14: the user's coupons are listed and a code is redeemed. */

@@ -68,7 +68,7 @@ class AddressPresenter(context: Context, provider: LifecycleProvider<ActivityEve
 
     /**
      * The picked region goes in front of the street in the shown address. An edited address whose
-     * region is not picked again keeps the street field as its whole address.
+     * region is not picked again keeps its region's names and codes.
      */
     override fun saveAddress(userName: String?, telephone: String?, streetAddress: String?, isDefault: Boolean) {
         if (userName.isNullOrEmpty()) {
@@ -90,10 +90,11 @@ class AddressPresenter(context: Context, provider: LifecycleProvider<ActivityEve
         val provinceName = province?.name ?: ""
         val cityName = city?.name ?: ""
         val areaName = area?.name ?: ""
-        val displayAddress = if (province == null) streetAddress else provinceName + cityName + areaName + streetAddress
-        val provinceCode = province?.code ?: ""
-        val cityCode = city?.code ?: ""
-        val areaCode = area?.code ?: ""
+        val displayAddress = if (province == null) (addressBo?.displayAddress ?: "").removeSuffix(addressBo?.streetAddress ?: "") + streetAddress
+            else provinceName + cityName + areaName + streetAddress
+        val provinceCode = province?.code ?: addressBo?.provinceCode ?: ""
+        val cityCode = city?.code ?: addressBo?.cityCode ?: ""
+        val areaCode = area?.code ?: addressBo?.areaCode ?: ""
         val defaultFlag = if (isDefault) 1 else 0
         val editing = addressBo
         if (editing == null) {

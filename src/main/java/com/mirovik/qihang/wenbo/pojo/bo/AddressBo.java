@@ -8,6 +8,11 @@ public class AddressBo {
     private String userName;
     private String telephone;
     private String displayAddress;
+    // region codes and the street, as the address was saved
+    private String provinceCode;
+    private String cityCode;
+    private String areaCode;
+    private String streetAddress;
     // 1 for the default address
     private int isDefault;
 
@@ -25,6 +30,22 @@ public class AddressBo {
 
     public String getDisplayAddress() {
         return displayAddress;
+    }
+
+    public String getProvinceCode() {
+        return provinceCode;
+    }
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public String getAreaCode() {
+        return areaCode;
+    }
+
+    public String getStreetAddress() {
+        return streetAddress;
     }
 
     public int getIsDefault() {

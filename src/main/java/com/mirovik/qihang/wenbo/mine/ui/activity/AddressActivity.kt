@@ -28,6 +28,8 @@ class AddressActivity : BaseAppCompatActivity(), AddressContract.View {
     }
 
     override fun initialize() {
+        // the layout's title is the editor's
+        if (intent?.extras?.getString("data").isNullOrEmpty()) titleBar?.tvTitle?.setText(R.string.mine_address_add)
         mPresenter?.setConfig(intent?.extras)
     }
 
@@ -68,7 +70,8 @@ class AddressActivity : BaseAppCompatActivity(), AddressContract.View {
     override fun showAddress(bo: AddressBo) {
         etName?.setText(bo.userName ?: "")
         etPhone?.setText(bo.telephone ?: "")
-        etStreet?.setText(bo.displayAddress ?: "")
+        etStreet?.setText(bo.streetAddress ?: "")
+        tvArea?.text = bo.displayAddress?.removeSuffix(bo.streetAddress ?: "")
         cbDefault?.isChecked = bo.isDefault == 1
     }
 
