@@ -65,7 +65,7 @@ class MasterCustomJobsTest {
         app.click("口径12cm")
         app.click("白瓷")
         clickBeside("设计服务", "ivPhoto")
-        clickBeside("礼盒包装+logo", "ivPhoto")
+        // the package stays the drawn 通用包装
         app.click("tvYear")
         app.click("tvConfirm")
         app.type("etCount", "3")
@@ -143,7 +143,7 @@ class MasterCustomJobsTest {
         assertEquals(CustomServiceActivity::class.java, app.activity.javaClass)
         val requests = api().queryMasterCustomizeList(1, 20).blockingFirst().data.list
         assertEquals(3, requests.size)
-        assertEquals(listOf("定制茶盏", "口径12cm", "白瓷", "3", "2", "1"),
+        assertEquals(listOf("定制茶盏", "口径12cm", "白瓷", "3", "1", "1"),
             requests[0].run { listOf(itemTitle, size, material, quantity.toString(), packageType.toString(), isDesignService) })
     }
 

@@ -507,6 +507,8 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
         }
 
         packageFlowLayout?.adapter = packageTypeTagAdapter
+        // As for the image type: the presenter begins with the package type the UI shows checked.
+        presenter?.setPackageType(packageTypeTagAdapter?.getData()?.get(0)?.id ?: "")
     }
 
     override fun showUserCustomization(userCustomizationBo: UserCustomizationBo?) {
