@@ -2897,6 +2897,27 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
+    if (com.mirovik.qihang.wenbo.order.presenter.OrderDetailsPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_order_cancel_sync"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.order.presenter.OrderDetailsPresenter presenter = (com.mirovik.qihang.wenbo.order.presenter.OrderDetailsPresenter) bindObject;
+              if (data instanceof java.lang.Long) {
+                presenter.onOrderCancelSync((java.lang.Long) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
     if (com.mirovik.qihang.wenbo.order.presenter.OrderListPresenter.class.isAssignableFrom(bindObject.getClass())) {
       bindingSet.add(EventBus.observe(new String[]{"event_order_list_delete_sync"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
           new io.reactivex.subscribers.DisposableSubscriber<Object>() {

@@ -11,6 +11,7 @@ import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.pojo.po.WBFile
 import java.io.File
 import java.io.FileOutputStream
+import com.mirovik.qihang.wenbo.global.ui.activity.MainActivity
 import com.mirovik.qihang.wenbo.goods.latestToast
 import com.mirovik.qihang.wenbo.launch.AppDriver
 import com.mirovik.qihang.wenbo.manager.AppRouter
@@ -144,16 +145,27 @@ class OrderJobsTest {
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("交易成功", "去评价")))
     }
 
-    /** O8: a paid order awaiting shipment is cancelled with a reason and an explanation. */
+    /** O8: a paid order awaiting shipment is cancelled with a reason and an explanation; its detail shows it cancelled. */
     @Test
     fun orderCancelWithReason() {
-        AppRouter.getInstance().openOrderDetails(1000004L)
-        app.settle()
+        openOrders()
+        // the fan of order 1000004, awaiting shipment, comes first
+        app.click("苏绣团扇·荷塘")
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("1000004", "待发货")))
         app.click("取消订单")
         app.click("不想买了")
         app.type("etContent", "买重了")
         app.click("tvSubmit")
         assertEquals(-4, order(1000004).orderStatus)
+        assertEquals(OrderDetailsActivity::class.java, app.activity.javaClass)
+        assertTrue(app.texts().toString(), app.texts().contains("已取消") && !app.texts().contains("提醒发货"))
+    }
+
+    /** The user's orders, from the main screen's 我的 tab. */
+    private fun openOrders() {
+        app.start(MainActivity::class.java)
+        app.click("我的")
+        app.click("rlOrder")
     }
 
     /** O9: a received order is reviewed with stars, text and a photo: the photo is uploaded and the review stored. */

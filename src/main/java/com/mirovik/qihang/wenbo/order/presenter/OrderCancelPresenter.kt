@@ -3,6 +3,7 @@ package com.mirovik.qihang.wenbo.order.presenter
 import android.content.Context
 import android.os.Bundle
 import com.blankj.utilcode.util.ToastUtils
+import com.mirovik.core.annotations.EventBus
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
 import com.mirovik.qihang.wenbo.network.config.AppConfigManager
 import com.mirovik.qihang.wenbo.order.contract.OrderCancelContract
@@ -79,6 +80,8 @@ class OrderCancelPresenter(
                     // The view closes only when a result arrives; onError does nothing, so the
                     // screen stays open after a failed request.
                     override fun onNext(emptyNo: EmptyNo) {
+                        // The order's detail shows its new state.
+                        EventBus.post("event_order_cancel_sync", orderBo?.orderId ?: 0L)
                         view?.close()
                     }
 

@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mirovik.core.annotations.EventBus
 import com.mirovik.core.annotations.contrace.GpolloBinder
+import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
 import com.mirovik.qihang.wenbo.manager.AppRouter
@@ -63,6 +64,12 @@ class OrderDetailsPresenter(context: Context, provider: LifecycleProvider<Activi
             this.orderId = bundle.getLong("data")
         }
         return this.orderId
+    }
+
+    // 订单取消事件同步
+    @EventSubscribe("event_order_cancel_sync")
+    fun onOrderCancelSync(orderId: Long?) {
+        if (orderId == this.orderId) resetAndRequery()
     }
 
     //重置槽位数据，重新请求订单详情
