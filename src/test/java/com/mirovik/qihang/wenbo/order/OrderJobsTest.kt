@@ -31,6 +31,7 @@ import com.mirovik.qihang.wenbo.order.ui.activity.PaymentResultActivity
 import com.mirovik.qihang.wenbo.order.ui.activity.ReceiptActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -240,6 +241,8 @@ class OrderJobsTest {
         app.type("etDescription", "想换粉青")
         app.click("tvSubmit")
         assertEquals(RefundProgressActivity::class.java, app.activity.javaClass)
+        // no tracking number before the seller agrees and gives the address to send the goods to
+        assertFalse(app.texts().contains("填写单号"))
         val exchange = api().queryRefundProgress("1000001", "1000001-63001", RefundExchangeType.EXCHANGE.value).blockingFirst().data.data
         assertEquals(RefundExchangeType.EXCHANGE.value, exchange.applyType)
         assertEquals("想换粉青", exchange.refundReason)
@@ -256,11 +259,14 @@ class OrderJobsTest {
         assertEquals(-1, progress("1000002", "1000002-63005").applyAuditStatus)
     }
 
-    /** O14: the return's tracking number and phone are entered and stored. */
+    /** O14: the agreed return of a received order: its tracking number and phone are entered and stored. */
     @Test
     fun returnTrackingNumber() {
-        AppRouter.getInstance().openRefundProgressActivity("1000002", "1000002-63005", RefundExchangeType.RETURN.value)
-        app.settle()
+        openOrders()
+        // the received fan of order 1000002, whose return the seller agreed to
+        app.click("荷塘")
+        app.click("退款中")
+        assertEquals(RefundProgressActivity::class.java, app.activity.javaClass)
         app.click("btnNumber")
         assertEquals(LogisticsOrderNumberActivity::class.java, app.activity.javaClass)
         app.type("etNumber", "SF1234567890")
