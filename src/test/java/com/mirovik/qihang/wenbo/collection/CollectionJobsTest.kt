@@ -72,11 +72,21 @@ class CollectionJobsTest {
         if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), into)
     }
 
-    /** C1: the collection tab filters by the drawer's source and collects a relic from its row. */
+    /** C1: the collection tab shows the user's likes once signed in, filters by the drawer's source and collects a relic from its row. */
     @Test
     fun tabFiltersByDrawerAndLikes() {
-        openTab()
-        assertTrue(pageTexts().toString(), pageTexts().contains("共3件藏品"))
+        app.start(MainActivity::class.java)
+        app.click("藏品")
+        assertFalse(pageTexts().contains("取消收藏"))
+        // signed in on the login screen, the tab shows the seeded like of the vase
+        app.click("我的")
+        app.click("tvNickName")
+        app.type("etPhoneNumber", "13800000001")
+        app.click("btnVCode")
+        app.type("etVCode", app.server.smsCode("13800000001"))
+        app.click("btnLogin")
+        app.click("藏品")
+        assertTrue(pageTexts().toString(), pageTexts().containsAll(listOf("共3件藏品", "取消收藏")))
         app.click("筛选")
         // the drawer slides in as frames are drawn
         app.frames(32)

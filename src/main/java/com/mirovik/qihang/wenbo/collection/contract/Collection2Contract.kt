@@ -22,6 +22,8 @@ interface Collection2Contract {
 
         fun loadMore()
 
+        fun refresh()
+
         fun updateItem(bo: CollectionDetailBo?)
 
         fun showHistoryRiver(list: List<CollectionBo>)

@@ -137,6 +137,12 @@ class Collection2Presenter(
         getCollectionList(1, bo, true)
     }
 
+    @EventSubscribe("event_login_success")
+    fun onLogin() {
+        // The likes shown are the signed-in user's.
+        view?.refresh()
+    }
+
     @EventSubscribe("event_collection_card_end")
     fun onCardEnd() {
         // Paging by card end applies only to the filtered list, not to search results.

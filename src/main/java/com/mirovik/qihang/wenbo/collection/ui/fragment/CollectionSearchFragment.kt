@@ -134,6 +134,10 @@ class CollectionSearchFragment : LazyFragment(), Collection2Contract.View {
         requestPage(page + 1, false)
     }
 
+    override fun refresh() {
+        requestPage(1, true)
+    }
+
     override fun updateItem(bo: CollectionDetailBo?) {
         bo ?: return
         val data = adapter?.data ?: return
