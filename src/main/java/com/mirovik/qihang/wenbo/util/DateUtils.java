@@ -52,7 +52,8 @@ public class DateUtils {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        if (time == null) {
+        // A null or empty string gives "" without parsing.
+        if (time == null || time.length() == 0) {
             return "";
         }
         String resultStr = "";

@@ -40,7 +40,7 @@ class MainPresenter : BaseAppCompatPresenter<ActivityEvent>, MainContract.Presen
             // Saved checked flags keyed by filter text. If the JSON is missing or fails to parse,
             // checkedMap stays empty and every item keeps its own isCheck.
             val json = SPUtils.getInstance().getString("sp_filter_checked")
-            checkedMap = HashMap(GsonUtils.getInstance().parseMap<Boolean>(json))
+            GsonUtils.getInstance().parseMap<Boolean>(json)?.let { checkedMap = HashMap(it) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
