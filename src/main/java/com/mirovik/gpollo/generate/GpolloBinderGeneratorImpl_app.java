@@ -1148,6 +1148,24 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
+    if (com.mirovik.qihang.wenbo.collection.presenter.Collection2Presenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_login_success"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.collection.presenter.Collection2Presenter) bindObject).onLogin();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
     if (com.mirovik.qihang.wenbo.course.presenter.CourseDetailPresenter.class.isAssignableFrom(bindObject.getClass())) {
       bindingSet.add(EventBus.observe(new String[]{"event_login_success"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
           new io.reactivex.subscribers.DisposableSubscriber<Object>() {
@@ -2910,6 +2928,27 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
               final com.mirovik.qihang.wenbo.order.presenter.LogisticsOrderNumberPresenter presenter = (com.mirovik.qihang.wenbo.order.presenter.LogisticsOrderNumberPresenter) bindObject;
               if (data instanceof String) {
                 presenter.onTopicSelected((String) data);
+              }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
+    if (com.mirovik.qihang.wenbo.order.presenter.OrderDetailsPresenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_order_cancel_sync"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              final com.mirovik.qihang.wenbo.order.presenter.OrderDetailsPresenter presenter = (com.mirovik.qihang.wenbo.order.presenter.OrderDetailsPresenter) bindObject;
+              if (data instanceof java.lang.Long) {
+                presenter.onOrderCancelSync((java.lang.Long) data);
               }
             }
 

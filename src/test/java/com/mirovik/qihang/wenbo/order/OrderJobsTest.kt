@@ -11,6 +11,7 @@ import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.pojo.po.WBFile
 import java.io.File
 import java.io.FileOutputStream
+import com.mirovik.qihang.wenbo.global.ui.activity.MainActivity
 import com.mirovik.qihang.wenbo.goods.latestToast
 import com.mirovik.qihang.wenbo.launch.AppDriver
 import com.mirovik.qihang.wenbo.manager.AppRouter
@@ -30,6 +31,7 @@ import com.mirovik.qihang.wenbo.order.ui.activity.PaymentResultActivity
 import com.mirovik.qihang.wenbo.order.ui.activity.ReceiptActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -144,16 +146,27 @@ class OrderJobsTest {
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("交易成功", "去评价")))
     }
 
-    /** O8: a paid order awaiting shipment is cancelled with a reason and an explanation. */
+    /** O8: a paid order awaiting shipment is cancelled with a reason and an explanation; its detail shows it cancelled. */
     @Test
     fun orderCancelWithReason() {
-        AppRouter.getInstance().openOrderDetails(1000004L)
-        app.settle()
+        openOrders()
+        // the fan of order 1000004, awaiting shipment, comes first
+        app.click("苏绣团扇·荷塘")
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("1000004", "待发货")))
         app.click("取消订单")
         app.click("不想买了")
         app.type("etContent", "买重了")
         app.click("tvSubmit")
         assertEquals(-4, order(1000004).orderStatus)
+        assertEquals(OrderDetailsActivity::class.java, app.activity.javaClass)
+        assertTrue(app.texts().toString(), app.texts().contains("已取消") && !app.texts().contains("提醒发货"))
+    }
+
+    /** The user's orders, from the main screen's 我的 tab. */
+    private fun openOrders() {
+        app.start(MainActivity::class.java)
+        app.click("我的")
+        app.click("rlOrder")
     }
 
     /** O9: a received order is reviewed with stars, text and a photo: the photo is uploaded and the review stored. */
@@ -228,6 +241,8 @@ class OrderJobsTest {
         app.type("etDescription", "想换粉青")
         app.click("tvSubmit")
         assertEquals(RefundProgressActivity::class.java, app.activity.javaClass)
+        // no tracking number before the seller agrees and gives the address to send the goods to
+        assertFalse(app.texts().contains("填写单号"))
         val exchange = api().queryRefundProgress("1000001", "1000001-63001", RefundExchangeType.EXCHANGE.value).blockingFirst().data.data
         assertEquals(RefundExchangeType.EXCHANGE.value, exchange.applyType)
         assertEquals("想换粉青", exchange.refundReason)
@@ -244,11 +259,14 @@ class OrderJobsTest {
         assertEquals(-1, progress("1000002", "1000002-63005").applyAuditStatus)
     }
 
-    /** O14: the return's tracking number and phone are entered and stored. */
+    /** O14: the agreed return of a received order: its tracking number and phone are entered and stored. */
     @Test
     fun returnTrackingNumber() {
-        AppRouter.getInstance().openRefundProgressActivity("1000002", "1000002-63005", RefundExchangeType.RETURN.value)
-        app.settle()
+        openOrders()
+        // the received fan of order 1000002, whose return the seller agreed to
+        app.click("荷塘")
+        app.click("退款中")
+        assertEquals(RefundProgressActivity::class.java, app.activity.javaClass)
         app.click("btnNumber")
         assertEquals(LogisticsOrderNumberActivity::class.java, app.activity.javaClass)
         app.type("etNumber", "SF1234567890")
