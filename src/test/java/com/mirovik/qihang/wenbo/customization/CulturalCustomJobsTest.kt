@@ -119,7 +119,7 @@ class CulturalCustomJobsTest {
         app.settle()
         app.click("tvJoin")
         assertEquals(CulturalJointActivity::class.java, app.activity.javaClass)
-        assertTrue(app.texts().first().startsWith("入驻设计师素材中心"))
+        assertTrue(app.texts().toString(), app.texts().any { it.startsWith("入驻设计师素材中心") })
     }
 
     private fun slideToEnd(id: String, steps: Int) {

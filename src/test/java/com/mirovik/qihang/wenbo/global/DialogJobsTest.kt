@@ -38,6 +38,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** J31-J35: the comment inputs, the complaint, delete, post type and app upgrade dialogs. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,6 +106,7 @@ class DialogJobsTest {
 
     /** J31c: a reply to a collection comment names its author. */
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")
     fun replyToANamedCollectionCommentNamesItsAuthor() {
         app.signIn()
         router.openCommentDetail("40004", 50001, ItemType.COLLECTION.value, 0)
