@@ -56,8 +56,8 @@ final class BlogRoutes extends Routes {
         on("relic/comment/delete", call -> deleteComment(call, call.str("commentId")));
 
         // feeds
-        list("feed/topicfeedlist", "feeds").eq("topicId", "topicId").eq("filerUserId", "userId").sortDesc("publishTime");
-        list("feed/searchfeed", "feeds").search("queryText", "title", "summary", "content").sortDesc("publishTime");
+        list("feed/topicfeedlist", "feeds").eq("topicId", "topicId").eq("filerUserId", "userId").newestFirst("publishTime");
+        list("feed/searchfeed", "feeds").search("queryText", "title", "summary", "content").newestFirst("publishTime");
         list("home/recommendfeed", "feeds").sortDesc("feedSta.likeTotal").keys("feedList", null);
         on("feed/likelist", call -> {
             long owner = call.str("id") == null ? call.user() : call.num("id", 0);
@@ -130,7 +130,7 @@ final class BlogRoutes extends Routes {
             if (call.num("feedType", 1) == 2) {
                 rows.sort((a, b) -> Long.compare(num(b, "feedSta.likeTotal"), num(a, "feedSta.likeTotal")));
             } else {
-                rows.sort((a, b) -> String.valueOf(str(b, "publishTime")).compareTo(String.valueOf(str(a, "publishTime"))));
+                sortNewest(rows, "feeds", "publishTime");
             }
             return page(call, store.views("feeds", rows, call.userId), "list", "total");
         });
@@ -144,7 +144,7 @@ final class BlogRoutes extends Routes {
                     rows.add(feed);
                 }
             }
-            rows.sort((a, b) -> String.valueOf(str(b, "publishTime")).compareTo(String.valueOf(str(a, "publishTime"))));
+            sortNewest(rows, "feeds", "publishTime");
             return page(call, store.views("feeds", rows, call.userId), "list", "total");
         });
         on("feed/detail", call -> {
@@ -168,7 +168,7 @@ final class BlogRoutes extends Routes {
             JsonArray list = new JsonArray();
             for (JsonObject topic : store.table("topics")) {
                 if (str(topic, "topicName").contains(call.str("id", ""))) {
-                    list.add(object("value", str(topic, "topicId"), "text", str(topic, "topicName")));
+                    list.add(object("value", str(topic, "topicId"), "text", str(topic, "topicName"), "feedTotal", num(topic, "feedTotal")));
                 }
             }
             return object("list", list);
@@ -324,7 +324,7 @@ final class BlogRoutes extends Routes {
             String owner = parent != null ? str(parent, "userId") : str(item, "userId");
             if (owner != null && !owner.equals(String.valueOf(userId))) {
                 store.insert("messages", object("id", String.valueOf(store.nextId()), "userId", Long.parseLong(owner),
-                        "messageType", 2, "fromUserId", userId, "title", str(store.user(userId), "nickName"),
+                        "messageType", 2, "sourceUserId", userId, "title", str(store.user(userId), "nickName"),
                         "content", str(contentMeta, "content"), "masterType", masterType, "masterId", masterId,
                         "commentId", str(comment, "id"), "createTime", store.now(), "isRead", 0));
             }

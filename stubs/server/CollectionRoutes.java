@@ -154,6 +154,7 @@ final class CollectionRoutes extends Routes {
 
         // artists (the list serves both the artist list and the master filter list)
         list("cmsartist/list", "artists").eq("region", "region").eq("level", "level").eq("category", "category")
+                .eq("skillParent", "skillParent").eq("skill", "skill")
                 .search("title", "title", "artistTitle").search("queryText", "title", "artistTitle");
         on("cmsartist/Regionlist", call -> {
             Map<String, JsonObject> regions = new LinkedHashMap<>();

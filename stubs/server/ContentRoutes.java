@@ -10,10 +10,16 @@ import static server.Store.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.LunarMonth;
+import com.nlf.calendar.Solar;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.format.TextStyle;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -29,9 +35,9 @@ final class ContentRoutes extends Routes {
         layout("v2/home/Config");
         list("home/carousel/list", "carousels").eq("carouselType", "carouselType").whole();
         layout("home/getnewfirstscreen");
-        list("home/getnewinfolist", "feeds").sortDesc("publishTime").keys("infoList", "infoTotal");
+        list("home/getnewinfolist", "feeds").newestFirst("publishTime").keys("infoList", "infoTotal");
         on("home/gettodaydaigram", call -> latest("diagrams", "day", call.str("day", today())));
-        on("lunar/get", call -> object("lunarResult", latest("lunar", "date", today())));
+        on("lunar/get", call -> object("lunarResult", lunar(call.str("day", today()))));
         on("relic/sign/today", call -> object("num", store.where("checkins", "day", today()).size()));
         on("config/getdefaultsearch", call -> object("data", store.views("defaultSearch", store.table("defaultSearch"), call.userId)));
 
@@ -345,7 +351,9 @@ final class ContentRoutes extends Routes {
                 throw new Fail(FORBIDDEN, "已经助力过了");
             }
             bump(piece, "voteCount", Math.max(1, call.num("voteCount", 1)));
-            return shared(piece, call.userId);
+            // the vote's own result: the piece's new count and its owner (no activity value to show)
+            return object("data", object("title", str(piece, "title"), "voteCount", num(piece, "voteCount")),
+                    "userInfo", store.userView(num(piece, "userId"), call.userId));
         });
     }
 
@@ -358,6 +366,22 @@ final class ContentRoutes extends Routes {
 
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** The lunar calendar of a day (yyyy-MM-dd): its lunar date, cyclical year, month and day, animal, 宜 and 忌. */
+    private static JsonObject lunar(String day) {
+        LocalDate date = LocalDate.parse(day);
+        Solar solar = Solar.fromYmd(date.getYear(), date.getMonthValue(), date.getDayOfMonth());
+        Lunar lunar = solar.getLunar();
+        LunarMonth month = LunarMonth.fromYm(lunar.getYear(), lunar.getMonth());
+        return object("year", solar.getYear(), "month", solar.getMonth(), "day", solar.getDay(),
+                "week", date.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH),
+                "lunarYear", lunar.getYear(), "lunarMonth", Math.abs(lunar.getMonth()), "lunarDay", lunar.getDay(),
+                "cnyear", lunar.getYearInChinese(), "cnmonth", lunar.getMonthInChinese(), "cnday", lunar.getDayInChinese(),
+                "cyclicalYear", lunar.getYearInGanZhi(), "cyclicalMonth", lunar.getMonthInGanZhi(),
+                "cyclicalDay", lunar.getDayInGanZhi(), "animal", lunar.getYearShengXiao(),
+                "suit", String.join(",", lunar.getDayYi()), "taboo", String.join(",", lunar.getDayJi()),
+                "leap", lunar.getMonth() < 0, "bigMonth", month.getDayCount() == 30, "maxDayInMonth", month.getDayCount());
     }
 
     /** The record for the day, or the latest one before it. */

@@ -26,8 +26,12 @@ final class OrderRoutes extends Routes {
     private static final int EVALUATED = 4;
     private static final int CANCELLED = -4;
     private static final int ALL = 99;
-    /** The after-sale type of an exchange (1 is return and refund, 3 refund only). */
+    /** The after-sale types (customerServiceType): return and refund, exchange, refund only. */
+    private static final int RETURN = 1;
     private static final int EXCHANGE = 2;
+    private static final int ONLY_REFUND = 3;
+    /** The refund type (applyType) of a return with the goods sent back. */
+    private static final int RETURN_AND_GOODS = 2;
 
     OrderRoutes(Store store, Map<String, Handler> routes) {
         super(store, routes);
@@ -185,12 +189,29 @@ final class OrderRoutes extends Routes {
                 long freight = checkout.freightOf(products);
                 long invoice = checkout.hasInvoice ? num(config(), "invoiceFee") : 0;
                 String orderId = "1" + store.nextId();
+                // the coupon is shared over the lines it applies to, by their amounts; the last one takes the rest
+                List<JsonObject> couponLines = new ArrayList<>();
+                long couponBase = 0;
+                for (JsonElement sku : skus) {
+                    JsonObject goods = store.find("goods", "id", str(sku.getAsJsonObject(), "productId"));
+                    if (coupon > 0 && goods != null && GoodsRoutes.applies(checkout.coupon, goods)) {
+                        couponLines.add(sku.getAsJsonObject());
+                        couponBase += num(sku.getAsJsonObject(), "price") * num(sku.getAsJsonObject(), "num");
+                    }
+                }
+                long couponLeft = coupon;
                 for (JsonElement sku : skus) {
                     JsonObject line = sku.getAsJsonObject();
+                    long amount = num(line, "price") * num(line, "num");
+                    long share = !couponLines.contains(line) ? 0
+                            : line == couponLines.get(couponLines.size() - 1) ? couponLeft : coupon * amount / couponBase;
+                    couponLeft -= share;
                     line.addProperty("orderId", orderId);
                     line.addProperty("detailOrderId", orderId + "-" + str(line, "skuId"));
                     line.addProperty("orderStatus", UNPAID);
-                    line.addProperty("subAmount", num(line, "price") * num(line, "num"));
+                    line.addProperty("subAmount", amount);
+                    line.addProperty("subCouponAmount", share);
+                    line.addProperty("payAmount", amount - share);
                     line.addProperty("quantity", num(line, "num"));
                     bump(store.find("skus", "skuId", str(line, "skuId")), "num", -(int) num(line, "num"));
                     store.table("cart").remove(cartLine(checkout.userId, str(line, "skuId")));
@@ -281,7 +302,9 @@ final class OrderRoutes extends Routes {
             return null;
         });
         on("order/logistics", call -> {
-            JsonObject order = myRow("orders", "orderId", call.str("id"), call.user());
+            // the id of an order (its list) or of its parcel (its lines' logisticsId)
+            JsonObject parcel = store.find("orders", "logistics.logisticsId", call.str("id"));
+            JsonObject order = myRow("orders", "orderId", parcel != null ? str(parcel, "orderId") : call.str("id"), call.user());
             JsonArray traces = new JsonArray();
             JsonArray events = order.getAsJsonArray("events");
             for (int i = events.size() - 1; i >= 0; i--) {
@@ -323,8 +346,8 @@ final class OrderRoutes extends Routes {
         });
 
         // after-sale requests
-        on("customerservice/apply", call -> apply(call, call.str("orderDetailId"), call.num("applyType", 1)));
-        on("customerservice/crowdfundingapply", call -> apply(call, call.str("orderDetailIds"), call.num("applyType", 1)));
+        on("customerservice/apply", call -> apply(call, call.str("orderDetailId"), call.num("applyType", RETURN_AND_GOODS), false));
+        on("customerservice/crowdfundingapply", call -> apply(call, call.str("orderDetailIds"), call.num("applyType", RETURN_AND_GOODS), false));
         on("customerservice/progress", call -> {
             long userId = call.user();
             for (int i = store.table("refunds").size() - 1; i >= 0; i--) {
@@ -345,8 +368,8 @@ final class OrderRoutes extends Routes {
             refund.addProperty("applyStatus", 4);
             return null;
         });
-        on("customerservice/exchange", call -> apply(call, call.str("orderDetailId"), EXCHANGE));
-        on("customerservice/crowdfundingexchange", call -> apply(call, call.str("orderDetailIds"), EXCHANGE));
+        on("customerservice/exchange", call -> apply(call, call.str("orderDetailId"), RETURN_AND_GOODS, true));
+        on("customerservice/crowdfundingexchange", call -> apply(call, call.str("orderDetailIds"), RETURN_AND_GOODS, true));
         on("customerservice/cancel", call -> undoApply(call));
         on("customerservice/exchange/cancel", call -> undoApply(call));
 
@@ -565,6 +588,7 @@ final class OrderRoutes extends Routes {
         project.addProperty("awardTitle", str(award, "awardTitle"));
         project.addProperty("amount", amount);
         project.addProperty("price", num(award, "price"));
+        project.addProperty("payAmount", num(award, "price") * amount);
         project.addProperty("skuId", num(award, "skuId"));
         project.addProperty("num", amount);
         project.addProperty("quantity", amount);
@@ -617,13 +641,54 @@ final class OrderRoutes extends Routes {
         return invoices.isEmpty() ? null : invoices.get(invoices.size() - 1);
     }
 
+    /**
+     * The order as its screens read it: each line with its parcel's logisticsId and the state of
+     * its latest after-sale request, the order with that of its latest request.
+     */
     private JsonObject orderView(JsonObject order) {
         JsonObject view = order.deepCopy();
         view.remove("events");
         view.remove("address");
         view.remove("invoice");
         view.addProperty("nowTime", store.now());
+        for (String list : new String[]{"orderDetailList", "productList"}) {
+            for (JsonElement element : view.has(list) ? view.getAsJsonArray(list) : new JsonArray()) {
+                JsonObject line = element.getAsJsonObject();
+                if (order.has("logistics")) {
+                    line.addProperty("logisticsId", num(order, "logistics.logisticsId"));
+                }
+                for (JsonObject refund : store.where("refunds", "orderId", str(order, "orderId"))) {
+                    if (covers(str(refund, "orderDetailId"), line)) {
+                        for (JsonObject row : new JsonObject[]{line, view}) {
+                            row.addProperty("applyId", str(refund, "applyId"));
+                            row.addProperty("serviceStatus", serviceStatus(refund));
+                            row.addProperty("orderDetailCSStatus", serviceStatus(refund));
+                            row.addProperty("orderDetailCSType", num(refund, "customerServiceType"));
+                        }
+                    }
+                }
+            }
+        }
         return view;
+    }
+
+    /** True when the after-sale request's detail ids (none: the whole order) hold the line. */
+    private static boolean covers(String detailIds, JsonObject line) {
+        return detailIds == null || str(line, "detailOrderId") != null && detailIds.contains(str(line, "detailOrderId"));
+    }
+
+    /** A request's state as an order shows it: -1 withdrawn, 1 applied, 2 in progress, 100 done, 101 refused. */
+    private static int serviceStatus(JsonObject refund) {
+        if (num(refund, "applyAuditStatus") == -1) {
+            return -1;
+        }
+        if (num(refund, "applyAuditStatus") == 2 || num(refund, "refundAuditStatus") == 2) {
+            return 101;
+        }
+        if (num(refund, "applyStatus") == 3) {
+            return 100;
+        }
+        return num(refund, "applyAuditStatus") == 0 ? 1 : 2;
     }
 
     private void event(String orderId, String remark) {
@@ -639,7 +704,12 @@ final class OrderRoutes extends Routes {
         event(str(order, "orderId"), remark);
     }
 
-    private Object apply(Call call, String detailIds, int applyType) {
+    /**
+     * A request of the refund type (applyType), or an exchange, for the lines: at most what they were paid, with the
+     * freight and invoice fee when it takes the whole order; the picked reason (its code and value)
+     * kept by its name, the user's words as the remark.
+     */
+    private Object apply(Call call, String detailIds, int applyType, boolean exchange) {
         JsonObject order = myRow("orders", "orderId", call.str("orderId"), call.user());
         long status = num(order, "orderStatus");
         if (status != PAID && status != DELIVERED && status != RECEIVED) {
@@ -647,26 +717,29 @@ final class OrderRoutes extends Routes {
         }
         String applyId = String.valueOf(store.nextId());
         long refund = 0;
+        int lines = 0;
         String productName = null;
         for (JsonElement line : order.getAsJsonArray("orderDetailList")) {
             JsonObject detail = line.getAsJsonObject();
-            if (detailIds == null || detailIds.contains(String.valueOf(str(detail, "detailOrderId")))) {
-                refund += num(detail, "subAmount") > 0 ? num(detail, "subAmount") : num(detail, "price") * num(detail, "num");
+            if (covers(detailIds, detail)) {
+                refund += detail.has("payAmount") ? num(detail, "payAmount") : num(detail, "price") * num(detail, "num");
                 productName = str(detail, "productName");
-                detail.addProperty("applyId", applyId);
-                detail.addProperty("orderDetailCSStatus", 1);
-                detail.addProperty("orderDetailCSType", applyType);
+                lines++;
             }
         }
+        if (lines == order.getAsJsonArray("orderDetailList").size()) {
+            refund += num(order, "logisticsFee") + num(order, "invoiceFee");
+        }
         long asked = call.str("applyRefundPrice") == null ? refund : Long.parseLong(call.str("applyRefundPrice"));
+        JsonObject reason = store.find("dict", "dictCode", call.str("refundReasonCode") + "_" + call.str("refundReasonType"));
+        int serviceType = exchange ? EXCHANGE : applyType == RETURN_AND_GOODS ? RETURN : ONLY_REFUND;
         store.insert("refunds", object("applyId", applyId, "refundApplyId", applyId, "userId", call.user(),
-                "orderId", call.str("orderId"), "orderDetailId", detailIds, "applyType", applyType, "applyStatus", 1,
-                "applyAuditStatus", 0, "refundReasonType", call.str("refundReasonType"), "refundReasonCode", call.str("refundReasonCode"),
-                "refundReason", call.str("refundReasonRemark"), "picUrls", call.str("picUrls"), "refundAmount", Math.min(asked, refund),
-                "productName", productName, "brandId", str(order, "brandId"), "brandName", str(order, "brandName"),
-                "orderStatus", status, "createTime", store.now()));
-        order.addProperty("applyId", applyId);
-        order.addProperty("serviceStatus", 1);
+                "orderId", call.str("orderId"), "orderDetailId", detailIds, "applyType", applyType, "customerServiceType", serviceType,
+                "applyStatus", 1, "applyAuditStatus", 0, "refundReasonType", call.str("refundReasonType"),
+                "refundReasonCode", call.str("refundReasonCode"), "refundReason", str(reason, "dictName"),
+                "remark", call.str("refundReasonRemark"), "picUrls", call.str("picUrls"), "refundAmount", Math.min(asked, refund),
+                "auditRefundPrice", Math.min(asked, refund), "productName", productName, "brandId", str(order, "brandId"),
+                "brandName", str(order, "brandName"), "orderStatus", status, "createTime", store.now()));
         event(str(order, "orderId"), "已申请售后");
         return null;
     }
@@ -675,14 +748,7 @@ final class OrderRoutes extends Routes {
         JsonObject refund = myRow("refunds", "applyId", call.str("id"), call.user());
         refund.addProperty("applyStatus", -5);
         refund.addProperty("applyAuditStatus", -1);
-        JsonObject order = store.find("orders", "orderId", str(refund, "orderId"));
-        for (JsonElement line : order.getAsJsonArray("orderDetailList")) {
-            if (str(refund, "applyId").equals(str(line.getAsJsonObject(), "applyId"))) {
-                line.getAsJsonObject().addProperty("orderDetailCSStatus", 0);
-            }
-        }
-        order.addProperty("serviceStatus", 0);
-        event(str(order, "orderId"), "已撤销售后申请");
+        event(str(refund, "orderId"), "已撤销售后申请");
         return null;
     }
 

@@ -117,6 +117,12 @@ abstract class Routes {
         store.mark(userId, kind, id, true);
     }
 
+    /** Newest first by the field; of two records with the same value, the one stored later comes first. */
+    void sortNewest(List<JsonObject> rows, String table, String field) {
+        List<JsonObject> stored = store.table(table);
+        rows.sort(Comparator.comparing((JsonObject row) -> String.valueOf(str(row, field))).thenComparing(stored::indexOf).reversed());
+    }
+
     static JsonObject object(Object... pairs) {
         JsonObject object = new JsonObject();
         for (int i = 0; i < pairs.length; i += 2) {
@@ -160,6 +166,7 @@ abstract class Routes {
         private String markKind;
         private String markField;
         private String sortField;
+        private boolean newest;
         private String listKey = "list";
         private String totalKey = "total";
         private String wrapKey;
@@ -202,6 +209,12 @@ abstract class Routes {
             return this;
         }
 
+        /** Newest first by the time field; of records with the same time, the one stored later. */
+        ListRoute newestFirst(String field) {
+            newest = true;
+            return sortDesc(field);
+        }
+
         ListRoute keys(String listKey, String totalKey) {
             this.listKey = listKey;
             this.totalKey = totalKey;
@@ -233,7 +246,9 @@ abstract class Routes {
             }
             String mine = mineField == null ? null : String.valueOf(call.user());
             rows.removeIf(row -> !accepts(call, row, mine));
-            if (sortField != null) {
+            if (sortField != null && newest) {
+                sortNewest(rows, table, sortField);
+            } else if (sortField != null) {
                 rows.sort(Collections.reverseOrder(Comparator.comparing(row -> String.valueOf(str(row, sortField)))));
             }
             return rows;

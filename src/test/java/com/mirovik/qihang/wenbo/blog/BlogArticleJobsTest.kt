@@ -78,7 +78,7 @@ class BlogArticleJobsTest {
         app.click("tvComment")
         app.comment("秘色瓷确实含蓄")
         assertTrue(app.allTexts().toString(), app.allTexts().contains("秘色瓷确实含蓄"))
-        assertEquals(3, api.queryFeedDetail(30001).blockingFirst().data.feedSta.commentTotal)
+        assertEquals(4, api.queryFeedDetail(30001).blockingFirst().data.feedSta.commentTotal)
     }
 
     /** B9: an artist article. */

@@ -1,5 +1,9 @@
 package com.mirovik.qihang.wenbo.blog
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.blog.ui.activity.BlogPublishActivity
 import com.mirovik.qihang.wenbo.blog.ui.fragment.Blog2Fragment
 import com.mirovik.qihang.wenbo.blog.ui.fragment.BlogFollow2Fragment
@@ -9,6 +13,7 @@ import com.mirovik.qihang.wenbo.global.ui.activity.MainActivity
 import com.mirovik.qihang.wenbo.launch.AppDriver
 import com.mirovik.qihang.wenbo.net.ServiceFactory
 import com.mirovik.qihang.wenbo.network.config.NetInterface
+import com.nlf.calendar.Solar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,6 +42,10 @@ class BlogCommunityJobsTest {
         openCommunity()
         val plaza = app.allTexts(app.fragmentView(PlazaTabFragment::class.java))
         assertTrue(plaza.toString(), plaza.containsAll(listOf("#看展日记#", "今天终于在展柜前看到了秘色瓷，颜色比图片更含蓄。", "墨池")))
+        // the plaza's one page, 全部, and no tab without a name
+        fun tabs(v: View): List<CharSequence> = if (v is ViewGroup) (0 until v.childCount).flatMap { tabs(v.getChildAt(it)) }
+            else if (v.id == R.id.tvTab && v.isShown) listOf((v as TextView).text) else listOf()
+        assertEquals(listOf("全部"), tabs(app.fragmentView(PlazaTabFragment::class.java)).map { it.toString() })
         app.clickIn(app.fragmentView(Blog2Fragment::class.java), "ivRight1")
         assertEquals(GlobalSearch2Activity::class.java, app.activity.javaClass)
     }
@@ -77,7 +86,11 @@ class BlogCommunityJobsTest {
     fun publishEntranceShowsTheDayAndOpensTheEditor() {
         openCommunity()
         app.clickIn(app.fragmentView(Blog2Fragment::class.java), "ivRight2")
-        assertTrue(app.texts().toString(), app.texts().any { it.matches(Regex("(乙巳|丙午)年 (蛇|马)年")) })
+        // the lunar year and day of the day shown, the month and day each named once
+        val (year, month) = Regex("(\\d+)年(\\d+)月").find((app.find("tvDate") as TextView).text)!!.destructured
+        val lunar = Solar.fromYmd(year.toInt(), month.toInt(), (app.find("tvDay") as TextView).text.toString().toInt()).lunar
+        assertEquals(lunar.yearInGanZhi + "年 " + lunar.yearShengXiao + "年", (app.find("tvZodiacYear") as TextView).text.toString())
+        assertEquals(lunar.monthInChinese + "月" + lunar.dayInChinese, (app.find("tvMonthDay") as TextView).text.toString())
         app.click("llSimpleText")
         assertEquals(BlogPublishActivity::class.java, app.activity.javaClass)
     }

@@ -67,6 +67,8 @@ class BlogRulesTest {
         val plaza = app.fragmentView(PlazaTabFragment::class.java)
         fun cards() = app.allTexts(plaza).count { it.startsWith("批量第") || it in SEEDED }
         assertEquals(20, cards())
+        // published within the same seconds, the last one comes first
+        assertEquals("批量第21条", app.allTexts(plaza).first { it.startsWith("批量第") })
         app.pullUp(app.fragmentView(PlazaTabFragment::class.java).findViewById(com.mirovik.qihang.wenbo.R.id.refreshLayout))
         assertEquals(25, cards())
     }

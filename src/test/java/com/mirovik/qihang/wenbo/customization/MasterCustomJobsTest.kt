@@ -89,6 +89,18 @@ class MasterCustomJobsTest {
         assertFalse(shown.contains("顾兰亭 顾兰亭"))
     }
 
+    /** M4: a craft's tab lists only its masters. */
+    @Test
+    fun craftTabListsOnlyItsMasters() {
+        app.openCustomizationTab()
+        app.click("tvEnterManual")
+        app.click("tvAll")
+        app.click("刺绣")
+        val shown = catalogueTexts()
+        assertTrue(shown.toString(), shown.contains("顾兰亭 顾兰亭"))
+        assertFalse(shown.contains("沈青禾 沈青禾"))
+    }
+
     /** M5: the masters' artworks are listed by category. */
     @Test
     fun masterArtworksAreListedByCategory() {

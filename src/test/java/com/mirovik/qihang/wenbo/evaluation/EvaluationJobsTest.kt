@@ -56,6 +56,9 @@ class EvaluationJobsTest {
         openMessages("rlComment")
         assertEquals(0, (app.find("viewPager") as ViewPager).currentItem)
         assertTrue(textsIn(page(0)).toString(), textsIn(page(0)).containsAll(listOf("拍得真好，在哪个馆？", "雨过天青云破处。")))
+        // 墨池's row names the post it comments on: its author and summary
+        val row = textsIn(page(0).findViewHolderForAdapterPosition(0)!!.itemView)
+        assertTrue(row.toString(), row.containsAll(listOf("雨过天青云破处。", "@青瓷小舍", "今天终于在展柜前看到了秘色瓷，颜色比图片更含蓄。")))
         assertEquals(1, api().queryUserNewMessage("", 1, 20).blockingFirst().data.unreadTotal)
         app.clickIn(page(0), 1, "llItem")
         assertEquals(BlogDetails3Activity::class.java, app.activity.javaClass)

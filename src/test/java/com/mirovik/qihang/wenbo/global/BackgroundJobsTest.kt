@@ -92,6 +92,8 @@ class BackgroundJobsTest {
         app.click("ivImage")
         assertEquals("恭喜您！成功助力好友。", (app.find("tvContentBtm") as TextView).text.toString())
         assertEquals(4, votes())
+        // the vote's reply carries no activity value: the button keeps its word
+        assertEquals("完成", (app.find("ivImage2") as TextView).text.toString())
         app.click("ivImage2")
         assertEquals(WebUrls.springFestivalUrl, shadowOf((app.activity as CommonWebViewActivity).getWebView()!!).lastLoadedUrl)
     }

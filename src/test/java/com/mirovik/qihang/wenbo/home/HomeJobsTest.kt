@@ -4,22 +4,31 @@ import android.app.Activity
 import android.app.Application.ActivityLifecycleCallbacks
 import android.os.Bundle
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import com.blankj.utilcode.util.SPUtils
+import com.mirovik.qihang.gbanner.GBanner
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.blog.ui.activity.BlogDetails3Activity
 import com.mirovik.qihang.wenbo.collection.ui.activity.CollectionDetailActivity
+import com.mirovik.qihang.wenbo.collection.ui.activity.CollectionGuideActivity
+import com.mirovik.qihang.wenbo.course.ui.activity.CourseDetailActivity
+import com.mirovik.qihang.wenbo.course.ui.activity.CourseListActivity
 import com.mirovik.qihang.wenbo.customization.master.ui.activity.MasterCustomDetailActivity
 import com.mirovik.qihang.wenbo.global.ui.activity.CurioDaily1Activity
 import com.mirovik.qihang.wenbo.global.ui.activity.DebugActivity
 import com.mirovik.qihang.wenbo.global.ui.activity.GlobalSearch2Activity
 import com.mirovik.qihang.wenbo.global.ui.activity.MainActivity
+import com.mirovik.qihang.wenbo.global.ui.activity.ShellActivity
+import com.mirovik.qihang.wenbo.goods.ui.activity.GoodsAuctionListActivity
 import com.mirovik.qihang.wenbo.global.ui.activity.SplashActivity
 import com.mirovik.qihang.wenbo.global.ui.dialog.TermsDialog
 import com.mirovik.qihang.wenbo.home.ui.activity.CustomCreativeActivity
 import com.mirovik.qihang.wenbo.jsbridge.WebUrls
 import com.mirovik.qihang.wenbo.launch.AppDriver
 import com.mirovik.qihang.wenbo.manager.AppRouter
+import com.mirovik.qihang.wenbo.mine.allTexts
+import com.mirovik.qihang.wenbo.mine.ui.activity.MuseumListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Splash (3), daily curio (4), the home tab's items (5), Find's search entry (7), customization list (8), debug (46). */
+/** Splash (3), daily curio (4), the home tab's items and banners (5), Find's search entry (7), customization list (8), debug (46). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2400dp")
 class HomeJobsTest {
@@ -99,6 +108,28 @@ class HomeJobsTest {
         (app.find("临《兰亭序》第三十遍").parent as View).findViewById<View>(R.id.log).performClick()
         app.settle()
         assertEquals(BlogDetails3Activity::class.java, app.activity.javaClass)
+    }
+
+    /** J5: the home tab's banners open the screens that only a banner reaches, with the server's data. */
+    @Test
+    fun homeBannersOpenTheirScreens() {
+        app.signIn()
+        app.start(MainActivity::class.java)
+        app.frames()
+        val banner = app.find("convenientBanner") as GBanner
+        // the served banners after the first two; the looping pager shows banner i on page i + 1
+        listOf(CourseListActivity::class.java to "书法的日常", ShellActivity::class.java to "青瓷纹样书签",
+            CollectionGuideActivity::class.java to "浙江省博物馆", GoodsAuctionListActivity::class.java to "民国紫檀笔筒",
+            MuseumListActivity::class.java to "我的青瓷杯垫", CourseDetailActivity::class.java to "第一讲 釉色").forEachIndexed { i, (screen, text) ->
+            banner.bannerPager.setCurrentItem(i + 3, false)
+            for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, banner.width / 2f, banner.height / 2f, 0))
+            }
+            app.settle()
+            assertEquals(screen, app.activity.javaClass)
+            assertTrue(app.texts().toString(), app.allTexts().any { it.contains(text) })
+            app.back()
+        }
     }
 
     /** J7: Find's search icon opens the global search. */

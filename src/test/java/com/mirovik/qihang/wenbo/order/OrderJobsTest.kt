@@ -202,19 +202,23 @@ class OrderJobsTest {
         assertEquals(OrderRefundActivity::class.java, app.activity.javaClass)
     }
 
-    /** O11 + O13: a return is applied for with a reason and a description; the server holds it and its progress shows it waiting. */
+    /** O11 + O13: a return is applied for, from the order, with a reason and a description; its progress shows them and the amount paid. */
     @Test
     fun refundApplicationAndProgress() {
-        AppRouter.getInstance().openRefund("1000001", "1000001-63001", ServiceTypeActivity.getExchangeTitle(), "梅子青品茗杯",
-            16800, RefundExchangeType.RETURN.value, 0)
+        AppRouter.getInstance().openOrderDetails(1000001L)
         app.settle()
+        app.click("退换")
+        app.click("退货退款")
         app.click("rbReceived")
         app.click("质量问题")
         app.type("editText", "杯口有一处磕碰")
         app.click("tvSubmit")
         assertEquals(RefundProgressActivity::class.java, app.activity.javaClass)
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("¥168.00", "质量问题", "杯口有一处磕碰")))
         val refund = api().queryRefundProgress("1000001", "1000001-63001", RefundExchangeType.RETURN.value).blockingFirst().data.data
-        assertEquals("杯口有一处磕碰", refund.refundReason)
+        assertEquals("质量问题", refund.refundReason)
+        assertEquals("杯口有一处磕碰", refund.remark)
+        assertEquals(16800, refund.refundAmount)
     }
 
     /** O12: an exchange is applied for with a reason; the server holds it as an exchange. */
@@ -230,14 +234,18 @@ class OrderJobsTest {
         assertEquals(RefundProgressActivity::class.java, app.activity.javaClass)
         val exchange = api().queryRefundProgress("1000001", "1000001-63001", RefundExchangeType.EXCHANGE.value).blockingFirst().data.data
         assertEquals(RefundExchangeType.EXCHANGE.value, exchange.applyType)
-        assertEquals("想换粉青", exchange.refundReason)
+        assertEquals("商品与描述不符", exchange.refundReason)
+        assertEquals("想换粉青", exchange.remark)
     }
 
     /** O13: an agreed return shows the address to send the goods to; the application can be withdrawn. */
     @Test
     fun refundProgressUndo() {
-        AppRouter.getInstance().openRefundProgressActivity("1000002", "1000002-63005", RefundExchangeType.RETURN.value)
+        // the order's return in progress opens its progress, not a new application
+        AppRouter.getInstance().openOrderDetails(1000002L)
         app.settle()
+        app.click("退款中")
+        assertEquals(RefundProgressActivity::class.java, app.activity.javaClass)
         assertTrue(app.texts().toString(), app.texts().any { it.contains("江苏省苏州市姑苏区平江路 20 号") })
         app.click("撤销申请")
         app.click("是")
@@ -258,11 +266,13 @@ class OrderJobsTest {
         assertEquals(4, progress("1000002", "1000002-63005").applyStatus)
     }
 
-    /** O15: the logistics trace of a shipped order. */
+    /** O15: the logistics trace of a shipped order's parcel, from its detail. */
     @Test
     fun logisticsTraceShowsEvents() {
-        AppRouter.getInstance().openLogisticsTrace("1000001")
+        AppRouter.getInstance().openOrderDetails(1000001L)
         app.settle()
+        app.click("tvCheckLogistics")
+        assertEquals(LogisticsTraceActivity::class.java, app.activity.javaClass)
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("到达杭州转运中心", "已发货")))
     }
 

@@ -85,6 +85,8 @@ class SearchJobsTest {
 
         search("书法")
         assertTrue(pageTexts().toString(), pageTexts().contains("#书法日课#") && !pageTexts().contains("#看展日记#"))
+        // a found topic counts its posts, as the hot list does
+        assertTrue(pageTexts().toString(), pageTexts().contains("2人参与"))
         selectTab(1)
         search("秘色")
         assertTrue(pageTexts().toString(), pageTexts().contains("今天终于在展柜前看到了秘色瓷，颜色比图片更含蓄。"))

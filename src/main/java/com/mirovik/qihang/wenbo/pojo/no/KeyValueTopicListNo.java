@@ -3,7 +3,7 @@ package com.mirovik.qihang.wenbo.pojo.no;
 import java.util.List;
 
 /**
- * Topics whose names match a typed text: value is the topic id, text its name.
+ * Topics whose names match a typed text: value is the topic id, text its name, feedTotal its posts.
  */
 public class KeyValueTopicListNo extends BaseNo {
     private Data data;
@@ -23,6 +23,7 @@ public class KeyValueTopicListNo extends BaseNo {
     public static class KeyValueItem {
         private String text;
         private String value;
+        private int feedTotal;
 
         public String getText() {
             return text;
@@ -30,6 +31,10 @@ public class KeyValueTopicListNo extends BaseNo {
 
         public String getValue() {
             return value;
+        }
+
+        public int getFeedTotal() {
+            return feedTotal;
         }
     }
 }

@@ -96,6 +96,7 @@ class TopicSearchPresenter(context: Context, provider: LifecycleProvider<Fragmen
                 TopicBo().apply {
                     this.topicId = bo?.value
                     this.topicName = bo?.text
+                    this.feedTotal = bo?.feedTotal ?: 0
                 }.let {
                     topics.add(it)
                 }
