@@ -95,6 +95,8 @@ class CollectionJobsTest {
     }
 
     /** C2: the detail shows comments, agrees with one, takes back the collect and posts a comment. */
+    // a phone-sized screen: the comment bar shows once the header is scrolled away
+    @Config(qualifiers = "w360dp-h640dp")
     @Test
     fun detailShowsCommentsAgreesAndCollects() {
         openTab()

@@ -129,8 +129,7 @@ class DialogJobsTest {
         app.settle()
         // a long press on a comment of the relic offers to report it
         (app.find("recycler") as RecyclerView).apply { measure(0, 0); layout(0, 0, 1080, 4000) }
-        val row = app.find("釉面开片很美。").parent as View
-        row.findViewById<View>(R.id.ll_comment).performLongClick()
+        generateSequence(app.find("釉面开片很美。")) { it.parent as? View }.first { it.id == R.id.ll_comment }.performLongClick()
         app.settle()
         app.click("举报")
         app.click("其他")

@@ -96,7 +96,7 @@ class HomeJobsTest {
         assertEquals(50003, app.activity.intent.extras!!.getInt("id"))
         app.back()
 
-        (app.find("临《兰亭序》第三十遍").parent as View).findViewById<View>(R.id.log).performClick()
+        generateSequence(app.find("临《兰亭序》第三十遍")) { it.parent as? View }.first { it.id == R.id.log }.performClick()
         app.settle()
         assertEquals(BlogDetails3Activity::class.java, app.activity.javaClass)
     }
