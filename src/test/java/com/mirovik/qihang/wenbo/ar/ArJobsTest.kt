@@ -1,6 +1,5 @@
 package com.mirovik.qihang.wenbo.ar
 
-import android.Manifest
 import android.os.Looper
 import com.mirovik.qihang.animplayer.AnimView
 import com.mirovik.qihang.wenbo.goods.ui.activity.AugmentedImageActivity
@@ -19,7 +18,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -34,7 +32,6 @@ class ArJobsTest {
     @Before
     fun device() {
         ArCamera.install()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         // the device plays any sound or animation file it is given
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
     }

@@ -45,20 +45,3 @@ fun AppDriver.clickIn(list: RecyclerView, position: Int, id: String) {
     item.findViewById<View>(item.resources.getIdentifier(id, "id", item.context.packageName)).performClick()
     settle()
 }
-
-/** Clicks the text in a pop-up window (pop-ups are windows of their own, beside the screen's). */
-fun AppDriver.clickInPopup(text: String) {
-    val global = Class.forName("android.view.WindowManagerGlobal")
-    val windows = global.getDeclaredField("mViews").apply { isAccessible = true }
-        .get(global.getMethod("getInstance").invoke(null)) as List<*>
-    for (root in windows.filterIsInstance<View>().reversed()) {
-        val found = ArrayList<View>()
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
-        var target: View? = found.firstOrNull { (it as TextView).text.toString() == text } ?: continue
-        while (target != null && !target.isClickable) target = target.parent as? View
-        target!!.performClick()
-        settle()
-        return
-    }
-    error("no pop-up shows \"$text\"")
-}

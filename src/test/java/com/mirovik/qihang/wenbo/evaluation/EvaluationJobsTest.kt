@@ -12,7 +12,8 @@ import com.mirovik.qihang.wenbo.global.ui.activity.MainActivity
 import com.mirovik.qihang.wenbo.launch.AppDriver
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.message.Agent
-import com.mirovik.qihang.wenbo.message.ChatServices
+import com.mirovik.qihang.wenbo.message.FreshChat
+import com.mirovik.qihang.wenbo.message.await
 import com.mirovik.qihang.wenbo.message.shows
 import com.mirovik.qihang.wenbo.message.ui.activity.ChatActivity
 import com.mirovik.qihang.wenbo.message.ui.activity.MessageActivity
@@ -73,7 +74,7 @@ class EvaluationJobsTest {
     /** E3: a service chat is rated. */
     @Test
     fun serviceChatIsRated() {
-        val services = ChatServices(app)
+        val chat = FreshChat(app)
         val agent = Agent(app.server.url(), "60001")
         try {
             app.signIn()
@@ -81,21 +82,21 @@ class EvaluationJobsTest {
             AppRouter.getInstance().openChat("60001")
             app.settle()
             assertEquals(ChatActivity::class.java, app.activity.javaClass)
-            assertTrue(services.await { agent.frames(3101).isNotEmpty() && app.shows("etItem") })
+            assertTrue(app.await { agent.frames(3101).isNotEmpty() && app.shows("etItem") })
             // the service asks for a rating: the chat shows the rating card
             agent.send(2104, 0, "")
-            assertTrue(services.await { app.texts().contains("请对本次服务做出评价") })
+            assertTrue(app.await { app.texts().contains("请对本次服务做出评价") })
             app.click("请对本次服务做出评价")
             app.click("ivItem2")
             app.type("etItem", "回复很及时")
             app.click("tvSubmit")
-            assertTrue(services.await { agent.frames(1104).isNotEmpty() })
+            assertTrue(app.await { agent.frames(1104).isNotEmpty() })
             val body = agent.frames(1104)[0].getAsJsonObject("body")
             assertEquals(EvaluationType.SO.value, body.get("evaluation").asInt)
             assertEquals("回复很及时", body.get("content").asString)
         } finally {
             agent.close()
-            services.close()
+            chat.close()
         }
     }
 }

@@ -22,7 +22,6 @@ import com.mirovik.qihang.wenbo.net.ServiceFactory
 import com.mirovik.qihang.wenbo.network.config.NetInterface
 import com.mirovik.qihang.wenbo.receiver.ApkDownloadReceiver
 import com.mirovik.qihang.wenbo.receiver.JPushMsgReceiver
-import com.mirovik.qihang.wenbo.service.WBClipBoardService
 import com.mirovik.qihang.wenbo.util.ClipboardUtils
 import com.mirovik.qihang.wenbo.widget.chat.service.ChatService
 import java.io.File
@@ -34,7 +33,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -50,23 +48,11 @@ class BackgroundJobsTest {
     @After
     fun close() = app.close()
 
-    /** Runs the services the app started (an IntentService's work, on this thread). */
-    private fun runStartedServices() {
-        while (true) {
-            val intent = shadowOf(context).nextStartedService ?: break
-            if (intent.component?.className == WBClipBoardService::class.java.name) {
-                Robolectric.buildService(WBClipBoardService::class.java, intent).create().get().onHandleIntent(intent)
-            }
-        }
-        app.settle()
-    }
-
     /** The app comes to the front with a code copied from a shared text. */
     private fun comeBackWithCopied(text: String) {
-        ClipboardUtils.setClipText(text)
         AppRouter.getInstance().openMineSetting()
         app.settle()
-        runStartedServices()
+        app.clip(text)
     }
 
     /** The friend's votes, as the server holds them. */
@@ -164,7 +150,7 @@ class BackgroundJobsTest {
         app.settle()
         context.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
         app.settle()
-        val chat = generateSequence { shadowOf(context).nextStartedService }.firstOrNull { it.component?.className == ChatService::class.java.name }
+        val chat = app.startedServices.lastOrNull { it.component?.className == ChatService::class.java.name }
         assertEquals("action_screen_on", chat?.action)
     }
 

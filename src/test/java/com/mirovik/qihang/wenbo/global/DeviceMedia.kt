@@ -12,25 +12,35 @@ import org.robolectric.RuntimeEnvironment
 import java.io.File
 import java.io.FileOutputStream
 
-/** The device's media store: photos on disk it lists, and the images apps add to the gallery. */
+/** The device's media store: photos and videos on disk it lists, and the images apps add to the gallery. */
 class DeviceMedia : ContentProvider() {
     companion object {
         private val rows = ArrayList<Array<Any>>()
+        private val videos = ArrayList<Array<Any>>()
 
         /** What was added to the gallery. */
         val added = ArrayList<ContentValues>()
+
+        /** What the app driver's device holds: three photos and a video. */
+        fun install() {
+            photos("tea.jpg", "vase.jpg", "scroll.jpg")
+            videos.clear()
+            val video = File(dir(), "clip.mp4")
+            video.writeBytes(ByteArray(4096))
+            videos.add(arrayOf(video.path, "Camera", "video/mp4", video.length(), 15000L))
+        }
 
         fun photos(vararg names: String): List<File> = photos(names.toList(), 64, 48)
 
         fun photos(name: String, width: Int, height: Int): List<File> = photos(listOf(name), width, height)
 
+        private fun dir(): File = File(RuntimeEnvironment.getApplication().cacheDir, "DCIM").also { it.mkdirs() }
+
         private fun photos(names: List<String>, width: Int, height: Int): List<File> {
-            val dir = File(RuntimeEnvironment.getApplication().cacheDir, "DCIM")
-            dir.mkdirs()
             rows.clear()
             added.clear()
             val files = names.map { name ->
-                File(dir, name).also { file ->
+                File(dir(), name).also { file ->
                     FileOutputStream(file).use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
                     rows.add(arrayOf(file.path, "Camera", "image/jpeg"))
                 }
@@ -43,8 +53,12 @@ class DeviceMedia : ContentProvider() {
     override fun onCreate() = true
 
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
-        val cursor = MatrixCursor(arrayOf(MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.MIME_TYPE))
+        val video = uri == MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+        val cursor = MatrixCursor(if (video) arrayOf(MediaStore.Video.Media.DATA, MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media.MIME_TYPE,
+            MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DURATION)
+            else arrayOf(MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.MIME_TYPE))
         if (uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI) rows.forEach { cursor.addRow(it) }
+        if (video) videos.forEach { cursor.addRow(it) }
         return cursor
     }
 

@@ -1,6 +1,5 @@
 package com.mirovik.qihang.wenbo.global
 
-import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -35,11 +34,9 @@ import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 
@@ -48,12 +45,6 @@ import org.robolectric.shadows.ShadowEnvironment
 class MediaJobsTest {
     private val app = AppDriver()
     private val router = AppRouter.getInstance()
-
-    @Before
-    fun grant() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-    }
 
     @After
     fun close() = app.close()

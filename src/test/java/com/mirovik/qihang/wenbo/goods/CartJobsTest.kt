@@ -9,17 +9,13 @@ import com.mirovik.qihang.wenbo.network.config.NetInterface
 import com.mirovik.qihang.wenbo.pojo.bo.BrandBo
 import com.mirovik.qihang.wenbo.pojo.bo.SKUBo
 import com.mirovik.qihang.wenbo.pojo.dao.SkuDao
-import com.mirovik.qihang.wenbo.service.ShoppingCartService
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,8 +57,6 @@ class CartJobsTest {
         app.signIn()
         AppRouter.getInstance().openShoppingList()
         app.settle()
-        runStartedServices()
-        app.settle()
         assertTrue(SkuDao.getInstance().queryAll().isEmpty())
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("青瓷香插", "单支", "苏绣团扇·荷塘", "荷塘", "梅花", "宝贝已不能购买，如有疑问请联系店家")))
         val cart = api().queryShoppingCart("", "").blockingFirst().data
@@ -88,17 +82,6 @@ class CartJobsTest {
         brand.merchantId = brandId
         brand.merchantName = brandName
         assertTrue(SkuDao.getInstance().save(sku, 2, brand))
-    }
-
-    /** Runs the cart service the screen started, as the system would. */
-    private fun runStartedServices() {
-        val application = shadowOf(RuntimeEnvironment.getApplication())
-        while (true) {
-            val intent = application.nextStartedService ?: return
-            if (intent.component?.className == ShoppingCartService::class.java.name) {
-                Robolectric.buildService(ShoppingCartService::class.java, intent).create().get().onHandleIntent(intent)
-            }
-        }
     }
 
     private fun api() = ServiceFactory.getInstance().create(NetInterface::class.java)

@@ -2,19 +2,38 @@ package com.mirovik.qihang.wenbo.launch
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.IntentService
+import android.app.Service
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
+import com.google.android.material.appbar.AppBarLayout
+import com.google.gson.Gson
+import com.mirovik.qihang.wenbo.global.DeviceMedia
 import com.mirovik.qihang.wenbo.jsbridge.WebUrls
+import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.manager.author.AuthorManager
 import com.mirovik.qihang.wenbo.manager.user.UserManager
 import com.mirovik.qihang.wenbo.net.ServiceFactory
@@ -27,7 +46,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import server.Server
 import java.io.File
 import java.io.FileOutputStream
@@ -37,7 +60,9 @@ import java.util.concurrent.TimeUnit
 /**
  * Drives the app as a user would, under Robolectric: the local server (stubs/server) is started and
  * the app's base-URL setting points at it; activities that the app starts are launched in turn,
- * and finished ones are closed. Used by the start command (Launch) and by the tests.
+ * and finished ones are closed; services that it starts get their intents; permissions it asks for
+ * are allowed; the device's media store holds a few photos and a video. Used by the start command
+ * (Launch) and by the tests.
  */
 class AppDriver {
     /**
@@ -57,12 +82,25 @@ class AppDriver {
     /** Intents started and not yet launched, oldest first. */
     private val started = java.util.ArrayDeque<Intent>()
 
+    /** Intents the app started its services with, in order. */
+    val startedServices = ArrayList<Intent>()
+    private var startId = 0
+
+    /** Permission requests answered. */
+    private val answered = java.util.Collections.newSetFromMap(java.util.IdentityHashMap<Any, Boolean>())
+
+    /** Toasts printed so far. */
+    private var toasts = 0
+
     init {
         // network calls run where they are subscribed, so a step ends when its replies are shown
         RxJavaPlugins.setIoSchedulerHandler { io -> InlineIoScheduler(io) }
         // a service that the app binds is created and bound as on a device (left to itself,
-        // Robolectric connects the app with a null binder); tests may still bind their own
+        // Robolectric connects the app with a null binder); one that it starts is the same instance
         System.setProperty("robolectric.bindRealServices", "true")
+        // the device plays any sound it is given, and its gallery holds some photos and a video
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) }
+        DeviceMedia.install()
         // a fresh app: no settings, signed out (SPUtils and the managers keep their state in memory
         // from test to test)
         SPUtils.getInstance().clear()
@@ -105,17 +143,22 @@ class AppDriver {
         settle()
     }
 
-    /** Runs the main looper, launches what was started and closes what finished, until nothing changes. */
+    /**
+     * Runs the main looper, hands started services their intents, allows asked permissions, launches
+     * what was started and closes what finished, until nothing changes.
+     */
     fun settle() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         repeat(50) {
             shadowOf(Looper.getMainLooper()).idle()
+            if (runServices() or allow()) return@repeat
             // Robolectric hands the started intents back newest first: take them in the order they
             // were started (a screen started together with others ends on top of them)
             generateSequence { app.nextStartedActivity }.toList().asReversed().forEach { started.addLast(it) }
             val next = started.pollFirst()
             if (next != null && next.component == null) {
-                external.add(next)
+                // the system's permission dialog is answered by allow()
+                if (next.action != "android.content.pm.action.REQUEST_PERMISSIONS") external.add(next)
                 return@repeat
             }
             if (next != null) {
@@ -124,7 +167,8 @@ class AppDriver {
                 val forResult = caller?.let { shadowOf(it.get()).peekNextStartedActivityForResult() }
                 if (caller != null && forResult != null && forResult.intent.filterEquals(next)) {
                     shadowOf(caller.get()).nextStartedActivityForResult
-                    pendingResult = Pair(caller, forResult.requestCode)
+                    // startActivity is startActivityForResult with no request code: no result comes back
+                    if (forResult.requestCode >= 0) pendingResult = Pair(caller, forResult.requestCode)
                 }
                 start(cls, next)
                 return
@@ -154,22 +198,17 @@ class AppDriver {
         }
     }
 
-    /** A view of the current screen (dialogs first) by id name, or else by its text. */
+    /** A view of the current screen (pop-ups and dialogs first) by id name, or else by its text. */
     fun find(key: String): View {
-        for (root in roots()) {
-            val id = root.resources.getIdentifier(key, "id", root.context.packageName)
-            val byId = if (id != 0) root.findViewById<View>(id) else null
-            if (byId != null && byId.isShown) return byId
-            findText(root, key)?.let { return it }
-        }
-        error("no view \"$key\" on ${activity.javaClass.simpleName}")
+        val found = lookUp(key)
+        return found.firstOrNull { it.isShown }
+            ?: error(if (found.isEmpty()) "no view \"$key\" on ${activity.javaClass.simpleName}" else "view \"$key\" is hidden on ${activity.javaClass.simpleName}")
     }
 
+    /** Taps the view (or the clickable view that holds the text) as a user does, once swiped into sight. */
     fun click(key: String) {
-        val view = find(key)
-        var target: View? = view
-        while (target != null && !target.isClickable) target = target.parent as? View
-        (target ?: view).performClick()
+        val view = reach(key)
+        (holder(view) ?: view).performClick()
         settle()
     }
 
@@ -178,47 +217,137 @@ class AppDriver {
         settle()
     }
 
-    /** Clicks the item at a position of a list. */
+    /** Taps the item at a position of a list, once swiped into sight. */
     fun item(key: String, position: Int) {
-        val list = find(key) as RecyclerView
+        val list = reach(key) as RecyclerView
         list.scrollToPosition(position)
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 4000)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        frames(1)
+        val row = list.findViewHolderForAdapterPosition(position)?.itemView ?: error("no item $position in \"$key\"")
+        reveal(row, "$key=$position").performClick()
+        settle()
+    }
+
+    /** The keyboard's action key (Done, Search, Send...) on a field: the action the field asks the keyboard for. */
+    fun ime(key: String) {
+        val field = find(key) as TextView
+        val info = EditorInfo()
+        field.onCreateInputConnection(info)
+        field.onEditorAction(info.imeOptions and EditorInfo.IME_MASK_ACTION)
+        settle()
+    }
+
+    /** A hardware key (BACK, VOLUME_UP...), pressed and let go on the top window. */
+    fun key(name: String) {
+        val code = KeyEvent.keyCodeFromString("KEYCODE_$name")
+        val window = roots().first()
+        window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        settle()
+    }
+
+    /** Copies a text in another app: the app goes to the background, then comes back to the front. */
+    fun clip(text: String) {
+        val context = RuntimeEnvironment.getApplication()
+        (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(null, text))
+        stack.last().pause().stop()
+        settle()
+        stack.last().restart().resume()
+        settle()
+    }
+
+    /** A touch at a point (px from its top left) of a view. */
+    fun tap(key: String, x: Float, y: Float) {
+        val view = reach(key)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, at[0] + x, at[1] + y, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        settle()
+    }
+
+    /**
+     * Calls AppRouter's method of the name, as the app's parts do, with the arguments given: numbers,
+     * texts, null, or JSON for an object; a Context parameter gets the current screen.
+     */
+    fun route(name: String, args: List<String>) {
+        val method = AppRouter::class.java.methods.first { m -> m.name == name && m.parameterTypes.count { it != Context::class.java } == args.size }
+        val values = args.iterator()
+        method.invoke(AppRouter.getInstance(), *method.parameterTypes.map { type ->
+            val arg = if (type == Context::class.java) null else values.next()
+            when {
+                type == Context::class.java -> activity
+                arg == "null" -> null
+                type == Int::class.javaPrimitiveType || type == Int::class.javaObjectType -> arg!!.toInt()
+                type == String::class.java -> arg
+                else -> Gson().fromJson(arg, type)
+            }
+        }.toTypedArray())
         settle()
     }
 
     fun back() {
         val dialog = showingDialog()
-        if (dialog != null) dialog.dismiss() else activity.onBackPressed()
+        when {
+            dialog != null -> dialog.dismiss()
+            roots().first() != activity.window.decorView -> key("BACK")
+            else -> activity.onBackPressed()
+        }
         settle()
     }
 
-    /** One step of the start command: click:X, type:X=text, item:X=n, back, wait:ms. */
+    /**
+     * One step of the start command: click:X, type:X=text, item:X=n, back, wait:ms, ime:X, key:NAME,
+     * clip:TEXT, tap:X=x,y, route:NAME=ARG,...
+     */
     fun step(step: String) {
         val verb = step.substringBefore(':')
         val arg = step.substringAfter(':', "")
+        val key = arg.substringBefore('=')
+        val value = arg.substringAfter('=', "")
         when (verb) {
             "click" -> click(arg)
-            "type" -> type(arg.substringBefore('='), arg.substringAfter('='))
-            "item" -> item(arg.substringBefore('='), arg.substringAfter('=').toInt())
+            "type" -> type(key, value)
+            "item" -> item(key, value.toInt())
             "back" -> back()
             "wait" -> waitFor(arg.toLong())
+            "ime" -> ime(arg)
+            "key" -> key(arg)
+            "clip" -> clip(arg)
+            "tap" -> tap(key, value.substringBefore(',').toFloat(), value.substringAfter(',').toFloat())
+            // commas inside a JSON object's braces belong to it
+            // ${base} is the local server's address, as in its seed
+            "route" -> route(key, if (value.isEmpty()) emptyList() else value.replace("\${base}", server.url()).split(Regex(",(?![^{]*})")))
             else -> error("unknown step $step")
         }
     }
 
     fun texts(): List<String> = roots().flatMap { root -> ArrayList<String>().also { collect(root, it) } }
 
-    /** Prints the screen (view ids and texts) and saves a PNG of it. */
+    /** Prints the screen (view ids and texts) and the toasts shown since it was last printed, and saves a PNG of it. */
     fun show(name: String): String {
         val out = StringBuilder("== $name (${activity.javaClass.simpleName})\n")
         roots().forEach { dump(it, 1, out) }
-        val root = roots().first()
+        val shown = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+        // a text toast keeps its text; blankj's ToastUtils shows a view of its own
+        shown.drop(toasts).forEach { out.append("   toast \"${field(shadowOf(it), ShadowToast::class.java, "text") ?: it.view?.let { view -> firstText(view) }}\"\n") }
+        toasts = shown.size
+        val root = activity.window.decorView
         if (root.width > 0 && root.height > 0) {
             val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            activity.window.decorView.draw(Canvas(bmp))
-            showingDialog()?.window?.decorView?.let { if (it.width > 0 && it.height > 0) it.draw(Canvas(bmp)) }
+            val canvas = Canvas(bmp)
+            // the windows from the bottom up, each where it is on the screen
+            roots().reversed().filter { it.width > 0 && it.height > 0 }.forEach {
+                val window = it.layoutParams as? WindowManager.LayoutParams
+                val at = Rect()
+                Gravity.apply(window?.gravity ?: Gravity.NO_GRAVITY, it.width, it.height, Rect(0, 0, root.width, root.height), window?.x ?: 0, window?.y ?: 0, at)
+                canvas.save()
+                canvas.translate(at.left.toFloat(), at.top.toFloat())
+                it.draw(canvas)
+                canvas.restore()
+            }
             val file = File("target/screens/$name.png")
             file.parentFile.mkdirs()
             FileOutputStream(file).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -227,19 +356,120 @@ class AppDriver {
         return out.toString()
     }
 
+    /** The running service of the class, if the app started or bound it. */
+    fun <T : Service> service(cls: Class<T>): T? =
+        services[ComponentName(RuntimeEnvironment.getApplication(), cls)]?.let { cls.cast(serviceOf(it)) }
+
     fun close() {
         // screens left open are destroyed, so their presenters leave the app-wide event bus
         stack.lastOrNull()?.pause()?.stop()
         stack.reversed().forEach { it.destroy() }
         stack.clear()
         RxJavaPlugins.reset()
+        // the app's process ends with its threads (a service's queue may wait on one for good)
+        Schedulers.shutdown()
+        Schedulers.start()
     }
 
     companion object {
         private val shared: Server by lazy { Server.start(0) }
     }
 
-    private fun roots(): List<View> = listOfNotNull(showingDialog()?.window?.decorView, activity.window.decorView)
+    /**
+     * Robolectric keeps the services that the app binds in records by component (created on the first
+     * bind); the services that it starts are kept there too, so a bind and a start reach one instance.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private val services: MutableMap<ComponentName, Any> by lazy {
+        val shadow = Shadow.extract<ShadowInstrumentation>(ShadowInstrumentation.getInstrumentation())
+        val bound = field(shadow, ShadowInstrumentation::class.java, "realBoundServices")!!
+        field(bound, bound.javaClass, "records") as MutableMap<ComponentName, Any>
+    }
+
+    private fun field(owner: Any, cls: Class<*>, name: String): Any? = cls.getDeclaredField(name).apply { isAccessible = true }.get(owner)
+
+    private fun serviceOf(record: Any): Service = field(record, record.javaClass, "service") as Service
+
+    /** Hands each intent that the app passed to startService to its service, as Android does. */
+    private fun runServices(): Boolean {
+        val intents = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }.toList()
+        for (intent in intents) {
+            val record = services.getOrPut(intent.component!!) {
+                val cls = Class.forName("org.robolectric.shadows.RealBoundServices\$ServiceRecord")
+                cls.getDeclaredConstructor(ComponentName::class.java).apply { isAccessible = true }.newInstance(intent.component).also {
+                    cls.getDeclaredMethod("create").apply { isAccessible = true }.invoke(it)
+                }
+            }
+            // Robolectric lists the intents of binds with those of starts: a bind starts nothing
+            @Suppress("UNCHECKED_CAST")
+            if ((field(record, record.javaClass, "binders") as Map<Intent.FilterComparison, *>).containsKey(Intent.FilterComparison(intent))) continue
+            startedServices.add(intent)
+            val service = serviceOf(record)
+            // an IntentService does its work on its own thread, in order; here on the main one, at once
+            if (service is IntentService) {
+                IntentService::class.java.getDeclaredMethod("onHandleIntent", Intent::class.java).apply { isAccessible = true }.invoke(service, intent)
+            } else {
+                service.onStartCommand(intent, 0, ++startId)
+            }
+        }
+        return intents.isNotEmpty()
+    }
+
+    /** Answers the permission request of the top screen as a user who taps Allow. */
+    private fun allow(): Boolean {
+        val top = stack.lastOrNull()?.get() ?: return false
+        val asked = shadowOf(top).lastRequestedPermission ?: return false
+        if (!answered.add(asked)) return false
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
+        top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        return true
+    }
+
+    /** The windows of the current screen, the top one first: pop-ups and dialogs, then the screen's own. */
+    private fun roots(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val windows = field(global.getMethod("getInstance").invoke(null), global, "mViews") as List<*>
+        val over = windows.filterIsInstance<View>().filter { root ->
+            root != activity.window.decorView && root.isShown && generateSequence(root.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity }
+        }
+        return over.reversed() + activity.window.decorView
+    }
+
+    /** The views that have the id name, or else show the text, in the windows of the screen (the top one first). */
+    private fun lookUp(key: String): List<View> = roots().flatMap { root ->
+        val id = root.resources.getIdentifier(key, "id", root.context.packageName)
+        val found = all(root).filter { id != 0 && it.id == id }
+        found + (if (found.any { it.isShown }) emptyList() else all(root).filter { it.isShown && (it as? TextView)?.text?.toString() == key })
+    }
+
+    /** A view that a tap can reach: shown (a text's, one that a tap reaches, first), swiped into sight, of some size. */
+    private fun reach(key: String): View {
+        var shown = lookUp(key).filter { it.isShown }
+        // a row that no list has laid out yet: the lists are swiped along until it comes
+        for (list in roots().flatMap { all(it) }.filterIsInstance<RecyclerView>().filter { it.isShown && it.height > 0 }) {
+            while (shown.isEmpty() && list.canScrollVertically(1)) {
+                list.scrollBy(0, list.height / 2)
+                shown = lookUp(key).filter { it.isShown }
+            }
+        }
+        find(key)
+        return reveal(shown.firstOrNull { holder(it) != null } ?: shown.first(), key)
+    }
+
+    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Swipes the scrolling parents (scroll views, lists, app bars) until the view is in sight; fails on a view of no size. */
+    private fun reveal(view: View, key: String): View {
+        generateSequence(view.parent) { it.parent }.filterIsInstance<AppBarLayout>().forEach { it.setExpanded(true, false) }
+        frames(1)
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        frames(1)
+        if (view.width == 0 || view.height == 0) error("view \"$key\" is ${view.width}x${view.height} px on ${activity.javaClass.simpleName}: no one can tap it")
+        return view
+    }
+
+    /** The clickable view that holds the view: itself or a parent. */
+    private fun holder(view: View): View? = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }
 
     private fun showingDialog(): Dialog? {
         (activity as? FragmentActivity)?.supportFragmentManager?.let { fm ->
@@ -256,12 +486,8 @@ class AppDriver {
         return null
     }
 
-    private fun findText(v: View, text: String): View? {
-        if (!v.isShown) return null
-        if (v is TextView && v.text?.toString() == text) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) findText(v.getChildAt(i), text)?.let { return it }
-        return null
-    }
+    private fun firstText(v: View): String? =
+        (v as? TextView)?.text?.toString() ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstText(g.getChildAt(it)) } }
 
     private fun collect(v: View, into: MutableList<String>) {
         if (!v.isShown) return

@@ -19,7 +19,7 @@ import kotlin.system.exitProcess
  * Starts the app under Robolectric from its launcher, against the local server, and takes the
  * steps given on the command line; after each it prints the screen and saves target/screens/N.png.
  * On an AR screen, scan:ID shows the camera the image whose target id is ID; sms:FIELD=PHONE types
- * into FIELD the SMS code that the server sent to PHONE.
+ * into FIELD the SMS code that the server sent to PHONE. The screen draws before it is printed.
  *   mvn -q test-compile exec:java -Dexec.args="wait:4000 click:我的 back"
  */
 object Launch {
@@ -45,6 +45,7 @@ class LaunchScreen {
         try {
             ArCamera.install()
             app.start(SplashActivity::class.java)
+            app.frames()
             print(app.show("0-start"))
             steps.forEachIndexed { i, step ->
                 val arg = step.substringAfter(':')
@@ -54,6 +55,7 @@ class LaunchScreen {
                     step.startsWith("sms:") -> app.type(arg.substringBefore('='), app.server.smsCode(arg.substringAfter('=')))
                     else -> app.step(step)
                 }
+                app.frames()
                 print(app.show("${i + 1}-${step.replace(Regex("[^\\w一-龥=:-]"), "_")}"))
             }
         } finally {

@@ -1,13 +1,11 @@
 package com.mirovik.qihang.wenbo.message
 
-import android.Manifest
 import android.content.Intent
 import android.text.Spanned
 import android.view.MotionEvent
 import android.text.style.ClickableSpan
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.mirovik.qihang.wenbo.global.DeviceMedia
 import com.mirovik.qihang.wenbo.global.ui.activity.PhotoAlbumActivity
 import com.mirovik.qihang.wenbo.launch.AppDriver
 import com.mirovik.qihang.wenbo.manager.AppRouter
@@ -23,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.URL
 
@@ -31,13 +28,13 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest {
     private val app = AppDriver()
-    private val services = ChatServices(app)
+    private val chat = FreshChat(app)
     private val agents = ArrayList<Agent>()
 
     @After
     fun close() {
         agents.forEach { it.close() }
-        services.close()
+        chat.close()
         app.close()
     }
 
@@ -50,7 +47,7 @@ class ChatJobsTest {
         AppRouter.getInstance().openChat("60001")
         app.settle()
         assertEquals(ChatActivity::class.java, app.activity.javaClass)
-        assertTrue(services.await { app.shows("etItem") })
+        assertTrue(app.await { app.shows("etItem") })
     }
 
     private fun send(text: String) {
@@ -70,12 +67,12 @@ class ChatJobsTest {
         assertTrue(app.shown("众筹结束后 30 天内发货。"))
         assertEquals(1, app.server.rows("offlineMsgs").first { it.get("messageId").asString == "86002" }.get("readFlag").asInt)
         // matched: the configured online welcome
-        assertTrue(app.texts().toString(), services.await { app.shown("您好，客服已接入，请问有什么可以帮您？") })
+        assertTrue(app.texts().toString(), app.await { app.shown("您好，客服已接入，请问有什么可以帮您？") })
         send("斗笠盏还有货吗？")
-        assertTrue(services.await { agent.frames(1101).isNotEmpty() })
+        assertTrue(app.await { agent.frames(1101).isNotEmpty() })
         assertEquals("斗笠盏还有货吗？", body(agent.frames(1101)[0]).get("content").asString)
         agent.send(2102, 1, "有货，今天下单明天发。")
-        assertTrue(services.await { app.shown("有货，今天下单明天发。") })
+        assertTrue(app.await { app.shown("有货，今天下单明天发。") })
         assertEquals(listOf("斗笠盏还有货吗？", "有货，今天下单明天发。"),
                 app.server.rows("chatMessages").map { body(it).get("content").asString })
     }
@@ -84,16 +81,16 @@ class ChatJobsTest {
     @Test
     fun withNoServiceOnlineTheFaqAnswersAndMessagesAreLeft() {
         openChat()
-        assertTrue(services.await { app.shown("客服暂时不在线，请留言，我们会尽快回复。") })
+        assertTrue(app.await { app.shown("客服暂时不在线，请留言，我们会尽快回复。") })
         val faq = app.find("tvItem") as TextView
         val spans = (faq.text as Spanned).getSpans(0, faq.text.length, ClickableSpan::class.java)
         assertEquals(2, spans.size)
         spans[0].onClick(faq)
-        assertTrue(services.await { app.shown("付款后 48 小时内发货。") })
+        assertTrue(app.await { app.shown("付款后 48 小时内发货。") })
         assertTrue(app.shown("多久发货？"))
         // a message left while no one serves is kept by the server for the service side
         send("想定制一套茶具")
-        assertTrue(services.await { app.shown("想定制一套茶具") })
+        assertTrue(app.await { app.shown("想定制一套茶具") })
         val left = app.server.rows("offlineMsgs").filter { it.get("transforType").asInt == 1 && it.get("readFlag").asInt == 0 }
         assertEquals(1, left.size)
         assertTrue(left[0].get("content").asString.contains("想定制一套茶具"))
@@ -108,10 +105,10 @@ class ChatJobsTest {
         app.settle()
         app.click("tvService")
         assertEquals(ChatActivity::class.java, app.activity.javaClass)
-        assertTrue(services.await { app.shows("etItem") })
+        assertTrue(app.await { app.shows("etItem") })
         assertTrue(app.shown("梅子青品茗杯"))
         app.click("发送商品链接")
-        assertTrue(services.await { agent.frames(1101).isNotEmpty() })
+        assertTrue(app.await { agent.frames(1101).isNotEmpty() })
         val card = body(agent.frames(1101)[0])
         assertEquals(5, card.get("type").asInt)
         assertEquals("62001", card.get("itemId").asString)
@@ -124,14 +121,14 @@ class ChatJobsTest {
     fun serviceAsksForARatingAndTheUserRates() {
         val agent = agent()
         openChat()
-        assertTrue(services.await { agent.frames(3101).isNotEmpty() })
+        assertTrue(app.await { agent.frames(3101).isNotEmpty() })
         agent.send(2104, 0, "")
-        assertTrue(services.await { app.shown("请对本次服务做出评价") })
+        assertTrue(app.await { app.shown("请对本次服务做出评价") })
         app.click("请对本次服务做出评价")
         app.click("ivItem3")
         app.type("etItem", "回复有点慢")
         app.click("tvSubmit")
-        assertTrue(services.await { agent.frames(1104).isNotEmpty() })
+        assertTrue(app.await { agent.frames(1104).isNotEmpty() })
         // the third face is "dissatisfied"
         val rating = body(agent.frames(1104)[0])
         assertEquals(EvaluationType.DISSATISFIED.value, rating.get("evaluation").asInt)
@@ -155,15 +152,13 @@ class ChatJobsTest {
         assertTrue(typed.isNotEmpty())
         app.type("etItem", typed + "好看")
         app.click("tvSend")
-        assertTrue(services.await { agent.frames(1101).isNotEmpty() })
+        assertTrue(app.await { agent.frames(1101).isNotEmpty() })
         assertEquals(typed + "好看", body(agent.frames(1101)[0]).get("content").asString)
     }
 
     /** W0: a photo from the album is uploaded and sent. */
     @Test
     fun photoFromTheAlbumIsUploadedAndSent() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        DeviceMedia.photos("cup.jpg")
         val agent = agent()
         openChat()
         app.click("ivPhoto2")
@@ -175,7 +170,7 @@ class ChatJobsTest {
         album.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(com.mirovik.qihang.wenbo.R.id.tvIsChoose).performClick()
         app.click("tvRightOneId")
         assertEquals(ChatActivity::class.java, app.activity.javaClass)
-        assertTrue(services.await { agent.frames(1101).isNotEmpty() })
+        assertTrue(app.await { agent.frames(1101).isNotEmpty() })
         val image = body(agent.frames(1101)[0])
         assertEquals(2, image.get("type").asInt)
         // the picture the service side gets is the uploaded file, served by the server
@@ -197,12 +192,12 @@ class ChatJobsTest {
         File(path).writeBytes(ByteArray(2048) { it.toByte() })
         Thread.sleep(1100)
         button.dispatchTouchEvent(MotionEvent.obtain(0, 1100, MotionEvent.ACTION_UP, 10f, 10f, 0))
-        assertTrue(services.await { agent.frames(1101).isNotEmpty() })
+        assertTrue(app.await { agent.frames(1101).isNotEmpty() })
         val voice = body(agent.frames(1101)[0])
         assertEquals(3, voice.get("type").asInt)
         assertEquals("1", voice.get("duration").asString)
         assertEquals(2048, URL(voice.get("content").asString).openStream().use { it.readBytes() }.size)
-        assertTrue(services.await { app.shown("1’’") })
+        assertTrue(app.await { app.shown("1’’") })
     }
 
     /** X6: a closed conversation is joined again when the screen turns on. */
@@ -210,16 +205,16 @@ class ChatJobsTest {
     fun closedConversationIsJoinedAgainWhenTheScreenTurnsOn() {
         val agent = agent()
         openChat()
-        assertTrue(services.await { agent.frames(3101).isNotEmpty() })
+        assertTrue(app.await { agent.frames(3101).isNotEmpty() })
         val first = agent.token()
         agent.send(2103, 1, "")
-        assertTrue(services.await { app.shown("本次服务已结束") })
+        assertTrue(app.await { app.shown("本次服务已结束") })
         RuntimeEnvironment.getApplication().sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
         // joined again once the app shows the service's greeting a second time (its bar is rebuilt then)
-        assertTrue(services.await { agent.frames(3101).size == 2 && app.texts().count { it == "文物加客服为您服务" } == 2 })
+        assertTrue(app.await { agent.frames(3101).size == 2 && app.texts().count { it == "文物加客服为您服务" } == 2 })
         assertTrue(first != agent.token())
         send("刚才断开了")
-        assertTrue(services.await { agent.frames(1101).isNotEmpty() })
+        assertTrue(app.await { agent.frames(1101).isNotEmpty() })
         assertEquals(agent.token(), agent.frames(1101)[0].get("token").asString)
     }
 

@@ -1,39 +1,24 @@
 package com.mirovik.qihang.wenbo.message
 
-import android.content.ComponentName
-import android.content.Intent
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.mirovik.qihang.wenbo.database.DatabaseManager
 import com.mirovik.qihang.wenbo.launch.AppDriver
 import com.mirovik.qihang.wenbo.network.config.AppConfigManager
-import com.mirovik.qihang.wenbo.player.audio.AudioPlayService
-import com.mirovik.qihang.wenbo.util.IntervalQueue
 import com.mirovik.qihang.wenbo.widget.chat.service.ChatService
 import com.mirovik.qihang.wenbo.widget.socket.ChatSocketManager
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
-import java.util.concurrent.BlockingQueue
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Stands in for Android's service manager, which Robolectric doesn't run: the chat service (and the
- * audio player that the chat list binds) are created once, bound as BIND_AUTO_CREATE would, and
- * get the intents the app starts them with. The device plays any sound it is given (the new
- * message sound). Like a fresh process, the app starts without the socket manager, the chat
- * configuration and the open local database that an earlier test left in memory.
+ * The chat's part of a fresh process, which tests of one sandbox don't get: the app starts without the
+ * socket manager, the chat configuration and the open local database that an earlier test left in
+ * memory.
  */
-class ChatServices(private val app: AppDriver) {
-    private val context = RuntimeEnvironment.getApplication()
-    val chat: ChatService = Robolectric.buildService(ChatService::class.java).create().get()
-    private var startId = 0
-
+class FreshChat(private val app: AppDriver) {
     init {
         for (cls in listOf(ChatSocketManager::class.java, DatabaseManager::class.java)) {
             cls.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
@@ -41,44 +26,21 @@ class ChatServices(private val app: AppDriver) {
         for (field in listOf("mChatConfigNo", "mServiceConfig")) {
             AppConfigManager::class.java.getDeclaredField(field).apply { isAccessible = true }.set(AppConfigManager.getInstance(), null)
         }
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) }
-        val player = Robolectric.buildService(AudioPlayService::class.java).create().get()
-        bind(ChatService::class.java, chat.onBind(null))
-        bind(AudioPlayService::class.java, player.onBind(null))
     }
 
-    private fun bind(cls: Class<*>, binder: android.os.IBinder?) {
-        val name = ComponentName(context, cls)
-        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(Intent().setComponent(name), name, binder)
-    }
-
-    /**
-     * Ends the chat service as Android does when the app goes; its notification queue waits for
-     * an item on a shared Rx thread, so the wait is ended with an empty item.
-     */
-    @Suppress("UNCHECKED_CAST")
+    /** Ends the chat service that the app started, so its socket leaves the server, as Android does when the app goes. */
     fun close() {
-        val queue = ChatService::class.java.getDeclaredField("listener").apply { isAccessible = true }.get(chat)
-        val waiting = IntervalQueue::class.java.getDeclaredField("queue").apply { isAccessible = true }.get(queue) as BlockingQueue<Any>
-        chat.onDestroy()
-        waiting.put("")
+        app.service(ChatService::class.java)?.onDestroy()
     }
+}
 
-    /** Runs the app (its looper and its started services) until the condition holds or time is up. */
-    fun await(millis: Long = 5000, condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + millis
-        while (true) {
-            app.settle()
-            while (true) {
-                val intent = shadowOf(context).nextStartedService ?: break
-                if (intent.component?.className == ChatService::class.java.name && intent.action != null) {
-                    chat.onStartCommand(intent, 0, ++startId)
-                }
-            }
-            app.settle()
-            if (condition() || System.currentTimeMillis() > end) return condition()
-            Thread.sleep(30)
-        }
+/** Runs the app until the condition holds or time is up (the chat socket answers in real time). */
+fun AppDriver.await(millis: Long = 5000, condition: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + millis
+    while (true) {
+        settle()
+        if (condition() || System.currentTimeMillis() > end) return condition()
+        Thread.sleep(30)
     }
 }
 

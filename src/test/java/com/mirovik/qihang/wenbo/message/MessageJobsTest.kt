@@ -25,13 +25,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MessageJobsTest {
     private val app = AppDriver()
-    private val services = ChatServices(app)
+    private val chat = FreshChat(app)
     private var agent: Agent? = null
 
     @After
     fun close() {
         agent?.close()
-        services.close()
+        chat.close()
         app.close()
     }
 
@@ -78,16 +78,16 @@ class MessageJobsTest {
         // what the brand page's service button does
         AppRouter.getInstance().openChat("60001")
         app.settle()
-        assertTrue(services.await { app.shows("etItem") })
+        assertTrue(app.await { app.shows("etItem") })
         app.type("etItem", "茶杯发货了吗？")
         app.click("tvSend")
-        assertTrue(services.await { agent.frames(1101).isNotEmpty() })
+        assertTrue(app.await { agent.frames(1101).isNotEmpty() })
         app.click("ivBackId")
         assertEquals(MessageActivity::class.java, app.activity.javaClass)
         // the reply comes while the user is elsewhere: a notification that opens the chat
         agent.send(2102, 1, "今天已经发出，请留意物流。")
         val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
-        assertTrue(services.await { notifications.allNotifications.isNotEmpty() })
+        assertTrue(app.await { notifications.allNotifications.isNotEmpty() })
         val opens = shadowOf(notifications.allNotifications[0].contentIntent).savedIntent
         assertEquals(ChatActivity::class.java.name, opens.component!!.className)
         assertEquals("60001", opens.getStringExtra("id"))
@@ -96,7 +96,7 @@ class MessageJobsTest {
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("青禾窑", "今天已经发出，请留意物流。", "1")))
         app.item("recycler", 0)
         assertEquals(ChatActivity::class.java, app.activity.javaClass)
-        assertTrue(services.await { app.shown("今天已经发出，请留意物流。") && app.shown("茶杯发货了吗？") })
+        assertTrue(app.await { app.shown("今天已经发出，请留意物流。") && app.shown("茶杯发货了吗？") })
         app.click("ivBackId")
         app.back()
         assertEquals(MessageActivity::class.java, app.activity.javaClass)

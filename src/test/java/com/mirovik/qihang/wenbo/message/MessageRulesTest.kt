@@ -15,11 +15,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MessageRulesTest {
     private val app = AppDriver()
-    private val services = ChatServices(app)
+    private val chat = FreshChat(app)
 
     @After
     fun close() {
-        services.close()
+        chat.close()
         app.close()
     }
 
@@ -45,7 +45,7 @@ class MessageRulesTest {
         app.signIn()
         app.start(MessageActivity::class.java)
         AppRouter.getInstance().openChat("69999")
-        services.await { app.activity is MessageActivity }
+        app.await { app.activity is MessageActivity }
         assertEquals(MessageActivity::class.java, app.activity.javaClass)
         assertEquals("找不到该商家", latestToast())
     }

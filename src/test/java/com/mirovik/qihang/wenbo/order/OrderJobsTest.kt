@@ -1,6 +1,5 @@
 package com.mirovik.qihang.wenbo.order
 
-import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
@@ -35,8 +34,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -94,9 +91,6 @@ class OrderJobsTest {
     fun alipayPaymentStaysUnpaid() {
         AppRouter.getInstance().openPaymentPick(arrayOf("1000003"))
         app.settle()
-        // the user accepts the phone and storage permissions the Alipay SDK asks for
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-            Manifest.permission.CALL_PHONE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         app.click("tvAliPay")
         assertEquals(PaymentResultActivity::class.java, app.activity.javaClass)
         assertTrue(app.texts().toString(), app.texts().contains("支付未完成"))

@@ -1,6 +1,5 @@
 package com.mirovik.qihang.wenbo.order
 
-import android.Manifest
 import com.mirovik.qihang.wenbo.goods.latestToast
 import com.mirovik.qihang.wenbo.launch.AppDriver
 import com.mirovik.qihang.wenbo.manager.AppRouter
@@ -16,8 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Rules the shop's presenters carry: required input, the server's refusals reaching the screen. */
@@ -72,8 +69,6 @@ class ShopRulesTest {
     fun paidOrderIsNotPaidAgain() {
         AppRouter.getInstance().openPaymentPick(arrayOf("1000004"))
         app.settle()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-            Manifest.permission.CALL_PHONE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         app.click("tvAliPay")
         // the server refuses the payment set-up: no result page, the channels are usable again
         assertEquals(PaymentPickActivity::class.java, app.activity.javaClass)

@@ -1,6 +1,5 @@
 package com.mirovik.qihang.wenbo.player
 
-import android.Manifest
 import android.content.Context
 import android.media.MediaMetadataRetriever
 import android.os.Looper
@@ -65,7 +64,6 @@ class PlayerJobsTest {
     @Test
     fun relicVideoPlaysAndPausesWhileCovered() {
         ArCamera.install()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         AppRouter.getInstance().openAR()
         app.settle()
         ArCamera.scan(app, "ar-50001")
