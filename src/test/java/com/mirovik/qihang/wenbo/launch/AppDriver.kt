@@ -404,6 +404,9 @@ class AppDriver {
             @Suppress("UNCHECKED_CAST")
             if ((field(record, record.javaClass, "binders") as Map<Intent.FilterComparison, *>).containsKey(Intent.FilterComparison(intent))) continue
             startedServices.add(intent)
+            // a started service outlives the binds to it, as on Android: the start holds it as a connection would
+            @Suppress("UNCHECKED_CAST")
+            (field(record, record.javaClass, "connections") as MutableSet<Any>).add(this)
             val service = serviceOf(record)
             // an IntentService does its work on its own thread, in order; here on the main one, at once
             if (service is IntentService) {
