@@ -1,7 +1,5 @@
 package com.mirovik.qihang.wenbo.customization
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -36,15 +34,6 @@ class MasterCustomJobsTest {
     @After
     fun close() = app.close()
 
-    /** Clicks the view with the id name next to the text (in the nearest parent that holds one). */
-    private fun clickBeside(text: String, id: String) {
-        var parent = app.find(text).parent as ViewGroup
-        val res = parent.resources.getIdentifier(id, "id", parent.context.packageName)
-        while (parent.findViewById<View>(res) == null) parent = parent.parent as ViewGroup
-        parent.findViewById<View>(res).performClick()
-        app.settle()
-    }
-
     private fun currentPageTexts(): List<String> {
         val pager = app.find("viewPager") as ViewPager2
         val pages = pager.getChildAt(0) as RecyclerView
@@ -54,7 +43,7 @@ class MasterCustomJobsTest {
     /** The artists of the catalogue's current tab. */
     private fun catalogueTexts(): List<String> {
         val pager = app.find("viewPager") as androidx.viewpager.widget.ViewPager
-        return textsIn((pager.adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(pager.currentItem).requireView())
+        return textsIn((pager.adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(pager.currentItem).requireView()).map { it.trim() }
     }
 
     private fun openWork() {
@@ -67,7 +56,7 @@ class MasterCustomJobsTest {
         app.click("定制茶盏")
         app.click("口径12cm")
         app.click("白瓷")
-        clickBeside("设计服务", "ivPhoto")
+        app.click("设计服务")
         // the package stays the drawn 通用包装
         app.click("tvYear")
         app.click("tvConfirm")
@@ -84,12 +73,12 @@ class MasterCustomJobsTest {
         app.click("tvAll")
         assertEquals(MasterFilterActivity::class.java, app.activity.javaClass)
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("全部", "陶瓷", "刺绣", "已收录2省市 2名非遗大师、手艺人")))
-        assertTrue(catalogueTexts().containsAll(listOf("沈青禾 沈青禾", "顾兰亭 顾兰亭")))
+        assertTrue(catalogueTexts().containsAll(listOf("沈青禾", "顾兰亭")))
         app.click("ivFilter")
         app.click("国家级")
         val shown = catalogueTexts()
-        assertTrue(shown.toString(), shown.contains("沈青禾 沈青禾"))
-        assertFalse(shown.contains("顾兰亭 顾兰亭"))
+        assertTrue(shown.toString(), shown.contains("沈青禾"))
+        assertFalse(shown.contains("顾兰亭"))
     }
 
     /** M4: a craft's tab lists only its masters. */
@@ -100,8 +89,8 @@ class MasterCustomJobsTest {
         app.click("tvAll")
         app.click("刺绣")
         val shown = catalogueTexts()
-        assertTrue(shown.toString(), shown.contains("顾兰亭 顾兰亭"))
-        assertFalse(shown.contains("沈青禾 沈青禾"))
+        assertTrue(shown.toString(), shown.contains("顾兰亭"))
+        assertFalse(shown.contains("沈青禾"))
     }
 
     /** M5: the masters' artworks are listed by category. */
@@ -131,9 +120,9 @@ class MasterCustomJobsTest {
         assertEquals("全部     2", app.texts().first { it.startsWith("全部") })
         app.click("tvFilter")
         app.click("江苏     1")
-        val shown = textsIn(app.find("recycler"))
-        assertTrue(shown.toString(), shown.contains("顾兰亭 顾兰亭"))
-        assertFalse(shown.contains("沈青禾 沈青禾"))
+        val shown = textsIn(app.find("recycler")).map { it.trim() }
+        assertTrue(shown.toString(), shown.contains("顾兰亭"))
+        assertFalse(shown.contains("沈青禾"))
     }
 
     /** M7: the work detail shows its projects and guarantees, and opens the order. */

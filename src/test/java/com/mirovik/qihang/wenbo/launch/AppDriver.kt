@@ -208,7 +208,10 @@ class AppDriver {
     /** Taps the view (or the clickable view that holds the text) as a user does, once swiped into sight. */
     fun click(key: String) {
         val view = reach(key)
-        (holder(view) ?: view).performClick()
+        val holder = holder(view)
+        // a word that nothing tappable holds (a tile's label over its image): the touch goes on to
+        // the view under it, as on a device
+        if (holder == null && view is TextView) touch(view, view.width / 2f, view.height / 2f) else (holder ?: view).performClick()
         settle()
     }
 
@@ -257,7 +260,11 @@ class AppDriver {
 
     /** A touch at a point (px from its top left) of a view. */
     fun tap(key: String, x: Float, y: Float) {
-        val view = reach(key)
+        touch(reach(key), x, y)
+        settle()
+    }
+
+    private fun touch(view: View, x: Float, y: Float) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
@@ -265,7 +272,6 @@ class AppDriver {
             view.rootView.dispatchTouchEvent(event)
             event.recycle()
         }
-        settle()
     }
 
     /**

@@ -50,6 +50,8 @@ class CustomCreativeAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) :
             1002 -> convertGoods(helper, item.bean as? GoodsBo)
             1004 -> convertCustomGoods(helper, item.bean as? BannerBo)
             1006 -> convertManualList(helper, item.bean as? List<*>)
+            1010 -> convertCategoryImages(helper, item.bean as? BannerBo)
+            1015 -> convertProjects(helper, item.bean as? GoodsClassifyBo)
             1012 -> convertRecognition(helper, item.bean as? GoodsClassifyBo)
             1019 -> convertCertificates(helper, item.bean as? CustomCreativeListNo)
             else -> convertRow(helper, item.bean)
@@ -91,6 +93,24 @@ class CustomCreativeAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) :
     }
 
     /**
+     * 平铺图片列表: the images of a craft category (the 1009 row above shows its title).
+     */
+    private fun convertCategoryImages(helper: BaseViewHolder, bo: BannerBo?) {
+        showRow(helper, null, null, null)
+        val scrollAdapter = CustomCreativeScrollAdapter()
+        scrollAdapter.setOnMasterItemClickListener(GoodsExtrasCallback())
+        scrollAdapter.setData(helper.getView<LinearLayout>(R.id.llItems), bo?.itemList)
+    }
+
+    /**
+     * 可定制项目: the work's projects, each with its cover and title.
+     */
+    private fun convertProjects(helper: BaseViewHolder, bo: GoodsClassifyBo?) {
+        showRow(helper, null, null, null)
+        CustomCreativeScrollAdapter().setData(helper.getView<LinearLayout>(R.id.llItems), bo?.customizationItemList)
+    }
+
+    /**
      * Section titles carry their text as the bean; other rows show the bean's own title and cover.
      */
     private fun convertRow(helper: BaseViewHolder, bean: Any?) {
@@ -100,8 +120,13 @@ class CustomCreativeAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) :
             is BannerBo -> showRow(helper, bean.itemTitle ?: bean.title, null,
                 MediaDbo.getInstance().json2Image(bean.picUrl)?.o)
             is GoodsClassifyBo -> {
-                showRow(helper, bean.title, null, MediaDbo.getInstance().json2Image(bean.coverUrl)?.o)
-                helper.itemView.setOnClickListener { AppRouter.getInstance().openMasterCustomDetail(bean.id) }
+                // 基本信息 (1017) adds the work's summary under its title
+                showRow(helper, bean.title, if (helper.itemViewType == 1017) bean.summary else null,
+                    MediaDbo.getInstance().json2Image(bean.coverUrl)?.o)
+                // 大师信息 (1011) opens the master's work; other rows show the work's own parts
+                if (helper.itemViewType == 1011) {
+                    helper.itemView.setOnClickListener { AppRouter.getInstance().openMasterCustomDetail(bean.id) }
+                }
             }
             is CustomManualBo -> showRow(helper, bean.skillName, bean.skill,
                 MediaDbo.getInstance().json2Image(bean.coverUrl)?.o)

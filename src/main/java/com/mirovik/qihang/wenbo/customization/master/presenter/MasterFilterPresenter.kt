@@ -140,7 +140,7 @@ class MasterFilterPresenter(
     }
 
     override fun mapClick() {
-        AppRouter.getInstance().openShell(BlogList2Fragment::class.java.name, "")
+        AppRouter.getInstance().openShell(BlogList2Fragment::class.java.name)
     }
 
     override fun onSearchClick() {
