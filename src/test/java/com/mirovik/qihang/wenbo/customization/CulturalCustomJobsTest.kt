@@ -99,6 +99,7 @@ class CulturalCustomJobsTest {
         assertTrue(app.texts().toString(), app.texts().contains("来欣赏一下我创作的文创帆布袋"))
         app.click("tvBtn1")
         assertEquals(CustomGoodsDetailsActivity::class.java, app.activity.javaClass)
+        assertTrue(app.texts().toString(), app.texts().contains("文创帆布袋"))
         val mine = api().queryMuseumList(1, 20, 0).blockingFirst().data.list
         assertEquals("帆布袋", mine.first().title)
     }

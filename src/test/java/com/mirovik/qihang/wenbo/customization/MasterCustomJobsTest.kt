@@ -13,6 +13,7 @@ import com.mirovik.qihang.wenbo.customization.master.ui.activity.MasterListActiv
 import com.mirovik.qihang.wenbo.customization.master.ui.activity.MasterMapListActivity
 import com.mirovik.qihang.wenbo.global.ui.activity.PhotoPreviewActivity
 import com.mirovik.qihang.wenbo.global.ui.activity.ShellActivity
+import com.mirovik.qihang.wenbo.goods.ui.activity.GoodsDetailsActivity
 import com.mirovik.qihang.wenbo.home.ui.activity.CustomCreativeActivity
 import com.mirovik.qihang.wenbo.launch.AppDriver
 import com.mirovik.qihang.wenbo.manager.AppRouter
@@ -131,11 +132,16 @@ class MasterCustomJobsTest {
         openWork()
         assertEquals(MasterCustomDetailActivity::class.java, app.activity.javaClass)
         val texts = textsIn(app.find("recycler"))
-        assertTrue(texts.toString(), texts.containsAll(listOf("沈青禾", "可定制项目", "定制流程", "定制保证")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("沈青禾", "可定制项目", "定制茶盏", "定制流程", "定制保证")))
         // the guarantee's first certificate opens the preview of the certificates of its type
         app.click("imageView")
         assertEquals(PhotoPreviewActivity::class.java, app.activity.javaClass)
         assertEquals(listOf("${app.server.url()}files/cert-76001-1.jpg"), app.activity.intent.extras!!.getStringArrayList("extra_preview_images"))
+        app.back()
+        // the 认筹项目 row opens the goods of its recognition
+        app.click("青瓷香插认筹")
+        assertEquals(GoodsDetailsActivity::class.java, app.activity.javaClass)
+        assertEquals(62002, app.activity.intent.extras!!.getInt("id"))
         app.back()
         app.click("tvPay")
         assertEquals(CustomPlaceOrderActivity::class.java, app.activity.javaClass)
