@@ -16,6 +16,7 @@ import com.mirovik.qihang.wenbo.network.config.NetInterface
 import com.nlf.calendar.Solar
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +47,8 @@ class BlogCommunityJobsTest {
         fun tabs(v: View): List<CharSequence> = if (v is ViewGroup) (0 until v.childCount).flatMap { tabs(v.getChildAt(it)) }
             else if (v.id == R.id.tvTab && v.isShown) listOf((v as TextView).text) else listOf()
         assertEquals(listOf("全部"), tabs(app.fragmentView(PlazaTabFragment::class.java)).map { it.toString() })
+        // as a tab of the main screen it has no back button, which would close the app
+        assertFalse(app.fragmentView(Blog2Fragment::class.java).findViewById<View>(R.id.ivBack).isShown)
         app.clickIn(app.fragmentView(Blog2Fragment::class.java), "ivRight1")
         assertEquals(GlobalSearch2Activity::class.java, app.activity.javaClass)
     }

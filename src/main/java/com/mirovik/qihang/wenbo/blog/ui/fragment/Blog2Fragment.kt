@@ -17,6 +17,7 @@ import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.LazyFragment
 import com.mirovik.qihang.wenbo.blog.contract.Blog2Contract
 import com.mirovik.qihang.wenbo.blog.presenter.Blog2Presenter
+import com.mirovik.qihang.wenbo.global.ui.activity.MainActivity
 import com.mirovik.qihang.wenbo.manager.user.UserManager
 import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker
 import com.mirovik.qihang.wenbo.widget.dialog.common2.WBGlobalDialog
@@ -140,6 +141,8 @@ class Blog2Fragment : LazyFragment(), Blog2Contract.View {
                     override fun onTabReselected(tab: TabLayout.Tab?) {
                     }
                 })
+        // On the main screen's tab there is nothing to go back to: the button would close the app.
+        ivBack?.visibility = if (activity is MainActivity) View.GONE else View.VISIBLE
         ivBack?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
 
