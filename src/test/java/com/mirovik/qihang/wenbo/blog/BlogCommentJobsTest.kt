@@ -3,6 +3,7 @@ package com.mirovik.qihang.wenbo.blog
 import com.mirovik.qihang.wenbo.blog.ui.activity.CommentCompleteActivity
 import com.mirovik.qihang.wenbo.blog.ui.activity.CommentDetail2Activity
 import com.mirovik.qihang.wenbo.blog.ui.activity.CommentDetail3Activity
+import com.mirovik.qihang.wenbo.blog.ui.fragment.PlazaTabFragment
 import com.mirovik.qihang.wenbo.blog.ui.activity.CommentDetailActivity
 import com.mirovik.qihang.wenbo.global.ui.activity.MainActivity
 import com.mirovik.qihang.wenbo.launch.AppDriver
@@ -56,10 +57,13 @@ class BlogCommentJobsTest {
     @Test
     fun feedCommentThreadOpensFromThePostAndTakesAReply() {
         signedInOnMain()
-        AppRouter.getInstance().openBlogDetails(30001)
-        app.settle()
+        app.click("文博")
+        val plaza = app.fragmentView(PlazaTabFragment::class.java)
+        app.allTexts(plaza)
+        // the third card, 30001, then its comment
+        app.clickIn(plaza, "rlParent", 2)
         app.allTexts()
-        app.clickRowOf("拍得真好，在哪个馆？", "tvContent")
+        app.clickRowOf("拍得真好，在哪个馆？", "llContent")
         assertEquals(CommentDetail3Activity::class.java, app.activity.javaClass)
         assertTrue(app.allTexts().toString(), app.allTexts().containsAll(listOf("拍得真好，在哪个馆？", "浙江省博物馆。")))
         app.click("tvComment")

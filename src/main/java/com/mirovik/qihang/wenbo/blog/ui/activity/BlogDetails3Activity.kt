@@ -59,16 +59,17 @@ class BlogDetails3Activity : BaseAppCompatActivity(), BlogDetails3Contract.View 
     }
 
     override fun initialize() {
-        // mPresenter stays null until initPresenter has run; the safe call turns init into a no-op
-        // otherwise.
-        mPresenter?.init(getBundle())
-
         val dataList = arrayListOf<NodeBo<String, Any>>()
 
         // The adapter starts empty; rows arrive later through setData and addData.
         mAdapter = BlogDetails3Adapter(dataList, this)
 
         recycler.adapter = mAdapter
+
+        // After the adapter exists, which init hands the id to for the comment threads.
+        // mPresenter stays null until initPresenter has run; the safe call turns init into a no-op
+        // otherwise.
+        mPresenter?.init(getBundle())
 
     }
 
