@@ -1,9 +1,6 @@
 package com.mirovik.qihang.wenbo.blog
 
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.widget.EditText
-import com.mirovik.core.annotations.EventBus
 import com.mirovik.qihang.wenbo.blog.ui.activity.BlogPublish2Activity
 import com.mirovik.qihang.wenbo.blog.ui.activity.BlogPublish3Activity
 import com.mirovik.qihang.wenbo.blog.ui.activity.BlogPublishActivity
@@ -13,15 +10,12 @@ import com.mirovik.qihang.wenbo.launch.AppDriver
 import com.mirovik.qihang.wenbo.net.ServiceFactory
 import com.mirovik.qihang.wenbo.network.config.NetInterface
 import com.mirovik.qihang.wenbo.pojo.bo.Article2Bo
-import com.mirovik.qihang.wenbo.pojo.po.WBFile
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.File
-import java.io.FileOutputStream
 
 /** B5: publishing a short post with photos, a video post and a long article, through the publish entrance. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,13 +35,11 @@ class BlogPublishJobsTest {
         app.click(entry)
     }
 
-    /** A picture on the device, as the album hands it back. */
-    private fun photo(name: String): WBFile {
-        val file = File(app.activity.cacheDir, name)
-        val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
-        bitmap.eraseColor(Color.rgb(120, 160, 150))
-        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return WBFile(file.path, "image/png")
+    /** The slot opens the album, where the device's first photo (or, for a video post, its video) is picked. */
+    private fun pick(slot: String) {
+        app.click(slot)
+        app.click("tvIsChoose")
+        app.click("确定(1)")
     }
 
     private fun newestFeed(): Article2Bo = api.plazaInfoListByCategory(0, 1, 20, 0, 1).blockingFirst().data.list[0]
@@ -58,8 +50,7 @@ class BlogPublishJobsTest {
         openEditor("llSimpleText")
         assertEquals(BlogPublishActivity::class.java, app.activity.javaClass)
         app.type("etContent", "今天在省博看了越窑青瓷")
-        EventBus.post("event_photo_selected_blog_publish", arrayListOf(photo("yueyao.png")))
-        app.settle()
+        pick("ivItem")
         app.click("tvPublish")
         assertEquals(MainActivity::class.java, app.activity.javaClass)
         val feed = newestFeed()
@@ -73,9 +64,7 @@ class BlogPublishJobsTest {
         openEditor("llVideo")
         assertEquals(BlogPublish2Activity::class.java, app.activity.javaClass)
         app.type("etContent", "修复师的第二天")
-        val video = File(app.activity.cacheDir, "day2.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
-        EventBus.post("event_video_selected_blog_publish2", arrayListOf(WBFile(video.path, "video/mp4")))
-        app.settle()
+        pick("ivItem")
         app.click("tvPublish")
         assertEquals(MainActivity::class.java, app.activity.javaClass)
         val feed = newestFeed()
@@ -91,12 +80,8 @@ class BlogPublishJobsTest {
         assertEquals(BlogPublish3Activity::class.java, app.activity.javaClass)
         app.allTexts()
         // the cover's slot opens the album, which hands the picked photo back
-        app.click("ivLabel")
-        EventBus.post("event_photo_selected_blog_publish3", arrayListOf(photo("cover.png")))
-        while (app.activity !is BlogPublish3Activity) {
-            app.activity.finish()
-            app.settle()
-        }
+        pick("ivLabel")
+        assertEquals(BlogPublish3Activity::class.java, app.activity.javaClass)
         app.allTexts()
         val fields = ArrayList<EditText>()
         fun collect(v: android.view.View) {
