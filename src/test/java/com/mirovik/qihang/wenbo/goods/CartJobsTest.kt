@@ -42,12 +42,14 @@ class CartJobsTest {
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("兰亭绣坊", "苏绣团扇·荷塘", "荷塘")))
         app.click("ivItem")
         assertEquals("776.00", (app.find("tvTotal") as TextView).text.toString())
-        app.click("tvRightTwoId")
+        // the manage toggle shows the mode it is in
+        app.click("管理")
+        assertEquals("完成", (app.find("tvRightTwoId") as TextView).text.toString())
         app.click("ivItem")
-        app.click("tvPay")
+        app.click("删除所选")
         app.click("确定")
         assertTrue(SkuDao.getInstance().queryAll().isEmpty())
-        assertTrue(app.texts().contains("购物车"))
+        assertTrue(app.texts().contains("去逛逛"))
     }
 
     /** G4 (signed in): the local SKUs are synced to the server's cart, which the screen then shows with its invalid group. */

@@ -29,7 +29,7 @@ class GoodsJobsTest {
     @Test
     fun shopTabShowsCategoriesAndGoods() {
         app.start(ShoppingListActivity::class.java)
-        app.click("tvSynchronousShoppingCart")
+        app.click("去逛逛")
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("茶器", "织绣", "梅子青品茗杯", "青瓷香插")))
         app.click("梅子青品茗杯")
         assertEquals(GoodsDetailsActivity::class.java, app.activity.javaClass)

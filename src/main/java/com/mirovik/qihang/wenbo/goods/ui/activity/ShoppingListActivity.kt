@@ -70,12 +70,12 @@ class ShoppingListActivity : BaseAppCompatActivity(), ShoppingListContract.View 
             override fun onRightTwoTextClick(line: View) {
                 if (isArrangement) {
                     isArrangement = false
-                    titleBar?.tvRightOne?.text = "管理"
+                    titleBar?.tvRightTwo?.text = "管理"
                     tvTotal?.visibility = View.VISIBLE
                     tvPay?.text = "结算"
                 } else {
                     isArrangement = true
-                    titleBar?.tvRightOne?.text = "完成"
+                    titleBar?.tvRightTwo?.text = "完成"
                     tvTotal?.visibility = View.GONE
                     tvPay?.text = "删除所选"
                 }
