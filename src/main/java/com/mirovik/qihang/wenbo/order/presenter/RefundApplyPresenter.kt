@@ -201,7 +201,7 @@ public class RefundApplyPresenter : LifecycleNetPresenter<ActivityEvent>, Refund
                     orderDetailsBo?.orderDetailList ?: null,
                     applyNumber ?: 0
                 )
-                val refundPrice = view?.getRefundPrice() ?: ""
+                val refundPrice = applyRefundPrice ?: ""
                 // crowdFundingRefundApply takes picUrls before the price, the reverse of
                 // refundApply, so the argument order here is deliberate.
                 crowdFundingRefundApply(
@@ -223,7 +223,7 @@ public class RefundApplyPresenter : LifecycleNetPresenter<ActivityEvent>, Refund
                 refundDictionaryBo,
                 code,
                 cause,
-                view?.getRefundPrice(),
+                applyRefundPrice,
                 picUrls
             )
         }
@@ -256,6 +256,8 @@ public class RefundApplyPresenter : LifecycleNetPresenter<ActivityEvent>, Refund
                 return
             }
         }
+        // The amount is read now: while the upload runs, the loading layout takes the form's place.
+        applyRefundPrice = view?.getRefundPrice()
         uploadAfterSubmit(photos)
     }
 

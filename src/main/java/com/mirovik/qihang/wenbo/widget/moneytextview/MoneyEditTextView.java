@@ -8,6 +8,9 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * 金额输入框：只能输入数字和一个小数点，最多两位小数。
  */
@@ -56,19 +59,32 @@ public class MoneyEditTextView extends AppCompatEditText {
     }
 
     /**
-     * 当前金额文字，去掉末尾多余的小数点
+     * 当前金额，以分计（输入的是元，如 "168.5" 为 "16850"），去掉末尾多余的小数点；空或不是数时为 ""
      */
     public String getNumber() {
         String text = getText() == null ? "" : getText().toString().trim();
         if (text.endsWith(".")) {
             text = text.substring(0, text.length() - 1);
         }
-        return text;
+        try {
+            return text.isEmpty() ? text : new BigDecimal(text).movePointRight(2).setScale(0, RoundingMode.DOWN).toPlainString();
+        } catch (NumberFormatException e) {
+            return "";
+        }
     }
 
+    /**
+     * 以分给出的金额，显示为元（"16800" 显示 "168.00"）
+     */
     public void setNumber(String number) {
-        String text = number == null ? "" : number;
-        if (!text.equals(getNumber())) {
+        String fen = number == null ? "" : number;
+        if (!fen.equals(getNumber())) {
+            String text;
+            try {
+                text = fen.isEmpty() ? fen : new BigDecimal(fen).movePointLeft(2).setScale(DECIMAL_DIGITS, RoundingMode.DOWN).toPlainString();
+            } catch (NumberFormatException e) {
+                text = fen;
+            }
             setText(text);
             setSelection(text.length());
         }
