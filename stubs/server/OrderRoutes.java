@@ -363,7 +363,8 @@ final class OrderRoutes extends Routes {
             JsonObject refund = myRow("refunds", "applyId", call.str("applyId"), call.user());
             refund.addProperty("expressNo", call.str("expressNo"));
             refund.addProperty("returnPhone", call.str("phone"));
-            refund.addProperty("remark", call.str("remark"));
+            // the shipping note is kept apart from the application's own remark, which the progress shows
+            refund.addProperty("expressRemark", call.str("remark"));
             // the goods are on their way back to the seller
             refund.addProperty("applyStatus", 4);
             return null;
@@ -389,6 +390,8 @@ final class OrderRoutes extends Routes {
             JsonObject view = orderView(order);
             view.add("crowdFundingInfo", crowdfundingLine(require("awards", "skuId", str(order, "crowdFundingAwardId")),
                     (int) num(order, "quantity"), call.userId));
+            // the crowdfunding order's detail shows its goods total as orderAmount
+            view.addProperty("orderAmount", num(order, "productAmount"));
             return object("order", view, "address", order.get("address"));
         });
         on("crowdfunding/order/submit", call -> {
