@@ -31,6 +31,15 @@ final class BlogRoutes extends Routes {
         MASTERS.put("22", new String[]{"chapters", "id", "commentTotal"});
     }
 
+    /** The kinds that the goods screens list comments by (product news 6, creation 7, artwork 8), as they are stored. */
+    private static final Map<String, String> LISTED_AS = new HashMap<>();
+
+    static {
+        LISTED_AS.put("6", "7");
+        LISTED_AS.put("7", "11");
+        LISTED_AS.put("8", "18");
+    }
+
     BlogRoutes(Store store, Map<String, Handler> routes) {
         super(store, routes);
         store.flag("articles", "isLiked", "itemId", "article.like");
@@ -237,7 +246,8 @@ final class BlogRoutes extends Routes {
             for (JsonObject comment : store.table("comments")) {
                 boolean match = parent != null ? parent.equals(str(comment, "refCommentId"))
                         : String.valueOf(call.str("masterId")).equals(str(comment, "masterId"))
-                        && String.valueOf(call.str("masterType")).equals(str(comment, "masterType"))
+                        && (String.valueOf(call.str("masterType")).equals(str(comment, "masterType"))
+                        || String.valueOf(LISTED_AS.get(call.str("masterType"))).equals(str(comment, "masterType")))
                         && str(comment, "refCommentId") == null;
                 if (match) {
                     list.add(comment2(store, comment, call.userId));

@@ -39,12 +39,12 @@ class GoodsContentJobsTest {
         assertEquals(1, api().queryCreation("64002").blockingFirst().data.creation.favorite)
     }
 
-    /** G7: a contemporary artwork shows its artist and details. */
+    /** G7: a contemporary artwork shows its artist, details and comments. */
     @Test
     fun contemporaryArtworkDetail() {
         AppRouter.getInstance().openGoodsClassify2(53001)
         app.settle()
-        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("顾兰亭 《溪山清远》小品", "双面绣山水小品。")))
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("顾兰亭 《溪山清远》小品", "双面绣山水小品。", "评论（1）", "笔墨松弛，意境很好。")))
     }
 
     /** G8: an artist's news item. */
@@ -55,12 +55,12 @@ class GoodsContentJobsTest {
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("新窑开烧", "今年的第一窑出窑了，成品率比去年高。")))
     }
 
-    /** G9: a goods article (product news). */
+    /** G9: a goods article (product news) with its comments. */
     @Test
     fun goodsArticleDetail() {
         AppRouter.getInstance().openGoodsClassify(61001)
         app.settle()
-        assertTrue(app.texts().toString(), app.texts().containsAll(listOf(" 走进青禾窑", "从练泥、拉坯、修坯到施釉、装窑，一只杯子要经过七十二道工序。")))
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf(" 走进青禾窑", "从练泥、拉坯、修坯到施釉、装窑，一只杯子要经过七十二道工序。", "评论（1）", "手艺人的坚持令人敬佩。")))
     }
 
     /** G10: the consignment auctions, and one auction's detail. */

@@ -454,7 +454,7 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
             }
             d?.getView<ImageView>(R.id.ivAvatar)?.let {
                 GlideHelper.getRetriever(mContext).load(MediaDbo.getInstance().json2Image(item.userInfo?.picUrls ?: "")?.m
-                        ?: "").placeholder(ImageOptions.avatarDrawable(mContext)).apply(ImageOptions.baseOptions()).circleCrop().into(d?.getView(R.id.ivAvatar))
+                        ?: "").placeholder(ImageOptions.avatarDrawable(mContext)).apply(ImageOptions.baseOptions()).circleCrop().into(it)
             }
             d?.setOnClickListener(R.id.llAgree, object : OnViewClickListener() {
                 override fun onLoggedInClick(v: View?) {
