@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.RatingBar
 import com.mirovik.core.annotations.EventBus
 import com.mirovik.qihang.wenbo.R
@@ -99,7 +100,7 @@ class OrderJobsTest {
         assertEquals(0, order(1000003).orderStatus)
         app.click("查看订单")
         assertEquals(OrderDetailsActivity::class.java, app.activity.javaClass)
-        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("待付款", "青瓷香插")))
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("待付款", "青瓷香插")) && !app.texts().contains("退换"))
     }
 
     /** O4: WeChat Pay needs the WeChat app, which isn't installed here: the user is told so and the order stays unpaid. */
@@ -209,7 +210,7 @@ class OrderJobsTest {
         assertEquals(OrderRefundActivity::class.java, app.activity.javaClass)
     }
 
-    /** O11 + O13: a return is applied for, from the order, with a reason and a description; its progress shows them and the amount paid. */
+    /** O11 + O13: a return is applied for, from the order, with a reason, an amount and a description; its progress shows them. */
     @Test
     fun refundApplicationAndProgress() {
         AppRouter.getInstance().openOrderDetails(1000001L)
@@ -218,14 +219,17 @@ class OrderJobsTest {
         app.click("退货退款")
         app.click("rbReceived")
         app.click("质量问题")
+        // the amount is asked in yuan, up to what was paid
+        assertEquals("168.00", (app.find("etReturnNumber") as TextView).text.toString())
+        app.type("etReturnNumber", "100")
         app.type("editText", "杯口有一处磕碰")
         app.click("tvSubmit")
         assertEquals(RefundProgressActivity::class.java, app.activity.javaClass)
-        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("¥168.00", "质量问题", "杯口有一处磕碰")))
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("¥100.00", "质量问题", "杯口有一处磕碰")))
         val refund = api().queryRefundProgress("1000001", "1000001-63001", RefundExchangeType.RETURN.value).blockingFirst().data.data
         assertEquals("质量问题", refund.refundReason)
         assertEquals("杯口有一处磕碰", refund.remark)
-        assertEquals(16800, refund.refundAmount)
+        assertEquals(10000, refund.refundAmount)
     }
 
     /** O12: an exchange is applied for with a reason; the server holds it as an exchange. */
@@ -274,8 +278,9 @@ class OrderJobsTest {
         app.type("etNumber", "SF1234567890")
         app.type("etPhone", "13800000001")
         app.click("rlSubmit")
-        // the goods are now on their way back
+        // the goods are now on their way back; the application keeps its own remark
         assertEquals(4, progress("1000002", "1000002-63005").applyStatus)
+        assertEquals("扇柄有一道裂纹", progress("1000002", "1000002-63005").remark)
     }
 
     /** O15: the logistics trace of a shipped order's parcel, from its detail. */
@@ -285,7 +290,7 @@ class OrderJobsTest {
         app.settle()
         app.click("tvCheckLogistics")
         assertEquals(LogisticsTraceActivity::class.java, app.activity.javaClass)
-        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("到达杭州转运中心", "已发货")))
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("物流状态：运输中", "到达杭州转运中心", "已发货")))
     }
 
     /** O16: a crowdfunding order's detail. */
@@ -294,6 +299,7 @@ class OrderJobsTest {
         AppRouter.getInstance().openCrowdFundingOrderDetails("9000001")
         app.settle()
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("复烧宋代斗笠盏", "林青")))
+        assertEquals("¥299.00", (app.find("tvGoodsTotal") as TextView).text.toString())
     }
 
     private fun progress(orderId: String, detailId: String) =

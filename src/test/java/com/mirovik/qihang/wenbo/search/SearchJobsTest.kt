@@ -131,10 +131,10 @@ class SearchJobsTest {
         AppRouter.getInstance().openGlobalSearch6("", "秘色瓷")
         app.settle()
         assertEquals(GlobalSearch6Activity::class.java, app.activity.javaClass)
-        // 青瓷 is a configured special word: it opens its series, not a search
+        // 青瓷 is a configured special word: it opens its goods article, not a search
         app.click("青瓷")
         assertEquals(GoodsClassifyActivity::class.java, app.activity.javaClass)
-        assertEquals(72001, app.activity.intent.extras!!.getInt("id"))
+        assertEquals(61001, app.activity.intent.extras!!.getInt("id"))
         app.back()
 
         // an empty search takes the hint handed in
