@@ -178,7 +178,10 @@ final class GoodsRoutes extends Routes {
                 if (project != null) {
                     JsonObject view = store.view("crowdfunding", project, call.userId);
                     view.addProperty("orderId", str(order, "orderId"));
-                    view.addProperty("orderStatus", num(order, "orderStatus"));
+                    // the row reads orderStatus as the project's state (众筹中/成功/失败), which the project keeps,
+                    // and names the reward backed
+                    JsonObject award = store.find("awards", "skuId", str(order, "crowdFundingAwardId"));
+                    view.addProperty("awardTitle", award == null ? null : str(award, "awardTitle"));
                     list.add(view);
                 }
             }
