@@ -28,6 +28,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.SPUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
@@ -201,7 +202,7 @@ class AppDriver {
     /** A view of the current screen (pop-ups and dialogs first) by id name, or else by its text. */
     fun find(key: String): View {
         val found = lookUp(key)
-        return found.firstOrNull { it.isShown }
+        return found.firstOrNull { it.seen }
             ?: error(if (found.isEmpty()) "no view \"$key\" on ${activity.javaClass.simpleName}" else "view \"$key\" is hidden on ${activity.javaClass.simpleName}")
     }
 
@@ -342,7 +343,10 @@ class AppDriver {
             roots().reversed().filter { it.width > 0 && it.height > 0 }.forEach {
                 val window = it.layoutParams as? WindowManager.LayoutParams
                 val at = Rect()
-                Gravity.apply(window?.gravity ?: Gravity.NO_GRAVITY, it.width, it.height, Rect(0, 0, root.width, root.height), window?.x ?: 0, window?.y ?: 0, at)
+                val screen = Rect(0, 0, root.width, root.height)
+                Gravity.apply(window?.gravity ?: Gravity.NO_GRAVITY, it.width, it.height, screen, window?.x ?: 0, window?.y ?: 0, at)
+                // the window manager moves a window that asks for no more into the screen (a drop-down past its bottom)
+                if ((window?.flags ?: 0) and WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS == 0) Gravity.applyDisplay(0, screen, at)
                 canvas.save()
                 canvas.translate(at.left.toFloat(), at.top.toFloat())
                 it.draw(canvas)
@@ -442,22 +446,35 @@ class AppDriver {
     private fun lookUp(key: String): List<View> = roots().flatMap { root ->
         val id = root.resources.getIdentifier(key, "id", root.context.packageName)
         val found = all(root).filter { id != 0 && it.id == id }
-        found + (if (found.any { it.isShown }) emptyList() else all(root).filter { it.isShown && (it as? TextView)?.text?.toString() == key })
+        found + (if (found.any { it.seen }) emptyList() else all(root).filter { it.seen && (it as? TextView)?.text?.toString() == key })
     }
 
     /** A view that a tap can reach: shown (a text's, one that a tap reaches, first), swiped into sight, of some size. */
     private fun reach(key: String): View {
-        var shown = lookUp(key).filter { it.isShown }
+        var shown = lookUp(key).filter { it.seen }
         // a row that no list has laid out yet: the lists are swiped along until it comes
-        for (list in roots().flatMap { all(it) }.filterIsInstance<RecyclerView>().filter { it.isShown && it.height > 0 }) {
+        for (list in roots().flatMap { all(it) }.filterIsInstance<RecyclerView>().filter { it.seen && it.height > 0 }) {
             while (shown.isEmpty() && list.canScrollVertically(1)) {
                 list.scrollBy(0, list.height / 2)
-                shown = lookUp(key).filter { it.isShown }
+                shown = lookUp(key).filter { it.seen }
             }
         }
         find(key)
         return reveal(shown.firstOrNull { holder(it) != null } ?: shown.first(), key)
     }
+
+    /**
+     * Shown, and on the current page of each pager that holds it: a pager keeps its other pages
+     * beside the shown one, out of the user's sight.
+     */
+    private val View.seen: Boolean
+        get() = isShown && generateSequence(this) { it.parent as? View }.zipWithNext().all { (page, pager) ->
+            val params = page.layoutParams as? ViewPager.LayoutParams
+            pager !is ViewPager || params == null || params.isDecor || pagePosition.getInt(params) == pager.currentItem
+        }
+
+    /** The adapter position of a pager's page, which the pager keeps in the page's layout params. */
+    private val pagePosition = ViewPager.LayoutParams::class.java.getDeclaredField("position").apply { isAccessible = true }
 
     private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 

@@ -27,12 +27,8 @@ fun AppDriver.openMineTab(phone: String = "13800000001"): View {
 fun AppDriver.mineTab(): View =
     (activity as FragmentActivity).supportFragmentManager.fragments.first { it is Mine4Fragment }.view!!
 
-/** Clicks a view of the mine tab by id name. */
-fun AppDriver.clickMine(id: String) {
-    val tab = mineTab()
-    tab.findViewById<View>(tab.resources.getIdentifier(id, "id", tab.context.packageName)).performClick()
-    settle()
-}
+/** Taps a view of the mine tab by id name (the driver looks only at the page shown). */
+fun AppDriver.clickMine(id: String) = click(id)
 
 fun AppDriver.mineText(id: String): String {
     val tab = mineTab()
