@@ -99,7 +99,11 @@ final class UserRoutes extends Routes {
             if (user == null) {
                 throw new Fail(GONE, "用户不存在");
             }
-            return store.userView(num(user, "userId"), call.userId);
+            // the user's home shows the days since joining and the relics viewed
+            JsonObject view = store.userView(num(user, "userId"), call.userId);
+            view.addProperty("createdDays", createdDays(user));
+            view.addProperty("viewRelicTotal", store.markedIds(num(user, "userId"), "relic.view").size());
+            return view;
         });
         // the app sends "\\0" for each field that stays as it is, and gender -1
         on("user/updatemyinfo", call -> {
@@ -131,13 +135,8 @@ final class UserRoutes extends Routes {
                     "favitoredNewsTotal", store.markedIds(userId, "productnews.favorite").size(),
                     "favitoredProductTotal", store.markedIds(userId, "goods.favorite").size(),
                     "viewProductTotal", store.markedIds(userId, "goods.view").size());
-            long days;
-            try {
-                Date created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(user, "createTime"));
-                days = (System.currentTimeMillis() - created.getTime()) / 86400000L;
-            } catch (ParseException | NullPointerException e) {
-                days = 0;
-            }
+            // the points are what the ledger (user/mypointlist) adds up to
+            user.addProperty("point", points(userId));
             return object("userInfo", user, "userSta", sta,
                     "fansTotal", num(user, "fansTotal"), "followTotal", num(user, "followTotal"),
                     "feedCount", store.where("feeds", "userId", id).size(),
@@ -146,7 +145,7 @@ final class UserRoutes extends Routes {
                     "browseNum", store.markedIds(userId, "goods.view").size(),
                     "viewRelicTotal", store.markedIds(userId, "relic.view").size(),
                     "shoppingCartNum", cart, "hasNewMessage", unread > 0 ? 1 : 0,
-                    "createdDays", days + 1, "userMsgList", new JsonArray());
+                    "createdDays", createdDays(user), "userMsgList", new JsonArray());
         });
 
         // phone and third-party bindings
@@ -231,14 +230,12 @@ final class UserRoutes extends Routes {
             int year = call.num("year", 0) > 0 ? call.num("year", 0) : Integer.parseInt(store.now().substring(0, 4));
             String month = String.format("%04d-%02d", year, call.num("month", 0));
             JsonArray list = new JsonArray();
-            int total = 0;
             for (JsonObject point : store.where("points", "userId", String.valueOf(userId))) {
-                total += num(point, "value");
                 if (str(point, "date").startsWith(month)) {
                     list.add(object("text", str(point, "text"), "value", num(point, "value")));
                 }
             }
-            return object("totalPoint", total, "list", list);
+            return object("totalPoint", points(userId), "list", list);
         });
 
         // viewed relics, coupons of the user
@@ -298,6 +295,25 @@ final class UserRoutes extends Routes {
         on("common/complaint", call -> keep("complaints", call, "complaintType", "content", "refItemId", "refPicUrls",
                 "linkWay", "complaintSourceType", "refCommentId"));
         on("common/appsta", call -> keep("appEvents", call, "eventCode", "channel"));
+    }
+
+    /** The user's points: the sum of the ledger. */
+    private long points(long userId) {
+        long total = 0;
+        for (JsonObject point : store.where("points", "userId", String.valueOf(userId))) {
+            total += num(point, "value");
+        }
+        return total;
+    }
+
+    /** Days since the user joined, the first day counting as one. */
+    private static long createdDays(JsonObject user) {
+        try {
+            Date created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(user, "createTime"));
+            return (System.currentTimeMillis() - created.getTime()) / 86400000L + 1;
+        } catch (ParseException | NullPointerException e) {
+            return 1;
+        }
     }
 
     private void checkCode(String phone, String code) {

@@ -37,7 +37,7 @@ class MineProfileJobsTest {
     fun hubShowsTheUserAndOpensTheAddressBook() {
         app.openMineTab()
         assertEquals("青瓷小舍", app.mineText("tvNickName"))
-        assertEquals("成长值 320", app.mineText("tvWealth"))
+        assertEquals("成长值 30", app.mineText("tvWealth"))
         // two liked relics and two viewed goods in the seed
         assertEquals("2", app.mineText("tvBrand"))
         assertEquals("2", app.mineText("tvViews"))
