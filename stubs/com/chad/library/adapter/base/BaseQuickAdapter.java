@@ -1,8 +1,8 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served): a RecyclerView adapter over a list
 // that binds each item through convert(..), with a header row and a footer row (each a
 // LinearLayout holding the added views), an empty view shown while the list is empty, a load-more
-// row that asks its listener for the next page, item clicks and expandable items. It runs no item
-// animations.
+// row that asks its listener for the next page, item clicks and expandable items; in a grid the
+// rows that are not items take a whole row. It runs no item animations.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
@@ -470,6 +471,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
         mContext = recyclerView.getContext();
+        // in a grid the header, footer, empty and load-more rows take a whole row, as the library's do
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return getItemViewType(position) < 0 ? grid.getSpanCount() : 1;
+                }
+            });
+        }
     }
 
     @Override
