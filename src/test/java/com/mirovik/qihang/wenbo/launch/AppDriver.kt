@@ -189,11 +189,18 @@ class AppDriver {
         }
     }
 
-    /** Waits real time (timers run on their own threads) while the main looper runs. */
+    /**
+     * Waits real time (timers run on their own threads) while the main looper runs, its clock going
+     * on with the time waited (its delayed messages come due, as on a device).
+     */
     fun waitFor(millis: Long) {
         val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
+        var last = System.currentTimeMillis()
+        while (last < end) {
             Thread.sleep(50)
+            val now = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last))
+            last = now
             settle()
         }
     }
@@ -268,6 +275,22 @@ class AppDriver {
         settle()
     }
 
+    /** A swipe on a view: a finger put down at its centre moves dx,dy px in ten moves over 500 ms and lifts. */
+    fun swipe(key: String, dx: Float, dy: Float) {
+        val view = reach(key)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        for (i in 0..11) {
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val part = i.coerceAtMost(10) / 10f
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + view.width / 2f + dx * part, at[1] + view.height / 2f + dy * part, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+            if (i < 10) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        settle()
+    }
+
     /**
      * Calls AppRouter's method of the name, as the app's parts do, with the arguments given: numbers,
      * texts, null, or JSON for an object; a Context parameter gets the current screen.
@@ -300,7 +323,7 @@ class AppDriver {
 
     /**
      * One step of the start command: click:X, type:X=text, item:X=n, back, wait:ms, ime:X, key:NAME,
-     * clip:TEXT, tap:X=x,y, route:NAME=ARG,...
+     * clip:TEXT, tap:X=x,y, swipe:X=dx,dy, route:NAME=ARG,...
      */
     fun step(step: String) {
         val verb = step.substringBefore(':')
@@ -317,6 +340,7 @@ class AppDriver {
             "key" -> key(arg)
             "clip" -> clip(arg)
             "tap" -> tap(key, value.substringBefore(',').toFloat(), value.substringAfter(',').toFloat())
+            "swipe" -> swipe(key, value.substringBefore(',').toFloat(), value.substringAfter(',').toFloat())
             // commas inside a JSON object's braces belong to it
             // ${base} is the local server's address, as in its seed
             "route" -> route(key, if (value.isEmpty()) emptyList() else value.replace("\${base}", server.url()).split(Regex(",(?![^{]*})")))
