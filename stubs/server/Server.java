@@ -9,7 +9,12 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -19,6 +24,10 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -128,6 +137,13 @@ public final class Server {
                     if (bytes == null && str(upload, "content") != null) {
                         bytes = str(upload, "content").getBytes(StandardCharsets.UTF_8);
                     }
+                    // a seeded package as a zip of its entries (file names and texts), a seeded image as a PNG of its colour
+                    if (bytes == null && upload != null && upload.has("entries")) {
+                        bytes = zip(upload.getAsJsonObject("entries"));
+                    }
+                    if (bytes == null && str(upload, "color") != null) {
+                        bytes = png(str(upload, "color"));
+                    }
                     return bytes == null ? new MockResponse().setResponseCode(404) : new MockResponse()
                             .setHeader("Content-Type", str(upload, "contentType")).setBody(new Buffer().write(bytes));
                 }
@@ -155,6 +171,35 @@ public final class Server {
                 }
             }
         }
+    }
+
+    private static byte[] zip(JsonObject entries) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            for (Map.Entry<String, JsonElement> entry : entries.entrySet()) {
+                zip.putNextEntry(new ZipEntry(entry.getKey()));
+                zip.write(entry.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
+    private static byte[] png(String color) {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.decode(color));
+        graphics.fillRect(0, 0, 64, 64);
+        graphics.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     static JsonObject envelope(int code, String message, JsonElement data) {
