@@ -21,13 +21,6 @@ import com.mirovik.qihang.wenbo.net.ServiceFactory
 import com.mirovik.qihang.wenbo.network.config.NetInterface
 import com.mirovik.qihang.wenbo.pojo.bo.BannerBo
 import com.mirovik.qihang.wenbo.pojo.dbo.MessageSettingDbo
-import okhttp3.FormBody
-import okhttp3.MediaType
-import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,10 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import sdo.com.lib.Unity3DActivity
-import java.io.ByteArrayOutputStream
 import java.io.File
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -231,41 +221,16 @@ class CollectionJobsTest {
         assertEquals("2/2", (app.find("tvIndicator") as TextView).text.toString())
     }
 
-    /** C6: the 3D package is downloaded, unpacked and opened in the Unity screen. */
+    /** C6: the server's 3D package is downloaded, unpacked and opened in the Unity screen. */
     @Test
     fun threeDPackageIsDownloadedUnpackedAndOpened() {
         app.signIn()
-        val url = upload("model.zip", zip("scene/relic.unity" to "unity scene"))
-        AppRouter.getInstance().openCollection3DLoad(url)
+        AppRouter.getInstance().openCollection3DLoad(app.server.url() + "files/relic3d.zip")
         app.settle()
         // the package downloads in the background
         repeat(50) { if (app.activity !is Unity3DActivity) app.waitFor(100) }
         assertEquals(Unity3DActivity::class.java, app.activity.javaClass)
         val dir = app.activity.intent.getStringExtra("load_pkg")!!
-        assertTrue(dir, File(dir, "relic.unity").isFile)
-    }
-
-    private fun zip(vararg entries: Pair<String, String>): ByteArray {
-        val out = ByteArrayOutputStream()
-        ZipOutputStream(out).use { zip ->
-            entries.forEach { (name, text) ->
-                zip.putNextEntry(ZipEntry(name))
-                zip.write(text.toByteArray())
-                zip.closeEntry()
-            }
-        }
-        return out.toByteArray()
-    }
-
-    /** Puts a file on the server through its upload endpoints; the file's URL. */
-    private fun upload(name: String, bytes: ByteArray): String {
-        val http = OkHttpClient()
-        val ask = FormBody.Builder().add("scenario", "vr").build()
-        val token = JSONObject(http.newCall(Request.Builder().url(app.server.url() + "api/v1/common/uploadtoken").post(ask).build())
-            .execute().body()!!.string()).getJSONObject("data").getString("token")
-        val body = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("token", token)
-            .addFormDataPart("file", name, RequestBody.create(MediaType.parse("application/zip"), bytes)).build()
-        val reply = http.newCall(Request.Builder().url(app.server.url() + "upload").post(body).build()).execute()
-        return JSONObject(reply.body()!!.string()).getJSONObject("data").getString("url")
+        assertTrue(dir, File(dir, "relic3d.unity").isFile)
     }
 }

@@ -1,13 +1,9 @@
 package com.mirovik.qihang.wenbo.home
 
-import android.app.Activity
-import android.app.Application.ActivityLifecycleCallbacks
-import android.os.Bundle
+import android.os.Looper
 import android.view.KeyEvent
-import android.view.MotionEvent
 import android.view.View
 import com.blankj.utilcode.util.SPUtils
-import com.mirovik.qihang.gbanner.GBanner
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.blog.ui.activity.BlogDetails3Activity
 import com.mirovik.qihang.wenbo.collection.ui.activity.CollectionDetailActivity
@@ -35,8 +31,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** Splash (3), daily curio (4), the home tab's items and banners (5), Find's search entry (7), customization list (8), debug (46). */
 @RunWith(RobolectricTestRunner::class)
@@ -70,28 +67,17 @@ class HomeJobsTest {
         assertEquals(MainActivity::class.java, app.activity.javaClass)
     }
 
-    /** J4: the daily curio goes on to the main screen when its image can't be shown. */
+    /** J4: the daily curio shows today's image and goes on to the main screen. */
     @Test
-    fun curioWithoutItsImageGoesOnToTheMainScreen() {
-        val opened = ArrayList<Activity>()
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, state: Bundle?) { opened.add(activity) }
-            override fun onActivityStarted(activity: Activity) {}
-            override fun onActivityResumed(activity: Activity) {}
-            override fun onActivityPaused(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity) {}
-            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
-            override fun onActivityDestroyed(activity: Activity) {}
-        })
+    fun curioShowsTodaysImageAndGoesOnToTheMainScreen() {
         app.start(MainActivity::class.java)
         AppRouter.getInstance().openCurioDaily()
         app.settle()
-        // the seed's daily image has no file on the server: the screen takes its "image failed"
-        // way out to the main screen, and closes
-        val curio = opened.single { it is CurioDaily1Activity }
-        // the image fails on the loader's threads
-        repeat(40) { if (!curio.isFinishing) app.waitFor(50) }
-        assertTrue(curio.isFinishing)
+        // the image loads on the loader's threads
+        app.waitFor(300)
+        assertEquals(CurioDaily1Activity::class.java, app.activity.javaClass)
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("微信", "朋友圈", "微博")))
+        app.click("ivEnter")
         assertEquals(MainActivity::class.java, app.activity.javaClass)
     }
 
@@ -110,22 +96,20 @@ class HomeJobsTest {
         assertEquals(BlogDetails3Activity::class.java, app.activity.javaClass)
     }
 
-    /** J5: the home tab's banners open the screens that only a banner reaches, with the server's data. */
+    /** J5: the home tab's banners, turning by themselves every 5 s once the tab shows again, open the screens that only a banner reaches. */
     @Test
     fun homeBannersOpenTheirScreens() {
         app.signIn()
         app.start(MainActivity::class.java)
         app.frames()
-        val banner = app.find("convenientBanner") as GBanner
-        // the served banners after the first two; the looping pager shows banner i on page i + 1
-        listOf(CourseListActivity::class.java to "书法的日常", ShellActivity::class.java to "青瓷纹样书签",
-            CollectionGuideActivity::class.java to "浙江省博物馆", GoodsAuctionListActivity::class.java to "民国紫檀笔筒",
-            MuseumListActivity::class.java to "我的青瓷杯垫", CourseDetailActivity::class.java to "第一讲 釉色").forEachIndexed { i, (screen, text) ->
-            banner.bannerPager.setCurrentItem(i + 3, false)
-            for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-                banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, banner.width / 2f, banner.height / 2f, 0))
-            }
-            app.settle()
+        val banner = app.find("convenientBanner")
+        listOf(ShellActivity::class.java to "青瓷纹样书签", CollectionGuideActivity::class.java to "浙江省博物馆",
+            GoodsAuctionListActivity::class.java to "民国紫檀笔筒", MuseumListActivity::class.java to "我的青瓷杯垫",
+            CourseListActivity::class.java to "书法的日常", CourseDetailActivity::class.java to "第一讲 釉色").forEachIndexed { i, (screen, text) ->
+            // back on the tab, the banner turns to the next page after 5 s
+            if (i > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+            app.frames()
+            app.tap("convenientBanner", banner.width / 2f, banner.height / 2f)
             assertEquals(screen, app.activity.javaClass)
             assertTrue(app.texts().toString(), app.allTexts().any { it.contains(text) })
             app.back()
