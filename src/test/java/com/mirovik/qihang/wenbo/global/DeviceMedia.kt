@@ -5,6 +5,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
 import org.robolectric.Robolectric
@@ -39,9 +40,11 @@ class DeviceMedia : ContentProvider() {
         private fun photos(names: List<String>, width: Int, height: Int): List<File> {
             rows.clear()
             added.clear()
-            val files = names.map { name ->
+            val files = names.mapIndexed { i, name ->
                 File(dir(), name).also { file ->
-                    FileOutputStream(file).use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+                    // each photo of its own colour, so a picked one is told from the others
+                    val photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.HSVToColor(floatArrayOf(i * 110f, 0.5f, 0.8f))) }
+                    FileOutputStream(file).use { photo.compress(Bitmap.CompressFormat.JPEG, 90, it) }
                     rows.add(arrayOf(file.path, "Camera", "image/jpeg"))
                 }
             }

@@ -1,10 +1,6 @@
 package com.mirovik.qihang.wenbo.global
 
-import android.app.Activity
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.net.Uri
-import android.os.Environment
 import android.provider.MediaStore
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +10,6 @@ import com.mirovik.qihang.wenbo.f.CommonKeys
 import com.mirovik.qihang.wenbo.global.ui.activity.NetworkAlbumActivity
 import com.mirovik.qihang.wenbo.global.ui.activity.PhotoAlbumActivity
 import com.mirovik.qihang.wenbo.global.ui.activity.PhotoPreviewActivity
-import com.mirovik.qihang.wenbo.global.ui.activity.PhotoTailorActivity
 import com.mirovik.qihang.wenbo.global.ui.activity.QRCodeActivity
 import com.mirovik.qihang.wenbo.launch.AppDriver
 import com.mirovik.qihang.wenbo.manager.AppRouter
@@ -29,7 +24,6 @@ import com.mirovik.qihang.wenbo.util.crop.PhotoCropper
 import com.uuzuche.lib_zxing.activity.CaptureFragment
 import com.uuzuche.lib_zxing.activity.CodeUtils
 import java.io.File
-import java.io.FileOutputStream
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,7 +31,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 
 /** J18-J22: the local and server albums, camera and crop, the image preview and the QR scanner. */
@@ -136,16 +129,8 @@ class MediaJobsTest {
         app.settle()
         router.openPhotoSelect("event_photo_tailor_personalInformation", "camera")
         app.settle()
-        val tailor = app.activity as PhotoTailorActivity
-        // the camera app writes its photo where the app asked (its file under external storage), then returns
-        val capture = app.external.single()
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
-        val output = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-        val photo = File(Environment.getExternalStorageDirectory(), output.path!!.removePrefix("/external/"))
-        FileOutputStream(photo).use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        val request = shadowOf(tailor).nextStartedActivityForResult
-        shadowOf(tailor).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null)
-        app.settle()
+        // the device's camera app took its photo into the app's file and returned
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, app.external.single().action)
         assertTrue(app.activity is PersonalInformationActivity)
         assertSquareAvatar()
     }

@@ -13,9 +13,12 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -50,6 +53,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 import server.Server
 import java.io.File
@@ -79,6 +83,9 @@ class AppDriver {
     private val resultTargets = HashMap<ActivityController<out Activity>, Pair<ActivityController<out Activity>, Int>>()
     private var pendingResult: Pair<ActivityController<out Activity>, Int>? = null
 
+    /** Photos the camera took, with the screen that asked for each and its request code. */
+    private val photos = ArrayList<Pair<Activity, Int>>()
+
     /** Intents started and not yet launched, oldest first. */
     private val started = java.util.ArrayDeque<Intent>()
 
@@ -98,6 +105,8 @@ class AppDriver {
         // a service that the app binds is created and bound as on a device (left to itself,
         // Robolectric connects the app with a null binder); one that it starts is the same instance
         System.setProperty("robolectric.bindRealServices", "true")
+        // the app's process has a pid of its own, whose /proc entry (cmdline...) can be read
+        ShadowProcess.setPid(ProcessHandle.current().pid().toInt())
         // the device plays any sound it is given, and its gallery holds some photos and a video
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) }
         DeviceMedia.install()
@@ -159,6 +168,7 @@ class AppDriver {
             if (next != null && next.component == null) {
                 // the system's permission dialog is answered by allow()
                 if (next.action != "android.content.pm.action.REQUEST_PERMISSIONS") external.add(next)
+                if (next.action == MediaStore.ACTION_IMAGE_CAPTURE) takePhoto(next)
                 return@repeat
             }
             if (next != null) {
@@ -183,6 +193,10 @@ class AppDriver {
                     }
                 }
                 stack.lastOrNull()?.restart()?.resume()?.visible() ?: return
+            } else if (photos.isNotEmpty() && photos[0].first == top.get()) {
+                // the camera's photo comes back to the screen that asked, once it is on top again
+                val (caller, requestCode) = photos.removeAt(0)
+                shadowOf(caller).callOnActivityResult(requestCode, Activity.RESULT_OK, null)
             } else {
                 return
             }
@@ -343,6 +357,8 @@ class AppDriver {
                 val window = it.layoutParams as? WindowManager.LayoutParams
                 val at = Rect()
                 Gravity.apply(window?.gravity ?: Gravity.NO_GRAVITY, it.width, it.height, Rect(0, 0, root.width, root.height), window?.x ?: 0, window?.y ?: 0, at)
+                // a pop-up dropped below the screen's edge is moved up onto it, as Android fits it to the display
+                at.offsetTo(at.left.coerceIn(0, (root.width - it.width).coerceAtLeast(0)), at.top.coerceIn(0, (root.height - it.height).coerceAtLeast(0)))
                 canvas.save()
                 canvas.translate(at.left.toFloat(), at.top.toFloat())
                 it.draw(canvas)
@@ -418,6 +434,18 @@ class AppDriver {
         return intents.isNotEmpty()
     }
 
+    /** The device's camera app: it takes a photo into the file it is handed, for the screen that asked. */
+    private fun takePhoto(capture: Intent) {
+        // the screen that asked is the top one that stays (a permission screen before it has finished)
+        val caller = stack.map { it.get() }.lastOrNull { !it.isFinishing } ?: return
+        val request = shadowOf(caller).peekNextStartedActivityForResult()?.takeIf { it.intent.filterEquals(capture) } ?: return
+        shadowOf(caller).nextStartedActivityForResult
+        capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)?.let { uri ->
+            caller.contentResolver.openOutputStream(uri)!!.use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(150, 90, 70)) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        photos.add(Pair(caller, request.requestCode))
+    }
+
     /** Answers the permission request of the top screen as a user who taps Allow. */
     private fun allow(): Boolean {
         val top = stack.lastOrNull()?.get() ?: return false
@@ -432,9 +460,7 @@ class AppDriver {
     private fun roots(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val windows = field(global.getMethod("getInstance").invoke(null), global, "mViews") as List<*>
-        val over = windows.filterIsInstance<View>().filter { root ->
-            root != activity.window.decorView && root.isShown && generateSequence(root.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity }
-        }
+        val over = windows.filterIsInstance<View>().filter { root -> root != activity.window.decorView && root.isShown && ofTopScreen(root.context) }
         return over.reversed() + activity.window.decorView
     }
 
@@ -456,7 +482,15 @@ class AppDriver {
             }
         }
         find(key)
-        return reveal(shown.firstOrNull { holder(it) != null } ?: shown.first(), key)
+        // a dialog (or a focusable pop-up) takes every touch: the windows under it are out of reach
+        val windows = roots().let { r -> r.subList(0, r.indexOfFirst { modal(it) } + 1).ifEmpty { r } }
+        val reachable = shown.filter { it.rootView in windows }.ifEmpty { error("view \"$key\" is under a dialog on ${activity.javaClass.simpleName}: no one can tap it") }
+        return reveal(reachable.firstOrNull { holder(it) != null } ?: reachable.first(), key)
+    }
+
+    private fun modal(root: View): Boolean {
+        val flags = (root.layoutParams as? WindowManager.LayoutParams)?.flags ?: return false
+        return root != activity.window.decorView && flags and (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0
     }
 
     private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
@@ -478,8 +512,11 @@ class AppDriver {
         (activity as? FragmentActivity)?.supportFragmentManager?.let { fm ->
             dialogOf(fm)?.let { return it }
         }
-        return ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        // a dialog of a screen under the top one is not in sight
+        return ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && ofTopScreen(it.context) }
     }
+
+    private fun ofTopScreen(context: Context): Boolean = generateSequence(context) { (it as? ContextWrapper)?.baseContext }.any { it === activity }
 
     private fun dialogOf(fm: FragmentManager): Dialog? {
         for (f in fm.fragments.reversed()) {
