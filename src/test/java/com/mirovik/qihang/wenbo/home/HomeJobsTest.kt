@@ -132,6 +132,9 @@ class HomeJobsTest {
     fun culturalTabOpensManualCustomizationList() {
         app.start(MainActivity::class.java)
         app.frames()
+        // the middle tab, which has no label
+        (app.find("tabLayout") as com.google.android.material.tabs.TabLayout).getTabAt(2)!!.select()
+        app.settle()
         app.click("tvEnterManual")
         assertEquals(CustomCreativeActivity::class.java, app.activity.javaClass)
         app.frames()
