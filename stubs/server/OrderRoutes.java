@@ -367,6 +367,8 @@ final class OrderRoutes extends Routes {
             refund.addProperty("expressRemark", call.str("remark"));
             // the goods are on their way back to the seller
             refund.addProperty("applyStatus", 4);
+            // seconds left before the seller's receipt is confirmed by itself
+            refund.addProperty("autoReceiveTime", 7 * 24 * 3600);
             return null;
         });
         on("customerservice/exchange", call -> apply(call, call.str("orderDetailId"), RETURN_AND_GOODS, true));
@@ -742,7 +744,8 @@ final class OrderRoutes extends Routes {
                 "refundReasonCode", call.str("refundReasonCode"), "refundReason", str(reason, "dictName"),
                 "remark", call.str("refundReasonRemark"), "picUrls", call.str("picUrls"), "refundAmount", Math.min(asked, refund),
                 "auditRefundPrice", Math.min(asked, refund), "productName", productName, "brandId", str(order, "brandId"),
-                "brandName", str(order, "brandName"), "orderStatus", status, "createTime", store.now()));
+                "brandName", str(order, "brandName"), "orderStatus", status, "createTime", store.now(),
+                "autoAuditTime", 2 * 24 * 3600));
         event(str(order, "orderId"), "已申请售后");
         return null;
     }
