@@ -132,6 +132,8 @@ class HomeJobsTest {
     fun culturalTabOpensManualCustomizationList() {
         app.start(MainActivity::class.java)
         app.frames()
+        // the centre tab (no label) shows the customization hub
+        app.click("")
         app.click("tvEnterManual")
         assertEquals(CustomCreativeActivity::class.java, app.activity.javaClass)
         app.frames()
