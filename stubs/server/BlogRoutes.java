@@ -114,11 +114,12 @@ final class BlogRoutes extends Routes {
                 }
             }
             rows.sort((a, b) -> String.valueOf(str(b, "createTime")).compareTo(String.valueOf(str(a, "createTime"))));
+            // a post is documentType 5 (the master type of feeds), a comment on one 25
             for (JsonObject row : rows) {
                 boolean comment = row.has("masterType");
                 JsonObject feed = comment ? store.find("feeds", "feedId", str(row, "masterId")) : row;
                 documents.add(object("id", str(row, comment ? "id" : "feedId"), "documentId", str(row, comment ? "id" : "feedId"),
-                        "documentType", comment ? 25 : num(row, "feedType"), "userId", Long.parseLong(owner),
+                        "documentType", comment ? 25 : 5, "userId", Long.parseLong(owner),
                         "masterId", num(row, comment ? "masterId" : "feedId"), "createTime", str(row, "createTime"),
                         "content", comment ? str(row, "contentMeta.content") : str(row, "summary"),
                         "feedInfo", feed == null ? null : store.view("feeds", feed, call.userId),
