@@ -74,6 +74,8 @@ class MineSocialJobsTest {
     fun ownPostPickedByItsCheckboxIsDeleted() {
         app.openMineTab()
         app.clickMine("rlBlog")
+        // a post's row names its author, as the header does
+        assertEquals(app.allTexts().toString(), 2, app.allTexts().count { it == "青瓷小舍" })
         app.click("ivRightTwoId")
         app.clickInItem("recycler", 1, "cbBlogSelected")
         app.click("tvRightOneId")
