@@ -84,7 +84,7 @@ class CulturalElementDetailsAdapter<T : NodeBo<String, Any>> constructor(data: M
                     avatarView?.visibility = View.GONE
                     titleView?.text = detail.title
                     subTitleView?.text = "${relic?.dynastyName} ${relic?.museumName}"
-                    // Relic rows open the relic detail by relicId, while user rows open the
+                    // Relic rows open the museum relic (the served CollectionDetailBo) by relicId, while user rows open the
                     // designer's page by the element id.
                     holder?.itemView?.setOnClickListener(RelicClickListener(detail))
                 }
@@ -177,7 +177,7 @@ class CulturalElementDetailsAdapter<T : NodeBo<String, Any>> constructor(data: M
 
     private class RelicClickListener(private val element: CulturalElementBo) : View.OnClickListener {
         override fun onClick(v: View?) {
-            AppRouter.getInstance().openRelicDetail(element.relicId)
+            AppRouter.getInstance().openCollectionDetail(element.relicId)
         }
     }
 
