@@ -331,9 +331,12 @@ final class ContentRoutes extends Routes {
                     "awardsName", str(award, "awardsName"), "activityId", call.str("activityId"));
             item.addProperty("extendData", extend.toString());
             store.insert("activityItems", item);
+            // a design (DIY) carries its uploaded image as the content's diy; the museum hall shows it by sourceType
+            String content = call.str("content", "");
+            String cover = content.startsWith("{") ? str(JsonParser.parseString(content).getAsJsonObject(), "diy") : null;
             store.insert("museumItems", object("id", num(item, "id"), "userId", userId, "title", call.str("title", str(award, "awardsName")),
-                    "coverUrl", call.str("coverUrl"), "customizedType", call.num("customizeType", 1), "quantity",
-                    num(extend, "awardsAmount"), "createTime", store.now()));
+                    "coverUrl", call.str("coverUrl", cover), "customizedType", call.num("customizeType", 1), "sourceType",
+                    call.num("customizeType", 1), "quantity", num(extend, "awardsAmount"), "createTime", store.now()));
             return object("id", num(item, "id"), "extendData", extend.toString());
         });
         // a shared piece (found by the code the user copied) and the friends' votes for it
