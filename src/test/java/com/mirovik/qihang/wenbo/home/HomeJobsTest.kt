@@ -132,6 +132,7 @@ class HomeJobsTest {
     fun culturalTabOpensManualCustomizationList() {
         app.start(MainActivity::class.java)
         app.frames()
+        app.click("")
         app.click("tvEnterManual")
         assertEquals(CustomCreativeActivity::class.java, app.activity.javaClass)
         app.frames()
