@@ -100,8 +100,10 @@ class CulturalCustomJobsTest {
         app.click("tvBtn1")
         assertEquals(CustomGoodsDetailsActivity::class.java, app.activity.javaClass)
         assertTrue(app.texts().toString(), app.texts().contains("文创帆布袋"))
-        val mine = api().queryMuseumList(1, 20, 0).blockingFirst().data.list
+        // the 文创馆 hall (type 1) places an item by its sourceType
+        val mine = api().queryMuseumList(1, 20, 1).blockingFirst().data.list
         assertEquals("帆布袋", mine.first().title)
+        assertEquals(1, mine.first().sourceType)
     }
 
     /** U6: the designer page shows the designer and unfollows. */
