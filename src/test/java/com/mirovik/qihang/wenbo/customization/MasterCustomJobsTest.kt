@@ -65,9 +65,9 @@ class MasterCustomJobsTest {
         app.type("etPhone", "13800000001")
     }
 
-    /** M4: the manual-arts catalogue is filtered by level. */
+    /** M4: the manual-arts catalogue is filtered by craft (its tabs) and by level. */
     @Test
-    fun catalogueIsFilteredByLevel() {
+    fun catalogueIsFilteredByCraftAndLevel() {
         app.openCustomizationTab()
         app.click("tvEnterManual")
         assertEquals(CustomCreativeActivity::class.java, app.activity.javaClass)
@@ -75,23 +75,15 @@ class MasterCustomJobsTest {
         assertEquals(MasterFilterActivity::class.java, app.activity.javaClass)
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("全部", "陶瓷", "刺绣", "已收录2省市 2名非遗大师、手艺人")))
         assertTrue(catalogueTexts().containsAll(listOf("沈青禾", "顾兰亭")))
+        // a craft's tab lists only its masters
+        app.click("刺绣")
+        assertEquals(listOf("顾兰亭"), catalogueTexts().filter { it in listOf("沈青禾", "顾兰亭") })
+        app.click("全部")
         app.click("ivFilter")
         app.click("国家级")
         val shown = catalogueTexts()
         assertTrue(shown.toString(), shown.contains("沈青禾"))
         assertFalse(shown.contains("顾兰亭"))
-    }
-
-    /** M4: a craft's tab lists only its masters. */
-    @Test
-    fun craftTabListsOnlyItsMasters() {
-        app.openCustomizationTab()
-        app.click("tvEnterManual")
-        app.click("tvAll")
-        app.click("刺绣")
-        val shown = catalogueTexts()
-        assertTrue(shown.toString(), shown.contains("顾兰亭"))
-        assertFalse(shown.contains("沈青禾"))
     }
 
     /** M5: the masters' artworks are listed by category. */
