@@ -17,7 +17,6 @@ import com.mirovik.qihang.wenbo.goods.ui.activity.GoodsDetailsActivity
 import com.mirovik.qihang.wenbo.home.ui.activity.CustomCreativeActivity
 import com.mirovik.qihang.wenbo.launch.AppDriver
 import com.mirovik.qihang.wenbo.manager.AppRouter
-import com.mirovik.qihang.wenbo.mine.clickMine
 import com.mirovik.qihang.wenbo.mine.openMineTab
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -158,7 +157,7 @@ class MasterCustomJobsTest {
     @Test
     fun myRequestsOpenTheirDetail() {
         app.openMineTab()
-        app.clickMine("rlService")
+        app.click("rlService")
         assertEquals(CustomServiceActivity::class.java, app.activity.javaClass)
         assertTrue(textsIn(app.find("recycler")).containsAll(listOf("定制团扇", "定制茶盏")))
         app.clickIn(app.find("recycler") as RecyclerView, 1, "clChat")

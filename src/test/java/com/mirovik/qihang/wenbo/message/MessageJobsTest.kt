@@ -8,7 +8,6 @@ import com.mirovik.qihang.wenbo.message.ui.activity.ServiceListActivity
 import com.mirovik.qihang.wenbo.message.ui.activity.LogisticsDealActivity
 import com.mirovik.qihang.wenbo.message.ui.activity.MessageActivity
 import com.mirovik.qihang.wenbo.message.ui.activity.MessageNotifyActivity
-import com.mirovik.qihang.wenbo.mine.clickMine
 import com.mirovik.qihang.wenbo.mine.openMineTab
 import com.mirovik.qihang.wenbo.order.ui.activity.OrderDetailsActivity
 import org.junit.After
@@ -37,7 +36,7 @@ class MessageJobsTest {
 
     private fun openMessageCentre() {
         app.openMineTab()
-        app.clickMine("rlMessage")
+        app.click("rlMessage")
         assertEquals(MessageActivity::class.java, app.activity.javaClass)
     }
 

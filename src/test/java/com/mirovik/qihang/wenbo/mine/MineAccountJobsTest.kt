@@ -31,7 +31,7 @@ class MineAccountJobsTest {
     fun wechatIsUnboundFromTheAccountPage() {
         // this user is bound to WeChat
         app.openMineTab("13800000003")
-        app.clickMine("ivSetting")
+        app.click("ivSetting")
         app.click("rlAccount")
         assertEquals(AccountManagementActivity::class.java, app.activity.javaClass)
         assertEquals("13800000003", text("tvToBind"))
@@ -54,7 +54,7 @@ class MineAccountJobsTest {
         UserManager.getInstance().setUserId(login.data.userId)
         app.start(MainActivity::class.java)
         app.click("我的")
-        app.clickMine("ivSetting")
+        app.click("ivSetting")
         app.click("rlAccount")
         assertEquals("未绑定", text("tvToBind"))
         app.click("rlPhone")

@@ -41,7 +41,7 @@ class MineProfileJobsTest {
         // two liked relics and two viewed goods in the seed
         assertEquals("2", app.mineText("tvBrand"))
         assertEquals("2", app.mineText("tvViews"))
-        app.clickMine("rlAddress")
+        app.click("rlAddress")
         assertEquals(AddressManagerActivity::class.java, app.activity.javaClass)
     }
 
@@ -49,7 +49,7 @@ class MineProfileJobsTest {
     @Test
     fun profileRegionIsPickedAndSaved() {
         app.openMineTab()
-        app.clickMine("ivHead")
+        app.click("ivHead")
         assertEquals(PersonalInformationActivity::class.java, app.activity.javaClass)
         assertEquals("浙江 杭州", text("tvAddress"))
         assertEquals("女", text("tvGender"))
@@ -67,7 +67,7 @@ class MineProfileJobsTest {
     @Test
     fun nicknameDialogSavesTheNewName() {
         app.openMineTab()
-        app.clickMine("ivHead")
+        app.click("ivHead")
         app.click("rlNickName")
         app.type("etMineInfo", "青瓷新舍")
         (app.find("etMineInfo") as EditText).onEditorAction(EditorInfo.IME_ACTION_DONE)
@@ -81,7 +81,7 @@ class MineProfileJobsTest {
     @Test
     fun settingsShowTheVersionAndLogOut() {
         app.openMineTab()
-        app.clickMine("ivSetting")
+        app.click("ivSetting")
         assertEquals(MineSettingActivity::class.java, app.activity.javaClass)
         assertEquals("1.0.0", text("tvVersion"))
         app.click("tvExitLogin")
@@ -96,7 +96,7 @@ class MineProfileJobsTest {
     fun privacySwitchSavesOnlyItsOwnSetting() {
         // this user hides the articles she liked
         app.openMineTab("13800000002")
-        app.clickMine("ivSetting")
+        app.click("ivSetting")
         app.click("rlPrivacy")
         assertTrue((app.find("cbArticle") as CheckBox).isChecked)
         app.click("cbRelic")
@@ -109,7 +109,7 @@ class MineProfileJobsTest {
     @Test
     fun messageSettingsAreKeptOnTheDevice() {
         app.openMineTab()
-        app.clickMine("ivSetting")
+        app.click("ivSetting")
         app.click("rlMsgSetting")
         assertEquals(MessageSettingActivity::class.java, app.activity.javaClass)
         val before = (app.find("cbSound") as CheckBox).isChecked
@@ -123,7 +123,7 @@ class MineProfileJobsTest {
     @Test
     fun feedbackIsSubmittedAndTheScreenCloses() {
         app.openMineTab()
-        app.clickMine("ivSetting")
+        app.click("ivSetting")
         app.click("rlFeedback")
         assertEquals(OpinionFeedbackActivity::class.java, app.activity.javaClass)
         app.type("etContent", "希望能按朝代筛选浏览记录")
@@ -136,7 +136,7 @@ class MineProfileJobsTest {
     @Test
     fun pointsAreListedByMonth() {
         app.openMineTab()
-        app.clickMine("tvWealth")
+        app.click("tvWealth")
         assertEquals(MineWealth2Activity::class.java, app.activity.javaClass)
         // the seed holds points of November and December of this year
         val month = Calendar.getInstance().get(Calendar.MONTH) + 1

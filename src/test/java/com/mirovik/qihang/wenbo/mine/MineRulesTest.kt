@@ -24,7 +24,7 @@ class MineRulesTest {
     @Test
     fun blankOrUnchangedNicknameIsNotSent() {
         app.openMineTab()
-        app.clickMine("ivHead")
+        app.click("ivHead")
         for (input in listOf("   ", "青瓷小舍")) {
             app.click("rlNickName")
             app.type("etMineInfo", input)
@@ -38,7 +38,7 @@ class MineRulesTest {
     @Test
     fun addressWithoutRegionIsNotSaved() {
         app.openMineTab()
-        app.clickMine("rlAddress")
+        app.click("rlAddress")
         app.click("llAdd")
         app.type("etName", "林青")
         app.type("etPhone", "13800000001")
@@ -51,7 +51,7 @@ class MineRulesTest {
     @Test
     fun unknownCouponCodeKeepsTheInput() {
         app.openMineTab()
-        app.clickMine("rlCoupon")
+        app.click("rlCoupon")
         app.type("etCode", "NOSUCHCODE")
         app.click("tvExchange")
         assertEquals("NOSUCHCODE", (app.find("etCode") as TextView).text.toString())

@@ -36,7 +36,7 @@ class MineShopJobsTest {
     @Test
     fun addressBookSetsTheDefault() {
         app.openMineTab()
-        app.clickMine("rlAddress")
+        app.click("rlAddress")
         assertTrue(app.allTexts().toString(), listOf("浙江省杭州市西湖区文三路 100 号", "北京市朝阳区建国路 8 号").all { app.shows(it) })
         app.clickInItem("recycler", 1, "cbDefault")
         val addresses = api().queryAddressList().blockingFirst().data.list
@@ -48,7 +48,7 @@ class MineShopJobsTest {
     @Test
     fun newAddressIsSavedWithTheRegionCodes() {
         app.openMineTab()
-        app.clickMine("rlAddress")
+        app.click("rlAddress")
         app.click("llAdd")
         assertEquals(AddressActivity::class.java, app.activity.javaClass)
         assertTrue(app.shows("新增收货地址"))
@@ -76,7 +76,7 @@ class MineShopJobsTest {
     @Test
     fun couponCodeIsRedeemed() {
         app.openMineTab()
-        app.clickMine("rlCoupon")
+        app.click("rlCoupon")
         assertEquals(CouponActivity::class.java, app.activity.javaClass)
         assertTrue(app.allTexts().toString(), listOf("全场满199减20", "茶器满300减30").all { app.shows(it) })
         app.type("etCode", "WENBO2026")
@@ -89,7 +89,7 @@ class MineShopJobsTest {
     @Test
     fun couponIsReceivedFromTheSheet() {
         app.openMineTab()
-        app.clickMine("rlCoupon")
+        app.click("rlCoupon")
         app.click("rlObtain")
         // only the shop-wide coupon for new users is not received yet
         assertEquals(listOf("立即领取"), app.allTexts().filter { it == "立即领取" })
@@ -115,7 +115,7 @@ class MineShopJobsTest {
     @Test
     fun couponShowsTheGoodsItAppliesTo() {
         app.openMineTab()
-        app.clickMine("rlCoupon")
+        app.click("rlCoupon")
         app.clickText("茶器满300减30")
         assertEquals(GoodsMatchingListActivity::class.java, app.activity.javaClass)
         assertTrue(app.allTexts().toString(), listOf("梅子青品茗杯", "青瓷香插").all { app.shows(it) })
@@ -126,7 +126,7 @@ class MineShopJobsTest {
     @Test
     fun favouriteGoodsIsRemoved() {
         app.openMineTab()
-        app.clickMine("rlFavorite")
+        app.click("rlFavorite")
         assertEquals(FavoriteActivity::class.java, app.activity.javaClass)
         assertTrue(app.allTexts().toString(), listOf("苏绣团扇·荷塘", "梅子青品茗杯").all { app.shows(it) })
         app.click("tvGoodsView")

@@ -29,7 +29,7 @@ class MineSocialJobsTest {
     @Test
     fun browsingHistoryIsShownAndCleared() {
         app.openMineTab()
-        app.clickMine("rlTrack")
+        app.click("rlTrack")
         assertEquals(BrowseTrack2Activity::class.java, app.activity.javaClass)
         assertTrue(app.allTexts().toString(), listOf("苏绣团扇·荷塘", "青瓷香插").all { app.shows(it) })
         app.click("藏品")
@@ -45,7 +45,7 @@ class MineSocialJobsTest {
     @Test
     fun followedUserIsUnfollowedFromTheList() {
         app.openMineTab()
-        app.clickMine("rlBlog")
+        app.click("rlBlog")
         app.click("rlFocus")
         assertEquals(MineFocusFans2Activity::class.java, app.activity.javaClass)
         // the only user followed, who follows back
@@ -73,7 +73,7 @@ class MineSocialJobsTest {
     @Test
     fun ownPostPickedByItsCheckboxIsDeleted() {
         app.openMineTab()
-        app.clickMine("rlBlog")
+        app.click("rlBlog")
         // a post's row names its author, as the header does
         assertEquals(app.allTexts().toString(), 2, app.allTexts().count { it == "青瓷小舍" })
         app.click("ivRightTwoId")
@@ -100,7 +100,7 @@ class MineSocialJobsTest {
     @Test
     fun followedCrowdfundingIsDropped() {
         app.openMineTab()
-        app.clickMine("rlCrowFunding")
+        app.click("rlCrowFunding")
         assertEquals(CrowdFundingActivity::class.java, app.activity.javaClass)
         app.click("关注的")
         assertTrue(app.allTexts().toString(), listOf("复烧宋代斗笠盏", "苏绣非遗课堂").all { app.shows(it) })

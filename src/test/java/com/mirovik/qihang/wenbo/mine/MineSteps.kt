@@ -27,9 +27,6 @@ fun AppDriver.openMineTab(phone: String = "13800000001"): View {
 fun AppDriver.mineTab(): View =
     (activity as FragmentActivity).supportFragmentManager.fragments.first { it is Mine4Fragment }.view!!
 
-/** Taps a view of the mine tab by id name (the driver looks only at the page shown). */
-fun AppDriver.clickMine(id: String) = click(id)
-
 fun AppDriver.mineText(id: String): String {
     val tab = mineTab()
     return tab.findViewById<TextView>(tab.resources.getIdentifier(id, "id", tab.context.packageName)).text.toString()
