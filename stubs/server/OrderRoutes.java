@@ -656,18 +656,20 @@ final class OrderRoutes extends Routes {
         view.remove("address");
         view.remove("invoice");
         view.addProperty("nowTime", store.now());
+        List<JsonObject> refunds = store.where("refunds", "orderId", str(order, "orderId"));
         for (String list : new String[]{"orderDetailList", "productList"}) {
             for (JsonElement element : view.has(list) ? view.getAsJsonArray(list) : new JsonArray()) {
                 JsonObject line = element.getAsJsonObject();
                 if (order.has("logistics")) {
                     line.addProperty("logisticsId", num(order, "logistics.logisticsId"));
                 }
-                for (JsonObject refund : store.where("refunds", "orderId", str(order, "orderId"))) {
+                for (JsonObject refund : refunds) {
                     if (covers(str(refund, "orderDetailId"), line)) {
+                        int status = serviceStatus(refund);
                         for (JsonObject row : new JsonObject[]{line, view}) {
                             row.addProperty("applyId", str(refund, "applyId"));
-                            row.addProperty("serviceStatus", serviceStatus(refund));
-                            row.addProperty("orderDetailCSStatus", serviceStatus(refund));
+                            row.addProperty("serviceStatus", status);
+                            row.addProperty("orderDetailCSStatus", status);
                             row.addProperty("orderDetailCSType", num(refund, "customerServiceType"));
                         }
                     }
