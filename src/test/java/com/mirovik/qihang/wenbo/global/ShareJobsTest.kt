@@ -121,6 +121,21 @@ class ShareJobsTest {
         assertEquals(listOf("长文", "青瓷香插"), listOf("tvStatus", "tvItem").map { (app.find(it) as TextView).text.toString() })
     }
 
+    /** J27, J29: the repost card of a cultural material and of a heritage work names it. */
+    @Test
+    fun repostCardNamesTheMaterialAndTheHeritageWork() {
+        app.signIn()
+        mapOf<() -> Unit, String>({ router.openCulturalElementDetails("75001") } to "千里江山图局部",
+                { router.openRelicDetail(55001) } to "龙泉青瓷烧制技艺").forEach { (open, name) ->
+            open()
+            app.settle()
+            app.click("ivRightOneId")
+            app.click("rlBlogGarden")
+            assertTrue(app.activity is WBShareActivity)
+            assertEquals(name, (app.find("tvItem") as TextView).text.toString())
+        }
+    }
+
     // the gallery decodes the saved image with the platform's own decoder
     /** J30: the collection poster shows the relic and saves to the gallery. */
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -15,6 +15,7 @@ import com.mirovik.qihang.wenbo.pojo.dbo.BrandDbo
 import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo
 import com.mirovik.qihang.wenbo.pojo.no.EmptyNo
 import com.mirovik.qihang.wenbo.pojo.no.RelicNo
+import com.mirovik.qihang.wenbo.pojo.po.ArticleType
 import com.mirovik.qihang.wenbo.util.share.ShareHelper
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
@@ -145,7 +146,7 @@ class RelicDetailPresenter(context: Context, provider: LifecycleProvider<Activit
                 .thumbUrl(MediaDbo.getInstance().json2Image(customArtwork?.coverUrl ?: "")?.m ?: "")
                 .url(String.format(WebUrls.geneticBearingDetailUrl, id))
                 .id(id.toString())
-                .type("" + ItemType.RELICDETAIL.value)
+                .type("" + ArticleType.RICH_TEXT_DEFAULT.value)// 转发卡片以标题为名
                 .sourceType("" + ItemType.RELICDETAIL.value)
                 .build().share(context)
     }

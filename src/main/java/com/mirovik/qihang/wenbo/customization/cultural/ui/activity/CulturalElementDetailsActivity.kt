@@ -15,6 +15,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.CollectionDetailBo
 import com.mirovik.qihang.wenbo.pojo.bo.CulturalElementBo
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo
+import com.mirovik.qihang.wenbo.pojo.po.ArticleType
 import com.mirovik.qihang.wenbo.util.json.GsonUtils
 import com.mirovik.qihang.wenbo.util.share.ShareHelper
 import kotlinx.android.synthetic.main.activity_cultural_element_details.*
@@ -100,6 +101,7 @@ class CulturalElementDetailsActivity : BaseAppCompatActivity(), CulturalElementD
                 .thumbUrl(image?.s ?: "")
                 .url(str3)
                 .id(str)
+                .type("" + ArticleType.RICH_TEXT_DEFAULT.value)// 转发卡片以标题为名
                 .sourceType("share_h5")
                 .build().share(this)
         }
