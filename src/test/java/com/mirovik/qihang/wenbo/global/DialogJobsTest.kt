@@ -33,7 +33,6 @@ import com.mirovik.qihang.wenbo.pojo.bo.ItemType
 import com.mirovik.qihang.wenbo.pojo.bo.UserInfoBo
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -146,20 +145,21 @@ class DialogJobsTest {
         assertEquals("40004", complaint.get("refCommentId").asString)
     }
 
-    /** J33: a confirmed delete removes the post. */
+    /** J33, M21: a post's own delete icon, confirmed, removes the post; with none left the home shows its word. */
     @Test
     fun confirmedDeleteRemovesThePost() {
         app.signIn()
         router.openMinePublishedDetail(UserInfoBo().apply { userId = 10001 })
         app.settle()
         assertTrue(app.activity is MinePublishedDetail3Activity)
-        // what a post's delete button asks
-        router.showDeleteDialog("30001_3_30001", "event_mine_article_delete_confirm", app.activity)
-        app.settle()
+        app.click("ivDelete")
         app.click("tvDelete")
         assertTrue(dialog<DeleteDialogFragment>() == null)
-        val documents = api.userPublishDocumentList(null, 20, 1, 0).blockingFirst().data.list
-        assertFalse(documents.map { it.documentId }.toString(), documents.any { it.documentId == "30001" })
+        assertEquals(1, api.userPublishDocumentList(null, 20, 1, 0).blockingFirst().data.list.size)
+        assertTrue(app.texts().toString(), app.texts().contains("全部博文(1)"))
+        app.click("ivDelete")
+        app.click("tvDelete")
+        assertTrue(app.texts().toString(), app.texts().contains("暂无数据"))
     }
 
     /** J34: the post type choice opens its editor. */

@@ -15,6 +15,7 @@ import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatActivity
 import com.mirovik.qihang.wenbo.global.adapter.ArticleAdapter
 import com.mirovik.qihang.wenbo.listener.LoginRequiredClickListener
+import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.mine.contract.MinePublishDetailContract
 import com.mirovik.qihang.wenbo.mine.presenter.MinePublishDetailPresenter2
 import com.mirovik.qihang.wenbo.pojo.bo.ImageBo
@@ -114,6 +115,13 @@ class MinePublishedDetail3Activity : BaseAppCompatActivity(), MinePublishDetailC
         mAdapter?.setOnPraiseClickListener(object : ArticleAdapter.OnPraiseClickListener {
             override fun onPraiseClick(checked: Boolean?, nodeBo: NodeBo<String, Any>?, item: MultiItemEntity, helper: BaseViewHolder?) {
                 mPresenter?.onPraiseClick(checked, nodeBo as NodeBo<String?, Any?>?, item, helper)
+            }
+        })
+        mAdapter?.setOnDeleteClickListener(object : ArticleAdapter.OnDeleteClickListener {
+            override fun onDeleteClick(bo: MinePublishBo?) {
+                // The confirm posts "masterId_documentType_documentId" to the presenter's delete.
+                AppRouter.getInstance().showDeleteDialog("${bo?.masterId}_${bo?.documentType}_${bo?.documentId}",
+                        "event_mine_article_delete_confirm", this@MinePublishedDetail3Activity)
             }
         })
     }
