@@ -10,6 +10,8 @@ import com.mirovik.qihang.wenbo.launch.AppDriver
 import com.mirovik.qihang.wenbo.net.ServiceFactory
 import com.mirovik.qihang.wenbo.network.config.NetInterface
 import com.mirovik.qihang.wenbo.pojo.bo.Article2Bo
+import com.mirovik.qihang.wenbo.widget.richeditor.model.ImageMeta
+import com.mirovik.qihang.wenbo.widget.richeditor.widget.RichEditor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,6 +73,17 @@ class BlogPublishJobsTest {
         assertEquals("修复师的第二天", feed.summary)
         assertEquals(1, feed.withVideo)
         assertTrue(feed.videoData.toString(), feed.videoData.single().contains(app.server.url() + "files/"))
+    }
+
+    /** W1: the long-article editor's photo button places the picked photo in the article. */
+    @Test
+    fun longArticlePhotoButtonPlacesThePickedPhoto() {
+        openEditor("llLongText")
+        pick("ivPhoto")
+        assertEquals(BlogPublish3Activity::class.java, app.activity.javaClass)
+        assertTrue(app.find("ivDel").isShown)
+        val photo = (app.find("richEditor") as RichEditor).getCopyData()!!.filterIsInstance<ImageMeta>().single { it.itemType == 1003 }
+        assertTrue(photo.content.o.isNotEmpty())
     }
 
     /** B5: a long article with a cover. */

@@ -186,7 +186,7 @@ class RichEditor @JvmOverloads constructor(
 
     }
 
-    private var type: String? = ""
+    private var type: String? = "event_photo_add_blog_publish3"
 
     fun setType(type: String?) {
         this.type = type
