@@ -7,9 +7,9 @@ import android.view.View;
  * One banner page: creates its view once, then is bound to an item and told when its page is
  * shown and hidden.
  * <p>
- * The adapters call bindView / onShow / onHide (or onBind); holders implement the bind, pause and
- * resume callbacks under several names. Each default passes the call on to the next name, so the
- * one a holder implements is reached.
+ * The adapters call bindView / onShow / onHide (or onBind, bindData); holders implement the bind,
+ * pause and resume callbacks under several names. Each default passes the call on to the next name,
+ * and the names the adapters call come first, so the one a holder implements is reached.
  */
 public interface BannerHolder<T> {
 
@@ -20,6 +20,10 @@ public interface BannerHolder<T> {
     }
 
     default void onBind(Context context, int position, T data) {
+        bindData(context, position, data);
+    }
+
+    default void bindData(Context context, int position, T data) {
         UpdateUI(context, position, data);
     }
 
@@ -28,10 +32,6 @@ public interface BannerHolder<T> {
     }
 
     default void updateBanner(Context context, int position, T data) {
-        bindData(context, position, data);
-    }
-
-    default void bindData(Context context, int position, T data) {
         bind(context, position, data);
     }
 

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * （0~1）：setOffsetX/Y、setLayoutOffsetX/Y 给左上角，setAnimeCenterPointX/Y 给前景中心。图片由调用方加载到
  * getBackgroundImageView / getForegroundImageView 上；设置完后调 build（或 refresh）摆放前景和浮层。
  */
-public class OverlapImageView extends FrameLayout {
+public class OverlapImageView extends RelativeLayout {
 
     private final ImageView backgroundImageView;
     private final ImageView foregroundImageView;

@@ -160,13 +160,17 @@ class CollectionJobsTest {
         assertEquals(listOf("唐三彩骆驼载乐俑"), pageTexts().filter { it.endsWith("俑") || it.endsWith("）") })
     }
 
-    /** C4: the guide (banner 20) shows categories and museums; a museum opens its search (C8). */
+    /** C4: the guide (banner 20) shows its carousel, categories and museums; the carousel's page opens the history river, a museum its search (C8). */
     @Test
     fun guideOpensMuseumSearch() {
         app.signIn()
         AppRouter.getInstance().openRouter(banner(20))
         app.settle()
         assertEquals(CollectionGuideActivity::class.java, app.activity.javaClass)
+        val carousel = app.find("convenientBanner")
+        app.tap("convenientBanner", carousel.width / 2f, carousel.height / 2f)
+        assertEquals(HistoryRiverListActivity::class.java, app.activity.javaClass)
+        app.back()
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("瓷器", "青铜器", "浙江省博物馆", "国家博物馆", "已收录：2")))
         (app.find("国家博物馆").parent as View).findViewById<View>(R.id.ivCover).performClick()
         app.settle()
