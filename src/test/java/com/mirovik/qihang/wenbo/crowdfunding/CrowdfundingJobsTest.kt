@@ -60,14 +60,18 @@ class CrowdfundingJobsTest {
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("复烧宋代斗笠盏", "合计：¥558.00")))
     }
 
-    /** F5: the goods' service label opens the service description. */
+    /** F5: the goods' service label opens the service description: each title above its text, no free freight for goods without it. */
     @Test
     fun serviceLabelOfGoodsOpensTheServiceDescription() {
         app.signIn()
-        AppRouter.getInstance().openGoodsDetails(62001)
+        AppRouter.getInstance().openGoodsDetails(62002)
         app.settle()
         app.click("llLabel")
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("正品保障", "品牌授权")))
+        assertFalse(app.texts().toString(), app.texts().contains("商品包邮"))
+        val title = app.find("tvTitle2")
+        val text = app.find("tvContent2")
+        assertTrue(title.parent == text.parent && text.top >= title.bottom)
     }
 
     /** F2: the goods category tabs (banner 23) show their goods. */
