@@ -1,5 +1,6 @@
 package com.mirovik.qihang.wenbo.course
 
+import com.mirovik.qihang.wenbo.blog.ui.activity.CommentCompleteActivity
 import com.mirovik.qihang.wenbo.course.ui.activity.ChapterListActivity
 import com.mirovik.qihang.wenbo.course.ui.activity.CourseDetailActivity
 import com.mirovik.qihang.wenbo.course.ui.activity.CourseListActivity
@@ -55,7 +56,7 @@ class CourseJobsTest {
         assertEquals(ChapterListActivity::class.java, app.activity.javaClass)
     }
 
-    /** K3: the chapter player shows the chapter and its comments and likes one. */
+    /** K3: the chapter player shows the chapter and its comments and likes one; its comment entries open what they read. */
     @Test
     fun chapterShowsContentAndCommentsAndLikesOne() {
         app.signIn()
@@ -67,6 +68,11 @@ class CourseJobsTest {
         app.click("llAgree")
         val comments = api.queryFeedComments2("79101", "9", 1, 20).blockingFirst().data.list
         assertEquals(1, comments.count { it.voteFlag == 1 })
+        app.click("查看全部评论")
+        assertEquals(CommentCompleteActivity::class.java, app.activity.javaClass)
+        app.back()
+        app.click("写评论")
+        assertTrue(app.texts().toString(), app.texts().contains("发送"))
     }
 
     /** K2: a subscription beyond the user's points is refused and costs nothing. */

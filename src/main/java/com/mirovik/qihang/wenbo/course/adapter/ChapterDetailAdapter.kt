@@ -563,7 +563,7 @@ class ChapterDetailAdapter<T : NodeBo<String,Any>>(data: MutableList<T>) : BaseM
     }
 
     /**
-     *  进入全部评论
+     *  写评论
      */
     private fun convertEnterAll(holder: BaseViewHolder,bo: T) {
         val bean = bo.bean  as? String ?: return
