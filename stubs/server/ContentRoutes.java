@@ -178,7 +178,7 @@ final class ContentRoutes extends Routes {
             return new JsonObject();
         });
 
-        // uploads: a single-use token, the file kept under files/, served back at GET files/<name>
+        // uploads: one token for every file of an upload, each kept under files/, served back at GET files/<name>
         on("common/uploadtoken", call -> {
             String token = UUID.randomUUID().toString().replace("-", "");
             store.insert("uploadTokens", object("token", token, "scenario", call.str("scenario"), "userId", call.userId));
@@ -192,7 +192,6 @@ final class ContentRoutes extends Routes {
             if (token == null || file == null) {
                 throw new Fail(-1, token == null ? "上传凭证无效" : "没有文件");
             }
-            store.table("uploadTokens").remove(token);
             String extension = file.fileName.contains(".") ? file.fileName.substring(file.fileName.lastIndexOf('.')) : "";
             String name = store.nextId() + extension;
             store.files.put(name, file.bytes);

@@ -144,8 +144,14 @@ public final class Server {
                     if (bytes == null && str(upload, "color") != null) {
                         bytes = png(str(upload, "color"));
                     }
+                    // any other image that the seed names: a colour of its own, its hue taken from its name
+                    if (bytes == null && store.seededImages.contains(path.substring(7))) {
+                        float hue = (path.substring(7).hashCode() & 0xFFFF) / 65536f;
+                        bytes = png(String.format("#%06X", Color.HSBtoRGB(hue, 0.45f, 0.85f) & 0xFFFFFF));
+                    }
                     return bytes == null ? new MockResponse().setResponseCode(404) : new MockResponse()
-                            .setHeader("Content-Type", str(upload, "contentType")).setBody(new Buffer().write(bytes));
+                            .setHeader("Content-Type", upload == null ? "image/png" : str(upload, "contentType"))
+                            .setBody(new Buffer().write(bytes));
                 }
                 if (path.startsWith("/h5/")) {
                     return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")

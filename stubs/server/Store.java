@@ -17,10 +17,14 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Store {
     /** Flags that a view of a record gets for the current user: field path, id path, mark kind. */
@@ -38,6 +42,8 @@ final class Store {
 
     final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
+    /** The images that the seed names under files/, served as plain colours. */
+    final Set<String> seededImages = new HashSet<>();
     private final Map<String, List<Flag>> flags = new HashMap<>();
     private final Map<String, List<String[]>> joins = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -62,6 +68,10 @@ final class Store {
         String year = new SimpleDateFormat("yyyy").format(new Date());
         JsonObject seed = JsonParser.parseString(text.replace("${base}", base).replace("${year}", year)).getAsJsonObject();
         tables.clear();
+        Matcher image = Pattern.compile("files/([\\w.-]+\\.(?:jpg|png))").matcher(text);
+        while (image.find()) {
+            seededImages.add(image.group(1));
+        }
         for (Map.Entry<String, JsonElement> table : seed.entrySet()) {
             List<JsonObject> rows = table(table.getKey());
             for (JsonElement row : table.getValue().getAsJsonArray()) {

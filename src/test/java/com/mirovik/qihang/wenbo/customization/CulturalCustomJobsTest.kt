@@ -20,6 +20,7 @@ import com.mirovik.qihang.wenbo.global.ui.activity.SplashActivity
 import com.mirovik.qihang.wenbo.goods.ui.activity.CustomGoodsDetailsActivity
 import com.mirovik.qihang.wenbo.launch.AppDriver
 import com.mirovik.qihang.wenbo.manager.AppRouter
+import com.mirovik.qihang.wenbo.widget.sticker.ImageEditorView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -67,7 +68,7 @@ class CulturalCustomJobsTest {
         assertFalse(pageTexts(2).contains("千里江山图局部"))
     }
 
-    /** U4: a free material's detail opens the editor with it. */
+    /** U4: a free material's detail opens the editor with it placed on the design. */
     @Test
     fun freeMaterialOpensTheEditorWithIt() {
         openMaterials(0)
@@ -77,9 +78,10 @@ class CulturalCustomJobsTest {
         app.click("tvUse")
         assertEquals(CulturalStickerActivity::class.java, app.activity.javaClass)
         assertEquals("75003", app.activity.intent.extras!!.getString("id"))
+        assertEquals(1, (app.find("imageEditor") as ImageEditorView).sticks.size)
     }
 
-    /** U5: from the app's start, a bag design is submitted and becomes the user's custom goods. */
+    /** U5: from the app's start, a bag design (a text, an element) is submitted and becomes the user's custom goods. */
     @Test
     fun designIsSubmittedAsACustomGoods() {
         app.signIn()
@@ -92,6 +94,9 @@ class CulturalCustomJobsTest {
         app.click("llPackage")
         assertEquals(CulturalStickerActivity::class.java, app.activity.javaClass)
         app.click("llAddText")
+        app.click("llAddImage")
+        app.click("ivIcon")
+        assertEquals(2, (app.find("imageEditor") as ImageEditorView).sticks.size)
         app.click("llSelectStyle")
         val swatches = app.find("recycler") as RecyclerView
         app.clickIn(swatches, 1, "ivItem")

@@ -119,7 +119,7 @@ class MineProfileJobsTest {
         assertEquals(!before, (app.find("cbSound") as CheckBox).isChecked)
     }
 
-    /** M9: feedback is submitted and the screen closes. */
+    /** M9: feedback with two photos (one upload token for both) is submitted and the screen closes. */
     @Test
     fun feedbackIsSubmittedAndTheScreenCloses() {
         app.openMineTab()
@@ -128,8 +128,14 @@ class MineProfileJobsTest {
         assertEquals(OpinionFeedbackActivity::class.java, app.activity.javaClass)
         app.type("etContent", "希望能按朝代筛选浏览记录")
         app.type("etContact", "13800000001")
+        app.click("ivItem")
+        app.click("tvIsChoose")
+        app.clickInItem("recycler", 1, "tvIsChoose")
+        app.click("确定(2)")
         app.click("btnCommit")
         assertEquals(MineSettingActivity::class.java, app.activity.javaClass)
+        val photos = Regex("files/[^\"\\\\]+").findAll(app.server.rows("feedbacks").last().get("refPicUrls").asString).map { it.value }
+        assertEquals(2, photos.toSet().size)
     }
 
     /** M11: the points ledger is listed by month. */
