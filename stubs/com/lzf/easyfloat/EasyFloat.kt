@@ -74,13 +74,19 @@ object EasyFloat {
 
         fun registerCallback(builder: FloatCallbacks.() -> Unit) = apply { callbacks.builder() }
 
-        /** Adds the float, or reports it not created when the app may not draw overlays. */
+        /**
+         * Adds the float. When the app may not draw overlays it asks the user first (the settings
+         * screen) and adds the float once allowed, or else reports it not created.
+         */
         fun show() {
-            val context = activity.applicationContext
-            if (!PermissionUtils.checkPermission(context)) {
-                callbacks.createResult?.invoke(false, "no permission to draw over other apps", null)
-                return
+            if (PermissionUtils.checkPermission(activity)) create()
+            else PermissionUtils.requestPermission(activity) { allowed ->
+                if (allowed) create() else callbacks.createResult?.invoke(false, "no permission to draw over other apps", null)
             }
+        }
+
+        private fun create() {
+            val context = activity.applicationContext
             dismissAppFloat(tag)
             val view = LayoutInflater.from(activity).inflate(layoutId, null)
             val params = WindowManager.LayoutParams(

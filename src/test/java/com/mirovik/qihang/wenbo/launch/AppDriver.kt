@@ -19,6 +19,7 @@ import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
+import android.provider.Settings
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -51,10 +52,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowProcess
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import server.Server
 import java.io.File
@@ -170,6 +173,7 @@ class AppDriver {
                 // the system's permission dialog is answered by allow()
                 if (next.action != "android.content.pm.action.REQUEST_PERMISSIONS") external.add(next)
                 if (next.action == MediaStore.ACTION_IMAGE_CAPTURE) takePhoto(next)
+                if (next.action == Settings.ACTION_MANAGE_OVERLAY_PERMISSION) allowOverlay(next)
                 return@repeat
             }
             if (next != null) {
@@ -476,6 +480,20 @@ class AppDriver {
             caller.contentResolver.openOutputStream(uri)!!.use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(150, 90, 70)) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         }
         photos.add(Pair(caller, request.requestCode))
+    }
+
+    /**
+     * The settings screen for drawing over other apps: the user turns it on for the app and comes back.
+     * A float may animate for as long as it shows (the course audio's turning cover), so from here the
+     * frames come with the time that passes (frames(), waitFor()): left to itself Robolectric draws
+     * each next frame at once, and the looper never idles.
+     */
+    private fun allowOverlay(request: Intent) {
+        ShadowSettings.setCanDrawOverlays(true)
+        ShadowChoreographer.setPaused(true)
+        val caller = stack.lastOrNull()?.get() ?: return
+        if (shadowOf(caller).peekNextStartedActivityForResult()?.intent?.filterEquals(request) == true) shadowOf(caller).nextStartedActivityForResult
+        shadowOf(caller).receiveResult(request, Activity.RESULT_CANCELED, null)
     }
 
     /** Answers the permission request of the top screen as a user who taps Allow. */

@@ -1,6 +1,9 @@
 package com.mirovik.qihang.wenbo.player
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.media.MediaMetadataRetriever
 import android.os.Looper
 import android.os.Process
@@ -10,6 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.ImageView
 import com.blankj.utilcode.util.SPUtils
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.ar.easyar.video.SmartPickVideo
@@ -35,10 +39,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowProcess
-import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadow.api.Shadow
 import sdo.com.lib.ShowUnityLayout
@@ -82,13 +86,16 @@ class PlayerJobsTest {
         assertEquals(ARActivity::class.java, app.activity.javaClass)
     }
 
-    /** J45: a chapter's audio plays in the player service; the floating control pauses and resumes it. */
+    /**
+     * J45: a chapter's audio plays in the player service; the floating control, once the user lets
+     * the app draw over others, shows the chapter's cover and pauses and resumes it.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun chapterAudioPlaysWithItsFloatingControl() {
-        // a fresh process: no player state from an earlier test; the user lets the app float
+        // a fresh process: no player state from an earlier test
         AudioManager2.releaseInstance()
         AudioFloatManager.releaseInstance()
-        ShadowSettings.setCanDrawOverlays(true)
         val url = app.server.url() + "files/chapter-79101.mp3"
         ShadowMediaMetadataRetriever.addMetadata(url, MediaMetadataRetriever.METADATA_KEY_DURATION, "480000")
         app.signIn()
@@ -104,8 +111,11 @@ class PlayerJobsTest {
         val audio = AudioManager2.getInstance()
         assertEquals(1, audio.mVoiceStatus)
         assertEquals(480000L, audio.duration)
+        // the app may not draw over other apps: 去开启 opens that setting, which the user turns on
+        app.click("去开启")
+        val start = audio.currentPosition
         idle(3000)
-        assertEquals(3000L, audio.currentPosition)
+        assertEquals(start + 3000, audio.currentPosition)
         assertEquals(url, audio.mCursorAudioBo?.url)
         assertTrue(SPUtils.getInstance().getString("sp_course_audio_info").contains(url))
         val float = floatView()
@@ -114,13 +124,24 @@ class PlayerJobsTest {
         float.findViewById<View>(R.id.ivPlayer).performClick()
         idle(2000)
         assertEquals(2, audio.mVoiceStatus)
-        assertEquals(3000L, audio.currentPosition)
+        assertEquals(start + 3000, audio.currentPosition)
         assertEquals(View.VISIBLE, float.findViewById<View>(R.id.ivClose).visibility)
 
         float.findViewById<View>(R.id.ivPlayer).performClick()
         idle(1000)
         assertEquals(1, audio.mVoiceStatus)
-        assertEquals(4000L, audio.currentPosition)
+        assertEquals(start + 4000, audio.currentPosition)
+
+        // the cover comes from the server on Glide's threads
+        val cover = float.findViewById<ImageView>(R.id.ivPlayerBg)
+        val end = System.currentTimeMillis() + 5000
+        while (cover.drawable == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val shown = Bitmap.createBitmap(cover.width, cover.height, Bitmap.Config.ARGB_8888)
+        cover.draw(Canvas(shown))
+        assertEquals(Color.parseColor("#5E8C7B"), shown.getPixel(cover.width / 2, cover.height / 2))
     }
 
     /** The app's float, which EasyFloat puts on the window manager. */
