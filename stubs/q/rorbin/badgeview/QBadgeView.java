@@ -48,7 +48,10 @@ public class QBadgeView extends View implements Badge {
     @Override
     public Badge bindTarget(final View targetView) {
         this.targetView = targetView;
-        ((ViewGroup) targetView.getParent()).getOverlay().add(this);
+        ViewGroup parent = (ViewGroup) targetView.getParent();
+        parent.getOverlay().add(this);
+        // a parent with no background skips its own draw, and with it the overlay when drawn in software
+        parent.setWillNotDraw(false);
         targetView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {

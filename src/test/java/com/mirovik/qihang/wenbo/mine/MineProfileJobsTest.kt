@@ -1,5 +1,8 @@
 package com.mirovik.qihang.wenbo.mine
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.EditText
@@ -20,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import java.util.Calendar
 
 /** Jobs of the mine tab: the hub, the profile, settings, privacy, messages, feedback and points. */
@@ -34,6 +38,7 @@ class MineProfileJobsTest {
 
     /** M1: the mine tab shows the user's profile and counts and opens its entries. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun hubShowsTheUserAndOpensTheAddressBook() {
         app.openMineTab()
         assertEquals("青瓷小舍", app.mineText("tvNickName"))
@@ -41,6 +46,15 @@ class MineProfileJobsTest {
         // two liked relics and two viewed goods in the seed
         assertEquals("2", app.mineText("tvBrand"))
         assertEquals("2", app.mineText("tvViews"))
+        // one unpaid order: a badge of the count's red on the 订单 icon
+        val root = app.activity.window.decorView
+        val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(screen))
+        val icon = app.find("ivOrder")
+        val at = IntArray(2).also { icon.getLocationInWindow(it) }
+        val pixels = IntArray(icon.width * icon.height)
+        screen.getPixels(pixels, 0, icon.width, at[0], at[1], icon.width, icon.height)
+        assertTrue(pixels.any { it == Color.parseColor("#B41C12") })
         app.click("rlAddress")
         assertEquals(AddressManagerActivity::class.java, app.activity.javaClass)
     }
