@@ -21,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** B1-B4: the community tab of the main screen, its feeds and the publish entrance. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +86,8 @@ class BlogCommunityJobsTest {
     }
 
     /** B4: the publish entrance shows the lunar day and opens an editor. */
+    // the start command's screen: the publish entrance shows its choices under the day
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @Test
     fun publishEntranceShowsTheDayAndOpensTheEditor() {
         openCommunity()

@@ -16,9 +16,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** B5: publishing a short post with photos, a video post and a long article, through the publish entrance. */
+// the start command's screen: the publish entrance shows its choices under the day
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class BlogPublishJobsTest {
     private val app = AppDriver()
     private val api = ServiceFactory.getInstance().create(NetInterface::class.java)

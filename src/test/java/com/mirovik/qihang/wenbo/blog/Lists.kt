@@ -21,6 +21,8 @@ fun AppDriver.allTexts(root: View? = null): List<String> {
         if (v is RecyclerView) {
             v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
             v.layout(0, 0, 1080, 20000)
+            // and back in its place at the next frame, where a finger finds its rows
+            v.requestLayout()
         }
         if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
     }
@@ -84,27 +86,6 @@ fun AppDriver.pullUp(refreshLayout: View) {
     touch(MotionEvent.ACTION_MOVE, 2900f)
     touch(MotionEvent.ACTION_MOVE, 1000f)
     touch(MotionEvent.ACTION_UP, 1000f)
-    settle()
-}
-
-/** Taps the text of a list row, as a user taps it: the touch goes in through the row's part (the view of the id name) that holds the text. */
-fun AppDriver.clickRowOf(text: String, part: String) {
-    var view: View? = find(text)
-    val id = view!!.resources.getIdentifier(part, "id", view.context.packageName)
-    var x = view.width / 2f
-    var y = view.height / 2f
-    while (view != null && view.id != id) {
-        x += view.left - (view.parent as View).scrollX
-        y += view.top - (view.parent as View).scrollY
-        view = view.parent as? View
-    }
-    if (view == null) error("\"$text\" is not inside a $part")
-    val time = SystemClock.uptimeMillis()
-    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-        val event = MotionEvent.obtain(time, time, action, x, y, 0)
-        view.dispatchTouchEvent(event)
-        event.recycle()
-    }
     settle()
 }
 

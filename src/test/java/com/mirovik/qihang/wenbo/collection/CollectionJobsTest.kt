@@ -50,6 +50,9 @@ class CollectionJobsTest {
     private fun banner(type: Int, init: BannerBo.() -> Unit = {}): BannerBo =
         BannerBo().apply { redirectType = type }.apply(init)
 
+    /** The detail's guide, shown on its first opening, over the screen: each of its five pages takes a tap. */
+    private fun closeGuide() = repeat(5) { app.tap("llRoot", 10f, 10f) }
+
     /** Texts of the page a ViewPager of the screen shows now. */
     private fun pageTexts(): List<String> {
         val fragment = (app.activity as FragmentActivity).supportFragmentManager.fragments.first { it.userVisibleHint && it.view != null }
@@ -85,6 +88,8 @@ class CollectionJobsTest {
         app.settle()
         assertEquals("确认(2)", (app.find("tvOk") as TextView).text.toString())
         app.click("tvOk")
+        // and slides out
+        app.frames(32)
         assertTrue(pageTexts().toString(), pageTexts().containsAll(listOf("共2件藏品", "商后母戊鼎（复制品）", "唐三彩骆驼载乐俑")))
         assertFalse(pageTexts().contains("南宋官窑青釉弦纹瓶"))
 
@@ -102,6 +107,7 @@ class CollectionJobsTest {
         openTab()
         app.click("南宋官窑青釉弦纹瓶")
         assertEquals(CollectionDetailActivity::class.java, app.activity.javaClass)
+        closeGuide()
         val list = app.find("recycler") as RecyclerView
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         app.settle()
@@ -201,6 +207,7 @@ class CollectionJobsTest {
         assertEquals(listOf("商后母戊鼎（复制品）"), app.texts().filter { it.endsWith("）") || it.endsWith("瓶") || it.endsWith("俑") })
         app.click("商后母戊鼎（复制品）")
         assertEquals(CollectionDetailActivity::class.java, app.activity.javaClass)
+        closeGuide()
         app.click("iv3d")
         assertEquals(CommonWebViewActivity::class.java, app.activity.javaClass)
     }

@@ -28,6 +28,8 @@ fun textsIn(root: View): List<String> {
         if (v is RecyclerView) {
             v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
             v.layout(0, 0, 1080, 8000)
+            // and back in its place at the next frame, where a finger finds its rows
+            v.requestLayout()
         }
         if (v.visibility != View.VISIBLE) return
         if (v is TextView && !v.text.isNullOrEmpty()) texts.add(v.text.toString())

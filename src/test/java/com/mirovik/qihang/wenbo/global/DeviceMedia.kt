@@ -7,9 +7,9 @@ import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.os.Environment
 import android.provider.MediaStore
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import java.io.File
 import java.io.FileOutputStream
 
@@ -35,7 +35,8 @@ class DeviceMedia : ContentProvider() {
 
         fun photos(name: String, width: Int, height: Int): List<File> = photos(listOf(name), width, height)
 
-        private fun dir(): File = File(RuntimeEnvironment.getApplication().cacheDir, "DCIM").also { it.mkdirs() }
+        /** The camera's folder on the device's shared storage, out of the app's own (its cache can be cleared). */
+        private fun dir(): File = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").also { it.mkdirs() }
 
         private fun photos(names: List<String>, width: Int, height: Int): List<File> {
             rows.clear()

@@ -130,6 +130,8 @@ class ShareJobsTest {
         router.openCollectionDetail(50001)
         app.settle()
         assertTrue(app.activity is CollectionDetailActivity)
+        // the guide over the screen takes a tap for each of its five pages
+        repeat(5) { app.tap("llRoot", 10f, 10f) }
         app.click("ivRightTwoId")
         assertTrue(app.activity is CollectionShareActivity)
         val poster = app.texts()

@@ -1,6 +1,7 @@
 package com.mirovik.qihang.wenbo.goods
 
 import com.mirovik.qihang.wenbo.goods.ui.activity.CustomGoodsDetailsActivity
+import com.mirovik.qihang.wenbo.goods.ui.activity.GoodsRelevantActivity
 import com.mirovik.qihang.wenbo.home.adapter.GoodsExtrasCallback
 import com.mirovik.qihang.wenbo.launch.AppDriver
 import com.mirovik.qihang.wenbo.manager.AppRouter
@@ -73,11 +74,15 @@ class GoodsContentJobsTest {
         assertTrue(app.texts().toString(), app.texts().contains("高12cm，包浆自然。"))
     }
 
-    /** G11: the goods related to a relic. */
+    /** G11: the goods related to a relic, from the second 更多 of its detail (the one under its goods). */
     @Test
     fun goodsRelatedToRelic() {
-        AppRouter.getInstance().openGoodsRelevant(50001)
+        AppRouter.getInstance().openCollectionDetail(50001)
         app.settle()
+        // the detail's guide takes a tap for each of its five pages
+        repeat(5) { app.tap("llRoot", 10f, 10f) }
+        app.click("tvMore#2")
+        assertEquals(GoodsRelevantActivity::class.java, app.activity.javaClass)
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("梅子青品茗杯", "青瓷香插")))
         assertTrue(!app.texts().contains("苏绣团扇·荷塘"))
     }

@@ -122,6 +122,9 @@ class AppDriver {
 
     val activity: Activity get() = stack.last().get()
 
+    /** True when no screen is left: the app has closed. */
+    val closed: Boolean get() = stack.isEmpty()
+
     /** Signs in as a seeded user through the app's own endpoints (what the login screen does). */
     fun signIn(phone: String = "13800000001") {
         val api = ServiceFactory.getInstance().create(NetInterface::class.java)
@@ -227,13 +230,13 @@ class AppDriver {
             ?: error(if (found.isEmpty()) "no view \"$key\" on ${activity.javaClass.simpleName}" else "view \"$key\" is hidden on ${activity.javaClass.simpleName}")
     }
 
-    /** Taps the view (or the clickable view that holds the text) as a user does, once swiped into sight. */
+    /**
+     * Touches the view (or the text) at its centre as a finger does, once swiped into sight: the touch
+     * goes to what takes it there (the row round a text, the view under a tile's label).
+     */
     fun click(key: String) {
         val view = reach(key)
-        val holder = holder(view)
-        // a word that nothing tappable holds (a tile's label over its image): the touch goes on to
-        // the view under it, as on a device
-        if (holder == null && view is TextView) touch(view, view.width / 2f, view.height / 2f) else (holder ?: view).performClick()
+        touch(view, view.width / 2f, view.height / 2f)
         settle()
     }
 
@@ -247,8 +250,8 @@ class AppDriver {
         val list = reach(key) as RecyclerView
         list.scrollToPosition(position)
         frames(1)
-        val row = list.findViewHolderForAdapterPosition(position)?.itemView ?: error("no item $position in \"$key\"")
-        reveal(row, "$key=$position").performClick()
+        val row = reveal(list.findViewHolderForAdapterPosition(position)?.itemView ?: error("no item $position in \"$key\""), "$key=$position")
+        touch(row, row.width / 2f, row.height / 2f)
         settle()
     }
 
@@ -496,8 +499,13 @@ class AppDriver {
         return over.reversed() + activity.window.decorView
     }
 
-    /** The views that have the id name, or else show the text, in the windows of the screen (the top one first). */
-    private fun lookUp(key: String): List<View> = roots().flatMap { root ->
+    /**
+     * The views that have the id name, or else show the text, in the windows of the screen (the top one
+     * first); NAME#n is the n-th shown one of them.
+     */
+    private fun lookUp(key: String): List<View> = Regex("(\\w+)#(\\d+)").matchEntire(key)?.let { m ->
+        listOfNotNull(lookUp(m.groupValues[1]).filter { it.seen }.getOrNull(m.groupValues[2].toInt() - 1))
+    } ?: roots().flatMap { root ->
         val id = root.resources.getIdentifier(key, "id", root.context.packageName)
         val found = all(root).filter { id != 0 && it.id == id }
         found + (if (found.any { it.seen }) emptyList() else all(root).filter { it.seen && (it as? TextView)?.text?.toString() == key })
@@ -505,12 +513,17 @@ class AppDriver {
 
     /** A view that a tap can reach: shown (a text's, one that a tap reaches, first), swiped into sight, of some size. */
     private fun reach(key: String): View {
+        // the screen lays out what changed before the finger comes
+        frames(1)
         var shown = lookUp(key).filter { it.seen }
         // a row that no list has laid out yet: the lists are swiped along until it comes
         for (list in roots().flatMap { all(it) }.filterIsInstance<RecyclerView>().filter { it.seen && it.height > 0 }) {
             while (shown.isEmpty() && list.canScrollVertically(1)) {
+                val at = list.computeVerticalScrollOffset()
                 list.scrollBy(0, list.height / 2)
                 shown = lookUp(key).filter { it.seen }
+                // a list that says it can go on but no longer moves has shown all it has
+                if (list.computeVerticalScrollOffset() == at) break
             }
         }
         find(key)
@@ -545,6 +558,12 @@ class AppDriver {
         generateSequence(view.parent) { it.parent }.filterIsInstance<AppBarLayout>().forEach { it.setExpanded(true, false) }
         frames(1)
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        // a list whose layout manager turns that request down (the relic's) is swiped the rest of the way
+        generateSequence(view.parent) { it.parent }.filterIsInstance<RecyclerView>().forEach { list ->
+            val at = Rect(0, 0, view.width, view.height).also { list.offsetDescendantRectToMyCoords(view, it) }
+            fun by(start: Int, end: Int, size: Int) = if (end > size) minOf(end - size, start) else minOf(start, 0)
+            list.scrollBy(by(at.left, at.right, list.width), by(at.top, at.bottom, list.height))
+        }
         frames(1)
         if (view.width == 0 || view.height == 0) error("view \"$key\" is ${view.width}x${view.height} px on ${activity.javaClass.simpleName}: no one can tap it")
         return view

@@ -19,7 +19,9 @@ import kotlin.system.exitProcess
  * Starts the app under Robolectric from its launcher, against the local server, and takes the
  * steps given on the command line; after each it prints the screen and saves target/screens/N.png.
  * On an AR screen, scan:ID shows the camera the image whose target id is ID; sms:FIELD=PHONE types
- * into FIELD the SMS code that the server sent to PHONE. The screen draws before it is printed.
+ * into FIELD the SMS code that the server sent to PHONE, captcha:FIELD=PHONE the image captcha's code
+ * that it made for PHONE. The screen draws before it is printed; once no screen is left, the app has
+ * closed and the steps end.
  *   mvn -q test-compile exec:java -Dexec.args="wait:4000 click:我的 back"
  */
 object Launch {
@@ -53,7 +55,13 @@ class LaunchScreen {
                     step.startsWith("scan:") -> ArCamera.scan(app, arg)
                     // sms:FIELD=PHONE types the code the server last sent to that phone, as its user reads it
                     step.startsWith("sms:") -> app.type(arg.substringBefore('='), app.server.smsCode(arg.substringAfter('=')))
+                    // captcha:FIELD=PHONE types the code of the image captcha shown for that phone, as its user reads it off the picture
+                    step.startsWith("captcha:") -> app.type(arg.substringBefore('='), app.server.captcha(arg.substringAfter('=')))
                     else -> app.step(step)
+                }
+                if (app.closed) {
+                    println("== ${i + 1}-$step: the app closed")
+                    return
                 }
                 app.frames()
                 print(app.show("${i + 1}-${step.replace(Regex("[^\\w一-龥=:-]"), "_")}"))

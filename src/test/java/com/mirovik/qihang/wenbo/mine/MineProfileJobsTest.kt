@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.util.Calendar
 
 /** Jobs of the mine tab: the hub, the profile, settings, privacy, messages, feedback and points. */
@@ -78,6 +79,8 @@ class MineProfileJobsTest {
     }
 
     /** M4: the settings show the version and log out. */
+    // a phone-sized screen: 退出登录 is the last row
+    @Config(qualifiers = "w360dp-h640dp")
     @Test
     fun settingsShowTheVersionAndLogOut() {
         app.openMineTab()

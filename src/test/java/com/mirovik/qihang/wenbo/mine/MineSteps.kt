@@ -61,6 +61,8 @@ private fun layoutLists(view: View) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         view.layout(view.left, view.top, view.left + 1080, view.top + 4000)
+        // and back in its place at the next frame, where a finger finds its rows
+        view.requestLayout()
     }
     if (view is ViewGroup) for (i in 0 until view.childCount) layoutLists(view.getChildAt(i))
 }
