@@ -23,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.util.Calendar
 
@@ -92,6 +93,8 @@ class MineProfileJobsTest {
     }
 
     /** M4: the settings show the version and log out. */
+    // a phone-sized screen: 退出登录 is the last row
+    @Config(qualifiers = "w360dp-h640dp")
     @Test
     fun settingsShowTheVersionAndLogOut() {
         app.openMineTab()
