@@ -31,13 +31,17 @@ final class BlogRoutes extends Routes {
         MASTERS.put("22", new String[]{"chapters", "id", "commentTotal"});
     }
 
-    /** The kinds that the goods screens list comments by (product news 6, creation 7, artwork 8), as they are stored. */
+    /**
+     * The kinds that the goods screens list comments by (product news 6, creation 7, artwork 8) and
+     * the chapter screens (chapter 9), as they are stored.
+     */
     private static final Map<String, String> LISTED_AS = new HashMap<>();
 
     static {
         LISTED_AS.put("6", "7");
         LISTED_AS.put("7", "11");
         LISTED_AS.put("8", "18");
+        LISTED_AS.put("9", "22");
     }
 
     BlogRoutes(Store store, Map<String, Handler> routes) {
@@ -109,7 +113,8 @@ final class BlogRoutes extends Routes {
             JsonArray documents = new JsonArray();
             List<JsonObject> rows = new ArrayList<>(store.where("feeds", "userId", owner));
             for (JsonObject comment : store.where("comments", "userId", owner)) {
-                if ("5".equals(str(comment, "masterType"))) {
+                // type 1 (原创): the posts only
+                if ("5".equals(str(comment, "masterType")) && call.num("type", 0) != 1) {
                     rows.add(comment);
                 }
             }

@@ -11,6 +11,7 @@ import static server.Store.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -174,14 +175,21 @@ final class CollectionRoutes extends Routes {
         });
         on("contemporary/artist/get", call -> {
             JsonObject artist = store.view("artists", require("artists", "id", call.str("id")), call.userId);
+            // the page shows the intro as text and lists the artist's artworks
+            artist.addProperty("content", text(str(artist, "content")));
+            artist.add("list", store.views("artworks", store.where("artworks", "artistId", call.str("id")), call.userId));
             return object("cmsArtist", artist, "data", artist);
         });
         list("contemporary/news/query", "artistNews").eq("id", "artistId").sortDesc("publishTime").keys("data", "total");
         on("contemporary/news/detail", call -> object("data", require("artistNews", "id", call.str("id")), "total", 1));
         on("contemporary/artwork/get", call -> {
-            JsonObject artwork = require("artworks", "id", call.str("id"));
+            // an artwork's id, or an artist's (the rows of the master catalogue are artists): the artist's work
+            JsonObject artwork = store.find("artworks", "id", call.str("id"));
+            if (artwork == null) {
+                artwork = require("artworks", "artistId", call.str("id"));
+            }
             JsonArray comments = new JsonArray();
-            for (JsonObject comment : store.where("comments", "masterId", call.str("id"))) {
+            for (JsonObject comment : store.where("comments", "masterId", str(artwork, "id"))) {
                 if ("18".equals(str(comment, "masterType")) && str(comment, "refCommentId") == null) {
                     comments.add(BlogRoutes.comment2(store, comment, call.userId));
                 }
@@ -257,6 +265,17 @@ final class CollectionRoutes extends Routes {
             }
         }
         return true;
+    }
+
+    /** The text of a rich content (a JSON list of {type, content}): its texts (type 1), one a line. */
+    private static String text(String content) {
+        StringBuilder text = new StringBuilder();
+        for (JsonElement meta : JsonParser.parseString(content).getAsJsonArray()) {
+            if (num(meta.getAsJsonObject(), "type") == 1) {
+                text.append(text.length() > 0 ? "\n" : "").append(str(meta.getAsJsonObject(), "content"));
+            }
+        }
+        return text.toString();
     }
 
     /** The other relics, as the items the detail recommends. */

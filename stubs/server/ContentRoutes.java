@@ -18,12 +18,22 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.format.TextStyle;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
 final class ContentRoutes extends Routes {
+    /** A custom request's package types, as the order form names them. */
+    private static final Map<String, String> PACKAGES = new HashMap<>();
+
+    static {
+        PACKAGES.put("1", "通用包装");
+        PACKAGES.put("2", "礼盒包装+logo");
+        PACKAGES.put("3", "包装设计服务");
+    }
+
     ContentRoutes(Store store, Map<String, Handler> routes) {
         super(store, routes);
         store.flag("materials", "subscribed", "id", "material.subscribe");
@@ -445,9 +455,10 @@ final class ContentRoutes extends Routes {
         return row;
     }
 
-    /** A request with its work (artist), the work's craft and the count of unread messages. */
+    /** A request with its work (artist), the work's craft, its package in the form's words and the count of unread messages. */
     private JsonObject customization(JsonObject row) {
         JsonObject view = row.deepCopy();
+        view.addProperty("packageTypeDescription", PACKAGES.get(str(row, "packageType")));
         JsonObject artist = store.find("manualArts", "id", str(row, "manualCustomizeId"));
         if (artist != null) {
             view.add("artist", artist);

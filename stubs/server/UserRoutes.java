@@ -145,7 +145,8 @@ final class UserRoutes extends Routes {
                     "browseNum", store.markedIds(userId, "goods.view").size(),
                     "viewRelicTotal", store.markedIds(userId, "relic.view").size(),
                     "shoppingCartNum", cart, "hasNewMessage", unread > 0 ? 1 : 0,
-                    "createdDays", createdDays(user), "userMsgList", new JsonArray());
+                    "createdDays", createdDays(user),
+                    "userMsgList", store.views("userMessages", store.where("userMessages", "userId", id), userId));
         });
 
         // phone and third-party bindings

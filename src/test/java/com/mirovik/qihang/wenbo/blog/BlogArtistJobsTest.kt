@@ -40,7 +40,7 @@ class BlogArtistJobsTest {
         open { AppRouter.getInstance().openArtistDetail("52001") }
         assertEquals(ArtistDetailActivity::class.java, app.activity.javaClass)
         val texts = app.allTexts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("档案信息", "沈青禾", "男", "浙江龙泉", "0x5a1f3c9e2b7d4088")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("0x1e4b7c90a3d26f85", "档案信息", "沈青禾", "男", "浙江龙泉", "0x5a1f3c9e2b7d4088")))
     }
 
     /** B18: an artwork's detail. */
@@ -73,13 +73,16 @@ class BlogArtistJobsTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("龙泉青瓷烧制技艺传承人", "新窑开烧", "青瓷讲座")))
     }
 
-    /** B20: a contemporary artist's home page. */
+    /** B20, B18: a contemporary artist's home page, whose artwork opens. */
     @Test
     fun contemporaryArtistHomeShowsTheArtistAndNews() {
         open { AppRouter.getInstance().openPersonalBlog2(52001) }
         assertEquals(PersonalBlog2Activity::class.java, app.activity.javaClass)
         val texts = app.allTexts()
-        assertTrue(texts.toString(), texts.contains("沈青禾") && texts.containsAll(listOf("新窑开烧", "青瓷讲座")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("沈青禾", "自幼随父学艺，专注青瓷烧制三十年。", "《梅子青茶盏》", "新窑开烧", "青瓷讲座")))
+        app.click("convertView")
+        assertEquals(ArtworkDetailActivity::class.java, app.activity.javaClass)
+        assertEquals("53002", app.activity.intent.extras!!.getString("id"))
     }
 
     /** B21: the artist lists, from the master filter. */

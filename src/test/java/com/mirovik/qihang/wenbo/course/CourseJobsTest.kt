@@ -1,5 +1,6 @@
 package com.mirovik.qihang.wenbo.course
 
+import com.mirovik.qihang.wenbo.blog.ui.activity.BlogDetails2Activity
 import com.mirovik.qihang.wenbo.course.ui.activity.ChapterListActivity
 import com.mirovik.qihang.wenbo.course.ui.activity.CourseDetailActivity
 import com.mirovik.qihang.wenbo.course.ui.activity.CourseListActivity
@@ -55,7 +56,7 @@ class CourseJobsTest {
         assertEquals(ChapterListActivity::class.java, app.activity.javaClass)
     }
 
-    /** K3: the chapter player shows the chapter and its comments and likes one. */
+    /** K3: the chapter player shows the chapter and its comments, likes one, lists a comment sent, and opens its related post (B6). */
     @Test
     fun chapterShowsContentAndCommentsAndLikesOne() {
         app.signIn()
@@ -67,6 +68,13 @@ class CourseJobsTest {
         app.click("llAgree")
         val comments = api.queryFeedComments2("79101", "9", 1, 20).blockingFirst().data.list
         assertEquals(1, comments.count { it.voteFlag == 1 })
+        app.click("tvEnterAll")
+        app.type("etContent", "青釉最耐看")
+        app.click("tvSend")
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("评论（3）", "青釉最耐看")))
+        app.click("ivImage")
+        assertEquals(BlogDetails2Activity::class.java, app.activity.javaClass)
+        assertEquals(30001, app.activity.intent.extras!!.getInt("id"))
     }
 
     /** K2: a subscription beyond the user's points is refused and costs nothing. */

@@ -13,6 +13,7 @@ import com.mirovik.qihang.wenbo.customization.master.ui.activity.MasterListActiv
 import com.mirovik.qihang.wenbo.customization.master.ui.activity.MasterMapListActivity
 import com.mirovik.qihang.wenbo.global.ui.activity.PhotoPreviewActivity
 import com.mirovik.qihang.wenbo.global.ui.activity.ShellActivity
+import com.mirovik.qihang.wenbo.goods.ui.activity.GoodsClassify2Activity
 import com.mirovik.qihang.wenbo.goods.ui.activity.GoodsDetailsActivity
 import com.mirovik.qihang.wenbo.home.ui.activity.CustomCreativeActivity
 import com.mirovik.qihang.wenbo.launch.AppDriver
@@ -57,14 +58,14 @@ class MasterCustomJobsTest {
         app.click("口径12cm")
         app.click("白瓷")
         app.click("设计服务")
-        // the package stays the drawn 通用包装
+        app.click("礼盒包装+logo")
         app.click("tvYear")
         app.click("tvConfirm")
         app.type("etCount", "3")
         app.type("etPhone", "13800000001")
     }
 
-    /** M4: the manual-arts catalogue is filtered by craft (its tabs) and by level. */
+    /** M4: the manual-arts catalogue is filtered by craft (its tabs) and by level, and a row opens its master's work. */
     @Test
     fun catalogueIsFilteredByCraftAndLevel() {
         app.openCustomizationTab()
@@ -83,6 +84,10 @@ class MasterCustomJobsTest {
         val shown = catalogueTexts()
         assertTrue(shown.toString(), shown.contains("沈青禾"))
         assertFalse(shown.contains("顾兰亭"))
+        // a row opens its master's work
+        app.click("龙泉青瓷烧制技艺传承人")
+        assertEquals(GoodsClassify2Activity::class.java, app.activity.javaClass)
+        assertTrue(app.texts().toString(), app.texts().contains("沈青禾 梅子青茶盏"))
     }
 
     /** M5: the masters' artworks are listed by category. */
@@ -149,8 +154,10 @@ class MasterCustomJobsTest {
         assertEquals(CustomServiceActivity::class.java, app.activity.javaClass)
         val requests = api().queryMasterCustomizeList(1, 20).blockingFirst().data.list
         assertEquals(3, requests.size)
-        assertEquals(listOf("定制茶盏", "口径12cm", "白瓷", "3", "1", "1"),
+        assertEquals(listOf("定制茶盏", "口径12cm", "白瓷", "3", "2", "1"),
             requests[0].run { listOf(itemTitle, size, material, quantity.toString(), packageType.toString(), isDesignService) })
+        app.clickIn(app.find("recycler") as RecyclerView, 0, "clChat")
+        assertTrue(textsIn(app.find("recycler")).map { it.replace(" ", "") }.contains("包装要求：礼盒包装+logo"))
     }
 
     /** M1: my requests are listed, from the mine tab, and open their detail. */

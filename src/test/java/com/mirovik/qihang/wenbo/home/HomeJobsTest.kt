@@ -6,6 +6,7 @@ import android.view.View
 import com.blankj.utilcode.util.SPUtils
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.blog.ui.activity.BlogDetails3Activity
+import com.mirovik.qihang.wenbo.blog.ui.activity.RelicDetailActivity
 import com.mirovik.qihang.wenbo.collection.ui.activity.CollectionDetailActivity
 import com.mirovik.qihang.wenbo.collection.ui.activity.CollectionGuideActivity
 import com.mirovik.qihang.wenbo.course.ui.activity.CourseDetailActivity
@@ -17,6 +18,7 @@ import com.mirovik.qihang.wenbo.global.ui.activity.GlobalSearch2Activity
 import com.mirovik.qihang.wenbo.global.ui.activity.MainActivity
 import com.mirovik.qihang.wenbo.global.ui.activity.ShellActivity
 import com.mirovik.qihang.wenbo.goods.ui.activity.GoodsAuctionListActivity
+import com.mirovik.qihang.wenbo.goods.ui.activity.RelicActivity
 import com.mirovik.qihang.wenbo.global.ui.activity.SplashActivity
 import com.mirovik.qihang.wenbo.global.ui.dialog.TermsDialog
 import com.mirovik.qihang.wenbo.home.ui.activity.CustomCreativeActivity
@@ -114,6 +116,22 @@ class HomeJobsTest {
             assertTrue(app.texts().toString(), app.allTexts().any { it.contains(text) })
             app.back()
         }
+    }
+
+    /** J5, G12, B19: the banner's page before the first (a swipe back) opens the heritage channel, whose work opens its detail. */
+    @Test
+    fun bannerPageBeforeTheFirstOpensTheHeritageChannel() {
+        app.start(MainActivity::class.java)
+        app.frames()
+        val banner = app.find("convenientBanner")
+        app.swipe("convenientBanner", banner.width * 0.8f, 0f)
+        // the page settles in 1 s
+        app.frames(50)
+        app.tap("convenientBanner", banner.width / 2f, banner.height / 2f)
+        assertEquals(RelicActivity::class.java, app.activity.javaClass)
+        app.click("详情")
+        assertEquals(RelicDetailActivity::class.java, app.activity.javaClass)
+        assertTrue(app.texts().toString(), app.texts().contains("龙泉青瓷烧制技艺"))
     }
 
     /** J7: Find's search icon opens the global search. */

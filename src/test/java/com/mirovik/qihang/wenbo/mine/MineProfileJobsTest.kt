@@ -32,7 +32,7 @@ class MineProfileJobsTest {
 
     private fun text(id: String) = (app.find(id) as TextView).text.toString()
 
-    /** M1: the mine tab shows the user's profile and counts and opens its entries. */
+    /** M1: the mine tab shows the user's profile, counts and messages and opens its entries. */
     @Test
     fun hubShowsTheUserAndOpensTheAddressBook() {
         app.openMineTab()
@@ -41,6 +41,8 @@ class MineProfileJobsTest {
         // two liked relics and two viewed goods in the seed
         assertEquals("2", app.mineText("tvBrand"))
         assertEquals("2", app.mineText("tvViews"))
+        // the message line: the user's own notices
+        assertTrue(app.shows("积分变动"))
         app.click("rlAddress")
         assertEquals(AddressManagerActivity::class.java, app.activity.javaClass)
     }

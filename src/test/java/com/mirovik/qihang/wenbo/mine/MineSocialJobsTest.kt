@@ -84,6 +84,17 @@ class MineSocialJobsTest {
         assertEquals(1, api().userPublishDocumentList(null, 20, 1, 0).blockingFirst().data.list.size)
     }
 
+    /** M21: one's own home under 原创 lists the posts only. */
+    @Test
+    fun ownHomeOriginalListsThePostsOnly() {
+        app.openMineTab()
+        app.click("rlBlog")
+        assertTrue(app.shows("评论了"))
+        app.click("原创")
+        assertTrue(app.shows("今天终于在展柜前看到了秘色瓷"))
+        assertFalse(app.shows("评论了"))
+    }
+
     /** M22: the liked relics and posts are listed. */
     @Test
     fun likedRelicsAndPostsAreListed() {
