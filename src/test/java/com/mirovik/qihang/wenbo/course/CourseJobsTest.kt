@@ -1,5 +1,6 @@
 package com.mirovik.qihang.wenbo.course
 
+import com.mirovik.qihang.wenbo.blog.ui.activity.BlogDetails2Activity
 import com.mirovik.qihang.wenbo.blog.ui.activity.CommentCompleteActivity
 import com.mirovik.qihang.wenbo.course.ui.activity.ChapterListActivity
 import com.mirovik.qihang.wenbo.course.ui.activity.CourseDetailActivity
@@ -56,7 +57,7 @@ class CourseJobsTest {
         assertEquals(ChapterListActivity::class.java, app.activity.javaClass)
     }
 
-    /** K3: the chapter player shows the chapter and its comments and likes one; its comment entries open what they read. */
+    /** K3: the chapter player shows the chapter and its comments, likes one, lists a comment sent, and opens its related post (B6); its comment entries open what they read. */
     @Test
     fun chapterShowsContentAndCommentsAndLikesOne() {
         app.signIn()
@@ -73,6 +74,12 @@ class CourseJobsTest {
         app.back()
         app.click("写评论")
         assertTrue(app.texts().toString(), app.texts().contains("发送"))
+        app.type("etContent", "青釉最耐看")
+        app.click("tvSend")
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("评论（3）", "青釉最耐看")))
+        app.click("ivImage")
+        assertEquals(BlogDetails2Activity::class.java, app.activity.javaClass)
+        assertEquals(30001, app.activity.intent.extras!!.getInt("id"))
     }
 
     /** K2: a subscription beyond the user's points is refused and costs nothing. */

@@ -37,7 +37,7 @@ class MineProfileJobsTest {
 
     private fun text(id: String) = (app.find(id) as TextView).text.toString()
 
-    /** M1: the mine tab shows the user's profile and counts and opens its entries. */
+    /** M1: the mine tab shows the user's profile, counts and messages and opens its entries. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun hubShowsTheUserAndOpensTheAddressBook() {
@@ -56,6 +56,8 @@ class MineProfileJobsTest {
         val pixels = IntArray(icon.width * icon.height)
         screen.getPixels(pixels, 0, icon.width, at[0], at[1], icon.width, icon.height)
         assertTrue(pixels.any { it == Color.parseColor("#B41C12") })
+        // the message line: the user's own notices
+        assertTrue(app.shows("积分变动"))
         app.click("rlAddress")
         assertEquals(AddressManagerActivity::class.java, app.activity.javaClass)
     }
