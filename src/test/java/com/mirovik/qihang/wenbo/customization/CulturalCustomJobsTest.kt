@@ -95,6 +95,8 @@ class CulturalCustomJobsTest {
         assertEquals(CulturalStickerActivity::class.java, app.activity.javaClass)
         app.click("llAddText")
         app.click("llAddImage")
+        // the element's picture comes from the server first: a user taps the element it shows
+        app.waitFor(1000)
         app.click("ivIcon")
         assertEquals(2, (app.find("imageEditor") as ImageEditorView).sticks.size)
         app.click("llSelectStyle")
