@@ -12,6 +12,7 @@ import com.mirovik.qihang.wenbo.network.config.NetInterface
 import com.mirovik.qihang.wenbo.pojo.bo.BannerBo
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,6 +78,8 @@ class CourseJobsTest {
         app.type("etContent", "青釉最耐看")
         app.click("tvSend")
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("评论（3）", "青釉最耐看")))
+        // the comments shown before are replaced, not left above the new ones
+        assertFalse(app.texts().toString(), app.texts().contains("评论（2）"))
         app.click("ivImage")
         assertEquals(BlogDetails2Activity::class.java, app.activity.javaClass)
         assertEquals(30001, app.activity.intent.extras!!.getInt("id"))

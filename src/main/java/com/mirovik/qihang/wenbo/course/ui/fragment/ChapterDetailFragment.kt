@@ -33,7 +33,7 @@ class ChapterDetailFragment : LazyFragment(), ChapterDetailContract.View {
     private var chapterId: String? = null
     private var adapter: ChapterDetailAdapter<NodeBo<String, Any>>? = null
     /**
-     * Grows by the size of each list passed to addNodes and sets the lower bound that
+     * Grows by the size of each list passed to setChapterNodes and sets the lower bound that
      * clearComments removes down to.
      */
     private var contentItemSize : Int = 0
@@ -49,10 +49,9 @@ class ChapterDetailFragment : LazyFragment(), ChapterDetailContract.View {
 
 
     override fun addNodes(data: List<NodeBo<String, Any>>?) {
-        // A null list leaves both the adapter and contentItemSize unchanged.
+        // A null list leaves the adapter unchanged.
         if (data != null) {
             adapter?.addData(data)
-            contentItemSize += data.size
         }
     }
 
@@ -164,7 +163,9 @@ class ChapterDetailFragment : LazyFragment(), ChapterDetailContract.View {
     }
 
     override fun setChapterNodes(data: ArrayList<NodeBo<String, Any>>?) {
-        adapter?.addData(data ?: return)
+        val nodes = data ?: return
+        adapter?.addData(nodes)
+        contentItemSize += nodes.size
     }
 
     override fun onFirstUserVisible() = Unit
