@@ -80,7 +80,8 @@ class BlogArtistJobsTest {
         assertEquals(PersonalBlog2Activity::class.java, app.activity.javaClass)
         val texts = app.allTexts()
         assertTrue(texts.toString(), texts.containsAll(listOf("沈青禾", "自幼随父学艺，专注青瓷烧制三十年。", "《梅子青茶盏》", "新窑开烧", "青瓷讲座")))
-        app.click("convertView")
+        // a tap on the artwork's title reaches its row
+        app.click("《梅子青茶盏》")
         assertEquals(ArtworkDetailActivity::class.java, app.activity.javaClass)
         assertEquals("53002", app.activity.intent.extras!!.getString("id"))
     }
