@@ -33,6 +33,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.SPUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
@@ -534,8 +535,8 @@ class AppDriver {
         // the screen lays out what changed before the finger comes
         frames(1)
         var shown = lookUp(key).filter { it.seen }
-        // a row that no list has laid out yet: the lists are swiped along until it comes
-        for (list in roots().flatMap { all(it) }.filterIsInstance<RecyclerView>().filter { it.seen && it.height > 0 }) {
+        // a row that no list has laid out yet: the lists a finger can move are swiped along until it comes
+        for (list in roots().flatMap { all(it) }.filterIsInstance<RecyclerView>().filter { it.seen && it.height > 0 && (it.parent as? ViewPager2)?.isUserInputEnabled != false }) {
             while (shown.isEmpty() && list.canScrollVertically(1)) {
                 val at = list.computeVerticalScrollOffset()
                 list.scrollBy(0, list.height / 2)
