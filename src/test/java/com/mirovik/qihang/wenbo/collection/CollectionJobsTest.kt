@@ -32,6 +32,9 @@ import org.robolectric.annotation.Config
 import sdo.com.lib.Unity3DActivity
 import java.io.File
 
+/** The relic detail's guide, shown on its first opening, over the screen: each of its five pages takes a tap. */
+fun AppDriver.closeGuide() = repeat(5) { tap("llRoot", 10f, 10f) }
+
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class CollectionJobsTest {
@@ -49,9 +52,6 @@ class CollectionJobsTest {
 
     private fun banner(type: Int, init: BannerBo.() -> Unit = {}): BannerBo =
         BannerBo().apply { redirectType = type }.apply(init)
-
-    /** The detail's guide, shown on its first opening, over the screen: each of its five pages takes a tap. */
-    private fun closeGuide() = repeat(5) { app.tap("llRoot", 10f, 10f) }
 
     /** Texts of the page a ViewPager of the screen shows now. */
     private fun pageTexts(): List<String> {
@@ -107,7 +107,7 @@ class CollectionJobsTest {
         openTab()
         app.click("南宋官窑青釉弦纹瓶")
         assertEquals(CollectionDetailActivity::class.java, app.activity.javaClass)
-        closeGuide()
+        app.closeGuide()
         val list = app.find("recycler") as RecyclerView
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         app.settle()
@@ -211,7 +211,7 @@ class CollectionJobsTest {
         assertEquals(listOf("商后母戊鼎（复制品）"), app.texts().filter { it.endsWith("）") || it.endsWith("瓶") || it.endsWith("俑") })
         app.click("商后母戊鼎（复制品）")
         assertEquals(CollectionDetailActivity::class.java, app.activity.javaClass)
-        closeGuide()
+        app.closeGuide()
         app.click("iv3d")
         assertEquals(CommonWebViewActivity::class.java, app.activity.javaClass)
     }

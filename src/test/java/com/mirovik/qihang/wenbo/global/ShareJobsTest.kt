@@ -6,6 +6,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonParser
 import com.mirovik.qihang.wenbo.R
+import com.mirovik.qihang.wenbo.collection.closeGuide
 import com.mirovik.qihang.wenbo.collection.ui.activity.CollectionDetailActivity
 import com.mirovik.qihang.wenbo.core.WebPage
 import com.mirovik.qihang.wenbo.global.ui.activity.CollectionShareActivity
@@ -145,8 +146,7 @@ class ShareJobsTest {
         router.openCollectionDetail(50001)
         app.settle()
         assertTrue(app.activity is CollectionDetailActivity)
-        // the guide over the screen takes a tap for each of its five pages
-        repeat(5) { app.tap("llRoot", 10f, 10f) }
+        app.closeGuide()
         app.click("ivRightTwoId")
         assertTrue(app.activity is CollectionShareActivity)
         val poster = app.texts()

@@ -1,5 +1,6 @@
 package com.mirovik.qihang.wenbo.goods
 
+import com.mirovik.qihang.wenbo.collection.closeGuide
 import com.mirovik.qihang.wenbo.goods.ui.activity.CustomGoodsDetailsActivity
 import com.mirovik.qihang.wenbo.goods.ui.activity.GoodsRelevantActivity
 import com.mirovik.qihang.wenbo.home.adapter.GoodsExtrasCallback
@@ -79,8 +80,7 @@ class GoodsContentJobsTest {
     fun goodsRelatedToRelic() {
         AppRouter.getInstance().openCollectionDetail(50001)
         app.settle()
-        // the detail's guide takes a tap for each of its five pages
-        repeat(5) { app.tap("llRoot", 10f, 10f) }
+        app.closeGuide()
         app.click("tvMore#2")
         assertEquals(GoodsRelevantActivity::class.java, app.activity.javaClass)
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("梅子青品茗杯", "青瓷香插")))
