@@ -1184,6 +1184,24 @@ public final class GpolloBinderGeneratorImpl_app implements GpolloBinderGenerato
             }
           }));
     }
+    if (com.mirovik.qihang.wenbo.blog.presenter.BlogArticle2Presenter.class.isAssignableFrom(bindObject.getClass())) {
+      bindingSet.add(EventBus.observe(new String[]{"event_login_success"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
+          new io.reactivex.subscribers.DisposableSubscriber<Object>() {
+            @Override
+            public void onError(Throwable throwable) {
+              throwable.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object data) {
+              ((com.mirovik.qihang.wenbo.blog.presenter.BlogArticle2Presenter) bindObject).onLogin();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+          }));
+    }
     if (com.mirovik.qihang.wenbo.mine.presenter.Mine5Presenter.class.isAssignableFrom(bindObject.getClass())) {
       bindingSet.add(EventBus.observe(new String[]{"event_mine_message_point_mine5"}, Object.class).subscribeOn(EventBus.schedulers().of(ThreadMode.MAIN)).observeOn(EventBus.schedulers().of(ThreadMode.MAIN)).subscribeWith(
           new io.reactivex.subscribers.DisposableSubscriber<Object>() {

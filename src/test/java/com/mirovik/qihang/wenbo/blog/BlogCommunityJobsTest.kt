@@ -73,11 +73,20 @@ class BlogCommunityJobsTest {
         assertEquals(1, feed.feedSta.favoriteTotal)
     }
 
-    /** B3: the follow tab shows only the feeds of followed users. */
+    /** B1, B3: the follow tab shows only the feeds of followed users, read again once the user logs in. */
     @Test
     fun followTabShowsTheFeedsOfFollowedUsers() {
-        openCommunity()
+        app.start(MainActivity::class.java)
+        app.click("文博")
         app.clickIn(app.fragmentView(Blog2Fragment::class.java), "关注")
+        // its articles, asked before the login, were refused
+        app.click("我的")
+        app.click("tvNickName")
+        app.type("etPhoneNumber", "13800000001")
+        app.click("btnVCode")
+        app.type("etVCode", app.server.smsCode("13800000001"))
+        app.click("btnLogin")
+        app.click("文博")
         app.clickIn(app.fragmentView(BlogFollow2Fragment::class.java), "动态")
         val follow = app.allTexts(app.fragmentView(BlogFollow2Fragment::class.java))
         // the user follows 墨池 (10003) only

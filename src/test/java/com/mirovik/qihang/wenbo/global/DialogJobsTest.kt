@@ -159,7 +159,7 @@ class DialogJobsTest {
         assertTrue(app.texts().toString(), app.texts().contains("全部博文(1)"))
         app.click("ivDelete")
         app.click("tvDelete")
-        assertTrue(app.texts().toString(), app.texts().contains("暂无数据"))
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("暂无数据", "青瓷小舍", "全部博文(0)", "原创")))
     }
 
     /** J34: the post type choice opens its editor. */

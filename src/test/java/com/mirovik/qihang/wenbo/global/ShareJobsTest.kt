@@ -25,6 +25,7 @@ import com.mirovik.qihang.wenbo.net.ServiceFactory
 import com.mirovik.qihang.wenbo.network.config.NetInterface
 import com.mirovik.qihang.wenbo.pojo.bo.ShareParamsBo
 import com.mirovik.qihang.wenbo.util.json.GsonUtils
+import com.nlf.calendar.Solar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import java.util.Date
 
 /** J27-J30: the share sheets, the repost to the community and the collection poster. */
 @RunWith(RobolectricTestRunner::class)
@@ -151,6 +153,9 @@ class ShareJobsTest {
         assertTrue(app.activity is CollectionShareActivity)
         val poster = app.texts()
         assertTrue(poster.toString(), poster.containsAll(listOf("南宋官窑青釉弦纹瓶", "宋", "一级文物", "现收藏于浙江省博物馆")))
+        // today's lunar date, a leap month named as the month itself
+        val lunar = Solar.fromDate(Date()).lunar
+        assertEquals("农历" + lunar.monthInChinese.removePrefix("闰") + "月" + lunar.dayInChinese, (app.find("tvLunarCalendar") as TextView).text.toString())
         app.click("ivSave")
         assertTrue(latestToast(), latestToast()!!.startsWith("保存成功"))
         assertEquals(1, DeviceMedia.added.size)

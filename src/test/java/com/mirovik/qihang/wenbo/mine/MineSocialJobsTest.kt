@@ -34,6 +34,9 @@ class MineSocialJobsTest {
         assertTrue(app.allTexts().toString(), listOf("苏绣团扇·荷塘", "青瓷香插").all { app.shows(it) })
         app.click("藏品")
         assertTrue(app.allTexts().toString(), listOf("南宋官窑青釉弦纹瓶", "商后母戊鼎（复制品）").all { app.shows(it) })
+        // a heart tap reads the list again: each relic once
+        app.click("ivCollection")
+        assertEquals(app.allTexts().toString(), 1, app.allTexts().count { it == "商后母戊鼎（复制品）" })
         app.click("清空")
         // the screen builds its dialog with 取消 and 确认 (WBGlobalDialog subtitle and description)
         app.click("确认")

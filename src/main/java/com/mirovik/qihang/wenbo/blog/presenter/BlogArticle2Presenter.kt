@@ -4,6 +4,9 @@ import android.content.Context
 import android.os.Bundle
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.mirovik.core.annotations.EventBus
+import com.mirovik.core.annotations.contrace.GpolloBinder
+import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
 import com.mirovik.qihang.wenbo.blog.contract.ArticleContract
 import com.mirovik.qihang.wenbo.manager.AppRouter
@@ -33,6 +36,7 @@ class BlogArticle2Presenter(context: Context, provider: LifecycleProvider<Fragme
         BaseAppCompatPresenter<FragmentEvent>(context, provider), ArticleContract.ArticlePresenterContract {
 
     private var view: ArticleContract.ArticleView? = null
+    private var busRegistration: GpolloBinder? = null
 
     private var plazaCategory: PlazaCategoryBo? = null
 
@@ -52,10 +56,12 @@ class BlogArticle2Presenter(context: Context, provider: LifecycleProvider<Fragme
 
     override fun attachView(view: ArticleContract.ArticleView?) {
         this.view = view
+        busRegistration = EventBus.register(this)
     }
 
     override fun detachView() {
         view = null
+        EventBus.unregister(busRegistration)
     }
 
     override fun setConfig(config: Bundle?) {
@@ -80,6 +86,14 @@ class BlogArticle2Presenter(context: Context, provider: LifecycleProvider<Fragme
 
     override fun onLoadMore() {
         lastRequest?.invoke(RequestMode.LOADING)
+    }
+
+    @EventSubscribe("event_login_success")
+    fun onLogin() {
+        // The follow feeds are the user's subscriptions: the one asked before the login was refused.
+        if (plazaCategory?.fragmentType == "type_blog_follow") {
+            onRefresh()
+        }
     }
 
     override fun getPlazaInfoListByCategory(mode: RequestMode, categoryId: Int, sortType: Int) {

@@ -65,7 +65,7 @@ class BrowseTrackCollectionPresenter(
                     view?.onUnLikeSuccess(empty)
                     // After an unlike, the list reloads from page 1 so the removed item is gone
                     // from every page already shown.
-                    queryViewCollectionList(RequestMode.REFRESHING)
+                    onRefresh()
                 }
 
                 override fun onFail(emptyNo: EmptyNo?) {

@@ -17,6 +17,7 @@ public class LunarUtils {
      */
     public static LunarDate today() {
         ChineseCalendar calendar = new ChineseCalendar();
+        calendar.setTimeInMillis(System.currentTimeMillis());
         return new LunarDate(calendar.get(ChineseCalendar.EXTENDED_YEAR),
                 calendar.get(ChineseCalendar.MONTH) + 1,
                 calendar.get(ChineseCalendar.DAY_OF_MONTH),

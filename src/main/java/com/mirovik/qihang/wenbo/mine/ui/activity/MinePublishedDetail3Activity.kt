@@ -57,6 +57,7 @@ class MinePublishedDetail3Activity : BaseAppCompatActivity(), MinePublishDetailC
         recycler?.adapter = mAdapter
         mHeaderView = layoutInflater.inflate(R.layout.recycler_item_mine_publish_detail_header, recycler?.parent as ViewGroup, false)
         mAdapter?.addHeaderView(mHeaderView)
+        mAdapter?.setHeaderAndEmpty(true)
         mAdapter?.setEmptyView(R.layout.layout_no_data_article, recycler)
         // 确认 shows only while posts are picked for deleting
         titleBar?.getTvRightOne()?.visibility = View.GONE
