@@ -55,11 +55,13 @@ final class CollectionRoutes extends Routes {
                 }
             }
             item.add("tagList", tags);
+            // the related articles are the posts whose text names the relic; a card opens its post
             JsonArray articles = new JsonArray();
-            for (JsonObject article : store.table("articles")) {
-                JsonElement ids = article.get("relicIds");
-                if (ids != null && ids.getAsJsonArray().contains(item.get("id"))) {
-                    articles.add(store.view("articles", article, call.userId));
+            for (JsonObject feed : store.table("feeds")) {
+                if (str(feed, "content").contains(str(item, "title"))) {
+                    articles.add(object("itemId", num(feed, "feedId"), "itemTitle", str(feed, "title"),
+                            "picUrls", feed.get("coverUrlsMeta"), "createTime", str(feed, "createTime"),
+                            "viewCount", num(feed, "feedSta.viewTotal"), "commentCount", num(feed, "feedSta.commentTotal")));
                 }
             }
             JsonArray goods = new JsonArray();
@@ -144,7 +146,10 @@ final class CollectionRoutes extends Routes {
                 if (!types.contains(type.get("value"))) {
                     types.add(type.get("value"));
                 }
-                points += num(item, "quantity");
+                // the points of the hall asked for (its customizedType), of all halls with none
+                if (call.num("id", 0) == 0 || call.num("id", 0) == num(item, "customizedType")) {
+                    points += num(item, "quantity");
+                }
             }
             page.add("customizedTypeList", types);
             page.addProperty("pointTotal", points);

@@ -66,7 +66,10 @@ final class Store {
         }
         // ${year}: the current year, for records the app asks for by month only
         String year = new SimpleDateFormat("yyyy").format(new Date());
-        JsonObject seed = JsonParser.parseString(text.replace("${base}", base).replace("${year}", year)).getAsJsonObject();
+        // ${tenMinutesAgo}: ten minutes before the start, for the unpaid order whose 60 minutes to pay run from its creation
+        String tenMinutesAgo = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 10 * 60 * 1000));
+        JsonObject seed = JsonParser.parseString(text.replace("${base}", base).replace("${year}", year)
+                .replace("${tenMinutesAgo}", tenMinutesAgo)).getAsJsonObject();
         tables.clear();
         Matcher image = Pattern.compile("files/([\\w.-]+\\.(?:jpg|png))").matcher(text);
         while (image.find()) {

@@ -37,7 +37,7 @@ class BlogRulesTest {
         app.type("etContent", "只有文字没有视频")
         app.click("tvPublish")
         assertEquals(BlogPublish2Activity::class.java, app.activity.javaClass)
-        assertEquals(4, feedCount())
+        assertEquals(5, feedCount())
     }
 
     @Test

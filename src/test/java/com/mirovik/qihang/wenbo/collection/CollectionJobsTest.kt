@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.mirovik.qihang.wenbo.R
+import com.mirovik.qihang.wenbo.blog.ui.activity.BlogDetails3Activity
 import com.mirovik.qihang.wenbo.collection.ui.activity.CollectionClassActivity
 import com.mirovik.qihang.wenbo.collection.ui.activity.CollectionDetailActivity
 import com.mirovik.qihang.wenbo.collection.ui.activity.CollectionGuideActivity
@@ -132,6 +133,18 @@ class CollectionJobsTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         app.settle()
         assertTrue(app.texts().toString(), app.texts().contains("开片像冰裂。"))
+    }
+
+    /** C2: the detail's related article, a post that names the relic, opens that post. */
+    @Test
+    fun relatedArticleOpensItsPost() {
+        app.start(MainActivity::class.java)
+        app.click("藏品")
+        app.click("南宋官窑青釉弦纹瓶")
+        app.closeGuide()
+        app.click("宋代五大名窑巡礼")
+        assertEquals(BlogDetails3Activity::class.java, app.activity.javaClass)
+        assertTrue(app.texts().toString(), app.texts().contains("官窑以南宋官窑青釉弦纹瓶为例：粉青釉厚润，釉面开片自然。"))
     }
 
     /** C2: the detail's FAB switches the daily recommendation on; the detail without an id then shows the relic of the day. */

@@ -92,6 +92,8 @@ class HomeJobsTest {
         assertEquals(CollectionDetailActivity::class.java, app.activity.javaClass)
         assertEquals(50003, app.activity.intent.extras!!.getInt("id"))
         app.back()
+        // the recommended posts' cards have their headlines
+        assertTrue(app.allTexts().toString(), app.allTexts().contains("雨天小楷"))
 
         generateSequence(app.find("临《兰亭序》第三十遍")) { it.parent as? View }.first { it.id == R.id.log }.performClick()
         app.settle()

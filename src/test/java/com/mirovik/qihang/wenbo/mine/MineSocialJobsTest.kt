@@ -1,5 +1,6 @@
 package com.mirovik.qihang.wenbo.mine
 
+import android.widget.ImageView
 import com.mirovik.qihang.wenbo.launch.AppDriver
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.mine.ui.activity.BrowseTrack2Activity
@@ -12,6 +13,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.UserInfoBo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +36,11 @@ class MineSocialJobsTest {
         assertTrue(app.allTexts().toString(), listOf("苏绣团扇·荷塘", "青瓷香插").all { app.shows(it) })
         app.click("藏品")
         assertTrue(app.allTexts().toString(), listOf("南宋官窑青釉弦纹瓶", "商后母戊鼎（复制品）").all { app.shows(it) })
+        // a relic row loads its picture (the large size) from the server
+        val picture = app.find("ivImage") as ImageView
+        val end = System.currentTimeMillis() + 5000
+        while (picture.drawable == null && System.currentTimeMillis() < end) app.waitFor(50)
+        assertNotNull(picture.drawable)
         app.click("清空")
         // the screen builds its dialog with 取消 and 确认 (WBGlobalDialog subtitle and description)
         app.click("确认")
@@ -127,5 +134,7 @@ class MineSocialJobsTest {
         app.settle()
         assertEquals(MuseumListActivity::class.java, app.activity.javaClass)
         assertTrue(app.allTexts().toString(), app.shows("我的青瓷杯垫"))
+        // each hall counts its own items and their points
+        assertTrue(app.allTexts().toString(), app.shows("我已经认筹了1件物品获得了5成长值") && app.shows("我私人收藏0件物品获得了0成长值"))
     }
 }

@@ -101,6 +101,8 @@ class OrderJobsTest {
         app.click("查看订单")
         assertEquals(OrderDetailsActivity::class.java, app.activity.javaClass)
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("待付款", "青瓷香插")) && !app.texts().contains("退换"))
+        // created minutes before the server started: most of its 60 minutes to pay are left
+        assertTrue(app.texts().toString(), app.texts().any { Regex("付款：(4\\d|50)分钟").matches(it) })
     }
 
     /** O4: WeChat Pay needs the WeChat app, which isn't installed here: the user is told so and the order stays unpaid. */
