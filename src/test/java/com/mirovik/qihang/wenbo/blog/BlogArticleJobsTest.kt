@@ -75,6 +75,10 @@ class BlogArticleJobsTest {
         app.clickIn(plaza, "rlParent", 2)
         assertEquals(BlogDetails3Activity::class.java, app.activity.javaClass)
         assertTrue(app.allTexts().toString(), app.allTexts().containsAll(listOf("青瓷小舍", "拍得真好，在哪个馆？")))
+        // the author's head is one row: a small square avatar, with +关注 beside it
+        val avatar = app.find("ivItem")
+        val follow = app.find("checkbox")
+        assertTrue(avatar.width == avatar.height && follow.top < avatar.bottom && follow.bottom > avatar.top)
         app.click("tvComment")
         app.comment("秘色瓷确实含蓄")
         assertTrue(app.allTexts().toString(), app.allTexts().contains("秘色瓷确实含蓄"))

@@ -32,6 +32,10 @@ class CulturalJobsTest {
         app.click("tvEnterCultural")
         assertEquals(CulturalListActivity::class.java, app.activity.javaClass)
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("千里江山图局部", "官窑开片纹")))
+        // the template section: its pages right under 推荐/时间/热门, no band above or between
+        app.click("时间")
+        val tab = app.find("tab")
+        assertTrue(tab.top == 0 && app.find("viewPager").top == tab.bottom)
         app.click("千里江山图局部")
         assertEquals(CulturalElementDetailsActivity::class.java, app.activity.javaClass)
     }

@@ -38,6 +38,8 @@ class MineSocialJobsTest {
         // the screen builds its dialog with 取消 and 确认 (WBGlobalDialog subtitle and description)
         app.click("确认")
         assertEquals(0, api().queryCollectionWithViewList("", 1, 20).blockingFirst().data.list.size)
+        // the emptied list says so
+        assertTrue(app.allTexts().toString(), app.shows("暂无数据"))
         assertEquals(2, api().queryGoodsWithViewList("", 1, 20).blockingFirst().data.list.size)
     }
 
