@@ -58,7 +58,7 @@ class CourseJobsTest {
         assertEquals(ChapterListActivity::class.java, app.activity.javaClass)
     }
 
-    /** K3: the chapter player shows the chapter and its comments, likes one, lists a comment sent, and opens its related post (B6); its comment entries open what they read. */
+    /** K3: the chapter player shows the chapter and its comments, likes one, lists a comment sent, and opens its related post (B6), the next chapter showing its related goods; its comment entries open what they read. */
     @Test
     fun chapterShowsContentAndCommentsAndLikesOne() {
         app.signIn()
@@ -80,9 +80,15 @@ class CourseJobsTest {
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("评论（3）", "青釉最耐看")))
         // the comments shown before are replaced, not left above the new ones
         assertFalse(app.texts().toString(), app.texts().contains("评论（2）"))
+        // the related post's card shows its title and text
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("秘色瓷初见", "今天终于在展柜前看到了秘色瓷，颜色比图片更含蓄。")))
         app.click("ivImage")
         assertEquals(BlogDetails2Activity::class.java, app.activity.javaClass)
         assertEquals(30001, app.activity.intent.extras!!.getInt("id"))
+        // the next chapter's related goods shows its name and price
+        app.back()
+        app.click("下一步")
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("第二讲 器型", "青瓷香插", "¥68.00")))
     }
 
     /** K2: a subscription beyond the user's points is refused and costs nothing. */

@@ -52,7 +52,7 @@ class CartJobsTest {
         assertTrue(app.texts().contains("去逛逛"))
     }
 
-    /** G4 (signed in): the local SKUs are synced to the server's cart, which the screen then shows with its invalid group. */
+    /** G4 (signed in): the local SKUs are synced to the server's cart, which the screen then shows with its invalid group; a count typed into a row is taken. */
     @Test
     fun signedInCartSyncsLocalSkus() {
         keepLocally(63005, "苏绣团扇·荷塘", "荷塘", 38800, 60002, "兰亭绣坊")
@@ -71,6 +71,13 @@ class CartJobsTest {
         assertEquals(2, changed.sku.flatMap { it.skuList }.single { it.skuId == 63003 }.num)
         assertTrue(changed.invalidSkuList.isEmpty())
         assertTrue(!app.texts().contains("宝贝已不能购买，如有疑问请联系店家"))
+
+        // a count typed into the row's amount field is taken
+        app.click("edt_amount")
+        app.type("edt_amount", "3")
+        assertEquals("204.00", (app.find("tvTotal") as TextView).text.toString())
+        val typed = api().queryShoppingCart("", "").blockingFirst().data
+        assertEquals(3, typed.sku.flatMap { it.skuList }.single { it.skuId == 63003 }.num)
     }
 
     private fun keepLocally(skuId: Int, productName: String, skuName: String, price: Int, brandId: Int, brandName: String) {

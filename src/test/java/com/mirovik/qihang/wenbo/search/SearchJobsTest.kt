@@ -145,6 +145,11 @@ class SearchJobsTest {
         assertTrue(pageTexts().toString(), pageTexts().contains("今天终于在展柜前看到了秘色瓷，颜色比图片更含蓄。"))
         app.back()
         assertEquals(setOf("秘色瓷", "青瓷"), texts(app.find("historyFlowLayout")).toSet())
+        // the words flow on one row, and the empty list over them takes no room
+        app.frames()
+        val history = app.find("historyFlowLayout") as ViewGroup
+        assertEquals(history.getChildAt(0).top, history.getChildAt(1).top)
+        assertEquals(0, app.activity.findViewById<View>(R.id.recycler).height)
     }
 
     /** J14: the category browser lists sub-categories and opens them. */

@@ -120,7 +120,7 @@ class ShoppingListAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) :
         }
 
         // 获取焦点EditText
-        val focusableEt = helper?.getView<EditText>(R.id.etAmount)
+        val focusableEt = helper?.getView<EditText>(R.id.edt_amount)
 
         // 数量增减面板
         val amountPanel = helper?.getView<AmountPanel>(R.id.amountPanel)
