@@ -122,15 +122,18 @@ class ShareJobsTest {
         assertEquals(listOf("长文", "青瓷香插"), listOf("tvStatus", "tvItem").map { (app.find(it) as TextView).text.toString() })
     }
 
-    /** J27, J29: the repost card of a cultural material and of a heritage work names it. */
+    /** J27, J29: the repost card of a cultural material, a heritage work, a topic, a master's custom work and a catalogue work names it. */
     @Test
-    fun repostCardNamesTheMaterialAndTheHeritageWork() {
+    fun repostCardNamesWhatIsShared() {
         app.signIn()
-        mapOf<() -> Unit, String>({ router.openCulturalElementDetails("75001") } to "千里江山图局部",
-                { router.openRelicDetail(55001) } to "龙泉青瓷烧制技艺").forEach { (open, name) ->
+        listOf<Triple<() -> Unit, String, String>>(Triple({ router.openCulturalElementDetails("75001") }, "ivRightOneId", "千里江山图局部"),
+                Triple({ router.openRelicDetail(55001) }, "ivRightOneId", "龙泉青瓷烧制技艺"),
+                Triple({ router.openTopic("看展日记", "70001") }, "ivRightTwoId", "看展日记"),
+                Triple({ router.openMasterCustomDetail("76001") }, "ivShare", "沈青禾"),
+                Triple({ router.openGoodsClassify2(53002) }, "ivShare", "梅子青茶盏")).forEach { (open, share, name) ->
             open()
             app.settle()
-            app.click("ivRightOneId")
+            app.click(share)
             app.click("rlBlogGarden")
             assertTrue(app.activity is WBShareActivity)
             assertEquals(name, (app.find("tvItem") as TextView).text.toString())

@@ -1,6 +1,7 @@
 package com.mirovik.qihang.wenbo.goods
 
 import com.mirovik.qihang.wenbo.collection.closeGuide
+import com.mirovik.qihang.wenbo.global.ui.activity.PhotoPreviewActivity
 import com.mirovik.qihang.wenbo.goods.ui.activity.CustomGoodsDetailsActivity
 import com.mirovik.qihang.wenbo.goods.ui.activity.GoodsRelevantActivity
 import com.mirovik.qihang.wenbo.home.adapter.GoodsExtrasCallback
@@ -49,6 +50,18 @@ class GoodsContentJobsTest {
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("顾兰亭 《溪山清远》小品", "双面绣山水小品。", "评论（1）", "笔墨松弛，意境很好。")))
     }
 
+    /** G7: a comment on a work that has none is listed, with the count. */
+    @Test
+    fun commentOnArtworkIsListed() {
+        app.signIn()
+        AppRouter.getInstance().openGoodsClassify2(53002)
+        app.settle()
+        app.click("写评论")
+        app.type("etContent", "想要一只")
+        app.click("tvSend")
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("评论（1）", "想要一只")))
+    }
+
     /** G8: an artist's news item. */
     @Test
     fun artistNewsDetail() {
@@ -65,7 +78,7 @@ class GoodsContentJobsTest {
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf(" 走进青禾窑", "从练泥、拉坯、修坯到施釉、装窑，一只杯子要经过七十二道工序。", "评论（1）", "手艺人的坚持令人敬佩。")))
     }
 
-    /** G10: the consignment auctions, and one auction's detail. */
+    /** G10: the consignment auctions, and one auction's detail; its picture opens the preview. */
     @Test
     fun auctionListAndDetail() {
         AppRouter.getInstance().openGoodsAuctionList()
@@ -73,6 +86,8 @@ class GoodsContentJobsTest {
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("清中期青花缠枝莲纹碗", "民国紫檀笔筒", "起拍价：¥3000.00")))
         app.click("民国紫檀笔筒")
         assertTrue(app.texts().toString(), app.texts().contains("高12cm，包浆自然。"))
+        app.click("banner")
+        assertEquals(PhotoPreviewActivity::class.java, app.activity.javaClass)
     }
 
     /** G11: the goods related to a relic, from the second 更多 of its detail (the one under its goods). */

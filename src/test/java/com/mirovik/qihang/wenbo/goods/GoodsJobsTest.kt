@@ -8,6 +8,7 @@ import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.order.ui.activity.OrderConfirmActivity
 import com.mirovik.qihang.wenbo.net.ServiceFactory
 import com.mirovik.qihang.wenbo.network.config.NetInterface
+import com.mirovik.qihang.wenbo.global.ui.activity.PhotoPreviewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +26,7 @@ class GoodsJobsTest {
     @After
     fun close() = app.close()
 
-    /** G1: the empty cart links to the shop tab: categories as tabs, the first one's goods, a goods opens its detail. */
+    /** G1: the empty cart links to the shop tab: categories as tabs, the first one's goods, a goods opens its detail; its picture shows and opens the preview. */
     @Test
     fun shopTabShowsCategoriesAndGoods() {
         app.start(ShoppingListActivity::class.java)
@@ -33,6 +34,9 @@ class GoodsJobsTest {
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("茶器", "织绣", "梅子青品茗杯", "青瓷香插")))
         app.click("梅子青品茗杯")
         assertEquals(GoodsDetailsActivity::class.java, app.activity.javaClass)
+        assertTrue(app.find("media_item_detial_iv").isShown)
+        app.click("banner")
+        assertEquals(PhotoPreviewActivity::class.java, app.activity.javaClass)
     }
 
     /** G2: signed in, pick a SKU on the goods detail and add it to the cart: the server's cart holds it. */

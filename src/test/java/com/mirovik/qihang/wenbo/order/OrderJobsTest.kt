@@ -50,7 +50,7 @@ class OrderJobsTest {
     @After
     fun close() = app.close()
 
-    /** O1 + O2: buy now from the goods detail; the confirmation takes a coupon, an invoice and a remark; the server computes the order. */
+    /** O1 + O2: buy now from the goods detail; the confirmation takes a picked address, a coupon, an invoice and a remark; the server computes the order. */
     @Test
     fun confirmOrderWithCouponInvoiceAndRemark() {
         AppRouter.getInstance().openGoodsDetails(62001)
@@ -61,16 +61,19 @@ class OrderJobsTest {
         app.click("立即购买")
         assertEquals(OrderConfirmActivity::class.java, app.activity.javaClass)
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("林青  13800000001", "梅子青品茗杯", "包邮", "合计：¥336.00")))
+        app.click("llAddress")
+        app.click("北京市朝阳区建国路 8 号")
         app.click("rlCoupon")
         app.click("30元")
         app.click("ivReceipt")
         app.type("etRemark", "请用礼盒包装")
-        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("茶器满300减30", "合计：¥311.00")))
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("北京市朝阳区建国路 8 号", "茶器满300减30", "合计：¥311.00")))
         app.click("tvSubmit")
         assertEquals(PaymentPickActivity::class.java, app.activity.javaClass)
         val order = api().queryOrder(20, 1, 0, "", 0, "").blockingFirst().data.list.first()
         assertEquals(31100, order.payAmount)
         assertEquals("请用礼盒包装", order.userRemark)
+        assertEquals(90002, app.server.rows("orders").last().getAsJsonObject("address").get("userAddreesId").asInt)
     }
 
     /** O3: an invoice is filled in from the order confirmation; it is stored and the confirmation shows it. */

@@ -16,7 +16,6 @@ import com.mirovik.qihang.wenbo.photo.picker.PhotoUploadListener
 import com.mirovik.qihang.wenbo.photo.picker.UploadTask
 import com.mirovik.qihang.wenbo.pojo.bo.Article2Bo
 import com.mirovik.qihang.wenbo.pojo.bo.ImageBo
-import com.mirovik.qihang.wenbo.pojo.bo.ItemType
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.pojo.bo.RequestMode
 import com.mirovik.qihang.wenbo.pojo.bo.ServerMediaBo
@@ -27,6 +26,7 @@ import com.mirovik.qihang.wenbo.pojo.no.AccountBindInfoNo
 import com.mirovik.qihang.wenbo.pojo.no.Article2ListNo
 import com.mirovik.qihang.wenbo.pojo.no.EmptyNo
 import com.mirovik.qihang.wenbo.pojo.no.TopicDetailNo
+import com.mirovik.qihang.wenbo.pojo.po.ArticleType
 import com.mirovik.qihang.wenbo.pojo.po.WBFile
 import com.mirovik.qihang.wenbo.util.CountUtils
 import com.mirovik.qihang.wenbo.util.json.GsonUtils
@@ -130,7 +130,7 @@ class TopicDetailPresenter(
             .setContent(if (mTopicBo == null || mTopicBo!!.remark == null) "" else mTopicBo!!.remark)
             .setImageUrl(if (image == null || image.m == null) "" else image.m)
             .setId(if (mTopicBo != null) mTopicBo!!.topicId else null)
-            .setType(ItemType.TOPIC_DETAIL.value.toString() + "")
+            .setType("" + ArticleType.RICH_TEXT_DEFAULT.value)// 转发卡片以标题为名
             .setContext(context)
     }
 

@@ -144,6 +144,7 @@ class GoodsAuctionDetailAdapter<T : NodeBo<String, Any>>(
 
         banner?.setOnItemClickListener(object : BannerItemClickListener {
             override fun onItemClick(position: Int) {
+                startMedia(position, mediaImages)
             }
         })
 

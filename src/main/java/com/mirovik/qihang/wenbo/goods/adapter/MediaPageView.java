@@ -122,7 +122,7 @@ public class MediaPageView implements BannerHolder {
     @Override
     public void UpdateUI(final Context context, final int position, final Object data) {
         MediaBo media = (MediaBo) data;
-        playIfVisible(context, position, media);
+        bindMedia(context, position, media);
     }
 
     @Override

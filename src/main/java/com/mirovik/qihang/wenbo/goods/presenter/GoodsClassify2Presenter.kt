@@ -17,6 +17,7 @@ import com.mirovik.qihang.wenbo.pojo.dbo.GoodsDbo
 import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo
 import com.mirovik.qihang.wenbo.pojo.no.CommentList2No
 import com.mirovik.qihang.wenbo.pojo.no.EmptyNo
+import com.mirovik.qihang.wenbo.pojo.po.ArticleType
 import com.mirovik.qihang.wenbo.util.json.GsonUtils
 import com.mirovik.qihang.wenbo.widget.dialog.share.activitydialog.ShareActivityDialog
 import com.trello.rxlifecycle2.LifecycleProvider
@@ -167,6 +168,7 @@ class GoodsClassify2Presenter(context: Context, provider: LifecycleProvider<Acti
         return ShareActivityDialog.Builder().setTitle(goodsClassifyBo?.title ?: "")?.setUrl(url)
                 ?.setContent(goodsClassifyBo?.subtitle ?: "")
                 ?.setThumbUrl(image?.m ?: "")
+                ?.setType("" + ArticleType.RICH_TEXT_DEFAULT.value)// 转发卡片以标题为名
                 ?.setSourceType(ItemType.ARTWORK.value.toString())
                 ?.setId(goodsClassifyBo?.id.toString())
                 ?.setContext(context)

@@ -15,6 +15,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.ItemType
 import com.mirovik.qihang.wenbo.pojo.dbo.CustomCreativeDbo
 import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo
 import com.mirovik.qihang.wenbo.pojo.no.CustomCreativeListNo
+import com.mirovik.qihang.wenbo.pojo.po.ArticleType
 import com.mirovik.qihang.wenbo.widget.share.ShareDialog
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
@@ -100,6 +101,7 @@ class MasterCustomDetailPresenter(context: Context, provider: LifecycleProvider<
             ?.setContent(bo.summary ?: "")
             ?.setThumbUrl(imageBo?.m ?: "")
             ?.setUrl(String.format(WebUrls.manualCustomUrl, id))
+            ?.setType("" + ArticleType.RICH_TEXT_DEFAULT.value)// 转发卡片以标题为名
             ?.setSourceType(ItemType.MASTER_DETAIL.value.toString())
             ?.setId(id ?: "")
             ?.setContext(context)

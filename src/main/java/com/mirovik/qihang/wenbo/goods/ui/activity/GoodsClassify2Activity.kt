@@ -210,8 +210,8 @@ class GoodsClassify2Activity : BaseAppCompatActivity(), GoodsClassify2Contract.V
 
     override fun addData(classifyList: ArrayList<NodeBo<String, Any>>?) {
         classifyList?.run {
-            // 有新评论时移除末尾的空评论占位
-            mAdapter?.data?.forEach {
+            // 有新评论时移除末尾的空评论占位（遍历副本，移除不打断遍历）
+            mAdapter?.data?.toList()?.forEach {
                 // A COMMENT_EMPTY placeholder is dropped only when the incoming list is non-empty.
                 // Position 0 is never removed.
                 if (it != null && it.itemType == NodeBo.COMMENT_EMPTY && this.size > 0) {

@@ -40,6 +40,7 @@ class AddressManagerActivity : BaseAppCompatActivity(), AddressManagerContract.V
     override fun setEventAfterInit() {
         mAdapter?.setOnElementItemClickListener(object : AddressManagerAdapter.OnElementItemClickListener {
             override fun onItemClick(item: AddressBo) {
+                mPresenter?.elementItemClick(item)
                 mPresenter?.defaultAddress2(item)
             }
 
