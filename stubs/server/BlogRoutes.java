@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class BlogRoutes extends Routes {
     /** Where each kind of commented item keeps its comment counter: table, id field, counter. */
@@ -132,7 +134,23 @@ final class BlogRoutes extends Routes {
             }
             return page(call, documents, "list", "total");
         });
-        list("feed/medialist", "media").eq("id", "position").whole();
+        ListRoute byPosition = new ListRoute("media").eq("id", "position").whole();
+        on("feed/medialist", call -> {
+            // a post's own media by its feed id, as MediaType has them: its video (1) with the cover, its images (4)
+            JsonObject feed = store.find("feeds", "feedId", call.str("id"));
+            if (feed == null) {
+                return byPosition.handle(call);
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement video : feed.getAsJsonArray("videoData")) {
+                list.add(object("mediaType", 1, "mediaUrlMeta", video.getAsString(),
+                        "coverUrl", str(JsonParser.parseString(video.getAsString()).getAsJsonObject(), "coverUrl")));
+            }
+            for (JsonElement image : feed.getAsJsonArray("imageData")) {
+                list.add(object("mediaType", 4, "mediaUrlMeta", image.getAsString()));
+            }
+            return object("list", list);
+        });
         on("feed/categorylist", call -> object("list", store.views("feedCategories", store.table("feedCategories"), call.userId)));
         on("feed/listbycategory", call -> {
             // category 0 is every category; feedType 2 is the hottest tab (most liked first), else newest first
@@ -443,7 +461,16 @@ final class BlogRoutes extends Routes {
                         "withVideo", num(ref, "withVideo"), "userInfo", store.userView(num(ref, "userId"), null));
             }
         }
-        JsonObject topic = store.find("topics", "topicId", call.str("topicId"));
+        // the post's topic is the first one that its text names as #name#; a new name makes a topic of the user's
+        JsonObject topic = null;
+        Matcher named = Pattern.compile("#([^#]+)#").matcher(content);
+        if (named.find()) {
+            topic = store.find("topics", "topicName", named.group(1));
+            if (topic == null) {
+                topic = store.insert("topics", object("topicId", String.valueOf(store.nextId()), "topicName", named.group(1),
+                        "ownerId", userId, "ownerNickName", str(store.user(userId), "nickName"), "feedTotal", 0, "createTime", store.now()));
+            }
+        }
         store.insert("feeds", object("feedId", id, "userId", userId, "title", call.str("title", ""), "feedType", call.num("feedType", 3),
                 "categoryId", call.num("categoryId", 0), "content", content, "summary", summary,
                 "coverUrlsMeta", covers, "imageData", images, "videoData", videos, "withVideo", videos.size() > 0 ? 1 : 0,

@@ -107,7 +107,16 @@ final class GoodsRoutes extends Routes {
 
         // product news, specials, auctions, creations
         on("productnews/get", call -> store.view("productNews", require("productNews", "id", call.str("id")), call.userId));
-        list("v2/productnews/userfavorite", "productNews").marked("productnews.favorite", "id");
+        ListRoute favorites = new ListRoute("productNews").marked("productnews.favorite", "id");
+        on("v2/productnews/userfavorite", call -> {
+            // a favourite as the favourites list reads it: its subtitle, and favoriteType 1 (an article; 2 is a special)
+            JsonArray rows = store.views("productNews", favorites.rows(call), call.userId);
+            for (JsonElement row : rows) {
+                row.getAsJsonObject().addProperty("subtitle", str(row.getAsJsonObject(), "subTitle"));
+                row.getAsJsonObject().addProperty("favoriteType", 1);
+            }
+            return page(call, rows, "list", "total");
+        });
         toggle("user/favoriteproductnews", "productnews.favorite", "productNews", "id", "id", "flag", "favoriteTotal");
         list("omsmaketinggroup/query", "specials").search("queryText", "title", "summary");
         on("omsmaketinggroup/getdetail", call -> object("message", require("specials", "id", call.str("id"))));

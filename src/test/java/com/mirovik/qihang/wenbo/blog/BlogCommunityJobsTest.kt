@@ -10,6 +10,7 @@ import com.mirovik.qihang.wenbo.blog.ui.fragment.BlogFollow2Fragment
 import com.mirovik.qihang.wenbo.blog.ui.fragment.PlazaTabFragment
 import com.mirovik.qihang.wenbo.global.ui.activity.GlobalSearch2Activity
 import com.mirovik.qihang.wenbo.global.ui.activity.MainActivity
+import com.mirovik.qihang.wenbo.global.ui.activity.PhotoPreviewActivity
 import com.mirovik.qihang.wenbo.launch.AppDriver
 import com.mirovik.qihang.wenbo.net.ServiceFactory
 import com.mirovik.qihang.wenbo.network.config.NetInterface
@@ -38,12 +39,21 @@ class BlogCommunityJobsTest {
         app.click("文博")
     }
 
-    /** B1: the community tab of the main screen shows its feed and opens the search. */
+    /** B1: the community tab of the main screen shows its feed, opens a post's photo and the search. */
+    // the start command's screen, where the feed's photos come into sight
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @Test
     fun communityTabShowsThePlazaFeedAndOpensSearch() {
         openCommunity()
         val plaza = app.allTexts(app.fragmentView(PlazaTabFragment::class.java))
         assertTrue(plaza.toString(), plaza.containsAll(listOf("#看展日记#", "今天终于在展柜前看到了秘色瓷，颜色比图片更含蓄。", "墨池")))
+        // the second photo of 秘色瓷初见 opens the preview of its photos at that one
+        app.swipe("recycler", 0f, -1600f)
+        app.click("flItem#2")
+        assertEquals(PhotoPreviewActivity::class.java, app.activity.javaClass)
+        assertEquals(listOf(1, 2).map { app.server.url() + "files/feed-30001-$it.jpg" }, app.activity.intent.getStringArrayListExtra("extra_preview_images"))
+        assertEquals("2/2", (app.find("tvIndex") as TextView).text.toString())
+        app.back()
         // the plaza's one page, 全部, and no tab without a name
         fun tabs(v: View): List<CharSequence> = if (v is ViewGroup) (0 until v.childCount).flatMap { tabs(v.getChildAt(it)) }
             else if (v.id == R.id.tvTab && v.isShown) listOf((v as TextView).text) else listOf()

@@ -1,12 +1,14 @@
 package com.mirovik.qihang.wenbo.blog
 
 import android.widget.EditText
+import android.widget.TextView
 import com.mirovik.qihang.wenbo.blog.ui.activity.BlogPublish2Activity
 import com.mirovik.qihang.wenbo.blog.ui.activity.BlogPublish3Activity
 import com.mirovik.qihang.wenbo.blog.ui.activity.BlogPublishActivity
 import com.mirovik.qihang.wenbo.blog.ui.fragment.Blog2Fragment
 import com.mirovik.qihang.wenbo.global.ui.activity.MainActivity
 import com.mirovik.qihang.wenbo.launch.AppDriver
+import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.net.ServiceFactory
 import com.mirovik.qihang.wenbo.network.config.NetInterface
 import com.mirovik.qihang.wenbo.pojo.bo.Article2Bo
@@ -61,6 +63,23 @@ class BlogPublishJobsTest {
         val feed = newestFeed()
         assertEquals("今天在省博看了越窑青瓷", feed.summary)
         assertTrue(feed.coverUrlsMeta.toString(), feed.coverUrlsMeta.single().startsWith(app.server.url() + "files/"))
+    }
+
+    /** B5: a post in a topic made with 新建话题 makes that topic, the user its creator. */
+    @Test
+    fun postInANewTopicMakesTheTopic() {
+        openEditor("llTopic")
+        app.type("etContent", "青瓷札记")
+        // the topics are looked up once the typing stops
+        app.waitFor(1000)
+        app.click("#青瓷札记#")
+        app.click("llSimpleText")
+        assertEquals("#青瓷札记#", (app.find("etContent") as TextView).text.toString())
+        app.type("etContent", "#青瓷札记#梅子青像一汪春水")
+        app.click("tvPublish")
+        AppRouter.getInstance().openTopicByName("青瓷札记")
+        app.settle()
+        assertTrue(app.allTexts().toString(), app.allTexts().containsAll(listOf("创建人：青瓷小舍", "参与人数：1人", "#青瓷札记#梅子青像一汪春水")))
     }
 
     /** B5: a video post. */

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.mirovik.core.annotations.EventBus
 import com.mirovik.qihang.wenbo.R
+import com.mirovik.qihang.wenbo.blog.allTexts
 import com.mirovik.qihang.wenbo.blog.ui.activity.BlogDetailsActivity
 import com.mirovik.qihang.wenbo.blog.ui.activity.BlogPublishActivity
 import com.mirovik.qihang.wenbo.blog.ui.activity.CommentDetail3Activity
@@ -162,7 +163,7 @@ class DialogJobsTest {
         assertTrue(app.texts().toString(), app.texts().contains("暂无数据"))
     }
 
-    /** J34: the post type choice opens its editor. */
+    /** J34: the post type choice opens its editor; the post published there joins the topic. */
     @Test
     fun postTypeChoiceOpensItsEditor() {
         app.signIn()
@@ -175,6 +176,13 @@ class DialogJobsTest {
         assertTrue(app.activity is BlogPublishActivity)
         assertTrue(app.activity.intent.getStringExtra("topic")!!.contains("70001"))
         assertTrue(topic.isFinishing)
+        // the post, its topic written in its text, stands on the topic's page, which counts it
+        assertEquals("#看展日记#", (app.find("etContent") as TextView).text.toString())
+        app.type("etContent", "#看展日记#越窑青瓷一瞥")
+        app.click("tvPublish")
+        router.openTopic("看展日记", "70001")
+        app.settle()
+        assertTrue(app.allTexts().toString(), app.allTexts().containsAll(listOf("参与人数：3人", "#看展日记#越窑青瓷一瞥")))
     }
 
     /** J35: a forced upgrade can't be dismissed. */

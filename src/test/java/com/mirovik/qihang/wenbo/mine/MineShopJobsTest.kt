@@ -3,6 +3,8 @@ package com.mirovik.qihang.wenbo.mine
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.mirovik.qihang.wenbo.global.ui.activity.MainActivity
+import com.mirovik.qihang.wenbo.goods.ui.activity.GoodsClassifyActivity
+import com.mirovik.qihang.wenbo.goods.ui.activity.GoodsDetailsActivity
 import com.mirovik.qihang.wenbo.launch.AppDriver
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.mine.ui.activity.AddressActivity
@@ -122,7 +124,7 @@ class MineShopJobsTest {
         assertFalse(app.shows("苏绣团扇·荷塘"))
     }
 
-    /** M18: the favourites are listed and a goods is unfavoured. */
+    /** M18: the favourites are listed, a goods is unfavoured and the one left opens; a favourite article opens. */
     @Test
     fun favouriteGoodsIsRemoved() {
         app.openMineTab()
@@ -133,6 +135,16 @@ class MineShopJobsTest {
         val left = api().queryGoodsFavoriteList("", 1, 20).blockingFirst().data.list.map { it.productName }
         assertEquals(listOf("梅子青品茗杯"), left)
         assertFalse(app.shows("苏绣团扇·荷塘"))
+        // the goods left opens
+        app.click("梅子青品茗杯")
+        assertEquals(GoodsDetailsActivity::class.java, app.activity.javaClass)
+        app.back()
+        // the second page, the favourite articles: each with its subtitle, 走进青禾窑 opens its article
+        app.tap("tabLayout", (app.find("tabLayout").width * 3 / 4).toFloat(), 20f)
+        assertTrue(app.allTexts().toString(), app.shows("一只杯子的七十二道工序"))
+        app.click("走进青禾窑")
+        assertEquals(GoodsClassifyActivity::class.java, app.activity.javaClass)
+        assertTrue(app.allTexts().toString(), app.shows("从练泥、拉坯、修坯到施釉、装窑"))
     }
 
     /** O2: the order's coupon picker lists the usable coupons. */

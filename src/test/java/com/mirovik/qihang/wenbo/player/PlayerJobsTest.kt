@@ -21,6 +21,7 @@ import com.mirovik.qihang.wenbo.ar.ui.activity.ARActivity
 import com.mirovik.qihang.wenbo.course.manager.AudioFloatManager
 import com.mirovik.qihang.wenbo.course.manager.AudioManager2
 import com.mirovik.qihang.wenbo.f.CommonKeys
+import com.mirovik.qihang.wenbo.global.ui.activity.MainActivity
 import com.mirovik.qihang.wenbo.jsbridge.JsCallData
 import com.mirovik.qihang.wenbo.launch.AppDriver
 import com.mirovik.qihang.wenbo.launch.ArCamera
@@ -84,6 +85,15 @@ class PlayerJobsTest {
         assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, player.currentState)
         app.back()
         assertEquals(ARActivity::class.java, app.activity.javaClass)
+    }
+
+    /** J44: the home card's video cover plays its post's video. */
+    @Test
+    fun homeCardVideoCoverPlaysItsPostsVideo() {
+        app.start(MainActivity::class.java)
+        app.click("ivSingle")
+        assertEquals(PlayPickActivity::class.java, app.activity.javaClass)
+        assertEquals(app.server.url() + "files/feed-30003.mp4", app.activity.intent.getStringExtra("video_url"))
     }
 
     /**

@@ -213,7 +213,7 @@ class FavoriteListPresenter(context: Context, provider: LifecycleProvider<Fragme
         // Both types open by newsId; any favoriteType other than 1 or 2 is ignored.
         when (item.favoriteType) {
             1 -> {
-                AppRouter.getInstance().openGoodsClassifyDetails4(item.newsId.toString())
+                AppRouter.getInstance().openGoodsClassify(item.newsId)
             }
             2 -> {
                 AppRouter.getInstance().openSpecialDetail(item.newsId.toString())
