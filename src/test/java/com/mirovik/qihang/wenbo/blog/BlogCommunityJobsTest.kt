@@ -8,6 +8,7 @@ import com.mirovik.qihang.wenbo.blog.ui.activity.BlogPublishActivity
 import com.mirovik.qihang.wenbo.blog.ui.fragment.Blog2Fragment
 import com.mirovik.qihang.wenbo.blog.ui.fragment.BlogFollow2Fragment
 import com.mirovik.qihang.wenbo.blog.ui.fragment.PlazaTabFragment
+import com.mirovik.qihang.wenbo.collection.logInOnScreen
 import com.mirovik.qihang.wenbo.global.ui.activity.GlobalSearch2Activity
 import com.mirovik.qihang.wenbo.global.ui.activity.MainActivity
 import com.mirovik.qihang.wenbo.global.ui.activity.PhotoPreviewActivity
@@ -90,12 +91,7 @@ class BlogCommunityJobsTest {
         app.click("文博")
         app.clickIn(app.fragmentView(Blog2Fragment::class.java), "关注")
         // its articles, asked before the login, were refused
-        app.click("我的")
-        app.click("tvNickName")
-        app.type("etPhoneNumber", "13800000001")
-        app.click("btnVCode")
-        app.type("etVCode", app.server.smsCode("13800000001"))
-        app.click("btnLogin")
+        app.logInOnScreen()
         app.click("文博")
         app.clickIn(app.fragmentView(BlogFollow2Fragment::class.java), "动态")
         val follow = app.allTexts(app.fragmentView(BlogFollow2Fragment::class.java))

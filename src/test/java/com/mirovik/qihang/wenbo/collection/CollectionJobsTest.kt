@@ -36,6 +36,16 @@ import java.io.File
 /** The relic detail's guide, shown on its first opening, over the screen: each of its five pages takes a tap. */
 fun AppDriver.closeGuide() = repeat(5) { tap("llRoot", 10f, 10f) }
 
+/** Logs in from 我的 on the login screen, as a user does with the SMS code. */
+fun AppDriver.logInOnScreen() {
+    click("我的")
+    click("tvNickName")
+    type("etPhoneNumber", "13800000001")
+    click("btnVCode")
+    type("etVCode", server.smsCode("13800000001"))
+    click("btnLogin")
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class CollectionJobsTest {
@@ -73,12 +83,7 @@ class CollectionJobsTest {
         app.click("藏品")
         assertFalse(pageTexts().contains("取消收藏"))
         // signed in on the login screen, the tab shows the seeded like of the vase
-        app.click("我的")
-        app.click("tvNickName")
-        app.type("etPhoneNumber", "13800000001")
-        app.click("btnVCode")
-        app.type("etVCode", app.server.smsCode("13800000001"))
-        app.click("btnLogin")
+        app.logInOnScreen()
         app.click("藏品")
         assertTrue(pageTexts().toString(), pageTexts().containsAll(listOf("共3件藏品", "取消收藏")))
         app.click("筛选")
