@@ -34,6 +34,29 @@ final class BlogRoutes extends Routes {
     }
 
     /**
+     * What a repost of another kind of item quotes, by its refType: table, id field, name, picture
+     * and, for an item of a user, its owner; an article also gives its type as the quoted feed type.
+     */
+    private static final Map<String, String[]> REPOSTED = new HashMap<>();
+
+    static {
+        REPOSTED.put("3", new String[]{"articles", "itemId", "itemTitle", "picUrls", "userId", "type"});
+        REPOSTED.put("4", new String[]{"articles", "itemId", "itemTitle", "picUrls", "userId", "type"});
+        REPOSTED.put("6", new String[]{"brands", "merchantId", "merchantName", "coverUrl"});
+        REPOSTED.put("7", new String[]{"productNews", "newsId", "title", "coverUrl"});
+        REPOSTED.put("8", new String[]{"crowdfunding", "crowdFundingId", "crowdFundingName", "coverUrl"});
+        REPOSTED.put("10", new String[]{"specials", "id", "title", "coverUrl"});
+        REPOSTED.put("11", new String[]{"creations", "creationId", "title", "coverUrlsMeta", "userId"});
+        REPOSTED.put("12", new String[]{"artists", "id", "title", "coverUrl"});
+        REPOSTED.put("14", new String[]{"auctions", "id", "title", "coverUrl"});
+        REPOSTED.put("16", new String[]{"customArtworks", "id", "title", "coverUrl"});
+        REPOSTED.put("18", new String[]{"artworks", "id", "title", "coverUrl"});
+        REPOSTED.put("20", new String[]{"artistNews", "id", "title", "coverUrl"});
+        REPOSTED.put("21", new String[]{"courses", "courseId", "title", "coverUrl"});
+        REPOSTED.put("23", new String[]{"manualArts", "id", "title", "coverUrl"});
+    }
+
+    /**
      * The kinds that the goods screens list comments by (product news 6, creation 7, artwork 8) and
      * the chapter screens (chapter 9), as they are stored.
      */
@@ -459,6 +482,19 @@ final class BlogRoutes extends Routes {
                 refItem = object("refId", call.str("refId"), "refType", call.num("refType", 0), "refFeedType", num(ref, "feedType"),
                         "summary", str(ref, "summary"), "coverUrlsMeta", ref.get("coverUrlsMeta"),
                         "withVideo", num(ref, "withVideo"), "userInfo", store.userView(num(ref, "userId"), null));
+            }
+            String[] kind = REPOSTED.get(call.str("refType"));
+            JsonObject item = ref == null && kind != null ? store.find(kind[0], kind[1], call.str("refId")) : null;
+            if (item != null) {
+                // a list of addresses stays as it is; an image (meta or address) gives its original
+                JsonElement picture = item.get(kind[3]);
+                JsonArray pictures = picture != null && picture.isJsonArray() ? picture.getAsJsonArray().deepCopy() : new JsonArray();
+                if (picture != null && picture.isJsonPrimitive()) {
+                    pictures.add(str(JsonParser.parseString(imageMeta(picture.getAsString())).getAsJsonObject(), "o"));
+                }
+                refItem = object("refId", call.str("refId"), "refType", call.num("refType", 0),
+                        "refFeedType", kind.length > 5 ? num(item, kind[5]) : 0, "summary", str(item, kind[2]), "coverUrlsMeta", pictures,
+                        "userInfo", kind.length > 4 ? store.userView(num(item, kind[4]), null) : null);
             }
         }
         // the post's topic is the first one that its text names as #name#; a new name makes a topic of the user's

@@ -6,10 +6,14 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonParser
 import com.mirovik.qihang.wenbo.R
+import com.mirovik.qihang.wenbo.blog.allTexts
+import com.mirovik.qihang.wenbo.blog.fragmentView
+import com.mirovik.qihang.wenbo.blog.ui.fragment.PlazaTabFragment
 import com.mirovik.qihang.wenbo.collection.closeGuide
 import com.mirovik.qihang.wenbo.collection.ui.activity.CollectionDetailActivity
 import com.mirovik.qihang.wenbo.core.WebPage
 import com.mirovik.qihang.wenbo.global.ui.activity.CollectionShareActivity
+import com.mirovik.qihang.wenbo.global.ui.activity.MainActivity
 import com.mirovik.qihang.wenbo.global.ui.activity.CommonWebViewActivity
 import com.mirovik.qihang.wenbo.global.ui.activity.WBShareActivity
 import com.mirovik.qihang.wenbo.global.ui.fragment.ComplaintDialogFragment
@@ -140,6 +144,29 @@ class ShareJobsTest {
             assertTrue(app.activity is WBShareActivity)
             assertEquals(name, (app.find("tvItem") as TextView).text.toString())
         }
+    }
+
+    /** B1, J29: the plaza's card of a repost quotes the item reposted: its name, picture and owner, or the post. */
+    @Test
+    fun plazaQuotesWhatIsReposted() {
+        app.signIn()
+        listOf<Pair<() -> Unit, String>>({ router.openMasterCustomDetail("76001") } to "大师作品",
+                { router.openCreationDetail("64002") } to "扇面好看").forEach { (open, words) ->
+            open()
+            app.settle()
+            app.click("ivShare")
+            app.click("rlBlogGarden")
+            app.type("etContent", words)
+            app.click("tvRightTwoId")
+        }
+        val api = ServiceFactory.getInstance().create(NetInterface::class.java)
+        api.publishBlog(mapOf("content" to "[{\"content\":\"转一篇\",\"type\":1}]", "feedType" to "3", "refId" to "30004", "refType" to "3")).blockingFirst()
+        app.start(MainActivity::class.java)
+        app.click("文博")
+        app.click("最新")
+        val plaza = app.allTexts(app.fragmentView(PlazaTabFragment::class.java))
+        assertTrue(plaza.toString(), plaza.containsAll(listOf("大师作品", "@：沈青禾", "扇面好看", "@墨池：兰亭序折扇", "转一篇", "@墨池：雨天研墨，写了一张小楷。")))
+        assertEquals("${app.server.url()}files/artist-52001.jpg", app.server.rows("feeds")[5].getAsJsonObject("refItem").getAsJsonArray("coverUrlsMeta")[0].asString)
     }
 
     // the gallery decodes the saved image with the platform's own decoder
