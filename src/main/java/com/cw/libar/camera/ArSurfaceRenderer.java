@@ -37,6 +37,9 @@ public class ArSurfaceRenderer {
                 break;
             }
         }
+        if (previewTexture != null) {
+            setPreviewTexture(previewTexture);
+        }
     }
 
     /**
