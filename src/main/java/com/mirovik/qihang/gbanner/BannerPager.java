@@ -75,7 +75,9 @@ public class BannerPager extends ViewPager {
     super.setAdapter(adapter);
     // Starts on the first real page: index 1 when looping, because index 0 holds a copy of the
     // last item.
-    setCurrentItem(this.adapter.getFirstPosition(), false);
+    if (this.adapter != null) {
+      setCurrentItem(this.adapter.getFirstPosition(), false);
+    }
   }
 
   public void scrollToNext() {
