@@ -201,7 +201,7 @@ public class GBanner extends FrameLayout {
   }
 
   public void startAutoTurning() {
-    if (adapter.getCount() == 0) {
+    if (adapter == null || adapter.getCount() == 0) {
       stopAutoTurning();
       return;
     }
@@ -222,6 +222,9 @@ public class GBanner extends FrameLayout {
   public void setIndicator(BannerIndicator indicator) {
     this.indicator = indicator;
     addIndicator(getContext());
+    if (indicator != null && adapter != null) {
+      indicator.bindAdapter(adapter);
+    }
   }
 
   private void addIndicator(Context context) {
