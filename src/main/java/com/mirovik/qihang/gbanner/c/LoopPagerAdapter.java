@@ -118,8 +118,10 @@ public class LoopPagerAdapter<T> extends PagerAdapter {
 
   public void setData(List<T> data) {
     // Mutates the list given to the constructor, which must therefore be modifiable.
-    this.data.clear();
-    this.data.addAll(data);
+    if (this.data != data) {
+      this.data.clear();
+      this.data.addAll(data);
+    }
     notifyDataSetChanged();
   }
 
