@@ -421,7 +421,7 @@ public class StatusLayoutManager {
         if (showEmptyButton) {
             emptyButton.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(emptyButtonText)) emptyButton.setText(emptyButtonText);
-            emptyButton.setTextColor(emptyButtonTextColor);
+            if (emptyButtonTextColor != 0) emptyButton.setTextColor(emptyButtonTextColor);
         } else {
             emptyButton.setVisibility(View.GONE);
         }
@@ -461,7 +461,7 @@ public class StatusLayoutManager {
         if (showErrorButton) {
             errorButton.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(errorButtonText)) errorButton.setText(errorButtonText);
-            errorButton.setTextColor(errorButtonTextColor);
+            if (errorButtonTextColor != 0) errorButton.setTextColor(errorButtonTextColor);
         } else {
             errorButton.setVisibility(View.GONE);
         }
@@ -584,7 +584,7 @@ public class StatusLayoutManager {
         if (childClickListener == null) return;
         for (int id : ids) {
             View child = view.findViewById(id);
-            if (child == null) return;
+            if (child == null) continue;
             child.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
