@@ -14,7 +14,7 @@ public class HighLightOptions {
     private final View.OnClickListener onClickListener;
 
     private HighLightOptions(Builder builder) {
-        this.components = builder.components;
+        this.components = new ArrayList<>(builder.components);
         this.onClickListener = builder.onClickListener;
     }
 
