@@ -241,8 +241,8 @@ public class SmartPickVideo extends StandardGSYVideoPlayer {
             return;
         }
         super.onDetachedFromWindow();
-        startProgressTimer();
-        startDismissControlViewTimer();
+        cancelProgressTimer();
+        cancelDismissControlViewTimer();
     }
 
 
