@@ -56,6 +56,8 @@ open class ARResultDialogFragment : BottomSheetDialogFragment() {
 
     private var listener: OnVisibleChangedListener? = null
 
+    private var disposable: Disposable? = null
+
     protected var mService: NetInterface = ServiceFactory.getInstance().create(NetInterface::class.java)
 
     private fun queryData(uid: String) {
@@ -64,6 +66,7 @@ open class ARResultDialogFragment : BottomSheetDialogFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<JSONObject> {
                     override fun onSubscribe(d: Disposable) {
+                        disposable = d
                     }
 
                     override fun onNext(o: JSONObject) {
@@ -150,6 +153,12 @@ open class ARResultDialogFragment : BottomSheetDialogFragment() {
         arguments?.getString("uid")?.let {
             queryData(it)
         }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        disposable?.dispose()
+        disposable = null
     }
 
     override fun onStart() {
