@@ -16,6 +16,7 @@ abstract class BaseAppCompatDialogFragment : BaseDialogFragment() {
         // Removing first and deferring show to the main looper lets the removal commit run, so
         // re-showing an already added instance does not throw.
         manager.beginTransaction().remove(this).commit()
+        mMainHandler.removeCallbacksAndMessages(null)
         mMainHandler.post(object : Runnable {
             override fun run() {
                 super@BaseAppCompatDialogFragment.show(manager, tag)
