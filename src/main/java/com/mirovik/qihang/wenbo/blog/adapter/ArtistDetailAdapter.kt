@@ -41,8 +41,8 @@ class ArtistDetailAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?
                     .into(it)
         }
         holder?.setText(R.id.tvTitle, artistBo?.fullName)
-        // The template turns a null chainAddress into the text "null".
-        holder?.setText(R.id.tvItem, "${artistBo?.chainAddress}")
+        // A null chainAddress shows as an empty field.
+        holder?.setText(R.id.tvItem, "${artistBo?.chainAddress ?: ""}")
         holder?.setText(R.id.tvContent, artistBo?.introduction)
     }
 
