@@ -30,6 +30,7 @@ class ArtworkMediaScrollAdapter {
     fun setData(layout: LinearLayout?, items: ArrayList<String>?, type: Int) {
         layout?.removeAllViews()
         if (layout == null || items == null) return
+        mediaList?.clear()
         mediaList?.addAll(items)
         val originals = ArrayList<String>()
         if (type == imageType) {
