@@ -158,8 +158,10 @@ class BlogDetails3Adapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<T
         if (width > 0) {
             // The row height keeps the image's aspect ratio at the display width. For example, an
             // 800x600 image with actualWidth 1020 gives 1020 * 600 / 800 = 765. When width is 0 or
-            // less it cannot be divided by, so the height is left as is.
+            // less it cannot be divided by, so the layout's wrap_content height is set back.
             params.height = (actualWidth * height) / width
+        } else {
+            params.height = LinearLayout.LayoutParams.WRAP_CONTENT
         }
         GlideHelper.getRetriever(mContext)
                 .loadString(bean.content.o)
@@ -213,6 +215,8 @@ class BlogDetails3Adapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<T
             holder.setOnClickListener(R.id.wbtvItem, View.OnClickListener {
                 startBlogDetails()
             })
+        } else {
+            holder.setOnClickListener(R.id.wbtvItem, null)
         }
     }
 
@@ -293,15 +297,14 @@ class BlogDetails3Adapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<T
         // discountPrice. Any other value hides the struck price and shows only price.
         when (promotionType) {
             1 -> {
-                tvSubScore?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                tvSubScore?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
                 tvSubScore?.visibility = View.VISIBLE
                 tvPrice?.visibility = View.VISIBLE
                 tvSubScore?.text = "${score}积分"
                 tvPrice?.text = "限时免费"
             }
             2 -> {
-                tvSubScore?.paint?.flags =
-                    Paint.STRIKE_THRU_TEXT_FLAG
+                tvSubScore?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
                 tvSubScore?.visibility = View.VISIBLE
                 tvPrice?.visibility = View.VISIBLE
                 tvSubScore?.text = "${score}积分"
@@ -532,9 +535,9 @@ class BlogDetails3Adapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<T
         contentLabel = if (!curContent.isNullOrEmpty() && curContent.contains("回复")) {
             " $curContent"
         } else {
-            "：$curContent"
+            "：${curContent ?: ""}"
         }
-        replyWbtvItem?.setTextWithName(comment.userInfo.nickName, contentLabel, R.color.c_c29756)
+        replyWbtvItem?.setTextWithName(comment.userInfo?.nickName ?: "", contentLabel, R.color.c_c29756)
         holder.setText(R.id.tvCommentCount, "查看全部${comment.commentCount}条评论")
 
         // The "see all N comments" link shows only when isLastOne is true and is hidden on every
