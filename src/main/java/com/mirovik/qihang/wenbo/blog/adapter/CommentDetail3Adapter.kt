@@ -70,7 +70,7 @@ class CommentDetail3Adapter<T : Comment2Bo>(data: MutableList<T>) : BaseMultiIte
         wbRichTextView?.setOnSpecialSignClickListener(richTextClickListener)
         wbRichTextView?.setTextToRich(item.contentMeta?.content)
         holder.setText(R.id.tv_dateTime, DateUtils.getFriendlyTime(item.dateTime).toString())
-        holder.setText(R.id.tvItem, item.userInfo.nickName ?: "")
+        holder.setText(R.id.tvItem, item.userInfo?.nickName ?: "")
         val mediaDbo = MediaDbo.getInstance()
         val json2Image = mediaDbo.json2Image(item.userInfo?.picUrls ?: "")
         val avatarImageView = holder.getView<ImageView>(R.id.ivUserAvatar)
@@ -147,6 +147,6 @@ class CommentDetail3Adapter<T : Comment2Bo>(data: MutableList<T>) : BaseMultiIte
         /**
          * The id is read when the avatar is tapped, not when the row is bound.
          */
-        override fun getUserId(): Int = item.userInfo.userId
+        override fun getUserId(): Int = item.userInfo?.userId ?: -1
     }
 }
