@@ -48,8 +48,8 @@ class ArticleDetailPresenter : LifecycleNetPresenter<ActivityEvent>, BlogDetails
 
     /**
      * Optimistic update: the flag and the view flip before the request is sent, so repeated taps
-     * toggle at once without waiting for the server. A failed request only restores the view's
-     * liked state.
+     * toggle at once without waiting for the server. A failed request restores both the flag and
+     * the view's liked state.
      */
     private fun likeBlog(blogId: Int) {
         liked = 1
@@ -72,6 +72,7 @@ class ArticleDetailPresenter : LifecycleNetPresenter<ActivityEvent>, BlogDetails
                     }
 
                     override fun onFail(no: EmptyNo?) {
+                        liked = 0
                         view?.setUnlikeBlog()
                     }
                 })
@@ -88,6 +89,7 @@ class ArticleDetailPresenter : LifecycleNetPresenter<ActivityEvent>, BlogDetails
                     }
 
                     override fun onFail(no: EmptyNo?) {
+                        liked = 0
                         view?.setUnlikeBlog()
                     }
                 })
@@ -117,6 +119,7 @@ class ArticleDetailPresenter : LifecycleNetPresenter<ActivityEvent>, BlogDetails
                     }
 
                     override fun onFail(no: EmptyNo?) {
+                        liked = 1
                         view?.setLikeBlog()
                     }
                 })
@@ -133,6 +136,7 @@ class ArticleDetailPresenter : LifecycleNetPresenter<ActivityEvent>, BlogDetails
                     }
 
                     override fun onFail(no: EmptyNo?) {
+                        liked = 1
                         view?.setLikeBlog()
                     }
                 })
