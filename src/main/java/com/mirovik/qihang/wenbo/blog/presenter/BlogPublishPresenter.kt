@@ -217,6 +217,7 @@ class BlogPublishPresenter constructor(context: Context, provider: LifecycleProv
         // The cast needs an ArrayList and keeps the caller's list as is, so onPhotoDel later
         // removes items from that same list.
         this.photos = photos as ArrayList<WBFile>
+        photoPaths = null
 
         val tags = arrayListOf<Tag>()
 
