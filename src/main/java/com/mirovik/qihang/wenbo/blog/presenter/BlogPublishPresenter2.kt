@@ -190,6 +190,7 @@ class BlogPublishPresenter2(context: Context, lifecycle: LifecycleProvider<Activ
     fun onVideoSelected(photos: List<WBFile>) {
         // The received list is stored as is, so later deletions change that list itself.
         this.photos = photos as ArrayList<WBFile>?
+        photoPaths = null
         var list = ArrayList<Tag>()
         if (!photos.isNullOrEmpty()) {
             photos.forEach {
