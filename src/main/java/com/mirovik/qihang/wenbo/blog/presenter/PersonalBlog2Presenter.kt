@@ -120,6 +120,7 @@ class PersonalBlog2Presenter(context: Context, provider: LifecycleProvider<Activ
     }
 
     override fun queryData(mode: RequestMode) {
+        mPages = 1
         // Artist details and the first page of news are loaded together; the view is filled once both finish
         Observable.merge(contemporaryArtist, contemporaryNews)
                 .subscribeOn(Schedulers.io())
