@@ -219,7 +219,10 @@ class TopicDetailPresenter(
                     }
                 }
 
-                override fun onFail(no: TopicDetailNo?) {}
+                override fun onFail(no: TopicDetailNo?) {
+                    view?.refreshFinish()
+                    view?.onTopicFeedListError()
+                }
             })
     }
 
