@@ -35,6 +35,7 @@ class ArtistArticleDetailsActivity : BaseAppCompatActivity(), BlogDetails3Contra
     private var adapter: BlogDetails3Adapter<NodeBo<String, Any>>? = null
     private var presenter: BlogDetails3Contract.Presenter? = null
     private var optionDialog: WBOptionDialog? = null
+    private var syncingFollowCheck = false
 
     override fun viewWillAppear() {}
 
@@ -120,6 +121,7 @@ class ArtistArticleDetailsActivity : BaseAppCompatActivity(), BlogDetails3Contra
         // Follow state has three places to keep in step: this button's look, the adapter's article
         // row and the presenter.
         checkbox?.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (syncingFollowCheck) return@setOnCheckedChangeListener
             updateFollowButton(isChecked)
             adapter?.updateArticleFollowState(isChecked)
             presenter?.followChanged(isChecked)
@@ -135,6 +137,7 @@ class ArtistArticleDetailsActivity : BaseAppCompatActivity(), BlogDetails3Contra
         // change, so it is not told again.
         adapter?.setOnFollowClickListener(object : BlogDetails3Adapter.OnFollowClickListener {
             override fun onFollowChanged(isFollowed: Boolean) {
+                setFollowChecked(isFollowed)
                 updateFollowButton(isFollowed)
                 presenter?.followChanged(isFollowed)
             }
@@ -169,14 +172,24 @@ class ArtistArticleDetailsActivity : BaseAppCompatActivity(), BlogDetails3Contra
             updateFollowButton(true)
         else
             updateFollowButton(false)
+        setFollowChecked(userInfoBo?.followType == 1 || userInfoBo?.followType == 3)
+    }
+
+    // Sets the button's checked state without running its checked-change listener.
+    private fun setFollowChecked(check: Boolean) {
+        syncingFollowCheck = true
+        checkbox?.isChecked = check
+        syncingFollowCheck = false
     }
 
     override fun setFollow() {
+        setFollowChecked(true)
         updateFollowButton(true)
         adapter?.updateArticleFollowState(true)
     }
 
     override fun setUnFollow() {
+        setFollowChecked(false)
         updateFollowButton(false)
         adapter?.updateArticleFollowState(false)
     }
