@@ -244,12 +244,15 @@ class BlogDetails2Activity : BaseAppCompatActivity(), BlogDetails2Contract.View 
             }
         })
 
-        checkbox?.setOnClickListener(object : LoginRequiredClickListener() {
+        val checkboxFollowListener = object : LoginRequiredClickListener() {
             override fun onLoggedInClick(v: View?) {
-                onCheckboxClick()
+                onFollowClick()
             }
-
-        })
+        }
+        checkbox?.setOnClickListener { v ->
+            checkbox?.toggle()
+            checkboxFollowListener.onClick(v)
+        }
 
         //监听滚动事件
         findViewById<RecyclerView>(R.id.recycler).addOnScrollListener(object :
@@ -292,6 +295,9 @@ class BlogDetails2Activity : BaseAppCompatActivity(), BlogDetails2Contract.View 
             override fun onPageStarted() {
                 //开始加载下一页时回调
                 findViewById<LinearLayout>(R.id.llComment)?.visibility = View.GONE
+                mReceiveError = false
+                mReceiveHttpError = false
+                mReceiveSslError = false
                 mGDirector?.showLoading()
             }
 
@@ -312,7 +318,9 @@ class BlogDetails2Activity : BaseAppCompatActivity(), BlogDetails2Contract.View 
                 request: WebResourceRequest?,
                 errorResponse: WebResourceResponse?
             ) {
-                mReceiveHttpError = true
+                if (request?.isForMainFrame != false) {
+                    mReceiveHttpError = true
+                }
             }
         })
         webView?.setReceivedErrorListener(object : WebErrorListener {
