@@ -272,11 +272,15 @@ class BlogDetailsActivity : BaseAppCompatActivity(), BlogDetailsContract.View {
 
         // Only takes effect if the header already exists. Otherwise checkbox is null and no
         // listener is set. The webView registrations below depend on this in the same way.
-        checkbox?.setOnClickListener(object : LoginRequiredClickListener() {
+        val checkboxFollowListener = object : LoginRequiredClickListener() {
             override fun onLoggedInClick(v: View?) {
-                onFollowClick()
+                onCheckboxClick()
             }
-        })
+        }
+        checkbox?.setOnClickListener { v ->
+            checkbox?.toggle()
+            checkboxFollowListener.onClick(v)
+        }
 
         // The floating avatar is hidden while the header block is on screen at the top of the
         // list. Otherwise it shows only for another user's article. isSelf starts true, so the
@@ -315,6 +319,9 @@ class BlogDetailsActivity : BaseAppCompatActivity(), BlogDetailsContract.View {
         webView?.setPageLoadListener(object : JsPageListener {
             override fun onPageStarted() {
                 // The comment bar stays hidden until a load finishes without errors.
+                mReceiveError = false
+                mReceiveHttpError = false
+                mReceiveSslError = false
                 llComment?.visibility = View.GONE
                 mGDirector?.showLoading()
             }
@@ -335,7 +342,9 @@ class BlogDetailsActivity : BaseAppCompatActivity(), BlogDetailsContract.View {
             override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?,
                 errorResponse: WebResourceResponse?) {
                 // The listener only records the failure. onPageFinished decides what to show.
-                mReceiveHttpError = true
+                if (request?.isForMainFrame != false) {
+                    mReceiveHttpError = true
+                }
 
             }
         })
