@@ -302,7 +302,7 @@ class ArticleListFragment : LazyFragment(), ArticleContract.ArticleView {
                 item.feedSta?.likeTotal = (item.feedSta?.likeTotal ?: 0) - 1
             }
             item.isLike = status
-            adapter?.data?.set(index, bo)
+            if (index >= 0) adapter?.data?.set(index, bo)
             adapter?.notifyDataSetChanged()
         }
     }
@@ -316,7 +316,7 @@ class ArticleListFragment : LazyFragment(), ArticleContract.ArticleView {
                 item.feedSta?.favoriteTotal = (item.feedSta?.favoriteTotal ?: 0) - 1
             }
             item.isFavorited = status
-            adapter?.data?.set(index, bo)
+            if (index >= 0) adapter?.data?.set(index, bo)
             adapter?.notifyDataSetChanged()
         }
     }
