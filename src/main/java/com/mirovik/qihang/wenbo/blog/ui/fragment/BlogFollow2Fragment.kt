@@ -36,6 +36,7 @@ class BlogFollow2Fragment : LazyFragment(), BlogFollow2Contract.View {
      * !!.
      */
     private var mTabFragments: ArrayList<LazyFragment>? = null
+    private var mTabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     companion object {
         fun newInstance(tab: String): BlogFollow2Fragment {
@@ -130,7 +131,8 @@ class BlogFollow2Fragment : LazyFragment(), BlogFollow2Contract.View {
 
     override fun onUserVisible() {
         val tabLayout = view?.findViewById<TabLayout>(R.id.tabLayout)
-        tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        mTabSelectedListener?.let { tabLayout?.removeOnTabSelectedListener(it) }
+        mTabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 val ivBottom = tab?.customView?.findViewById<ImageView>(R.id.ivBottom)
                 ivBottom?.visibility = View.VISIBLE
@@ -153,7 +155,8 @@ class BlogFollow2Fragment : LazyFragment(), BlogFollow2Contract.View {
 
             }
 
-        })
+        }
+        mTabSelectedListener?.let { tabLayout?.addOnTabSelectedListener(it) }
     }
 
     override fun initPresenter() {
@@ -221,7 +224,7 @@ class BlogFollow2Fragment : LazyFragment(), BlogFollow2Contract.View {
                     // The starting look depends on mCurrentItem, so it has to be correct before
                     // this runs.
                     if (position == mCurrentItem) {
-                        tvTab.textSize = 12F
+                        tvTab.textSize = 13F
                         tvTab.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                         tvTab.setTextColor(ContextCompat.getColor(mContext, R.color.c_c69e61))
                         ivBottom.visibility = View.VISIBLE
