@@ -128,7 +128,7 @@ class PlazaTabFragment : LazyFragment(), BlogPiazzaContract.View {
         }
         // Elvis binds tighter than "<=", so this reads "(size ?: 0) <= 0". When no category is
         // named "全部", the first category gets the only page.
-        if (tabFragments?.size ?: 0 <= 0 ) addTabFragment(list?.get(0))
+        if (tabFragments?.size ?: 0 <= 0 ) addTabFragment(list?.getOrNull(0))
     }
 
     private fun initViewPager(list: List<PlazaCategoryBo>?) {
