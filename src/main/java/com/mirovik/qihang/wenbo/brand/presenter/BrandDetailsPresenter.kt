@@ -66,8 +66,7 @@ class BrandDetailsPresenter(
      * favoriteBrand
      */
     override fun favoriteBrand(id: String, flag: Int) {
-        // The button changes state before the request returns. Neither callback changes it
-        // afterwards.
+        // The button changes state before the request returns. A failed request sets it back.
         if (flag == 1) {
             IView?.setCollection()
         } else {
@@ -81,6 +80,12 @@ class BrandDetailsPresenter(
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : NetCallback<EmptyNo>() {
                 override fun onFail(t: EmptyNo?) {
+                    mBrandBo?.isFavorite = if (flag == 1) 0 else 1
+                    if (flag == 1) {
+                        IView?.setUnCollection()
+                    } else {
+                        IView?.setCollection()
+                    }
                 }
 
                 override fun onSuccess(t: EmptyNo?) {
