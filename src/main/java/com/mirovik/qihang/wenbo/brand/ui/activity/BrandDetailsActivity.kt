@@ -222,8 +222,8 @@ class BrandDetailsActivity : BaseAppCompatActivity(), BrandDetailsContract.View 
 
     override fun hideRichContent() {
         val headerCount = adapter?.headerLayout?.childCount ?: 0
-        // At four headers or fewer this returns without touching the headers or isExpend.
-        if (headerCount <= 4) return
+        // When not expanded this returns without touching the headers or isExpend.
+        if (!isExpend) return
         isExpend = false
         //移除封面之后、展开和目录头部之前的内容头部
         adapter?.headerLayout?.removeViews(1, headerCount - 3)
