@@ -192,8 +192,10 @@ public class ChatMessageDispatcher extends MessageSocketListener {
                         } else if (Command.isSystemMessage(incomingCmd)) {
                             handleConversationStatus(message);
                         } else if (message.getCmd() == Command.CMD_1300.getCmd()) {
-                            // No null check on chatPanel here, unlike the other branches.
-                            chatPanel.setConversationStatusChanged(ConversationStatus.OFFLINE_CONNECTING);
+                            // chatPanel is checked here, as in the other branches.
+                            if (chatPanel != null) {
+                                chatPanel.setConversationStatusChanged(ConversationStatus.OFFLINE_CONNECTING);
+                            }
                         } else if (message.getCmd() == Command.CMD_1200.getCmd()) {
                             // 处理排队消息
                             handleQueueMessage(message);
