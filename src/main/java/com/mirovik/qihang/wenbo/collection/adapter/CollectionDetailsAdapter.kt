@@ -152,12 +152,14 @@ class CollectionDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMu
             val moreButton = holder?.getView<TextView>(R.id.tvMore)
             moreButton?.typeface = TypefaceUtils.getInstance().typeface
             val tags: MutableList<Tag> = ArrayList()
+            val tagItems: MutableList<ItemBo> = ArrayList()
             // Only items whose picture parses to an ImageBo become tags. Both the name and the
             // value of a tag hold the medium image URL.
             for (bo in recommendList) {
                 val imageBo: ImageBo? = MediaDbo.getInstance().json2Image(bo.itemPicUrl)
                 if (imageBo != null) {
                     tags.add(Tag(imageBo.m, imageBo.m, false))
+                    tagItems.add(bo)
                 }
             }
             // Declared locally so it can reach mContext, and rebuilt on every bind.
@@ -177,7 +179,7 @@ class CollectionDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMu
 
             val recommendAdapter = FrameAdapter(tags)
             tagLayout?.setOnItemClickListener { view: View?, position: Int ->
-                val bo1: ItemBo = recommendList[position]
+                val bo1: ItemBo = tagItems[position]
                 AppRouter.getInstance().openCollectionDetail(bo1.itemId)
                 Tracker.ClickTracker.trackRecommendItemClick()
                 // Returning true marks the click as handled.
@@ -360,7 +362,7 @@ class CollectionDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMu
             if (null != content && content.contains("回复")) {
                 content = " $content"
             } else {
-                content = "：${content}"
+                content = "：${content ?: ""}"
             }
             tvContent?.setTextWithName(commentBo.nickName, content, R.color.c_c29756)
 
