@@ -52,7 +52,8 @@ class CollectionGuideScrollAdapter {
                     layoutParams.leftMargin = ConvertUtils.dp2px(14f)
                 } else if (i == 0) {
                     layoutParams.leftMargin = ConvertUtils.dp2px(14f)
-                } else if (i >= items.size - 1) {
+                }
+                if (i >= items.size - 1) {
                     layoutParams.rightMargin = ConvertUtils.dp2px(14f)
                 }
                 topLayout.layoutParams = layoutParams
