@@ -30,6 +30,7 @@ class CollectionScrollAdapter {
      */
     fun setData(parent: ViewGroup?, data: List<BannerBo>?) {
         parent?.removeAllViews()
+        banners?.clear()
         data?.let { items ->
             for (i in 0 until items.size) {
                 banners?.add(items[i])
