@@ -114,7 +114,11 @@ class CollectionDetailPresenter(context: Context, provider: LifecycleProvider<Ac
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : NetCallback<DailyRecommendNo>() {
                 override fun onSuccess(no: DailyRecommendNo?) {
-                    val item = no?.data?.item ?: return
+                    val item = no?.data?.item ?: run {
+                        view?.refreshFinish()
+                        view?.showNetworkError()
+                        return
+                    }
                     collectionId = item.id
                     loadCollectionDetail()
                 }
@@ -193,6 +197,9 @@ class CollectionDetailPresenter(context: Context, provider: LifecycleProvider<Ac
     }
 
     override fun loadMoreCollection(mode: RequestMode) {
+        if (mode != RequestMode.LOADING) {
+            collectionPage = 1
+        }
         queryCollectionList(mode == RequestMode.LOADING)
     }
 
