@@ -333,6 +333,11 @@ class CollectionDetailActivity : BaseAppCompatActivity(), CollectionDetailContra
         super.onStop()
     }
 
+    override fun onDestroy() {
+        mMediaPlayer.release()
+        super.onDestroy()
+    }
+
     override fun setLike(liked: Int) {
         // Only 1 counts as liked; any other value shows the normal icon.
         isLike = liked == 1
@@ -476,7 +481,7 @@ class CollectionDetailActivity : BaseAppCompatActivity(), CollectionDetailContra
                     // Playback continues at a third of the current volume.
                     AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
                         //短暂失去焦点，说明可以继续播放，只是要降低音量
-                        setVolume(mVolume / 3)
+                        mMediaPlayer.setVolume(mVolume / 3, mVolume / 3)
                     }
                 }
             }
@@ -538,6 +543,7 @@ class CollectionDetailActivity : BaseAppCompatActivity(), CollectionDetailContra
      * Clearing mIsPause means the next play click re-prepares the url instead of resuming.
      */
     private fun stopAudio() {
+        abandonFocus()
         mMediaPlayer.stop()
         mIsPause = false
     }
