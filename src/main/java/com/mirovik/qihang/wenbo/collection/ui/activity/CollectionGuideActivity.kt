@@ -87,6 +87,7 @@ class CollectionGuideActivity : BaseAppCompatActivity(), CollectionGuideContract
         mAdapter?.setOnSourceChangedClickListener(object : CollectionGuideAdapter.OnSourceChangedClickListener {
             override fun onSourceChanged() {
                 // Changing the source re-runs the presenter's query.
+                mAdapter?.setNewData(ArrayList())
                 mPresenter?.retry()
             }
         })
