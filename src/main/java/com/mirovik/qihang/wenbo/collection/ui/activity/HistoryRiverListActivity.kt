@@ -112,6 +112,10 @@ class HistoryRiverListActivity : BaseAppCompatActivity(), HistoryRiverListContra
         })
         yearsManager?.setOnPageChangeListener(object : ViewPagerLayoutManager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
+                // A user drag is user-driven, so the page change it causes reloads the list
+                if (state == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    scrollLoad = true
+                }
             }
 
             override fun onPageSelected(position: Int) {
