@@ -22,6 +22,7 @@ class CollectionListFragment : BaseAppCompatFragment(), CollectionListContract.V
 
     private var mPresenter: CollectionListContract.Presenter? = null
     private var mCollectionAdapter: CollectionListAdapter? = null
+    private var mCanLoadMore = true
 
     override fun initGDirector() {
         director = StatusLayoutManager.Builder(refreshLayout)
@@ -81,7 +82,7 @@ class CollectionListFragment : BaseAppCompatFragment(), CollectionListContract.V
 
             override fun onPauseGifChanged(isPause: Boolean) {
                 // Pull-up loading stays off while the item's animation is paused
-                refreshLayout.setCanPullUp(!isPause)
+                refreshLayout.setCanPullUp(!isPause && mCanLoadMore)
             }
 
         })
@@ -122,6 +123,7 @@ class CollectionListFragment : BaseAppCompatFragment(), CollectionListContract.V
     // The presenter decides when pull-up loading is allowed, for example when no more pages
     // remain.
     override fun canLoadMore(bool: Boolean) {
+        mCanLoadMore = bool
         refreshLayout.setCanPullUp(bool)
     }
 
