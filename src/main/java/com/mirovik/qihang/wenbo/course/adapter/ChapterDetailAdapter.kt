@@ -291,14 +291,14 @@ class ChapterDetailAdapter<T : NodeBo<String,Any>>(data: MutableList<T>) : BaseM
 
         when (activityType) {
             1 -> {  //限时免费
-                tvSubScore?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                tvSubScore?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
                 tvSubScore?.visibility = View.VISIBLE
                 tvScore?.visibility = View.VISIBLE
                 tvSubScore?.text = amount.toString() + "积分"
                 tvScore?.text = "限时免费"
             }
             2 -> {  //折扣
-                tvSubScore?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                tvSubScore?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
                 tvSubScore?.visibility = View.VISIBLE
                 tvScore?.visibility = View.VISIBLE
                 tvSubScore?.text = amount.toString() + "积分"
@@ -599,9 +599,9 @@ class ChapterDetailAdapter<T : NodeBo<String,Any>>(data: MutableList<T>) : BaseM
         val  replyMsg = if (replyPrefix?.contains("回复") == true) { //视为回复回复
             " $replyPrefix"
         }else{
-            "：$replyPrefix"
+            "：${replyPrefix ?: ""}"
         }
-        contentView?.setTextWithName(b.userInfo.nickName, replyMsg, R.color.c_c29756)
+        contentView?.setTextWithName(b.userInfo?.nickName ?: "", replyMsg, R.color.c_c29756)
 
         // For example, a commentCount of 12 gives "查看全部12条评论".
         holder.setText(R.id.tvCommentCount, "查看全部" + b.commentCount + "条评论")
