@@ -7,6 +7,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
+import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
@@ -172,11 +173,14 @@ class CourseDetailAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMultiIt
 
         val ivParams = imageView?.layoutParams as LinearLayout.LayoutParams
         // The width > 0 guard keeps a URL without a parsable size from dividing by zero, and the
-        // layout height is left unchanged. Integer math: 1020 px available and size=800x600 give
-        // 1020*600/800 = 765.
+        // layout's 160dp height is set back. Integer math: 1020 px available and size=800x600
+        // give 1020*600/800 = 765.
         if (width > 0) {
             ivParams.height = availableWith * height / width
+        } else {
+            ivParams.height = ConvertUtils.dp2px(160f)
         }
+        imageView.layoutParams = ivParams
         GlideHelper.getRetriever(mContext)
                 .loadString(imageMeta.content.o)
                 .centerCrop()
