@@ -55,15 +55,15 @@ class AudioFloatManager private constructor() {
         mPlayBgAnimation?.duration = 2000
         mPlayBgAnimation?.interpolator = LinearInterpolator()
         mPlayBgAnimation?.addListener(object : Animator.AnimatorListener {
+            private var cancelled = false
             override fun onAnimationRepeat(animation: Animator?) {}
             override fun onAnimationEnd(animation: Animator?) {
-                // Android calls onAnimationEnd after cancel() too, so this restart keeps the cover
-                // spinning after a cancel as well as after each 2000 ms turn. Only pause() stops
-                // it.
-                mPlayBgAnimation?.start()
+                // Android calls onAnimationEnd after cancel() too, so the restart is skipped after
+                // a cancel and keeps the cover spinning after each 2000 ms turn. pause() holds it.
+                if (!cancelled) mPlayBgAnimation?.start()
             }
-            override fun onAnimationCancel(animation: Animator?) {}
-            override fun onAnimationStart(animation: Animator?) {}
+            override fun onAnimationCancel(animation: Animator?) { cancelled = true }
+            override fun onAnimationStart(animation: Animator?) { cancelled = false }
         })
     }
 
@@ -204,6 +204,7 @@ class AudioFloatManager private constructor() {
                 }
                 dismiss {
                     mCreated = false
+                    mPlayBgAnimation?.cancel()
                 }
             }.show()
     }
@@ -279,6 +280,7 @@ class AudioFloatManager private constructor() {
 
     fun dismissAudioFloat() {
         mCreated = false
+        mPlayBgAnimation?.cancel()
         EasyFloat.dismissAppFloat(tag)
     }
 
