@@ -56,6 +56,9 @@ public class MediaSessionManager {
      * @param mContext 上下文
      */
     private void createSession(AudioPlayService mContext) {
+        if (mediaSession != null) {
+            mediaSession.release();
+        }
         //实例化MediaSessionCompat
         mediaSession = new MediaSessionCompat(mContext, TAG);
         // 设置flags
@@ -119,6 +122,7 @@ public class MediaSessionManager {
 
         @Override
         public void onSkipToNext() {
+            // AudioManager2.stopPlayback plays the next track; its nextSong plays the previous one.
             AudioManager2.Companion.getInstance().stopPlayback();
         }
 
