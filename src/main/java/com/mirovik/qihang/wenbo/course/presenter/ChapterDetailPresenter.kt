@@ -115,7 +115,7 @@ class ChapterDetailPresenter(context: Context, lifecycleProvider: LifecycleProvi
                             // A nonzero count adds the comment-all node before the enter and
                             // scroll nodes. A count of 0 adds only the last two.
                             if (commentCount != 0) {
-                                view?.addNodes(listOf(createCommentAllNode(chapterId), createCommentEnterAllNode(id), createScrollNextNode()))
+                                view?.addNodes(listOf(createCommentAllNode(chapterId), createCommentEnterAllNode(chapterId), createScrollNextNode()))
                             } else {
                                 view?.addNodes(listOf(createCommentEnterAllNode(chapterId), createScrollNextNode()))
                             }
