@@ -40,6 +40,11 @@ class CourseDetailListPresenter(context: Context, provider: LifecycleProvider<Fr
      */
     private var pageIndex = 1
 
+    /**
+     * Counts catalog requests; only the answer to the latest one is shown.
+     */
+    private var catalogRequest = 0
+
     override fun attachView(view: CourseDetailListContract.View?) {
         this.view = view
         binder = EventBus.bind(this)
@@ -67,6 +72,7 @@ class CourseDetailListPresenter(context: Context, provider: LifecycleProvider<Fr
 
     override fun queryCatalog(mode: RequestMode) {
         val isLoading = mode == RequestMode.LOADING
+        val request = ++catalogRequest
         if (!isLoading) {
             pageIndex = 1
         }
@@ -78,6 +84,7 @@ class CourseDetailListPresenter(context: Context, provider: LifecycleProvider<Fr
             .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(object : NetCallback<CourseChapterListNo>() {
                 override fun onSuccess(no: CourseChapterListNo?) {
+                    if (request != catalogRequest) return
                     val list = no?.data?.list
                     val slimCourse = no?.data?.slimCourse
                     if (slimCourse != null) {
@@ -98,6 +105,7 @@ class CourseDetailListPresenter(context: Context, provider: LifecycleProvider<Fr
                 }
 
                 override fun onFail(no: CourseChapterListNo?) {
+                    if (request != catalogRequest) return
                     view?.setLoadMoreEnable(false)
                 }
             })
