@@ -81,6 +81,7 @@ class ChapterListActivity : BaseAppCompatActivity() {
                 // Guards the idList lookup if the pager position is past the list.
                 if (currentItem >= idList.size) return
                 val mChapterDetailFragment = fragments.get(idList[viewPager.currentItem].toLong())
+                    ?: supportFragmentManager.findFragmentByTag("f${idList[viewPager.currentItem]}") as? ChapterDetailFragment
 
                 if (mChapterDetailFragment != null) {
                     CountUtils
