@@ -236,13 +236,14 @@ class CourseDetailActivity : BaseAppCompatActivity(), CourseDetailContract.View 
             }
 
             override fun getPageTitle(position: Int): CharSequence? {
+                var pageTitle: CharSequence? = null
                 when (position) {
-                    0 -> title = ("简介")
-                    1 -> title = ("目录")
+                    0 -> pageTitle = ("简介")
+                    1 -> pageTitle = ("目录")
                     else -> {
                     }
                 }
-                return title
+                return pageTitle
 
             }
         }
