@@ -24,6 +24,7 @@ class GoodsTabFragment : LazyFragment(), GoodsContract.GoodsContractView {
     private var tabFragments: ArrayList<LazyFragment>? = null
     private var presenter: GoodsContract.GoodsContractPresenter? = null
     private var currentItem = 0
+    private var pageIdBase = 0L
 
     companion object {
         const val MODE_NORMAL = "normal"
@@ -229,9 +230,15 @@ class GoodsTabFragment : LazyFragment(), GoodsContract.GoodsContractView {
                 Tracker.ClickTracker.onGoodsTabSelected(position)
             }
         })
+        val idBase = pageIdBase
+        pageIdBase += tabFragments!!.size
         viewPager?.adapter = object : FragmentPagerAdapter(childFragmentManager) {
             override fun getItem(position: Int): Fragment {
                 return this@GoodsTabFragment.tabFragments!![position]
+            }
+
+            override fun getItemId(position: Int): Long {
+                return idBase + position
             }
 
             override fun getCount(): Int {
