@@ -44,7 +44,7 @@ class CulturalElementPresenter(context: Context, provider: LifecycleProvider<Act
                     override fun onSuccess(no: ComplaintTypeNo?) {
                         // Only the list of the first entry is passed on. If any level is null,
                         // nothing is shown.
-                        val list = no?.data?.data?.get(0)?.list
+                        val list = no?.data?.data?.firstOrNull()?.list
                         list?.let {
                             view?.showComplaintTypes(list)
                         }
