@@ -70,7 +70,7 @@ class CulturalElementAdapter(layoutId: Int, data: MutableList<CulturalElementBo>
                 tvFree?.visibility = View.GONE
                 tvNowPrice?.text = item.discountPrice.toString() + "积分"
                 tvEarlyPrice?.text = item.price.toString() + "积分"
-                tvEarlyPrice?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                tvEarlyPrice?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
             }
         }
 
