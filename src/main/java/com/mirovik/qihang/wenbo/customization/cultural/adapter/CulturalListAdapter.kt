@@ -35,6 +35,7 @@ class CulturalListAdapter<T : NodeBo<String, Any>>(
     private val templatePageMap = HashMap<Int, List<CulturalTemplateBo>>()
     private var templateAdapter: CulturalAdapter? = null
     private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+    private var templateMediator: TabLayoutMediator? = null
     private var tabLayout: TabLayout? = null
 
     init {
@@ -209,6 +210,7 @@ class CulturalListAdapter<T : NodeBo<String, Any>>(
             // The listener must be set before the mediator attaches, because the tab strategy
             // below calls the same listener to give each new tab its starting style.
             tabLayout.setOnTabSelectedListener(tabSelectedListener)
+            templateMediator?.detach()
             // Each bind makes a new CulturalAdapter over the shared templatePageMap, so pages
             // always read the current lists, but only the most recently bound adapter is kept and
             // notified by setTemplatePage and addTemplatePage.
@@ -234,6 +236,7 @@ class CulturalListAdapter<T : NodeBo<String, Any>>(
                     }
                 })
             mediator.attach()
+            templateMediator = mediator
         }
     }
 
