@@ -151,7 +151,9 @@ class CulturalPlanAdapter<T : NodeBo<String, Any>>(data: CulturalPlanOptionBo?) 
             // With no tag string, the level text set just above is cleared, so the level appears
             // only on rows that also carry tags.
             tvLevel?.text = ""
+            flexboxLayout?.visibility = View.GONE
         } else {
+            flexboxLayout?.visibility = View.VISIBLE
             // Only the first three tags are shown. subList returns a view backed by tagList, so
             // tags "a,b,c,d" display a, b, c.
             var sliceList: MutableList<Tag> = if (tagList!!.size > 3) tagList!!.subList(0, 3) else tagList!!
@@ -205,7 +207,9 @@ class CulturalPlanAdapter<T : NodeBo<String, Any>>(data: CulturalPlanOptionBo?) 
         // 标签
         if (tagList.isNullOrEmpty()) {
             tvLevel?.text = ""
+            flexboxLayout?.visibility = View.GONE
         } else {
+            flexboxLayout?.visibility = View.VISIBLE
             // The level label shows the first tag's name rather than bean.levelName.
             tvLevel?.text = tagList!![0].name
 
