@@ -137,7 +137,7 @@ class CulturalElementDetailsActivity : BaseAppCompatActivity(), CulturalElementD
                     tvFree?.visibility = View.VISIBLE
 
                     tvBasePrice?.text = "${detail.price}积分"
-                    tvBasePrice?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    tvBasePrice?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
                 }
                 2 -> {// 有活动（有现价，有原价）
                     tvPrice?.visibility = View.VISIBLE
@@ -146,7 +146,7 @@ class CulturalElementDetailsActivity : BaseAppCompatActivity(), CulturalElementD
 
                     tvPrice?.text = "${detail.discountPrice}积分"
                     tvBasePrice?.text = "${detail.price}积分"
-                    tvBasePrice?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    tvBasePrice?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
                 }
             }
 
