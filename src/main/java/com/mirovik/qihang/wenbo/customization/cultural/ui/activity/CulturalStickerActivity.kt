@@ -275,8 +275,8 @@ class CulturalStickerActivity : BaseAppCompatActivity(), CulturalStickContract.V
     }
 
     private fun refreshUIBySticker(sticker: ISticker?) {
-        // -1 means the colour list is hidden: no sticker, or the reference bitmap sticker.
-        var color = -1
+        // null means the colour list is hidden: no sticker, or the reference bitmap sticker.
+        var color: Int? = null
         if (sticker is BitmapSticker) {
             val url = sticker.text
             if (!url.startsWith("ref_")) color = sticker.color
@@ -284,7 +284,7 @@ class CulturalStickerActivity : BaseAppCompatActivity(), CulturalStickContract.V
         if (sticker is TextSticker) {
             color = sticker.color
         }
-        if (color != -1) {
+        if (color != null) {
             mCurrentColor = color
             rvColor!!.visibility = View.VISIBLE
             mColorAdapter?.notifyDataSetChanged()
