@@ -52,8 +52,11 @@ class SelectElementDialog(context: Context) : FullScreenDialog(context) {
                 // The URL is the root followed by the item's material path, e.g. a root of "a/"
                 // and material "b.png" give "a/b.png".
                 val url = materialUrlRoot + item.material
+                iv.setTag(R.id.ivIcon, url)
+                iv.setImageDrawable(null)
                 GlideHelper.getRetriever(context).asBitmap().load(url).into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                        if (iv.getTag(R.id.ivIcon) != url) return
                         iv.setImageBitmap(TintHelper.tint(resource, parseColor(item.tint)))
                     }
                 })
@@ -64,7 +67,7 @@ class SelectElementDialog(context: Context) : FullScreenDialog(context) {
                     if (listener != null) {
                         // The listener gets the tinted bitmap shown in the icon, not the raw
                         // download.
-                        val bitmap = (iv.drawable as BitmapDrawable).bitmap
+                        val bitmap = (iv.drawable as? BitmapDrawable)?.bitmap ?: return@setOnClickListener
                         listener(bitmap, item.texture, item.tint)
                         dismiss()
                     }
