@@ -56,9 +56,9 @@ class SelectPhoneDialog(context: Context) : FullScreenDialog(context) {
     public fun setData(brands:List<String>?,types:List<List<PhoneStyleBo.TypesBean>>){
         this.typesData = types
         brandsAdapter?.setNewData(brands)
-        // Uses the brand index kept from any earlier pick, so types must have an entry at that
-        // index or this throws.
-        typesAdapter?.setNewData(types[brandsSelectIndex])
+        // Uses the brand index kept from any earlier pick; if types has no entry at that
+        // index, the model list is shown empty.
+        typesAdapter?.setNewData(types.getOrNull(brandsSelectIndex))
     }
 
 
