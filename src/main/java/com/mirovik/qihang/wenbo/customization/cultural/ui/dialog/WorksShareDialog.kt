@@ -62,6 +62,8 @@ class WorksShareDialog(private val activity: Activity) : FullScreenDialog(activi
                     // show only the part after the full-width colon
                     if (str.indexOf("：") > 0) {
                         ToastUtils.showLong(str.substring(str.indexOf("：") + 1))
+                    } else {
+                        ToastUtils.showLong("调起失败")
                     }
                 } else {
                     // A null message falls back to a generic failure text.
