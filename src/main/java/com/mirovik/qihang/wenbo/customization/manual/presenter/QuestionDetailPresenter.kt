@@ -67,14 +67,17 @@ class QuestionDetailPresenter(context: Context, provider: LifecycleProvider<Acti
      */
     override fun previewPhoto(datas: List<Tag>?, position: Int, event: String) {
         val selected: ArrayList<String> = ArrayList()
+        var index = position
         datas?.let {
-            for (tag in it) {
+            for ((i, tag) in it.withIndex()) {
                 if (!tag.name.isNullOrEmpty()) {
                     selected.add(tag.name)
+                } else if (i < position) {
+                    index--
                 }
             }
         }
-        AppRouter.getInstance().openPhotoPreview(position, selected, selected, event)
+        AppRouter.getInstance().openPhotoPreview(index, selected, selected, event)
     }
 
     /**
