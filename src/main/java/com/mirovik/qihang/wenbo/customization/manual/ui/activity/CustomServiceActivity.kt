@@ -68,9 +68,9 @@ class CustomServiceActivity : BaseAppCompatActivity(), CustomServiceContract.Vie
 
     override fun setData(data: List<NodeBo<String, Any>>?) {
 
-        // A null or empty result does not clear the list. The old rows remain and the empty view
-        // does not return.
-        if (data != null && data.size > 0)
+        // A null result does not clear the list. An empty result clears it and shows the empty
+        // view.
+        if (data != null)
             mAdapter?.setNewData(data)
 
     }
