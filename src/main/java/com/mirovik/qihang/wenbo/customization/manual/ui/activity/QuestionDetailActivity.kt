@@ -164,7 +164,7 @@ class QuestionDetailActivity : BaseAppCompatActivity(), QuestionDetailContract.V
                 .append(data?.materialRemark?:"").toString()
 
         tvCount?.text = StringBuilder().append("定制数量：                 ")
-                .append(data?.quantity).toString()
+                .append(data?.quantity?:"").toString()
 
         val str = data?.deliveryDate
         // The delivery date is parsed with TimeUtils' default pattern and re-rendered as
@@ -178,7 +178,7 @@ class QuestionDetailActivity : BaseAppCompatActivity(), QuestionDetailContract.V
                 .append(data?.packageTypeDescription?:"").toString()
         val list = ArrayList<Tag>()
         // official images take precedence over reference images
-        for (bo in GsonUtils.getInstance().fromJson<ArrayList<ImageBo>>(data?.officialImgUrls ?:data?.referenceImgUrls?:"", ImageBoListTypeToken().type) ?: ArrayList<ImageBo>()) {
+        for (bo in GsonUtils.getInstance().fromJson<ArrayList<ImageBo>>(data?.officialImgUrls?.takeIf { it.isNotEmpty() } ?:data?.referenceImgUrls?:"", ImageBoListTypeToken().type) ?: ArrayList<ImageBo>()) {
             // A missing image URL still adds a Tag with an empty name, so tag positions stay
             // aligned with the parsed image list used for preview.
             list.add(Tag(bo?.o?:"", "", false))
