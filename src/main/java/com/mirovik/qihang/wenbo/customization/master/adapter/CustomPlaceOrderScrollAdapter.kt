@@ -53,6 +53,7 @@ class CustomPlaceOrderScrollAdapter {
             return
         }
         // The item count is taken once, since items may be the same list as mCustomGoodsExtras
+        mCustomGoodsExtras = ArrayList<GoodsClassifyBo>()
         for (index in items.indices) {
             mCustomGoodsExtras?.add(items[index])
             // Throws unless viewGroup is non-null and its context is a BaseActivity, because the
