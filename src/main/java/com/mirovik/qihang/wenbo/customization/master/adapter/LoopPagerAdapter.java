@@ -38,7 +38,7 @@ public class LoopPagerAdapter<T> extends com.mirovik.qihang.gbanner.c.LoopPagerA
         }
 
         if (items != null && !items.isEmpty())
-            holder.onBind(container.getContext(), position % 3, items.get(position));
+            holder.onBind(container.getContext(), position, items.get(position));
         return view;
     }
 
