@@ -132,9 +132,9 @@ class MasterListAdapter<T : NodeBo<String, Any>> constructor(data: MutableList<T
                 tvAmount!!.text = levelName
             }
             val id = goodsClassifyBo?.manualCustomizeId ?: "0"
-            // A null manualCustomizeId becomes "0", which hides the button, but a non-numeric
-            // value such as "" makes parseInt throw a NumberFormatException during binding.
-            val startFrom = Integer.valueOf(Integer.parseInt(id))
+            // A null or non-numeric manualCustomizeId, such as "", counts as 0, which hides the
+            // button.
+            val startFrom = id.toIntOrNull() ?: 0
             // Visibility is set in both branches because the holder may be reused from a row where
             // the button had the other state.
             if (startFrom > 0) {
