@@ -99,9 +99,9 @@ class CustomPlaceOrderPresenter(context: Context, provider: LifecycleProvider<Ac
             .flatMap {
                 getNetInterface().queryCustomize(mUpdateId)
             }
-            .observeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map {
-                // This runs on the io thread after the query. The params are stored before the
+                // This runs on the main thread after the query. The params are stored before the
                 // main-thread callback shows mUserCustomizationBo.
                 mUserCustomizationBo = it.data?.data
                 buildUserCustomizationParams()
@@ -402,7 +402,7 @@ class CustomPlaceOrderPresenter(context: Context, provider: LifecycleProvider<Ac
     }
 
     override fun setId(id: String) {
-        setParam("id", mId ?: "")
+        setParam("id", id)
     }
 
     override fun onDatePickSelect(picker: WheelDatePicker?, date: Date?) {
@@ -449,23 +449,26 @@ class CustomPlaceOrderPresenter(context: Context, provider: LifecycleProvider<Ac
 
     override fun skipPhotoPreview(datas: List<Tag>?, i: Int, type: String?) {
         val selected: ArrayList<String> = ArrayList()
+        var index = i
         datas?.let {
-            for (tag in it) {
+            for ((pos, tag) in it.withIndex()) {
                 if (!tag.name.isNullOrEmpty()) {
                     selected.add(tag.name)
+                } else if (pos < i) {
+                    index--
                 }
             }
         }
         // In edit mode the preview always gets this fixed event key instead of the caller's type.
         if(mUpdateId != null && mUpdateId!!.isNotEmpty()){
            AppRouter.getInstance().openPhotoPreview(
-                i,
+                index,
                 selected,
                 selected,
                 "event_photo_preview_not_save"
             )
         }else{
-            AppRouter.getInstance().openPhotoPreview(i, selected, selected, type)
+            AppRouter.getInstance().openPhotoPreview(index, selected, selected, type)
         }
     }
 
@@ -534,12 +537,10 @@ class CustomPlaceOrderPresenter(context: Context, provider: LifecycleProvider<Ac
 
     @EventSubscribe("selected_network_album_del")
     fun onNetPhotoDel(photo: String?) {
-       // The last entry with a matching path is removed, and the same index is removed from
-       // mPhotoNames. An unknown path changes nothing.
+       // The last entry with a matching path is removed. An unknown path changes nothing.
        val index = mNetworkPhotos.indexOfLast { it.path == photo }
         if (index == -1) return
         mNetworkPhotos.removeAt(index)
-        mPhotoNames?.removeAt(index)
         var photos: ArrayList<Tag> = arrayListOf()
         if (mNetworkPhotos.isNotEmpty()) {
             for (path in mNetworkPhotos) {
