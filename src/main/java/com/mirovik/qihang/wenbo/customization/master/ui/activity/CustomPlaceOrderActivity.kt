@@ -543,10 +543,10 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
         //图片来源
         var list = ArrayList<Tag>()
         var imageType = object : TypeToken<ArrayList<ImageBo>>() {}.type
-        // officialImgUrls is parsed when it is non-null, and referenceImgUrls only when it is
-        // null. The string is read as a JSON array of ImageBo, and a null or empty result leaves
+        // officialImgUrls is parsed when it is non-empty, and referenceImgUrls only when it is
+        // null or empty. The string is read as a JSON array of ImageBo, and a null or empty result leaves
         // imageList with no entries.
-        var officialUrl = userCustomizationBo?.officialImgUrls ?: userCustomizationBo?.referenceImgUrls ?: ""
+        var officialUrl = userCustomizationBo?.officialImgUrls?.takeIf { it.isNotEmpty() } ?: userCustomizationBo?.referenceImgUrls ?: ""
         var imageList = GsonUtils.getInstance().fromJson<ArrayList<ImageBo>>(officialUrl, imageType)
         // A blank Tag is the "add picture" slot, so it is kept only while fewer than 5 images are
         // loaded. For example, 3 images give 4 tags (blank slot first), while 5 images give just
@@ -616,7 +616,6 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
 
 
                 ivPhoto.setOnClickListener {
-                    this.getData()?.clear()
                     imageSourceTagAdapter?.getData()?.forEach {
                         item ->
                         item ?: return@forEach
