@@ -42,6 +42,20 @@ class MasterFilterActivity: BaseAppCompatActivity(), MasterFilterContract.View {
 
     private var  presenter : MasterFilterContract.Presenter? = null
 
+    private val pageChangeListener = object : ViewPager.OnPageChangeListener{
+        override fun onPageScrollStateChanged(state: Int) {
+        }
+
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        }
+
+        override fun onPageSelected(position: Int) {
+            // Remembered so that a later showSkillList call can return to this page through
+            // applyCurrentItem and style the matching tab in initTab.
+            currentItem = position
+        }
+    }
+
     override fun getLayoutID(): Int = R.layout.activity_master_filter
 
     override fun initialize() {
@@ -53,6 +67,7 @@ class MasterFilterActivity: BaseAppCompatActivity(), MasterFilterContract.View {
     @Suppress("DEPRECATION")
     private fun initViewPager(){
         viewPager?.clearOnPageChangeListeners()
+        viewPager?.addOnPageChangeListener(pageChangeListener)
         // Keeps up to 10 pages on each side alive, so tab fragments are not torn down and rebuilt
         // while swiping.
         viewPager?.offscreenPageLimit = 10
@@ -220,21 +235,8 @@ class MasterFilterActivity: BaseAppCompatActivity(), MasterFilterContract.View {
 
     override fun setEventAfterInit() {
 
-        viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
-            override fun onPageScrollStateChanged(state: Int) {
-            }
-
-            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-            }
-
-            override fun onPageSelected(position: Int) {
-                // Remembered so that a later showSkillList call can return to this page through
-                // applyCurrentItem and style the matching tab in initTab.
-                currentItem = position
-            }
-
-
-        })
+        viewPager?.removeOnPageChangeListener(pageChangeListener)
+        viewPager?.addOnPageChangeListener(pageChangeListener)
 
         tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
             override fun onTabReselected(tab: TabLayout.Tab?) {
