@@ -96,9 +96,9 @@ class MineNotifyFragment : LazyFragment(), MineNotifyContract.View {
         // With no signed-in user the id falls back to 0, and only messages whose target user id is
         // 0 pass the filter below.
         val userID = UserManager.getInstance()?.getUser()?.getUserId() ?: 0;
-        // A null or empty result returns early and leaves the adapter's current items in place, so
-        // a refresh that finds nothing still shows the previous list.
-        if (liteMessageBo != null && liteMessageBo.size > 0) {
+        // A null result returns early and leaves the adapter's current items in place; an empty
+        // result clears the list.
+        if (liteMessageBo != null) {
             // keep only notifications addressed to the current user
             var newList = ArrayList<WBMessage>();
             for (value in liteMessageBo)  {
