@@ -417,12 +417,16 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
     var orgContent = ""
     var userName = ""
     var refUserName = ""
+    var userId = 0
+    var refUserId = -1
 
     if (item is MinePublishBo) {
       val bo = item
       orgContent = bo.feedInfo?.summary ?: ""
       userName = bo.feedInfo?.refItem?.userInfo?.nickName ?: ""
       refUserName = bo.feedInfo?.refItem?.summary ?: ""
+      userId = bo.feedInfo?.userInfo?.userId ?: 0
+      refUserId = bo.feedInfo?.refItem?.userInfo?.userId ?: 0
     }
 
     if (item is Article2Bo) {
@@ -430,6 +434,8 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
       orgContent = bo.summary ?: ""
       userName = bo.refItem?.userInfo?.nickName ?: ""
       refUserName = bo.refItem?.summary ?: ""
+      userId = bo.userInfo?.userId ?: 0
+      refUserId = bo.refItem?.userInfo?.userId ?: -1
     }
 
     val tvContent1: WBRichTextView? = helper?.getView(R.id.tvContentForward)  //我
@@ -439,6 +445,7 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
     tvContent2?.typeface = mTypeFace
     tvContent1?.setTextToRich(orgContent)
     tvContent2?.setTextToRich("@$userName：" + refUserName)
+    if (userId == refUserId) tvContent2?.setTextToRich("$refUserName")
 
     // Both toggle tasks are queued after the text is set, one for the forward and one for the
     // quoted original.
@@ -1260,6 +1267,7 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
     // plays the GIF.
     if (checked == false) {
       mOnLikeClickListener?.onLikeClick(checked, t, item, helper)
+      view?.isClickable = true
       return
     }
     cbFavorite?.visibility = View.INVISIBLE
@@ -1315,6 +1323,7 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
     // Removing a like reports at once without playing the animation.
     if (checked == false) {
       mOnPraiseClickListener?.onPraiseClick(checked, t, item, helper)
+      view?.isClickable = true
       return
     }
     cbPraise?.visibility = View.INVISIBLE
