@@ -22,7 +22,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.BlogListFilterBo
 class BlogListFilterAdapter(data: MutableList<BlogListFilterBo>?) : BaseMultiItemQuickAdapter<BlogListFilterBo, BaseViewHolder>(data) {
 
     /**
-     * Key and value are both the layout position of a toggled row, so removing by the looked-up
+     * Key and value are both the identity hash of a toggled item, so removing by the looked-up
      * value removes that same entry.
      */
     private var mListener: OnSelectListener? = null
@@ -64,8 +64,13 @@ class BlogListFilterAdapter(data: MutableList<BlogListFilterBo>?) : BaseMultiIte
                 val text = holder.getView<TextView>(R.id.tvText)
                 // Rows from the dict code "cms_artist_search_condition_2" keep the layout's line
                 // limit; all other rows with a dict code show one line.
+                if (text.getTag(R.id.tvText) == null) {
+                    text.setTag(R.id.tvText, text.maxLines)
+                }
                 if (item.dictCode != null && item.dictCode != "cms_artist_search_condition_2" && text != null) {
                     text.maxLines = 1
+                } else {
+                    text.maxLines = text.getTag(R.id.tvText) as Int
                 }
                 text.text = item.text
 
@@ -138,11 +143,12 @@ class BlogListFilterAdapter(data: MutableList<BlogListFilterBo>?) : BaseMultiIte
     private fun recordChangedPosition(holder: BaseViewHolder) {
         // A second toggle of the same row cancels the first: the entry is dropped, so restore
         // leaves that row alone.
-        val tempPos: Int? = mChangedMap.get(holder.layoutPosition)
+        val key = System.identityHashCode(data[holder.layoutPosition])
+        val tempPos: Int? = mChangedMap.get(key)
         if (tempPos != null) {
             mChangedMap.remove(tempPos)
         } else {
-            mChangedMap.put(holder.layoutPosition, holder.layoutPosition)
+            mChangedMap.put(key, key)
         }
     }
 
@@ -154,9 +160,8 @@ class BlogListFilterAdapter(data: MutableList<BlogListFilterBo>?) : BaseMultiIte
         // or reset.
         if (!mChangedMap.isEmpty()) {
             try {
-                for (pos in mChangedMap.keys) {
-                    data[pos].isCheck = !data[pos].isCheck
-
+                for (item in data) {
+                    restoreCheck(item)
                 }
                 notifyDataSetChanged()
             } catch (e: Exception) {
@@ -164,6 +169,17 @@ class BlogListFilterAdapter(data: MutableList<BlogListFilterBo>?) : BaseMultiIte
             }
         }
         mChangedMap.clear()
+    }
+
+    private fun restoreCheck(bo: BlogListFilterBo) {
+        if (mChangedMap.remove(System.identityHashCode(bo)) != null) {
+            bo.isCheck = !bo.isCheck
+        }
+        if (bo.getSubItems() != null) {
+            for (sub in bo.subItems) {
+                restoreCheck(sub)
+            }
+        }
     }
 
     /**
