@@ -43,10 +43,11 @@ class CollectionFilterAdapter(data: MutableList<CollectionFilterBo>?) : BaseMult
         // Each recorded position was toggled an odd number of times since the last save, so
         // flipping it once more restores its earlier state.
         if (!changedMap.isEmpty()) {
-            // A recorded position that is no longer an index in data throws here. The record is
+            // A recorded position that is no longer an index in data is skipped. The record is
             // cleared either way.
             try {
                 for (position in changedMap.keys) {
+                    if (position !in data.indices) continue
                     data[position].isCheck = !data[position].isCheck
                 }
                 notifyDataSetChanged()
