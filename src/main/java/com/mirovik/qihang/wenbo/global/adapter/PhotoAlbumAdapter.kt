@@ -15,6 +15,7 @@ import com.mirovik.qihang.wenbo.pojo.po.WBVideo
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 import com.mirovik.qihang.wenbo.widget.glide.ImageOptions
 import java.text.SimpleDateFormat
+import java.util.Locale
 
 class PhotoAlbumAdapter(layoutResId: Int, data: List<WBFile>) : BaseQuickAdapter<WBFile, BaseViewHolder>(layoutResId, data) {
 
@@ -91,6 +92,15 @@ class PhotoAlbumAdapter(layoutResId: Int, data: List<WBFile>) : BaseQuickAdapter
         }
     }
 
+    private fun formatDuration(millis: Long): String {
+        val totalSeconds = millis / 1000
+        val h = totalSeconds / 3600
+        val m = totalSeconds % 3600 / 60
+        val s = totalSeconds % 60
+        return if (h > 0) String.format(Locale.US, "%d:%02d:%02d", h, m, s)
+        else String.format(Locale.US, "%02d:%02d", m, s)
+    }
+
     fun bindPhoto(helper: BaseViewHolder, file: WBFile?) {
         if (file == null) return
 
@@ -103,9 +113,8 @@ class PhotoAlbumAdapter(layoutResId: Int, data: List<WBFile>) : BaseQuickAdapter
         } else {
             if (file is WBVideo) {
                 with(helper) {
-                    // Shows the duration as mm:ss. The zero span passed with unit 1000 adds no
-                    // offset.
-                    setText(R.id.tvItem, TimeUtils.getString(file.duration, SimpleDateFormat("mm:ss"), 0, 1000))
+                    // Shows the duration as mm:ss, or h:mm:ss when it reaches an hour.
+                    setText(R.id.tvItem, formatDuration(file.duration))
                     setVisible(R.id.tvItem, true)
                 }
             } else {
