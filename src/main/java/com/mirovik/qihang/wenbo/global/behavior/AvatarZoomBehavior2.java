@@ -143,8 +143,8 @@ public class AvatarZoomBehavior2 extends CoordinatorLayout.Behavior<ImageView> {
         // is truncated to int first.
         float progress = dependency.getY() / offset;
 
-        float rawScale = scaleRange - progress;
-        // This equals 1 - progress / scaleRange.
+        float rawScale = 1 - progress;
+        // This equals (1 - progress) / scaleRange.
         float offsetScale = rawScale / scaleRange;
 
         //半径 - 目标半径
