@@ -298,12 +298,12 @@ class MainActivity : BaseAppCompatActivity(), MainContract.View {
             .setDescription("马上更新")
 
 
-        // force == 1 leaves the dialog cancelable. Any other value makes it non-cancelable and
+        // force == 1 makes the dialog non-cancelable. Any other value leaves it cancelable and
         // adds the secondary text.
         if (bo.force == 1) {
-            builder.setCancelable(true)
+            builder.setCancelable(false)
         }else {
-            builder.setCancelable(false).setSubtitle("暂不更新")
+            builder.setCancelable(true).setSubtitle("暂不更新")
         }
 
         builder
