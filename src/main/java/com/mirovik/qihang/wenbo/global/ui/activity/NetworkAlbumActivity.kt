@@ -128,7 +128,7 @@ class NetworkAlbumActivity : BaseAppCompatActivity(), NetworkAlbumView {
 
     override fun setFunctionVisible(visible: Boolean) {
         if (visible) {
-            findViewById<RelativeLayout>(R.id.rlFunction)?.visibility = View.GONE
+            findViewById<RelativeLayout>(R.id.rlFunction)?.visibility = View.VISIBLE
         } else {
             findViewById<RelativeLayout>(R.id.rlFunction)?.visibility = View.GONE
         }
