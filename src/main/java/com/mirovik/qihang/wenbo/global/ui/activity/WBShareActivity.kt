@@ -139,7 +139,6 @@ class WBShareActivity:
                 if (editPanel.isExpressionShowing()) {
                     lockScrollViewHeight()
                     editPanel?.hideExpression()
-                    unlockScrollViewHeight()
                 }
                 return false
             }
@@ -363,7 +362,7 @@ class WBShareActivity:
 
         }else if (bo.associatedContent?.refFeedType == 1 || bo.associatedContent?.refFeedType == 2){
             // 帖子
-            val summary = bo.associatedContent.summary.toString()
+            val summary = bo.associatedContent.summary
             showShareContentInfo("长文", bo.associatedContent?.userInfo?.nickName.toString(),summary)
 
         } else {
