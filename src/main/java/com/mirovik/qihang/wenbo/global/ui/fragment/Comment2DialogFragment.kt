@@ -118,6 +118,11 @@ class Comment2DialogFragment : BaseAppCompatDialogFragment(), Comment3DialogCont
         presenter?.detachView()
     }
 
+    override fun onDestroyView() {
+        activity?.window?.let { KeyboardUtils.unregisterSoftInputChangedListener(it) }
+        super.onDestroyView()
+    }
+
     companion object {
         fun newInstance(
             refId: String?,
