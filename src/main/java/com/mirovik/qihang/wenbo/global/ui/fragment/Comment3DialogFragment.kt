@@ -165,4 +165,9 @@ class Comment3DialogFragment : BaseAppCompatDialogFragment(), Comment3DialogCont
     override fun detachView() {
         presenter?.detachView()
     }
+
+    override fun onDestroyView() {
+        activity?.window?.let { KeyboardUtils.unregisterSoftInputChangedListener(it) }
+        super.onDestroyView()
+    }
 }
