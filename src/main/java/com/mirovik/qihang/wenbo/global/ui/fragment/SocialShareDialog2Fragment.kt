@@ -285,7 +285,7 @@ class SocialShareDialog2Fragment : BaseAppCompatDialogFragment(), SocialShareDia
         }
         if ("-1" != shareParams?.getvUrl()) {
             if ("-1" != shareParams?.content) {
-                if ("-1" != shareParams?.url && "-1" != shareParams?.content) {
+                if ("-1" != shareParams?.id && "-1" != shareParams?.sourceType) {
                     presenter?.shareVideo(shareParams?.getvUrl(), shareParams?.title,
                             shareParams?.thumbUrl ?: "https://static.example/ios/appicon_57.png", shareParams?.content, media, shareParams?.id, shareParams?.sourceType);
                 } else {
