@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ConvertUtils
-import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -429,9 +429,9 @@ class ArticleGoodsAdapter<T : NodeBo<String, Any>>(list: List<T>?, typeFace: Typ
             return
         }
         GlideHelper.getRetriever(mContext).asDrawable().load(o)
-            .into(object : SimpleTarget<Drawable>() {
+            .into(object : DrawableImageViewTarget(view) {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                    // Here `this` is the SimpleTarget. The drawable is shown first, and a GIF URL
+                    // Here `this` is the target. The drawable is shown first, and a GIF URL
                     // is then loaded a second time as an animation.
                     if (PatchProxy.proxy(
                             arrayOf<Any?>(
@@ -453,7 +453,10 @@ class ArticleGoodsAdapter<T : NodeBo<String, Any>>(list: List<T>?, typeFace: Typ
                     // The model is turned into a string before the name is checked, so a null
                     // model becomes "null" and is not treated as a GIF.
                     if (MediaType.isGif(ImageSizeUtils.getFileName(o.toString() + ""))) {
-                        loadGif(holder, view, o)
+                        // Glide refuses a new load into this view from inside this callback, so the
+                        // GIF load is posted, and skipped if the row has been rebound meanwhile.
+                        val current = request
+                        view.post { if (current === request) loadGif(holder, view, o) }
                     }
                 }
             })
