@@ -153,12 +153,14 @@ class CrowdFundingDetailAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseM
     private fun convertImage(holder: BaseViewHolder?, node: NodeBo<String, Any>?) {
         val imageIV: ImageView? = holder?.getView(R.id.image)
         val path = node?.bean?.toString() ?: ""
+        imageIV?.tag = path
         GlideHelper.getRetriever(mContext)
                 .asBitmap()
                 .load(path)
                 .apply(ImageOptions.baseOptions())
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                        if (imageIV?.tag != path) return
                         imageIV?.setImageBitmap(resource)
                         imageIV?.adjustViewBounds = true
                     }
