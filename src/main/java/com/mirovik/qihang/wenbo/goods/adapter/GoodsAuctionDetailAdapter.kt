@@ -1,6 +1,7 @@
 package com.mirovik.qihang.wenbo.goods.adapter
 
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -167,12 +168,17 @@ class GoodsAuctionDetailAdapter<T : NodeBo<String, Any>>(
             ?: "") ?: ImageBo()
 
         val ivReport: ImageView? = holder?.getView(R.id.photo)
+        (ivReport?.getTag(R.id.photo) as? BitmapImageTarget)?.let {
+            GlideHelper.getRetriever(mContext).clear(it)
+        }
+        val target = BitmapImageTarget(ivReport)
+        ivReport?.setTag(R.id.photo, target)
         // 加载图片
         GlideHelper.getRetriever(mContext)
             .asBitmap()
             .load(imageBo.o ?: "")
             .apply(ImageOptions.cacheOptions())
-            .into(BitmapImageTarget(ivReport))
+            .into(target)
     }
 
     /**
@@ -400,6 +406,10 @@ class GoodsAuctionDetailAdapter<T : NodeBo<String, Any>>(
     private class BitmapImageTarget(private val imageView: ImageView?) : SimpleTarget<Bitmap>() {
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             showBitmap(resource, transition)
+        }
+
+        override fun onLoadCleared(placeholder: Drawable?) {
+            imageView?.setImageDrawable(placeholder)
         }
 
         private fun showBitmap(bitmap: Bitmap?, transition: Transition<in Bitmap>?) {
