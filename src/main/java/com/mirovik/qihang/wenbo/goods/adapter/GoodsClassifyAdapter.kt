@@ -394,10 +394,10 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
             contentText = if (contentText != null && contentText.startsWith("回复@")) {
                 " $contentText"
             } else {
-                "：$contentText"
+                "：${contentText ?: ""}"
             }
             if (tvItem != null) {
-                tvItem.setTextWithName(data.userInfo.nickName, contentText, R.color.c_c29756)
+                tvItem.setTextWithName(data.userInfo?.nickName ?: "", contentText, R.color.c_c29756)
             }
             holder?.setText(R.id.tvCommentCount, "查看全部${data.commentCount}条评论")
 
