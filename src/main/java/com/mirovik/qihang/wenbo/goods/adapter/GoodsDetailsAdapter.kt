@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
@@ -154,7 +155,7 @@ class GoodsDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMultiIt
                         if (containVideo(mediaList)) {
                             val videoTime = getVideoTime(mediaList)
                             // The fallback applies only when getVideoTime returns null. It returns
-                            // "" when no video meta parses.
+                            // null when no video meta parses.
                             holder?.setText(R.id.tvTime, videoTime ?: "00’00’’")
                             llVideoTime?.visibility = View.VISIBLE
                         }
@@ -175,7 +176,7 @@ class GoodsDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMultiIt
         if (goodsBo.discountType == 1) {
             tvOriginPrice?.visibility = View.VISIBLE
             tvOriginPrice?.text = goodsBo.price.toString()
-            tvOriginPrice?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG // 添加删除线
+            tvOriginPrice?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG } // 添加删除线
             tvDiscountPrice?.text = goodsBo.discountPrice.toString()
         } else {
             tvOriginPrice?.visibility = View.GONE
@@ -239,7 +240,7 @@ class GoodsDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMultiIt
     }
 
     private fun getVideoTime(list: ArrayList<MediaBo>): String? {
-        var result: String? = ""
+        var result: String? = null
         for (bo in list) {
             if (bo.mediaType == MediaType.VIDEO.value) {
                 try {
@@ -360,9 +361,9 @@ class GoodsDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMultiIt
         }
         if (!handle) {
             if (cbo.name == "优惠券") {
-                // With fewer than 2 coupons nothing can be folded away, so the arrow is hidden.
+                // With 2 coupons or fewer nothing can be folded away, so the arrow is hidden.
                 // "商品标签" has already set handle, so it never reaches this check.
-                if ((c.children?.size ?: 0) < 2) {
+                if ((c.children?.size ?: 0) <= 2) {
                     handle = true
                     holder?.setGone(R.id.ivOpenDown, false)
                 }
@@ -529,7 +530,10 @@ class GoodsDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMultiIt
 
     private fun convertImage(holder: BaseViewHolder?, b: T) {
         val image = holder?.getView<ImageView>(R.id.ivImage)
-        GlideApp.with(mContext).asBitmap().load(b.bean?.toString() ?: "").apply(ImageOptions.baseOptions()).into(BitmapTarget(image))
+        (image?.getTag(R.id.ivImage) as? BitmapTarget)?.let { GlideApp.with(mContext).clear(it) }
+        val target = BitmapTarget(image)
+        image?.setTag(R.id.ivImage, target)
+        GlideApp.with(mContext).asBitmap().load(b.bean?.toString() ?: "").apply(ImageOptions.baseOptions()).into(target)
         image?.setOnClickListener {
             startPhotoPreview(b)
         }
@@ -542,6 +546,10 @@ class GoodsDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMultiIt
             // The view's height follows the bitmap's aspect ratio, so detail images keep their
             // proportions at full width.
             view?.adjustViewBounds = true
+        }
+
+        override fun onLoadCleared(placeholder: Drawable?) {
+            view?.setImageDrawable(placeholder)
         }
     }
 
