@@ -176,9 +176,9 @@ class GoodsListAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) :
         if (bo.discountType == 1) {
             tvOriginPrice?.visibility = View.VISIBLE
             tvOriginPrice?.text = bo.price.toString()
-            // This assignment replaces all paint flags with strike-through only. The view keeps it
+            // This adds strike-through to the existing paint flags. The view keeps it
             // after recycling, but it is hidden when there is no discount.
-            tvOriginPrice?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            tvOriginPrice?.let { it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
             // discountType 1 shows discountPrice as the price, with the struck original beside it.
             holder?.setText(R.id.tvPrice, "" + bo.discountPrice)
         } else {
@@ -272,7 +272,7 @@ class GoodsListAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) :
         pbProgress?.reachedBarColor = ContextCompat.getColor(mContext, R.color.c_c79f62)
         tvStatus?.background =
             ContextCompat.getDrawable(mContext, R.drawable.icon_crowdfund_status02)
-        tvStatus?.text = "${bo.crowdFundingPercent}%"
+        tvStatus?.text = "${bo.crowdFundingPercent ?: 0}%"
         tvCountDes?.text = "参与"
         tvPriceStatus?.text = "已筹集"
 
