@@ -104,7 +104,7 @@ public class LoopPagerAdapter<T> extends com.mirovik.qihang.gbanner.c.LoopPagerA
         // Null or empty data skips binding and leaves the view unbound.
         if (data3 != null && !data3.isEmpty()) {
             //绑定数据
-            holder.bindData(container.getContext(), position % 3, data3.get(position));
+            holder.bindData(container.getContext(), position, data3.get(position));
         }
 
         return root;
