@@ -195,12 +195,15 @@ class RecognitionDetailAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) :
 
     private fun convertImage(helper: BaseViewHolder?, item: T?) {
         val ivImg = helper?.getView<ImageView>(R.id.ivImg)
+        val path = item?.bean?.toString() ?: ""
+        ivImg?.tag = path
 
         // A null bean loads an empty string, so Glide fails the request and onResourceReady never
         // runs.
-        GlideHelper.getRetriever(mContext).asBitmap().load(item?.bean?.toString() ?: "").apply(ImageOptions.baseOptions()).into(
+        GlideHelper.getRetriever(mContext).asBitmap().load(path).apply(ImageOptions.baseOptions()).into(
                 object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                        if (ivImg?.tag != path) return
                         ivImg?.setImageBitmap(resource)
                         ivImg?.adjustViewBounds = true
                     }
@@ -221,18 +224,18 @@ class RecognitionDetailAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) :
     private fun convertProgress(helper: BaseViewHolder?, item: T?) {
         val timeLineView = helper?.getView<TimelineView>(R.id.timeLineView)
         when {
-            // A row at position 2 that is also the last row takes the highlighted marker with
+            // A row at position 3 that is also the last row takes the highlighted marker with
             // lineType 3.
-            helper != null && helper.layoutPosition == 2 && helper.layoutPosition == mData.size - 1 -> {
+            helper != null && helper.layoutPosition == 3 && helper.layoutPosition == mData.size - 1 -> {
                 timeLineView?.markerColor = ContextCompat.getColor(mContext, R.color.c_7e332e)
                 timeLineView?.lineType = 3
             }
-            // Position 2 alone uses the highlighted colour with lineType 1.
-            helper != null && helper.layoutPosition == 2 -> {
+            // Position 3 alone uses the highlighted colour with lineType 1.
+            helper != null && helper.layoutPosition == 3 -> {
                 timeLineView?.markerColor = ContextCompat.getColor(mContext, R.color.c_7e332e)
                 timeLineView?.lineType = 1
             }
-            // The last row, when not at position 2, gets the grey marker and lineType 2. Every
+            // The last row, when not at position 3, gets the grey marker and lineType 2. Every
             // other row uses lineType 0.
             helper != null && helper.layoutPosition == mData.size - 1 -> {
                 timeLineView?.markerColor = ContextCompat.getColor(mContext, R.color.c_a6a6a6)
