@@ -85,7 +85,7 @@ class RelicAdapter<T : NodeBo<String, Any>>(data: List<T>?) :
                     rlPlayVideo?.visibility = View.GONE
                 } else if (containVideo(banner)) {
                     e?.setText(R.id.tvTime, getFirstVideoDuration(banner) ?: "00\u201900\u2019\u2019")
-                    rlPlayVideo?.visibility = View.GONE
+                    rlPlayVideo?.visibility = View.VISIBLE
                 }
                 // The indicator is 1-based: page position 2 of 5 pages shows "3/5".
                 setIndicator(tvIndex, position + 1, banner.size)
