@@ -207,7 +207,7 @@ class CreationDetailPresenter(context: Context, provider: LifecycleProvider<Acti
                     when (mode.operate) {
                         RequestMode.REFRESHING.operate -> {
                             view?.refreshComment()
-                            pages = 2
+                            pages = 1
                             view?.setHasMore(true)
                             view?.addData(GoodsDbo.getInstance().analysisCommentCount(t?.data?.total))
                             view?.setComments(GoodsDbo.getInstance().convert2CommentList(t?.data?.list, commentType))
@@ -227,12 +227,15 @@ class CreationDetailPresenter(context: Context, provider: LifecycleProvider<Acti
                     }
                 }
 
-                // On failure only the matching refresh or loading indicator is finished, and the
-                // shown list is kept.
+                // On failure the matching refresh or loading indicator is finished, a failed page
+                // is requested again on the next load, and the shown list is kept.
                 override fun onFail(no: CommentList2No?) {
                     when (mode.operate) {
                         RequestMode.REFRESHING.operate -> view?.refreshComments()
-                        RequestMode.LOADING.operate -> view?.loadMoreComments()
+                        RequestMode.LOADING.operate -> {
+                            pages--
+                            view?.loadMoreComments()
+                        }
                     }
                 }
             })
