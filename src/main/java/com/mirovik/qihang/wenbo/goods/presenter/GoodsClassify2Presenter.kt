@@ -103,7 +103,10 @@ class GoodsClassify2Presenter(context: Context, provider: LifecycleProvider<Acti
                     private fun onFailedResult(rsp: CommentList2No?) {
                         when (mode.operate) {
                             RequestMode.REFRESHING.operate -> view?.finishRefresh()
-                            RequestMode.LOADING.operate -> view?.finishLoadMore()
+                            RequestMode.LOADING.operate -> {
+                                pages--
+                                view?.finishLoadMore()
+                            }
                         }
                     }
 
@@ -214,7 +217,17 @@ class GoodsClassify2Presenter(context: Context, provider: LifecycleProvider<Acti
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(FavoriteObserver())
+                .subscribe(object : FavoriteObserver() {
+                    override fun onFail(rsp: EmptyNo?) {
+                        if (flag == 1) {
+                            goodsClassifyBo?.isFavorite = 0
+                            view?.setUnCollection(goodsClassifyBo)
+                        } else {
+                            goodsClassifyBo?.isFavorite = 1
+                            view?.setCollection()
+                        }
+                    }
+                })
     }
 
     override fun likeComment(commentId: String?, type: Int) {
@@ -227,9 +240,9 @@ class GoodsClassify2Presenter(context: Context, provider: LifecycleProvider<Acti
     }
 
     /**
-     * Both outcomes are ignored, so the state set before the request stays as it is.
+     * Both outcomes are ignored here; favoriteNews reverts the state set before the request on failure.
      */
-    class FavoriteObserver : NetCallback<EmptyNo>() {
+    open class FavoriteObserver : NetCallback<EmptyNo>() {
 
         override fun onSuccess(rsp: EmptyNo?) {
         }
