@@ -65,6 +65,7 @@ class GoodsClassifyDetail4Presenter(context: Context, provider: LifecycleProvide
         netInterface.queryContemporaryDetail(contemporaryArtistNewsBo?.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : NetCallback<BaseNo>() {
                     override fun onSuccess(no: BaseNo?) {
                         // The nullable cast lets a null response through, but a response of
