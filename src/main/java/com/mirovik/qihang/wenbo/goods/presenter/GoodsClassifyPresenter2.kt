@@ -184,6 +184,7 @@ class GoodsClassifyPresenter2(context: Context, provider: LifecycleProvider<Acti
                                 view!!.finishRefresh()
                             }
                         } else if (mode.operate == RequestMode.LOADING.operate) {
+                            commentPage--
                             if (null != view) {
                                 view!!.finishLoadMore()
                             }
@@ -197,7 +198,7 @@ class GoodsClassifyPresenter2(context: Context, provider: LifecycleProvider<Acti
                             if (view != null) {
                                 view!!.clearComments()
                             }
-                            commentPage = 2
+                            commentPage = 1
                             if (view != null) {
                                 view!!.setLoadMoreEnabled(true)
                             }
