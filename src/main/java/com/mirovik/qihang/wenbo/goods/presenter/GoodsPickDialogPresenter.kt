@@ -189,9 +189,15 @@ class GoodsPickDialogPresenter(
                     }
 
                     override fun onNext(t: ArrayList<SKUAttrBo>) {
-                        // Recomputes opIndex and sku from the narrowed option list, using the same
-                        // path as a user tap.
-                        onOptionClick("", 1)
+                        // The preset options are marked selected first; optionList and sku are then
+                        // refreshed from them here, with the same steps as a user tap.
+                        SKUDbo.getInstance().skuOption2NodeWithoutAmount2(optionList, sku, showCountControl, t)
+                        optionList =
+                            SKUDbo.getInstance().refreshDataByOpSelected("", 1, optionList, opIndex)
+                        sku = SKUDbo.getInstance().getGoodsSku(optionList, opIndex, skuDic)
+                        if (joinAct == true) {
+                            sku?.price = goods?.price ?: 0
+                        }
                         view?.setData(
                             SKUDbo.getInstance().skuOption2NodeWithoutAmount2(
                                 optionList,
