@@ -209,6 +209,7 @@ class CreationDetailActivity : BaseAppCompatActivity(), CreationDetailContract.V
                     val entity = iterator.next() as NodeBo<*, *>?
                     if (entity != null && entity.itemType == NodeBo.COMMENT_EMPTY && list.size > 0 && (mAdapter?.data?.size ?: 0) - 1 > 0) {
                         mAdapter?.remove((mAdapter?.data?.size ?: 0) - 1)
+                        break
                     }
                 }
             }
