@@ -303,6 +303,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** Ends the current load: more may follow, so the row asks again when it comes into view. */
+    public void loadMoreComplete() {
+        loadMoreState = LOAD_MORE_IDLE;
+        if (getLoadMoreViewCount() == 1) {
+            notifyItemChanged(getHeaderLayoutCount() + mData.size() + getFooterLayoutCount());
+        }
+    }
+
     private int getLoadMoreViewCount() {
         return loadMoreListener != null && loadMoreEnabled && !mData.isEmpty() ? 1 : 0;
     }

@@ -167,8 +167,7 @@ class GoodsClassify2Activity : BaseAppCompatActivity(), GoodsClassify2Contract.V
     }
 
     override fun finishLoadMore() {
-        // Load and refresh both end the load-more footer the same way.
-        mAdapter?.loadMoreEnd()
+        mAdapter?.loadMoreComplete()
     }
 
     override fun finishRefresh() {

@@ -135,7 +135,7 @@ class GoodsClassifyActivity : BaseAppCompatActivity(), GoodsClassifyView {
     }
 
     override fun finishLoadMore() {
-        adapter?.loadMoreEnd()
+        adapter?.loadMoreComplete()
     }
 
     override fun showFavorited() {
