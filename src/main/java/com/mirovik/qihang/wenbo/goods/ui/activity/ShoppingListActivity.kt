@@ -102,9 +102,10 @@ class ShoppingListActivity : BaseAppCompatActivity(), ShoppingListContract.View 
             mPresenter?.onMoneyChanged()
         }
         mAdapter?.setCleanClickListener(object : ShoppingListAdapter.ICleanClickListener {
-            // The adapter reports select-all changes made through single items; only the icon and
-            // total are updated here, and isSelected is left as it was.
+            // The adapter reports select-all changes made through single items; isSelected, the icon
+            // and the total are updated here.
             override fun onSelectAllChanged(aBoolean: Boolean) {
+                isSelected = aBoolean
                 setIvItemChecked(aBoolean)
                 mPresenter?.onMoneyChanged()
             }
