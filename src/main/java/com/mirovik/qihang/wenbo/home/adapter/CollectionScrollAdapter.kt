@@ -29,6 +29,7 @@ class CollectionScrollAdapter {
 
     fun setData(viewGroup: ViewGroup?, items: List<ItemBo>?) {
         viewGroup?.removeAllViews()
+        mItemBos?.clear()
         if (items != null) {
             for (index in 0 until items.size) {
                 mItemBos?.add(items[index])
@@ -46,11 +47,10 @@ class CollectionScrollAdapter {
                 } else {
                     if (index == 0) {
                         layParams.leftMargin = ConvertUtils.dp2px(9f)
-                    } else {
-                        if (index >= items.size - 1) {
-                            layParams.rightMargin= ConvertUtils.dp2px(9f)
-                        }
                     }
+                }
+                if (index >= items.size - 1) {
+                    layParams.rightMargin= ConvertUtils.dp2px(9f)
                 }
                 layoutView.layoutParams=layParams
                 scrollView.findViewById<TextView>(R.id.tvFindName)?.text = items[index].itemName
