@@ -68,7 +68,9 @@ class CustomCreativeAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) :
             mediaViews.add(mediaView)
         }
         // The header shows the first media of the banner; a banner without media shows nothing.
-        bo?.mediaList?.firstOrNull()?.let { mediaView.bindMedia(mContext, 0, it) }
+        val media = bo?.mediaList?.firstOrNull()
+        container.visibility = if (media != null) View.VISIBLE else View.GONE
+        if (media != null) mediaView.bindMedia(mContext, 0, media) else mediaView.resetPlayer()
     }
 
     private fun convertGoods(helper: BaseViewHolder, bo: GoodsBo?) {
