@@ -72,6 +72,7 @@ class CustomManualGoodsScrollAdapter {
                 params.leftMargin = ConvertUtils.dp2px(10f)
             }
             container?.layoutParams = params
+            layout?.setOnClickListener { listener?.onItemClick(index, manualItem) }
             flowlayout?.addView(layout)
         }
     }
