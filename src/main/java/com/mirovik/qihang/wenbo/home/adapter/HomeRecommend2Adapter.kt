@@ -61,7 +61,7 @@ class HomeRecommend2Adapter<T : Article2Bo>(data: List<T>)
         tv_title?.setTextToRich(t?.title?:"")
 
         //时间
-        x?.setText(R.id.tvTime,"${DateUtils.getFriendlyTime(t?.publishTime)}  ${t?.userInfo?.caTitle}" )
+        x?.setText(R.id.tvTime,"${DateUtils.getFriendlyTime(t?.publishTime)}  ${t?.userInfo?.caTitle ?: ""}" )
         //浏览量
         x?.setText(R.id.tvBrowse, MoneyUtils.formatCompactNumber(t?.feedSta?.viewTotal.toString()))
         //评论
@@ -150,6 +150,7 @@ class HomeRecommend2Adapter<T : Article2Bo>(data: List<T>)
 
     private fun displaySingle(x:BaseViewHolder?, t:T?){
         val tv = x?.getView<TextView>(R.id.tvGif)
+        tv?.visibility = View.GONE
         val ivSingle = x?.getView<ImageView>(R.id.ivSingle)
 
         if((t?.coverUrlsMeta?.size?:0)>0){
