@@ -182,7 +182,7 @@ public class MediaBannerView implements BannerHolder {
             String coverUrl = null;
             if (imageBo != null) {
                 coverUrl = imageBo.getO();
-            } else {
+            } else if (videoBo != null) {
                 coverUrl = videoBo.getCoverUrl();
             }
             if (thumbImageView != null) {
@@ -251,7 +251,9 @@ public class MediaBannerView implements BannerHolder {
                         .into(imageView);
             }
         }
-        resetPlayer();
+        if (!(mediaBo.getMediaType() == MediaType.VIDEO.getValue() && position == 0)) {
+            resetPlayer();
+        }
     }
 
     public SmartPickVideo getVideoPlayer() {
