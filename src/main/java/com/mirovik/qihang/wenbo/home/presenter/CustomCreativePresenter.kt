@@ -124,10 +124,14 @@ class CustomCreativePresenter(context: Context, provider: LifecycleProvider<Acti
                 }
 
                 private fun handleError(t: CustomCreativeListNo?) {
-                    // Only this return code closes the screen. Any other failure, or a null body,
-                    // changes nothing here.
+                    // Only this return code closes the screen. Any failure, or a null body, still
+                    // ends the pending refresh or load-more.
                     if (t != null && t.returnCode == -10250000) {
                         view?.close()
+                    }
+                    when (requestMode.operate) {
+                        RequestMode.REFRESHING.operate -> view?.finishRefresh()
+                        RequestMode.LOADING.operate -> view?.finishLoadMore()
                     }
                 }
             })
@@ -202,6 +206,10 @@ class CustomCreativePresenter(context: Context, provider: LifecycleProvider<Acti
                       if (t != null && t.returnCode == -10250000) {
                           view?.close()
                       }
+                      when (requestMode.operate) {
+                          RequestMode.REFRESHING.operate -> view?.finishRefresh()
+                          RequestMode.LOADING.operate -> view?.finishLoadMore()
+                      }
                   }
             })
     }
@@ -254,6 +262,8 @@ class CustomCreativePresenter(context: Context, provider: LifecycleProvider<Acti
                             } else { // 页面+1
                                 // page advances only on a non-empty productList.
                                 page++
+                                val dbo = GoodsDbo.getInstance()
+                                view?.addGoodsList(dbo.convertGoods2NodeList(t?.data?.productList))
                             }
 
                             //结束加载更多
@@ -265,6 +275,10 @@ class CustomCreativePresenter(context: Context, provider: LifecycleProvider<Acti
                 private fun handleError(t: CustomCreativeListNo?) {
                     if (t != null && t.returnCode == -10250000) {
                         view?.close()
+                    }
+                    when (requestMode.operate) {
+                        RequestMode.REFRESHING.operate -> view?.finishRefresh()
+                        RequestMode.LOADING.operate -> view?.finishLoadMore()
                     }
                 }
             })
