@@ -131,7 +131,7 @@ class CustomCreativeActivity : BaseAppCompatActivity(), CustomCreativeContract.V
                                     tvTitle?.visibility = View.VISIBLE
                                 }
                             } else {
-                                rlTableBar?.alpha = 0f
+                                rlTableBar?.alpha = 1f
                                 rlTableBar?.isEnabled = true
                             }
                         } else {
@@ -139,7 +139,7 @@ class CustomCreativeActivity : BaseAppCompatActivity(), CustomCreativeContract.V
                             if ((rlTableBar?.alpha == 1f)) {
 
                             } else {
-                                rlTableBar?.alpha = 0f
+                                rlTableBar?.alpha = 1f
                                 rlTableBar?.isEnabled = true
                             }
                         }
