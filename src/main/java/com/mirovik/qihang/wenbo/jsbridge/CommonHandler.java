@@ -222,7 +222,7 @@ public class CommonHandler extends HashMap<String, JsHandlerRegistry> {
                     h5CustomGoodsBo = GsonUtils.getInstance().fromJson(data, H5CustomGoodsBo.class);
                     if (h5CustomGoodsBo != null) {
                         if(h5CustomGoodsBo.getPrice() != null && h5CustomGoodsBo.getPrice().trim().length() > 0)
-                            h5CustomGoodsBo.setPrice("" + Integer.parseInt(h5CustomGoodsBo.getPrice()));
+                            h5CustomGoodsBo.setPrice(new java.math.BigDecimal(h5CustomGoodsBo.getPrice().trim()).stripTrailingZeros().toPlainString());
                     }
 
 
