@@ -249,11 +249,10 @@ public class H5PageRouter {
     }
 
     /**
-     * hasParamId requires an id, yet only the name is passed on. A payload with a name but no id
-     * is ignored, and one with an id but no name passes null.
+     * Only the name is passed on, so hasParamName requires a name; the id is not needed.
      */
     private static void openTopicDetailPage(Context context, H5PageBo data) {
-        if (hasParamId(data)) {
+        if (hasParamName(data)) {
             try {
                 String id = data.getParams().getName();
                 if (data.getIsClose() == 1 && context != null && context instanceof BaseAppCompatActivity) {
