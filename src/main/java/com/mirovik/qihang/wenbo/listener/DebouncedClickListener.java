@@ -11,10 +11,10 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 与上次点击间隔小于1s时才触发回调
+        // 与上次点击间隔不小于1s时才触发回调
         long currentTime = System.currentTimeMillis();
         long timeDiff = currentTime - lastClickTime;
-        if (timeDiff < DEBOUNCE_INTERVAL_MS) {
+        if (timeDiff >= DEBOUNCE_INTERVAL_MS) {
             onDebouncedClick(v);
         }
         // Updated on every click, whether or not the callback ran.
