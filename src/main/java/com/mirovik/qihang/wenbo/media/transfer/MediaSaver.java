@@ -169,11 +169,10 @@ public class MediaSaver {
             @Override
             public String apply(ResponseBody body) throws Exception {
                 String temp = body.contentType().toString();
-                resolveExtension(temp);
-                // fileExtension is static, so a MIME type that resolveExtension does not know
-                // keeps the extension from the previous download in any instance. Before any match
-                // it is "".
-                String path = CommonKeys.downloadDirPath + System.currentTimeMillis() + fileExtension;
+                // The extension is worked out for this download only. An unknown MIME type
+                // gives "".
+                String extension = extensionOf(temp);
+                String path = CommonKeys.downloadDirPath + System.currentTimeMillis() + extension;
                 return writeToFile(body, path) ? path : "";
             }
         })
@@ -232,7 +231,7 @@ public class MediaSaver {
                     // Integer percentage of bytes so far over contentLength. For example, 4096 of
                     // 16384 bytes gives 25. It is reported after every chunk of up to 8192 bytes.
                     int progress = (int) (currentLength * 1.0f / totalLength * 100);
-                    if (listener != null) {
+                    if (listener != null && totalLength > 0) {
                         listener.onProgress((double) progress);
                     }
                 }
@@ -246,10 +245,29 @@ public class MediaSaver {
                 // Both streams are closed on success and on failure.
                 CloseUtils.closeIO(is, output);
             }
-        } else if (listener != null) {
-            listener.onError(new NullPointerException("file or InputStream is null"));
+        } else {
+            CloseUtils.closeIO(is);
+            if (listener != null) {
+                listener.onError(new NullPointerException("file or InputStream is null"));
+            }
         }
         return false;
+    }
+
+    /**
+     * The extension of a MIME type, its parameters such as "; charset=x" aside; "" for a type it
+     * does not know.
+     */
+    private String extensionOf(String mimeType) {
+        String type = mimeType.split(";")[0].trim();
+        if (type.equals(MIME_APK)) {
+            return ".apk";
+        } else if (type.equals(MIME_PNG)) {
+            return EXT_PNG;
+        } else if (type.equals(MIME_JPEG_ALT)) {
+            return EXT_JPG;
+        }
+        return "";
     }
 
     /**
