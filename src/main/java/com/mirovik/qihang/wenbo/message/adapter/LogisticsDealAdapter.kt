@@ -86,7 +86,8 @@ class LogisticsDealAdapter(layoutResId: Int)
         val orderMetaBo = GsonUtils.getInstance().fromJson(bo?.metaJson
                 ?: "", MessageStatusBo::class.java)
         // A status not listed below leaves the description empty. Only the shipping and return
-        // states make tvLogistics visible, and this method never hides it.
+        // states make tvLogistics visible, and every other status hides it.
+        holder?.setGone(R.id.tvLogistics, false)
         when (orderMetaBo?.status) {
             MessageStatusType.WAITING_PAY.value -> {
                 status_desc = "未付款"
@@ -129,8 +130,10 @@ class LogisticsDealAdapter(layoutResId: Int)
         // 订单号
         if (orderMetaStr?.isNotEmpty()!! && orderMetaStr.contains(",")) {
             // The order number is the content up to the first comma: "SN123,x" shows "SN123".
-            // Content without a comma leaves tvOrderSN unchanged.
+            // Content without a comma clears tvOrderSN.
             holder?.setText(R.id.tvOrderSN, orderMetaStr.substring(0, orderMetaStr.indexOf(",")))
+        } else {
+            holder?.setText(R.id.tvOrderSN, "")
         }
         // 图片加载
         if (image != null) {
