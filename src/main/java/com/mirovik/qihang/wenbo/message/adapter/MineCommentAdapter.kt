@@ -106,13 +106,13 @@ class MineCommentAdapter(layoutId: Int) : BaseQuickAdapter<FullMessageBo, BaseVi
                 item?.isRead = 1
             }
         }
-        // A non-numeric actionMeta throws NumberFormatException when tapped. A null actionMeta is
-        // sent as 0.
+        // A non-numeric actionMeta makes the tap do nothing. A null actionMeta is sent as 0.
         helper?.setOnClickListener(R.id.tvReplay) {
+            val actionId = (item?.actionMeta ?: "0").toIntOrNull() ?: return@setOnClickListener
             AppRouter.getInstance().showComment2Dialog(
                     item?.quickReplyId ?: "",
                     item?.sourceUserInfo?.userId?.toString() ?: "",
-                    (item?.actionMeta ?: "0").toInt(),
+                    actionId,
                     item?.quickReplyType ?: ItemType.FEED.value,
                     null,
                     mContext,
@@ -162,8 +162,7 @@ class MineCommentAdapter(layoutId: Int) : BaseQuickAdapter<FullMessageBo, BaseVi
             // Names over 10 characters show 9 plus "...". A 12-character name shows 12 visible
             // characters, and a 10-character name is shown whole.
             nickName.length > 10 -> {
-                spanUtils.append(nickName.substring(0, 9))
-                spanUtils.append("...")
+                spanUtils.append(nickName.substring(0, 9) + "...")
             }
             else -> spanUtils.append(nickName)
         }
