@@ -27,6 +27,8 @@ class MineNotifyAdapter(layoutResId: Int) :
             } else {
                 helper?.setVisible(R.id.ivUnreadPoint, false)
             }
+        } else {
+            helper?.setVisible(R.id.ivUnreadPoint, false)
         }
 
         // The listener is called before isExpand flips, so it sees the state from before the tap.
@@ -69,6 +71,6 @@ class MineNotifyAdapter(layoutResId: Int) :
             tvContent?.maxLines = 2
         }
         tvContent?.setTextToURL(message?.content ?: "")
-        tvTitle?.setTextToURL(message?.title ?: "")
+        if (message?.messageType != 1) tvTitle?.setTextToURL(message?.title ?: "")
     }
 }
