@@ -230,6 +230,7 @@ class ChatPresenter(context: Context, provider: LifecycleProvider<ActivityEvent>
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        ToastUtils.showShort("聊天记录加载失败")
                     }
 
                 })
