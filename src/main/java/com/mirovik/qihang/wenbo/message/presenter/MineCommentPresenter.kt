@@ -36,7 +36,7 @@ class MineCommentPresenter(context: Context, provider: LifecycleProvider<Fragmen
      */
     override fun queryFullMessage(id: String?) {
         netInterface.getFullMessage(id)
-            .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(FullMessageObserver())
@@ -184,7 +184,11 @@ class MineCommentPresenter(context: Context, provider: LifecycleProvider<Fragmen
             // For type 9, actionMeta is passed on unparsed as a URL string.
             AppRouter.getInstance().openCommonWebView(JsCallData(bo.actionMeta ?: "0"))
         } else {
-            AppRouter.getInstance().openBlogDetails3((bo?.actionMeta ?: "0").toInt())
+            try {
+                AppRouter.getInstance().openBlogDetails3((bo?.actionMeta ?: "0").toInt())
+            } catch (e: Exception) {
+                // no op
+            }
         }
     }
 
