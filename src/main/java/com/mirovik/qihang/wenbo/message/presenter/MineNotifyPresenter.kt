@@ -51,15 +51,15 @@ class MineNotifyPresenter(context: Context, provider: LifecycleProvider<Fragment
         // With no user info the id falls back to 0, so only messages whose targetUserId is 0 pass
         // the filter.
         val userId = UserManager.getInstance()?.getUserInfo()?.userId ?: 0
-        if (messages != null && messages.size > 0) {
+        if (messages != null) {
             val list: MutableList<WBMessage> = ArrayList()
             for (message in messages) {
                 if (message.messageType == 1 && message.targetUserId == userId) {
                     list.add(message)
                 }
             }
-            // On null or empty input this line is not reached and the adapter keeps its current
-            // data.
+            // On null input this line is not reached and the adapter keeps its current data; an
+            // empty list clears it.
             IView?.getAdapter()?.setNewData(list)
         }
     }
@@ -67,6 +67,7 @@ class MineNotifyPresenter(context: Context, provider: LifecycleProvider<Fragment
     override fun queryFullMessage(id: String?) {
         netInterface
             .getFullMessage(id)
+            .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.PAUSE))
