@@ -22,7 +22,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.LiteMessageBo
 import kotlinx.android.synthetic.main.activity_message_notify.*
 
 class MessageNotifyActivity: BaseAppCompatActivity(), MessageNotifyContract.View{
-    override fun detachView() {}
+    override fun detachView() { presenter?.detachView() }
     override fun viewWillAppear() {}
     override fun viewWillDisappear() {}
     override fun getLayoutID(): Int {
@@ -74,7 +74,7 @@ class MessageNotifyActivity: BaseAppCompatActivity(), MessageNotifyContract.View
                     tabRightLine.visibility = View.VISIBLE
                 }
                 if (tvTabTitle != null) {
-                    tvTabTitle.setTextColor( ContextCompat.getColor(this@MessageNotifyActivity, R.color.c_7d332d))
+                    tvTabTitle.setTextColor( ContextCompat.getColor(this@MessageNotifyActivity, R.color.c_762314))
                 }
             }
 
