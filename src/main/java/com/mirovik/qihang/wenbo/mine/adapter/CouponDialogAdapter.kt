@@ -1,6 +1,7 @@
 package com.mirovik.qihang.wenbo.mine.adapter
 
 import android.graphics.drawable.GradientDrawable
+import android.util.Log
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ConvertUtils
@@ -37,6 +38,7 @@ class CouponDialogAdapter<T : CouponBo>(data: List<T>) : BaseMultiItemQuickAdapt
                     setStyle(helper, bo)
                     bindCouponInfo(helper, bo)
                 } catch (e: Exception) {
+                    Log.e("CouponDialogAdapter", "Failed to bind coupon row", e)
                 }
             }
         }
@@ -48,13 +50,14 @@ class CouponDialogAdapter<T : CouponBo>(data: List<T>) : BaseMultiItemQuickAdapt
         val tvObtain: TextView? = helper?.getView(R.id.tvObtain)
         // A null received count counts as 0, so the coupon shows as claimable.
         if ((bo?.userReceivedCount ?: 0) <= 0) {
-            (tvObtain?.background as GradientDrawable?)?.let {
+            (tvObtain?.background?.mutate() as GradientDrawable?)?.let {
+                it.setStroke(0, ContextCompat.getColor(mContext, R.color.transparent))
                 it.setColor(ContextCompat.getColor(mContext, R.color.c_ffffff))
             }
             tvObtain?.setTextColor(ContextCompat.getColor(mContext, R.color.c_a58d6b))
             tvObtain?.text = "立即领取"
         } else {
-            (tvObtain?.background as GradientDrawable?)?.let {
+            (tvObtain?.background?.mutate() as GradientDrawable?)?.let {
                 it.setStroke(ConvertUtils.dp2px(0.5f), ContextCompat.getColor(mContext, R.color.c_ffffff))
                 it.setColor(ContextCompat.getColor(mContext, R.color.transparent))
             }
