@@ -1,5 +1,6 @@
 package com.mirovik.qihang.wenbo.mine.adapter
 
+import android.util.Log
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -40,12 +41,13 @@ class CouponSelectAdapter<T : CouponBo>(data: List<T>) :
         // Only rows of type 1000 are styled and filled. Type 10001 rows keep their inflated layout
         // but still get the click listener below.
         if (item?.itemType == 1000) {
-            // A failure while binding is swallowed, so the row stays partly filled instead of
-            // crashing the list.
+            // A failure while binding is logged and not rethrown, so the row stays partly filled
+            // instead of crashing the list.
             try {
                 setStyle(style, helper, item)
                 setInfo(style, helper, item)
             } catch (e: Exception) {
+                Log.e("CouponSelectAdapter", "Failed to bind coupon row", e)
             }
         }
         setListener(helper, item)
