@@ -45,6 +45,11 @@ class CrowFundingAdapter<T : CrowdFundingBo>(
      */
     private val mScrollArray = SparseArray<WeakReference<SlideLayout>>()
 
+    /**
+     * The unreached bar colour of a freshly inflated row, taken on the first bind.
+     */
+    private var mDefaultUnReachedBarColor: Int? = null
+
 
     interface OnCareCancelListener {
         fun onCareCancel(holder: BaseViewHolder, item: CrowdFundingBo)
@@ -102,11 +107,16 @@ class CrowFundingAdapter<T : CrowdFundingBo>(
         // The label reads the value back from the view, so it shows what the bar holds rather than
         // the raw percent.
         holder?.setText(R.id.tvSeek, "${progress?.progressOverMax}%")
+        if (mDefaultUnReachedBarColor == null) {
+            mDefaultUnReachedBarColor = progress?.unReachedBarColor
+        }
         // This greys both bar colours on failure. setCareContent runs afterwards and sets
         // reachedBarColor again, so its value wins.
         if (item.orderStatus == CrowdFundingOrderStatus.FAIL.value) {
             progress?.reachedBarColor = ContextCompat.getColor(mContext, R.color.c_cacaca)
             progress?.unReachedBarColor = ContextCompat.getColor(mContext, R.color.c_eeeeee)
+        } else {
+            mDefaultUnReachedBarColor?.let { progress?.unReachedBarColor = it }
         }
     }
 
