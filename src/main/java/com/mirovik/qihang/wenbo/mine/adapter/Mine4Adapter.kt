@@ -28,14 +28,14 @@ class Mine4Adapter(layoutId: Int, data: List<Message2Bo>)
         val timelineView = holder?.getView<TimelineView>(R.id.timeLineView)
         // Row position decides the timeline style: 1 for the first row, 2 for the last and 0 for
         // rows in between.
-        if (holder?.layoutPosition == 0) {
+        if (mData?.size == 1) {//只有一个
+            bo?.setLineType(3)
+        } else if (holder?.layoutPosition == 0) {
             //第0个item
             bo?.setLineType(1)
         } else if (holder?.layoutPosition == (mData?.size?:0) - 1) {
             //最后一个item
             bo?.setLineType(2)
-        } else if (mData?.size == 1) {//只有一个
-            bo?.setLineType(3)
         } else {
             bo?.setLineType(0)
         }
