@@ -24,6 +24,7 @@ class MineFansAdapter<T : UserInfoBo>(layoutResId: Int) : BaseQuickAdapter<T, Ba
         // Rows are recycled, so the grey colour is reset on every bind. Only states 0 and 2
         // override it; states 1 and 3 keep this grey.
         helper?.setTextColor(R.id.btnFollow, ContextCompat.getColor(mContext, R.color.c_999999))
+        helper?.setVisible(R.id.btnFollow, true)
         when (item.followType) {
             0, 2 -> {
                 helper?.setTextColor(R.id.btnFollow, ContextCompat.getColor(mContext, R.color.c_333333))
@@ -39,9 +40,8 @@ class MineFansAdapter<T : UserInfoBo>(layoutResId: Int) : BaseQuickAdapter<T, Ba
                 helper?.setChecked(R.id.btnFollow, true)
             }
             else -> {
-                // Unknown follow state: drop the item and skip binding
-                data.remove(item)
-                return
+                // Unknown follow state: hide the follow button and bind the rest of the row
+                helper?.setVisible(R.id.btnFollow, false)
             }
         }
         // The title is hidden when it is null or empty, so a recycled row never shows an earlier
