@@ -108,6 +108,7 @@ class MuseumListAdapter<T : NodeBo<String, Any>>(data: MutableList<T>) : BaseMul
         } else {
             llAdd?.visibility = View.GONE
             rlMuseum?.setOnClickListener(EmptyClickListener)
+            helper?.itemView?.setOnClickListener(null)
         }
 
 
