@@ -71,7 +71,7 @@ class SearchUserListAdapter<T : UserInfoBo>(layoutResId: Int) : BaseQuickAdapter
         }
 
 
-        holder?.setText(R.id.tvSgName, "${item?.signature}")
+        holder?.setText(R.id.tvSgName, "${item?.signature ?: ""}")
         // If picUrls cannot be turned into an ImageBo, an empty one is used. An empty URL then
         // goes to Glide, so only the avatar placeholder is shown.
         val imageBo = MediaDbo.getInstance().json2Image(item?.picUrls) ?: ImageBo()
