@@ -77,13 +77,13 @@ class ArticleListFragment
         }
     }
 
-    // Counts every item in the adapter, checked or not, and gives 0 when the adapter or its data
+    // Counts the checked articles in the adapter, and gives 0 when the adapter or its data
     // is null.
     val checkedCount: Int?
         get() {
             var count = 0
             adapter?.run {
-                count = data?.size ?: 0
+                count = data?.count { (it?.bean as? Article2Bo)?.isCheck == true } ?: 0
             }
             return count
 
