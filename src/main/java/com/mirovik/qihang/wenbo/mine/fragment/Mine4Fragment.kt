@@ -331,6 +331,7 @@ class Mine4Fragment : LazyFragment(), Mine4Contract.View {
         }
         if (list != null) {
             list.clear()
+            adapter?.notifyDataSetChanged()
         }
 
         view?.findViewById<ViewGroup>(R.id.recycler)?.setBackgroundResource(R.drawable.mine_pic_empty)
@@ -491,6 +492,7 @@ class Mine4Fragment : LazyFragment(), Mine4Contract.View {
             // empty picture.
             if (adapter != null && adapter!!.data != null) {
                 adapter!!.data!!.clear()
+                adapter!!.notifyDataSetChanged()
             }
             view?.findViewById<ViewGroup>(R.id.recycler)?.setBackgroundResource(R.drawable.mine_pic_empty)
         }
