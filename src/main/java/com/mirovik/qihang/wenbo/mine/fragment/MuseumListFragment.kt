@@ -82,6 +82,7 @@ class MuseumListFragment : LazyFragment(), MuseumFragmentContract.View {
     override fun setDataList(data: List<NodeBo<String, Any>>?) {
         // The old items are cleared even when data is null, which leaves the list empty.
         museumAdapter?.data?.clear()
+        museumAdapter?.notifyDataSetChanged()
         data?.apply {
             museumAdapter?.addData(data)
         }
