@@ -133,10 +133,23 @@ class CrowdFundingListPresenter(context: Context, provider: LifecycleProvider<Fr
     private var joinPage = 1
     private var carePage = 1
     override fun onCareCancel(helper: BaseViewHolder, item: CrowdFundingBo) {
-        // Flag 0 cancels the favorite. The row is updated right away, without waiting for the
-        // request's result.
-        favoriteCrowdFunding(0, item.crowdFundingId)
-        view?.onSubjectFavoriteCancel(helper, item)
+        // Flag 0 cancels the favorite. The row is only updated once the request has succeeded,
+        // so a failed request leaves the favorite shown and it can be cancelled again.
+        netInterface.favoriteCrowdFunding(item.crowdFundingId, 0).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(object : Observer<EmptyNo> {
+                    override fun onSubscribe(d: Disposable) {}
+                    override fun onNext(emptyNo: EmptyNo) {
+                        // A negative returnCode is the server refusing the cancel (see NetCallback).
+                        if (emptyNo.returnCode >= 0) {
+                            view?.onSubjectFavoriteCancel(helper, item)
+                        }
+                    }
+
+                    override fun onError(e: Throwable) {}
+                    override fun onComplete() {}
+                })
     }
 
     /**
