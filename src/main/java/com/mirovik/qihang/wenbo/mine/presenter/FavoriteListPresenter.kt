@@ -62,8 +62,8 @@ class FavoriteListPresenter(context: Context, provider: LifecycleProvider<Fragme
             // successful response.
             mPages = 1
         }
-        // Requests 20 items per page with an empty user id.
-        netInterface.queryGoodsFavoriteList("", mPages, 20)
+        // Requests 20 items per page; another user's id is sent when viewing their favorites, empty for one's own.
+        netInterface.queryGoodsFavoriteList("${if (mUserInfoBo != null && mUserInfoBo?.userId != UserManager.getInstance().loginUser?.userId?.toInt()) mUserInfoBo?.userId else ""}", mPages, 20)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
