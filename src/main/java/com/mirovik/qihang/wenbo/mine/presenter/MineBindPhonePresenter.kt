@@ -46,12 +46,14 @@ class MineBindPhonePresenter(context: Context, lifecycleProvider: LifecycleProvi
         // Disposing the previous timer first keeps two intervals from both decrementing
         // remainingSeconds, which would make the countdown run at double speed.
         countdownSub?.dispose()
+        remainingSeconds = countdownTotal
         // The first tick comes after one second and decrements before showing, so the label reads
         // 59 first. At 0 the send button is re-enabled. One tick later the value reaches -1, which
         // stops the timer and restores it to 60.
         countdownSub = Observable.interval(1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe({
                     remainingSeconds--
                     if (remainingSeconds >= 0) {
@@ -215,6 +217,10 @@ class MineBindPhonePresenter(context: Context, lifecycleProvider: LifecycleProvi
                     }
 
                     override fun onFail(no: SendSMSCodeNo?) {
+                        countdownSub?.dispose()
+                        remainingSeconds = countdownTotal
+                        view?.showCountdown("重新发送")
+                        view?.setSendEnabled(true)
                     }
                 })
     }
