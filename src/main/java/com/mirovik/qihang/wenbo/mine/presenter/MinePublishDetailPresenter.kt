@@ -317,7 +317,7 @@ class MinePublishDetailPresenter constructor(context: Context, lifecycleProvider
         // empty ImageBo.
         var userPic = MediaDbo.getInstance().json2Image(userInfo?.picUrls ?: "") ?: ImageBo()
         var list = ArrayList<String>()
-        if (userPic != null) {
+        if (!userPic.o.isNullOrEmpty()) {
             list.add(userPic.o ?: "")
             AppRouter.getInstance().openPhotoPreview(0, list, list)
         } else {
