@@ -163,6 +163,9 @@ class MineSettingPresenter(context: Context, provider: LifecycleProvider<Activit
             }
 
             override fun onError(e: Throwable?) {
+                if (isShowUpdateDialog) {
+                    ToastUtils.showShort("检查更新失败，请稍后重试")
+                }
             }
         })
     }
