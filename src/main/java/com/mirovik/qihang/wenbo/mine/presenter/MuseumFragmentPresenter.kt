@@ -122,6 +122,7 @@ class MuseumFragmentPresenter constructor(context: Context, provider: LifecycleP
   private fun loadPage(isNext: Boolean, data: MuseumListNo.Data?) {
     // Blocks further clicks until the response arrives; onFail turns clicks back on.
     data?.isEnableClick = false
+    val startPages = pages
     if (isNext) {
       pages++
     } else {
@@ -195,7 +196,7 @@ class MuseumFragmentPresenter constructor(context: Context, provider: LifecycleP
         override fun onFail(no: MuseumListNo?) {
           // A failure clears lastPages, so the refresh event can reload page 1 again.
           lastPages = 0
-          pages--
+          pages = startPages
           view?.hideLoading()
           view?.finishRefresh()
           data?.isEnableClick = true
@@ -231,6 +232,7 @@ class MuseumFragmentPresenter constructor(context: Context, provider: LifecycleP
 
           no?.data?.isEnableClick = true
           if (mode.operate == RequestMode.REFRESHING.operate) {
+            lastPages = if (page > 1) page else 0
             if (view != null) {
               view?.finishRefresh()
               val nodeBoList = museumDbo?.setMuseum2NodeList(no?.data, tab ?: "", page)
