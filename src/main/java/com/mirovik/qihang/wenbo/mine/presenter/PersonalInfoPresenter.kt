@@ -142,8 +142,8 @@ class PersonalInfoPresenter(context: Context, lifecycleProvider: LifecycleProvid
     fun onReceiveEditMineNickName(content: String) {
         // Submit Changes to Server
         submitNickName(content)
-        // The view shows the new nickname straight away. UpdateInfoObserver ignores both the
-        // result and any error, so the view is never rolled back.
+        // The view shows the new nickname straight away. If the update fails, the info is
+        // queried again so the view shows the server values.
         if (view != null) {
             view!!.showNickName(content)
         }
@@ -310,6 +310,8 @@ class PersonalInfoPresenter(context: Context, lifecycleProvider: LifecycleProvid
                     ActivityEvent.DESTROY
                 )
             )
+            .doOnNext { if (it.returnCode < 0) queryMyInfo() }
+            .doOnError { queryMyInfo() }
             .subscribe(UpdateInfoObserver())
     }
 
@@ -356,13 +358,14 @@ class PersonalInfoPresenter(context: Context, lifecycleProvider: LifecycleProvid
                     if (size > 0) {
                         // Only the first image returned by the upload is kept as the new photo.
                         uploadedPhotos = imageDbo?.Media2Images(medias)?.get(0)
+                        submitPhotos()
                     }
-                    // This runs even when the upload returned no images. In that case
-                    // uploadedPhotos keeps whatever value it held before.
-                    submitPhotos()
+                    // Nothing is submitted when the upload returned no images.
                 }
 
-                override fun onError(th: Throwable?) {}
+                override fun onError(th: Throwable?) {
+                    queryMyInfo()
+                }
             }).build().startUpload()
     }
 
