@@ -55,6 +55,7 @@ class CrowdFundingActivity : BaseAppCompatActivity(), CrowFundingContract.View {
     }
 
     override fun detachView() {
+        mPresenter?.detachView()
     }
 
     override fun getLayoutID() = R.layout.activity_crowd_funding
@@ -96,6 +97,10 @@ class CrowdFundingActivity : BaseAppCompatActivity(), CrowFundingContract.View {
 
             override fun onPageSelected(page: Int) {
                 mCurrentItem = page
+                for (i in 0 until (tabLayout?.tabCount ?: 0)) {
+                    tabLayout?.getTabAt(i)?.customView?.findViewById<ImageView>(R.id.ivBottom)?.visibility =
+                        if (i == page) View.VISIBLE else View.INVISIBLE
+                }
             }
         })
 
@@ -131,7 +136,7 @@ class CrowdFundingActivity : BaseAppCompatActivity(), CrowFundingContract.View {
                 val ivBottom = tabView.findViewById<ImageView>(R.id.ivBottom)
 
                 if (i == mCurrentItem) {
-                    ivBottom.visibility = View.INVISIBLE
+                    ivBottom.visibility = View.VISIBLE
                 } else {
                     ivBottom.visibility = View.INVISIBLE
                 }
