@@ -116,9 +116,8 @@ class FavoriteActivity : BaseAppCompatActivity(), FavoriteContract.View {
      * 初始化
      */
     private fun initFragment() {
-        // Only one title is given while two fragments are added, so just the first tab gets the
-        // custom view; the second keeps TabLayout's default view.
-        val titles = arrayListOf("宝贝")
+        // One title is given per fragment, so every tab gets the custom view.
+        val titles = arrayListOf("宝贝", "专题")
         // Order matters: the adapter reads tabFragments with !!, and setupWithViewPager builds its
         // tabs from the adapter, so getTabAt returns null before initViewPager.
         addFragment()
