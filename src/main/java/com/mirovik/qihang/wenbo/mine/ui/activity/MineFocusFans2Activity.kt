@@ -311,7 +311,7 @@ class MineFocusFans2Activity : BaseAppCompatActivity(), MineFocusFans2Contract.V
     }
 
     override fun detachView() {
-
+        presenter?.detachView()
     }
 
     override fun getLayoutID(): Int = R.layout.activity_mine_focus_fans2
