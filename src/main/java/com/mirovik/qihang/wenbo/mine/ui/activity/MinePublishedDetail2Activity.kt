@@ -511,7 +511,7 @@ class MinePublishedDetail2Activity : BaseAppCompatActivity(),
         tvFansTotal?.setText("" + (if (userInfoBo?.fansTotal == null) 0 else userInfoBo?.fansTotal))
         tvLikeTotal?.setText("" + if (userInfoBo?.likedTotal == null) 0 else userInfoBo?.likedTotal)
         tvNickname?.setText(userInfoBo?.nickName)
-        tvSignature?.setText("签名：" + userInfoBo?.signature)
+        tvSignature?.setText("签名：" + (userInfoBo?.signature ?: ""))
         tvCrossTotal?.setText("" + userInfoBo?.createdDays + "天")
         tvViewTotal?.setText("" + userInfoBo?.viewRelicTotal + "件文物")
         // followType 1 and 3 are both treated as already following, both here and in
@@ -602,7 +602,7 @@ class MinePublishedDetail2Activity : BaseAppCompatActivity(),
         }
         publishBo.feedInfo?.setIsLike(status)
         // 改变当前数据
-        adapterData?.set(index, nodeBo)
+        if (index >= 0) adapterData?.set(index, nodeBo)
         // The whole list is redrawn rather than just the changed row.
         mAdapter?.notifyDataSetChanged()
     }
@@ -624,7 +624,7 @@ class MinePublishedDetail2Activity : BaseAppCompatActivity(),
         }
         publishBo.feedInfo?.setIsFavorited(status)
         // 改变当前数据
-        adapterData?.set(index, nodeBo)
+        if (index >= 0) adapterData?.set(index, nodeBo)
         mAdapter?.notifyDataSetChanged()
     }
 
