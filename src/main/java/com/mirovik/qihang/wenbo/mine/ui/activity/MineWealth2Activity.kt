@@ -79,9 +79,9 @@ class MineWealth2Activity : BaseAppCompatActivity(), MineWealth2Contract.View {
     }
 
     override fun onMyPointList(queryMyPointListNo: QueryMyPointListNo?) {
-        // If either the response or its data is null, the template renders the literal text "null"
-        // instead of a number.
-        tvWealthValue?.text = "${queryMyPointListNo?.data?.totalPoint}"
+        // If either the response or its data is null, the value is left blank
+        // instead of showing a number.
+        tvWealthValue?.text = queryMyPointListNo?.data?.totalPoint?.toString() ?: ""
     }
 
     override fun onMyPointListError(throwable: Throwable) {
