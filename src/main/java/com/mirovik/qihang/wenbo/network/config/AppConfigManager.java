@@ -96,7 +96,9 @@ public class AppConfigManager {
 
             @Override
             public void onError(Throwable e) {
-
+                if (listener != null) {
+                    listener.onError(e);
+                }
             }
 
             @Override
