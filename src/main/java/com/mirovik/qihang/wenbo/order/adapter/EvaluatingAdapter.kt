@@ -93,11 +93,16 @@ class EvaluatingAdapter(layoutId: Int, data: List<EvaluatingBo>) :
     private fun showComment(helper: BaseViewHolder?, item: EvaluatingBo?) {
         val etComment = helper?.getView<EditText>(R.id.etComment)
 
+        (etComment?.getTag(R.id.etComment) as? TextWatcher)?.let {
+            etComment.removeTextChangedListener(it)
+        }
         etComment?.setText(item?.content ?: "")
 
         // Each edit is written back into the item, so the text survives rebinding and is present
         // on submit.
-        etComment?.addTextChangedListener(ContentWatcher(item))
+        val watcher = ContentWatcher(item)
+        etComment?.setTag(R.id.etComment, watcher)
+        etComment?.addTextChangedListener(watcher)
     }
 
     private fun showRating(helper: BaseViewHolder?, item: EvaluatingBo?) {
@@ -186,11 +191,11 @@ class EvaluatingAdapter(layoutId: Int, data: List<EvaluatingBo>) :
                 val itemRoot = view.findViewById<RelativeLayout>(R.id.rlItem)
                 val ivItem = view.findViewById<ImageView>(R.id.ivThumb)
                 val tvGif = view.findViewById<TextView>(R.id.tvGif)
-                // Takes everything after the first dot, so "a.gif" gives "gif"; a null or empty
+                // Takes everything after the last dot, so "a.gif" gives "gif"; a null or empty
                 // name gives "".
                 val fileExtension =
                     if ((tag?.name?.length ?: 0) > 0 && tag != null) tag.name?.substring(
-                        (tag.name?.indexOf(".") ?: 0) + 1
+                        (tag.name?.lastIndexOf(".") ?: 0) + 1
                     ) ?: "" else ""
                 if (fileExtension == "gif") {
                     tvGif?.visibility = View.VISIBLE
