@@ -88,7 +88,7 @@ class CommentList2Adapter<T : Comment2Bo> @JvmOverloads constructor(data: List<T
         helper.getView<WBRichTextView>(R.id.wbContent)?.setOnSpecialSignClickListener(onSpecialSignClickListener)
         helper.getView<WBRichTextView>(R.id.wbContent)?.setTextToRich(item.contentMeta?.content?.toString())
         helper.setText(R.id.tvTime, DateUtils.getFriendlyTime(item.dateTime).toString())
-        helper.setText(com.lfflowlayout.lib.R.id.tvItem, item.userInfo.nickName.toString())
+        helper.setText(com.lfflowlayout.lib.R.id.tvItem, item.userInfo?.nickName ?: "")
         tvAgree?.text = item.voteCount.toString()
 
         // Only a flag of exactly 1 shows the liked icon; 0, -1 or any other value shows the plain
@@ -100,7 +100,7 @@ class CommentList2Adapter<T : Comment2Bo> @JvmOverloads constructor(data: List<T
         }
 
         // A null picUrls is parsed as an empty string.
-        val imageBo: ImageBo? = MediaDbo.getInstance().json2Image(item.userInfo.picUrls ?: "")
+        val imageBo: ImageBo? = MediaDbo.getInstance().json2Image(item.userInfo?.picUrls ?: "")
         helper.getView<ImageView>(R.id.ivAvatar)?.let {
             GlideHelper.getRetriever(mContext)
                 .loadString(imageBo?.m ?: "")
