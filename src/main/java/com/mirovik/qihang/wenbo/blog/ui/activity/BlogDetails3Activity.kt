@@ -37,6 +37,7 @@ class BlogDetails3Activity : BaseAppCompatActivity(), BlogDetails3Contract.View 
     private var mAdapter: BlogDetails3Adapter<NodeBo<String, Any>>? = null
     private var mPresenter: BlogDetails3Contract.Presenter? = null
     private var mOptionDialog: WBOptionDialog? = null
+    private var syncingFollowCheck = false
 
     /*View*/
 
@@ -148,6 +149,7 @@ class BlogDetails3Activity : BaseAppCompatActivity(), BlogDetails3Contract.View 
         })
         checkbox?.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+                if (syncingFollowCheck) return
                 // A toggle here updates both the toolbar and the adapter before telling the
                 // presenter.
                 setFollowState(isChecked)
@@ -165,6 +167,7 @@ class BlogDetails3Activity : BaseAppCompatActivity(), BlogDetails3Contract.View 
         mAdapter?.setOnFollowClickListener(object : BlogDetails3Adapter.OnFollowClickListener {
             override fun onFollowChanged(isFollow: Boolean) {
                 // The change came from the adapter, so only the toolbar needs updating here.
+                setFollowChecked(isFollow)
                 setFollowState(isFollow)
                 mPresenter?.followChanged(isFollow)
             }
@@ -173,11 +176,13 @@ class BlogDetails3Activity : BaseAppCompatActivity(), BlogDetails3Contract.View 
 
     /*ui 状态*/
     override fun setFollow() {
+        setFollowChecked(true)
         setFollowState(true)
         mAdapter?.updateArticleFollowState(true)
     }
 
     override fun setUnFollow() {
+        setFollowChecked(false)
         setFollowState(false)
         mAdapter?.updateArticleFollowState(false)
     }
@@ -270,7 +275,14 @@ class BlogDetails3Activity : BaseAppCompatActivity(), BlogDetails3Contract.View 
         } else {
             setFollowState(false)
         }
+        setFollowChecked((userInfo?.followType ?: 0) == 1 || (userInfo?.followType ?: 0) == 3)
+    }
 
+    // Sets the button's checked state without running its checked-change listener.
+    private fun setFollowChecked(check: Boolean) {
+        syncingFollowCheck = true
+        checkbox?.isChecked = check
+        syncingFollowCheck = false
     }
 
     override fun loadFinish() {
