@@ -392,7 +392,7 @@ class TopicDetailActivity : BaseAppCompatActivity(), TopicDetailContract.View {
     }
 
     override fun detachView() {
-
+        mPresenter?.detachView()
     }
 
     override fun viewWillDisappear() {
