@@ -186,7 +186,7 @@ class CollectionClassActivity : BaseAppCompatActivity() ,CollectionClassContract
     }
 
     override fun detachView() {
-
+        presenter?.detachView()
     }
 
     override fun viewWillAppear() {
