@@ -124,14 +124,14 @@ class CourseListAdapter<T: NodeBo<String, Any>>(data: List<T>?): BaseMultiItemQu
             when(activityType) {
                 1 -> {
                     tvSubScore?.apply {
-                        paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                        paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                         visibility = View.VISIBLE
                     }
                     tvContent?.text = "限时免费"
                 }
                 2 -> {
                     tvSubScore?.apply {
-                        paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                        paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                         visibility = View.VISIBLE
                     }
                     tvContent?.text = "${discountPrice}积分"
