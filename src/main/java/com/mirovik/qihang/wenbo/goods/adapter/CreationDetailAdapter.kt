@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -124,8 +125,8 @@ class CreationDetailAdapter<T : NodeBo<String, Any>>(data: List<T>?, typeFace: T
                 val content = comment.getContentMeta()?.getContent()
                 // Content that already contains a reply marker is joined after a space. Any other
                 // content is joined after a full-width colon.
-                val teDes = if (content != null && content.contains("回复", false)) " $content" else "：$content"
-                setTextWithName(comment.userInfo.nickName, teDes, R.color.c_c29756)
+                val teDes = if (content != null && content.contains("回复", false)) " $content" else "：${content ?: ""}"
+                setTextWithName(comment.userInfo?.nickName ?: "", teDes, R.color.c_c29756)
 
             }
             holder?.setText(R.id.tvCommentCount, "查看全部${comment.commentCount}条评论")
@@ -323,6 +324,7 @@ class CreationDetailAdapter<T : NodeBo<String, Any>>(data: List<T>?, typeFace: T
         // The URL's extension decides the path: GIFs go through the pausable GIF target,
         // everything else through a plain drawable.
         val extName = ImageSizeUtils.getExtension(imageUrl)
+        imageView?.tag = imageUrl
         if (MediaType.isGif(extName)) {
             loadGif(holder, imageView, imageUrl)
 
@@ -331,7 +333,7 @@ class CreationDetailAdapter<T : NodeBo<String, Any>>(data: List<T>?, typeFace: T
             // to the view before it is set.
             GlideApp.with(mContext)
                 .asDrawable().load(imageUrl)
-                .into(DrawableImageTarget(imageView))
+                .into(DrawableImageTarget(imageView, imageUrl))
         }
     }
 
@@ -367,12 +369,14 @@ class CreationDetailAdapter<T : NodeBo<String, Any>>(data: List<T>?, typeFace: T
             //按地址中携带的原图宽高等比计算显示高度
             val containerWidth = ImageSizeUtils.parseIntBetween(imageUrl, "size=", "x")
             val containerHeight = ImageSizeUtils.parseIntAfter(imageUrl, "x")
-            // When no width is parsed, the height set by the layout or a previous bind is kept.
-            // This also avoids dividing by zero.
+            // When no width is parsed, the layout's 160dp height is set back, so a recycled row
+            // does not keep a previous bind's height. This also avoids dividing by zero.
             if (containerWidth > 0) {
                 // Multiplying before the integer division keeps precision. A parsed 800 x 600 at a
                 // 1040 px width gives 1040 * 600 / 800 = 780 px.
                 params.height = screenWidth * containerHeight / containerWidth
+            } else {
+                params.height = ConvertUtils.dp2px(160f)
             }
             // Assigning the params again is what makes the view lay out at the new height.
             imageView?.layoutParams = params
@@ -503,7 +507,7 @@ class CreationDetailAdapter<T : NodeBo<String, Any>>(data: List<T>?, typeFace: T
      * Glide target that only sets the finished drawable on the view. A null view makes the load a
      * no-op.
      */
-    private class DrawableImageTarget(private val imageView: ImageView?) : SimpleTarget<Drawable>() {
+    private class DrawableImageTarget(private val imageView: ImageView?, private val url: String?) : SimpleTarget<Drawable>() {
 
         companion object {
             /**
@@ -517,6 +521,7 @@ class CreationDetailAdapter<T : NodeBo<String, Any>>(data: List<T>?, typeFace: T
                 return
             }
 
+            if (imageView?.tag != url) return
             imageView?.setImageDrawable(drawable)
         }
     }
