@@ -326,14 +326,14 @@ class GoodsPickDialogAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) :
             holder?.setGone(R.id.tvDiscount, skuBo.discountType == 1)
             if (skuBo.discountType == 1) {
                 holder?.setText(R.id.tvDiscount, "折扣价：¥" + MoneyUtils.formatAmount(skuBo.price, 0))
-                skuTextView?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                skuTextView?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
                 skuTextView?.setTextColor(mContext.getColor(R.color.c_999999))
                 skuTextView?.text = "价格：¥" + MoneyUtils.formatAmount(skuBo.originalPrice, 0)
             } else {
                 // Views are recycled, so the strikethrough and grey colour left by a discounted
-                // item must be cleared here. Assigning flags replaces every paint flag instead of
-                // adding or removing one.
-                skuTextView?.paint?.flags = 0
+                // item must be cleared here. Only the strike-through flag is removed; the other
+                // paint flags stay.
+                skuTextView?.paint?.let { it.flags = it.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv() }
                 skuTextView?.setTextColor(mContext.getColor(R.color.c_323232))
                 skuTextView?.text = "价格：¥" + MoneyUtils.formatAmount(skuBo.price, 0)
             }
