@@ -148,7 +148,7 @@ class ShoppingListAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) :
 
             // Only discountType 1 shows the struck-through original price.
             if (bean.discountType == 1) {// 特价商品显示原价
-                originalPriceTv?.paint?.setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+                originalPriceTv?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
                 // 原价
                 originalPriceTv?.text = bean.originalPrice.toString()
                 originalPriceTv?.visibility = View.VISIBLE
