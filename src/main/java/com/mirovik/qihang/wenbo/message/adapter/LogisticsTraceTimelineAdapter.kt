@@ -58,10 +58,14 @@ class LogisticsTraceTimelineAdapter(layoutResId: Int)
         }
 
         val timelineView = holder?.getView<TimelineView>(R.id.timeLineView)
-        // The position-0 check comes first, so a single-item list gets line type 1 and the
+        // The single-item check comes first, so a one-row trace gets line type 3 with the
         // highlight colours. Positions are compared with data.size, which assumes no header rows
         // come before the data.
-        if (holder?.layoutPosition == 0) {
+        if (data.size == 1) {
+            timelineView?.setLineType(3)
+            timelineView?.setMarkerColor(ContextCompat.getColor(mContext, R.color.c_7e332e))
+            holder?.setTextColor(R.id.tvLogistics, ContextCompat.getColor(mContext, R.color.c_7e332e))
+        } else if (holder?.layoutPosition == 0) {
             timelineView?.setLineType(1)
             timelineView?.setMarkerColor(ContextCompat.getColor(mContext, R.color.c_7e332e))
             holder?.setTextColor(R.id.tvLogistics, ContextCompat.getColor(mContext, R.color.c_7e332e))
@@ -71,16 +75,10 @@ class LogisticsTraceTimelineAdapter(layoutResId: Int)
             timelineView?.setMarkerColor(ContextCompat.getColor(mContext, R.color.c_a6a6a6))
             holder?.setTextColor(R.id.tvLogistics, ContextCompat.getColor(mContext, R.color.c_333333))
         } else {
-            if (data.size == 1) {
-                timelineView?.setLineType(3)
-                timelineView?.setMarkerColor(ContextCompat.getColor(mContext, R.color.c_7e332e))
-                holder?.setTextColor(R.id.tvLogistics, ContextCompat.getColor(mContext, R.color.c_7e332e))
-            } else {
-                // Middle rows use line type 0 with a grey marker and dark text.
-                timelineView?.setLineType(0)
-                timelineView?.setMarkerColor(ContextCompat.getColor(mContext, R.color.c_a6a6a6))
-                holder?.setTextColor(R.id.tvLogistics, ContextCompat.getColor(mContext, R.color.c_333333))
-            }
+            // Middle rows use line type 0 with a grey marker and dark text.
+            timelineView?.setLineType(0)
+            timelineView?.setMarkerColor(ContextCompat.getColor(mContext, R.color.c_a6a6a6))
+            holder?.setTextColor(R.id.tvLogistics, ContextCompat.getColor(mContext, R.color.c_333333))
         }
 
         // 时间，描述
