@@ -1,5 +1,6 @@
 package com.mirovik.qihang.wenbo.mine.adapter
 
+import android.util.Log
 import android.view.View
 import android.widget.TextView
 
@@ -84,6 +85,7 @@ class CouponAdapter<T : CouponBo>(data: MutableList<T>) : BaseMultiItemQuickAdap
                     setInfo(type, holder, bo)
 
                 } catch (e: Exception) {
+                    Log.e("CouponAdapter", "Failed to bind coupon row", e)
                 }
             }
         }
