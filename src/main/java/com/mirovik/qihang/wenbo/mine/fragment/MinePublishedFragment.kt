@@ -70,7 +70,7 @@ class MinePublishedFragment : LazyFragment(), MinePublishedContract.View {
     }
 
     override fun detachView() {
-
+        presenter?.detachView()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
