@@ -99,13 +99,13 @@ class MinePublishDetailPresenter2(context: Context, lifecycleProvider: Lifecycle
 		var bo: ImageBo? = MediaDbo.getInstance().json2Image(
 			if (userInfoBo != null && userInfoBo?.picUrls != null) userInfoBo?.picUrls else ""
 		)
-		// A failed parse falls back to an empty ImageBo. The preview then opens with the o value
-		// of bo, or an empty string.
+		// A failed parse falls back to an empty ImageBo. Without an o value the empty-head toast
+		// shows instead of the preview.
 		if (bo == null) {
 			bo = ImageBo()
 		}
 		val dataList: MutableList<String> = ArrayList()
-		if (bo != null) {
+		if (bo != null && !bo.o.isNullOrEmpty()) {
 			dataList.add(bo.o ?: "")
 			AppRouter.getInstance().openPhotoPreview(0, ArrayList(dataList), ArrayList(dataList))
 		} else {
