@@ -74,15 +74,22 @@ class MinePublishedDetail3Activity : BaseAppCompatActivity(), MinePublishDetailC
         mHeaderView?.findViewById<View>(R.id.rlFans)?.setOnClickListener { mPresenter?.openFansList() }
         findViewById<View>(R.id.rlHead)?.setOnClickListener { mPresenter?.onFocusClick() }
         val cbIsFocus = mHeaderView?.findViewById<CheckBox>(R.id.cbIsFocus)
-        cbIsFocus?.setOnClickListener(object : LoginRequiredClickListener() {
+        val focusListener = object : LoginRequiredClickListener() {
             override fun onLoggedInClick(v: View?) {
-                if (cbIsFocus.isChecked) {
+                cbIsFocus?.toggle()
+                if (cbIsFocus?.isChecked == true) {
                     mPresenter?.follow10(mPresenter?.userInfo3?.userId)
                 } else {
                     mPresenter?.unFollow10(mPresenter?.userInfo3?.userId)
                 }
             }
-        })
+        }
+        // The click has already toggled the box; it is put back so a tap while logged out (which
+        // only opens login) leaves it unchanged, and toggled again above once logged in.
+        cbIsFocus?.setOnClickListener { v ->
+            cbIsFocus.toggle()
+            focusListener.onClick(v)
+        }
         mHeaderView?.findViewById<RadioGroup>(R.id.rgRadioGroup)?.setOnCheckedChangeListener { _, checkedId ->
             // All posts or only original ones.
             mType = if (checkedId == R.id.rbOriginal) 1 else 0
