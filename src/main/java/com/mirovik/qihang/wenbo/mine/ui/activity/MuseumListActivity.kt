@@ -166,7 +166,7 @@ class MuseumListActivity : BaseAppCompatActivity(), MuseumListContract.View {
     }
 
     override fun detachView() {
-
+        mPresenter?.detachView()
     }
 
     private fun initViewPager() {
