@@ -74,7 +74,9 @@ public class AudioPlayService extends Service implements IMediaPlayer.OnPrepared
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                     //暂时失去焦点，允许背景混音播放，修改为小的音量输出
-                    setVolume(volume / 3);
+                    if (player != null) {
+                        player.setVolume(volume / 3, volume / 3);
+                    }
                     break;
                 case AudioManager.AUDIOFOCUS_GAIN:
                     //重新获得音频焦点
