@@ -39,7 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
-import java.util.Date
+import java.util.Calendar
 
 /** J27-J30: the share sheets, the repost to the community and the collection poster. */
 @RunWith(RobolectricTestRunner::class)
@@ -183,8 +183,10 @@ class ShareJobsTest {
         assertTrue(app.activity is CollectionShareActivity)
         val poster = app.texts()
         assertTrue(poster.toString(), poster.containsAll(listOf("南宋官窑青釉弦纹瓶", "宋", "一级文物", "现收藏于浙江省博物馆")))
-        // today's lunar date, a leap month named as the month itself
-        val lunar = Solar.fromDate(Date()).lunar
+        // today's lunar date in the device's zone (fromDate reads the day in China's), a leap month
+        // named as the month itself
+        val now = Calendar.getInstance()
+        val lunar = Solar.fromYmd(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH)).lunar
         assertEquals("农历" + lunar.monthInChinese.removePrefix("闰") + "月" + lunar.dayInChinese, (app.find("tvLunarCalendar") as TextView).text.toString())
         app.click("ivSave")
         assertTrue(latestToast(), latestToast()!!.startsWith("保存成功"))
