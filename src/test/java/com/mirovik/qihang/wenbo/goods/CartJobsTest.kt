@@ -1,6 +1,8 @@
 package com.mirovik.qihang.wenbo.goods
 
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.mirovik.qihang.wenbo.customization.clickIn
 import com.mirovik.qihang.wenbo.launch.AppDriver
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.manager.author.AuthorManager
@@ -50,6 +52,18 @@ class CartJobsTest {
         app.click("确定")
         assertTrue(SkuDao.getInstance().queryAll().isEmpty())
         assertTrue(app.texts().contains("去逛逛"))
+    }
+
+    /** G4 (guest): once the only row is ticked by hand, select-all clears the selection and the total. */
+    @Test
+    fun selectAllClearsAfterTheOnlyRowIsTicked() {
+        keepLocally(63005, "苏绣团扇·荷塘", "荷塘", 38800, 60002, "兰亭绣坊")
+        AppRouter.getInstance().openShoppingList()
+        app.settle()
+        app.clickIn(app.find("recycler") as RecyclerView, 1, "ivStatus")
+        assertEquals("776.00", (app.find("tvTotal") as TextView).text.toString())
+        app.click("ivItem")
+        assertEquals("0.00", (app.find("tvTotal") as TextView).text.toString())
     }
 
     /** G4 (signed in): the local SKUs are synced to the server's cart, which the screen then shows with its invalid group; a count typed into a row is taken. */

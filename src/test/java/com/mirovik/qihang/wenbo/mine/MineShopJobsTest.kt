@@ -124,7 +124,7 @@ class MineShopJobsTest {
         assertFalse(app.shows("苏绣团扇·荷塘"))
     }
 
-    /** M18: the favourites are listed, a goods is unfavoured and the one left opens; a favourite article opens. */
+    /** M18: the favourites are listed, a goods is unfavoured and the one left opens; the 专题 tab opens the favourite articles, and one opens. */
     @Test
     fun favouriteGoodsIsRemoved() {
         app.openMineTab()
@@ -139,8 +139,8 @@ class MineShopJobsTest {
         app.click("梅子青品茗杯")
         assertEquals(GoodsDetailsActivity::class.java, app.activity.javaClass)
         app.back()
-        // the second page, the favourite articles: each with its subtitle, 走进青禾窑 opens its article
-        app.tap("tabLayout", (app.find("tabLayout").width * 3 / 4).toFloat(), 20f)
+        // the second tab, labelled 专题, opens the favourite articles: each with its subtitle, 走进青禾窑 opens its article
+        app.click("专题")
         assertTrue(app.allTexts().toString(), app.shows("一只杯子的七十二道工序"))
         app.click("走进青禾窑")
         assertEquals(GoodsClassifyActivity::class.java, app.activity.javaClass)
