@@ -1,5 +1,7 @@
 package com.mirovik.qihang.wenbo.blog
 
+import android.widget.CheckBox
+import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.blog.ui.activity.ArtistArticleDetailsActivity
 import com.mirovik.qihang.wenbo.blog.ui.activity.BlogDetails2Activity
 import com.mirovik.qihang.wenbo.blog.ui.activity.BlogDetails3Activity
@@ -100,5 +102,24 @@ class BlogArticleJobsTest {
         app.allTexts()
         app.clickIn(app.activity.window.decorView, "checkbox")
         assertTrue(api.myFollowList("", 20, 1).blockingFirst().data.list.none { it.userId == 10003 })
+    }
+
+    /** B9: with the author's row scrolled away, the title bar's 已关注 button takes the follow back. */
+    @Test
+    fun artistArticleTitleBarButtonUnfollows() {
+        app.signIn()
+        // comments enough to scroll the author's row away
+        repeat(6) { api.commentFeed("30002", ItemType.FEED.value.toString(), "{\"type\":1,\"content\":\"第${it}遍\"}", null, null).blockingFirst() }
+        app.start(MainActivity::class.java)
+        AppRouter.getInstance().openArtistArticleDetails(30002)
+        app.settle()
+        app.swipe("recycler", 0f, -1500f)
+        // the title bar's button, shown once the author's row is gone
+        val follow = app.activity.findViewById<CheckBox>(R.id.checkbox)
+        assertTrue(follow.isShown)
+        assertEquals("已关注", follow.text.toString())
+        app.click("checkbox")
+        assertTrue(api.myFollowList("", 20, 1).blockingFirst().data.list.none { it.userId == 10003 })
+        assertEquals("+关注", follow.text.toString())
     }
 }

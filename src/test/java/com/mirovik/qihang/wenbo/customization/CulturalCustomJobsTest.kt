@@ -7,6 +7,7 @@ import android.widget.CheckBox
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
 import com.jaygoo.widget.RangeSeekBar
 import com.mirovik.qihang.wenbo.customization.cultural.ui.activity.CulturalElementDetailsActivity
@@ -111,6 +112,25 @@ class CulturalCustomJobsTest {
         val mine = api().queryMuseumList(1, 20, 1).blockingFirst().data.list
         assertEquals("帆布袋", mine.first().title)
         assertEquals(1, mine.first().sourceType)
+    }
+
+    /** U5: an element tapped before its picture has come is passed over; once it shows, a tap adds it. */
+    @Test
+    fun elementTappedBeforeItsPictureIsPassedOver() {
+        app.openCustomizationTab()
+        app.click("tvEnterCultural")
+        app.click("llPackage")
+        // a slow network: the element's picture has not come when the user taps it
+        val pictures = Glide.with(app.activity).apply { pauseRequests() }
+        app.click("llAddImage")
+        app.click("ivIcon")
+        val editor = app.find("imageEditor") as ImageEditorView
+        assertEquals(0, editor.sticks.size)
+        assertTrue(app.texts().contains("素材选择"))
+        pictures.resumeRequests()
+        app.waitFor(1000)
+        app.click("ivIcon")
+        assertEquals(1, editor.sticks.size)
     }
 
     /** U6: the designer page shows the designer and unfollows. */

@@ -19,6 +19,7 @@ import com.mirovik.qihang.wenbo.global.ui.activity.MainActivity
 import com.mirovik.qihang.wenbo.global.ui.fragment.AppUpgradeDialogFragment
 import com.mirovik.qihang.wenbo.global.ui.fragment.Comment2DialogFragment
 import com.mirovik.qihang.wenbo.global.ui.fragment.CommentDialogFragment
+import com.mirovik.qihang.wenbo.global.ui.fragment.CommonDialogFragment
 import com.mirovik.qihang.wenbo.global.ui.fragment.ComplaintDialogFragment
 import com.mirovik.qihang.wenbo.global.ui.fragment.DeleteDialogFragment
 import com.mirovik.qihang.wenbo.global.ui.fragment.TopicTypeDialogFragment
@@ -34,6 +35,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.ItemType
 import com.mirovik.qihang.wenbo.pojo.bo.UserInfoBo
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -203,6 +205,18 @@ class DialogJobsTest {
         assertTrue(upgrade.dialog!!.isShowing)
         app.click("tvLeft")
         assertTrue(upgrade.dialog!!.isShowing)
+    }
+
+    /** J35: the main screen's forced upgrade can't be closed with Back, and offers no "not now". */
+    @Test
+    fun mainForcedUpgradeIsNotClosedByBack() {
+        app.start(MainActivity::class.java)
+        (app.activity as MainActivity).showAppVersion(AppVersionBo().apply { version = 2; versionDisplay = "1.1.0"; force = 1 }, "修复已知问题\n")
+        app.settle()
+        val upgrade = dialog<CommonDialogFragment>()!!
+        app.key("BACK")
+        assertTrue(upgrade.dialog?.isShowing == true)
+        assertFalse(app.texts().toString(), app.texts().contains("暂不更新"))
     }
 
     /** J35: the main screen's upgrade dialog confirms with its button. */
