@@ -50,7 +50,6 @@ public class MediaSaver {
     private static String MIME_APK = "application/vnd.android.package-archive";
     private static String MIME_PNG = "image/png";
     private static String MIME_JPEG_ALT = "image/jpeg";
-    private static String fileExtension = "";
     private String url;
     private String tag;
     private Bitmap bitmap;
@@ -171,7 +170,7 @@ public class MediaSaver {
                 String temp = body.contentType().toString();
                 // The extension is worked out for this download only. An unknown MIME type
                 // gives "".
-                String extension = extensionOf(temp);
+                String extension = resolveExtension(temp);
                 String path = CommonKeys.downloadDirPath + System.currentTimeMillis() + extension;
                 return writeToFile(body, path) ? path : "";
             }
@@ -258,7 +257,7 @@ public class MediaSaver {
      * The extension of a MIME type, its parameters such as "; charset=x" aside; "" for a type it
      * does not know.
      */
-    private String extensionOf(String mimeType) {
+    private String resolveExtension(String mimeType) {
         String type = mimeType.split(";")[0].trim();
         if (type.equals(MIME_APK)) {
             return ".apk";
@@ -268,20 +267,6 @@ public class MediaSaver {
             return EXT_JPG;
         }
         return "";
-    }
-
-    /**
-     * Only exact matches count, so a type carrying parameters such as "image/png; charset=x"
-     * leaves fileExtension unchanged.
-     */
-    private void resolveExtension(String mimeType) {
-        if (mimeType.equals(MIME_APK)) {
-            fileExtension = ".apk";
-        } else if (mimeType.equals(MIME_PNG)) {
-            fileExtension = EXT_PNG;
-        } else if (mimeType.equals(MIME_JPEG_ALT)) {
-            fileExtension = EXT_JPG;
-        }
     }
 
     /**
