@@ -444,8 +444,7 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
     val tvContent2: WBRichTextView? = helper?.getView(R.id.tvContentPublic)  //原帖
     tvContent2?.typeface = mTypeFace
     tvContent1?.setTextToRich(orgContent)
-    tvContent2?.setTextToRich("@$userName：" + refUserName)
-    if (userId == refUserId) tvContent2?.setTextToRich("$refUserName")
+    tvContent2?.setTextToRich(if (userId == refUserId) refUserName else "@$userName：" + refUserName)
 
     // Both toggle tasks are queued after the text is set, one for the forward and one for the
     // quoted original.

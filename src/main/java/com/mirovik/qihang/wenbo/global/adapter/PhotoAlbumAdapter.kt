@@ -3,7 +3,6 @@ package com.mirovik.qihang.wenbo.global.adapter
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
-import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -14,7 +13,6 @@ import com.mirovik.qihang.wenbo.pojo.po.WBFile
 import com.mirovik.qihang.wenbo.pojo.po.WBVideo
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 import com.mirovik.qihang.wenbo.widget.glide.ImageOptions
-import java.text.SimpleDateFormat
 import java.util.Locale
 
 class PhotoAlbumAdapter(layoutResId: Int, data: List<WBFile>) : BaseQuickAdapter<WBFile, BaseViewHolder>(layoutResId, data) {
