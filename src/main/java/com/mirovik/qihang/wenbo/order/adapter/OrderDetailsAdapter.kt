@@ -40,6 +40,7 @@ class OrderDetailsAdapter<T: SKUBo>(data: MutableList<T>?) : BaseMultiItemQuickA
             holder?.setVisible(R.id.tvReturn, false)
             return
         }
+        holder?.setVisible(R.id.tvReturn, false)
         // The button is shown for delivered, received or evaluated orders. Delivered orders get
         // one label and the other two states share another.
         if (mOrderBo?.orderStatus == OrderStatusType.DELIVERED.value
