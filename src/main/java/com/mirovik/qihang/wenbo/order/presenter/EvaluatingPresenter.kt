@@ -183,7 +183,7 @@ class EvaluatingPresenter(context: Context, provider: LifecycleProvider<Activity
      * 上传图片并添加评论
      */
     override fun uploadAfterSubmit(list: ArrayList<WBFile>?, evaluatingBo: EvaluatingBo?){
-        // Loading is hidden while upload progress is shown, then shown again once the upload ends.
+        // Loading is hidden while upload progress is shown, then shown again once the upload succeeds.
         view?.hideLoading()
         UploadTask.Builder()
                 .setScenario("ilustri")
@@ -214,7 +214,7 @@ class EvaluatingPresenter(context: Context, provider: LifecycleProvider<Activity
                     }
                     override fun onError(e: Throwable?) {
                         view?.onUploadError(e)
-                        view?.showLoading()
+                        view?.hideLoading()
                     }
                     override fun onProgress(index: Int, percent: Double) {
                         view?.onUploadProgress(index, percent)
