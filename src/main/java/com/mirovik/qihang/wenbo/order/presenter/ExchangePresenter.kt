@@ -55,6 +55,7 @@ class ExchangePresenter(context: Context, provider: LifecycleProvider<ActivityEv
             }
 
             override fun onError(e: Throwable?) {
+                ToastUtils.showShort("获取换货原因失败")
             }
         })
     }
