@@ -68,7 +68,7 @@ class OrderCancelPresenter(
         }
         val headCode = dictionaryBo?.dictCode?:""
         // the reason code is the part of the dictionary code before the first "_"
-        val code = if(headCode.isNotEmpty()) headCode.substring(0, headCode.indexOf("_")) else ""
+        val code = if(headCode.isNotEmpty()) headCode.substringBefore("_") else ""
         netInterface
                 .cancelOrder(orderBo?.orderId ?: 0L, dictionaryBo?.dictValue ?: "", content ?: "", code)
                 .subscribeOn(Schedulers.io())
