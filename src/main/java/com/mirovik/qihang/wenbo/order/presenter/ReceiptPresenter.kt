@@ -99,7 +99,14 @@ class ReceiptPresenter(context: Context, lifecycleProvider: LifecycleProvider<Ac
                     }
                 }
 
-                protected fun handleFail(no: InvoiceListNo?) {}
+                protected fun handleFail(no: InvoiceListNo?) {
+                    if (personInvoiceBo == null) {
+                        personInvoiceBo = InvoiceBo()
+                    }
+                    if (companyInvoiceBo == null) {
+                        companyInvoiceBo = InvoiceBo()
+                    }
+                }
                 override fun onSubscribe(d: Disposable) {
                     if (PatchProxy.proxy(arrayOf<Any?>(d), this, changeQuickRedirect, false, 11227, arrayOf<Class<*>>(Disposable::class.java), Void.TYPE).isSupported) {
                         return
@@ -115,11 +122,11 @@ class ReceiptPresenter(context: Context, lifecycleProvider: LifecycleProvider<Ac
                     handleSuccess(no as InvoiceListNo)
                 }
 
-                override fun onFail(no: BaseNo) {
+                override fun onFail(no: BaseNo?) {
                     if (PatchProxy.proxy(arrayOf<Any?>(no), this, changeQuickRedirect, false, 11230, arrayOf<Class<*>>(BaseNo::class.java), Void.TYPE).isSupported) {
                         return
                     }
-                    handleFail(no as InvoiceListNo)
+                    handleFail(no as InvoiceListNo?)
                 }
             })
     }
