@@ -188,10 +188,10 @@ public class RefundApplyPresenter : LifecycleNetPresenter<ActivityEvent>, Refund
         }
 
         // The reason code sent is the part of dictCode before the first "_", e.g. "R01_GOODS"
-        // gives "R01"; the value therefore needs an underscore.
+        // gives "R01"; a code without an underscore is sent whole.
         var index = refundCode.indexOf("_")
 
-        val code = refundCode.substring(0, index)
+        val code = if (index < 0) refundCode else refundCode.substring(0, index)
 
         // Only common orders send the single orderDetailId; crowd-funding orders send the ids
         // picked by applyNumber; any other type, and a null type, sends no request.
