@@ -139,7 +139,7 @@ class OrderConfirmActivity : BaseAppCompatActivity(), OrderConfirmContract.View 
     }
 
     override fun showReceiptMoney(money: Long) {
-        tvReceiptFee.text = "开具发票（+¥$money）"
+        tvReceiptFee.text = "开具发票（+¥${MoneyUtils.formatAmount(money, 1)}）"
     }
 
     override fun showUserRemark(remark: String) {
