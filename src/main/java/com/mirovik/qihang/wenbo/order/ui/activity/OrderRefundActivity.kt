@@ -58,7 +58,7 @@ class OrderRefundActivity : BaseAppCompatActivity(), RefundApplyView {
     override fun setRefundPrice(number: String?) {
         findViewById<MoneyEditTextView>(R.id.etReturnNumber)?.setText(number ?: "")
         // Puts the cursor after the last character of the new value.
-        findViewById<MoneyEditTextView>(R.id.etReturnNumber)?.setSelection(number?.length ?: 1)
+        findViewById<MoneyEditTextView>(R.id.etReturnNumber)?.setSelection(number?.length ?: 0)
         findViewById<MoneyEditTextView>(R.id.etReturnNumber)?.setNumber(number)
         mPresenter?.setApplyRefundPrice(number)
     }
