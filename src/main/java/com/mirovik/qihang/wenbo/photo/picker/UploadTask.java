@@ -18,6 +18,7 @@ import com.mirovik.qihang.wenbo.util.compress.ImageCompressor;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
@@ -76,6 +77,7 @@ public class UploadTask {
     private boolean compress = true;
     private UploadCallback callback;
     private Disposable disposable;
+    private final CompositeDisposable uploadDisposables = new CompositeDisposable();
     private ArrayList<WBFile> files;
     private int code;
     private String scenario;
@@ -172,13 +174,13 @@ public class UploadTask {
     }
 
     /**
-     * Only the token chain's subscription is held here; the per-file upload subscriptions are not
-     * stored.
+     * The token chain's subscription and the per-file upload subscriptions are held here.
      */
     public void cancel(){
         if (disposable!=null){
             disposable.dispose();
         }
+        uploadDisposables.clear();
     }
 
     public void startUpload(){
@@ -216,7 +218,7 @@ public class UploadTask {
                     // Success needs one result list per input file. An empty file list gives 0 ==
                     // 0 and reports onSuccess with no results; any upload that failed or has not
                     // yet answered makes the counts differ and reports onError.
-                    if (uploadResults.size()!=files.size()){
+                    if (uploadResults.size()!=(files==null?0:files.size())){
                         Exception exception = new Exception("file upload fail");
                         callback.onError(exception);
                     }else {
@@ -258,9 +260,12 @@ public class UploadTask {
                         // video files pass through unchanged. The output list keeps the input
                         // order, so each index matches the file's position in files.
                         if (compress&&file.getMimeType().startsWith(IMAGE_MIME_PREFIX)&&!file.getMimeType().equals(MIME_GIF)){
-                            // The new file keeps the source mime type, whatever format the
-                            // compressor wrote.
-                            fileList.add(createWBFile(compressImage(file.getPath()),file.getMimeType()));
+                            // The new file gets the mime type of the format the compressor
+                            // wrote; an uncompressed fallback keeps the source mime type.
+                            File compressed = compressImage(file.getPath());
+                            String mimeType = compressed.getPath().equals(file.getPath()) ? file.getMimeType()
+                                    : (file.getPath().substring(file.getPath().lastIndexOf(".")+1).equals(PNG_EXT) ? MIME_PNG : MIME_JPEG);
+                            fileList.add(createWBFile(compressed,mimeType));
                         }else {
                             fileList.add(file);
                         }
@@ -325,6 +330,7 @@ public class UploadTask {
                 .subscribe(new Observer<ServerVoiceNo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        uploadDisposables.add(d);
                         if(callback!=null){
                             callback.onFileStart(index);
                         }
@@ -370,6 +376,7 @@ public class UploadTask {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        uploadDisposables.add(d);
                         if(callback!=null){
                             callback.onFileStart(index);
                         }
