@@ -272,11 +272,12 @@ public class Message2Dao {
                     .queryBuilder()
                     .list();
             // No order or user filter is set, so this is whatever row the list holds first. An
-            // empty table gives null, and errors are swallowed without printing.
+            // empty table gives null, and errors are printed before null is returned.
             if (list != null && list.size() > 0) {
                 return list.get(0);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
         return null;
