@@ -127,7 +127,7 @@ public class Article2Dbo {
             }
             // With no match, a non-empty data yields 0 and an empty data yields the whole tempData
             // size.
-            return data.size() > 0 ? id : tempData.size();
+            return data.size() > 0 || tempData == null ? id : tempData.size();
         }
     }
 
@@ -288,6 +288,10 @@ public class Article2Dbo {
                 } else {
                     createNodeBo(data, Article2Bo.ITEM_TYPE_HEADER, "" + 1, "0", bo);
                 }
+            }
+
+            if (mDataBos == null) {
+                return data;
             }
 
             // Item numbering starts at 1, the same id the header row carries.
@@ -687,7 +691,7 @@ public class Article2Dbo {
                     // The nickname goes on its own line above the summary.
                     refText.append("@").append(no.getUserInfo().getNickName()).append("\n");
                 }
-                refText.append(no.getSummary());
+                refText.append(no.getSummary() != null ? no.getSummary() : "");
                 textMeta.setContent(refText.toString());
 
                 nodeBoArrayList.add(new NodeBo<>(NodeBo.TEXT, "1", articlePositon, textMeta));
