@@ -67,9 +67,8 @@ public class CollectionDbo {
             return compare((String) o, (String) o1);
         }
 
-        // The arguments are reversed, parsing str2 first, so later dates sort first. A key that
-        // fails to parse, including null, compares equal to every key, so it can share a map entry
-        // with any date.
+        // The arguments are reversed, parsing str2 first, so later dates sort first. Keys that
+        // fail to parse sort after all dates, ordered by reversed text, with null last.
         public int compare(String str, String str2) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 12087,
                     new Class[]{String.class, String.class}, int.class);
@@ -82,7 +81,26 @@ public class CollectionDbo {
                 return simpleDateFormat.parse(str2).compareTo(simpleDateFormat.parse(str));
             } catch (Exception e) {
                 e.printStackTrace();
+                int rank = rank(simpleDateFormat, str) - rank(simpleDateFormat, str2);
+                if (rank != 0) {
+                    return rank;
+                }
+                if (str == null || str2 == null) {
+                    return 0;
+                }
+                return str2.compareTo(str);
+            }
+        }
+
+        private int rank(SimpleDateFormat format, String str) {
+            if (str == null) {
+                return 2;
+            }
+            try {
+                format.parse(str);
                 return 0;
+            } catch (Exception e) {
+                return 1;
             }
         }
     });
