@@ -174,7 +174,10 @@ public class CourseDbo {
                 VideoBo bo = GsonUtils.getInstance().fromJson(chapter.getVideoUrl(), VideoBo.class);
                 itemNodeList.add(new NodeBo(ChapterDetailBo.VIDEO, "" + chapter.getId(), "" + chapter.getTitle(), bo));
             }
-            itemNodeList.addAll(json2RichNodeList(chapter.getContent()));
+            ArrayList<NodeBo<String, Object>> richNodeList = json2RichNodeList(chapter.getContent());
+            if (richNodeList != null) {
+                itemNodeList.addAll(richNodeList);
+            }
             ChapterRefBo chapterRef = chapter.getChapterRef();
             if (chapterRef != null) {
                 itemNodeList.add(new NodeBo(ChapterDetailBo.ITEM_TYPE_RECOMMEND, "0", "0", chapterRef));
