@@ -92,7 +92,7 @@ public class CulturalDbo {
         // Titles come from the plan's index in data.list, not from how many plans were emitted.
         // For example, if the plan at index 0 is type 2 with no list, the next plan still gets the
         // index-1 title.
-        if (no == null || no.data == null) {
+        if (no == null || no.data == null || no.data.list == null) {
             return null;
         }
         for (int i = 0; i < no.data.list.size(); i++) {
