@@ -270,7 +270,7 @@ public class CustomCreativeDbo {
 
         GoodsClassifyBo cusItem =goodsClassifyBo.getCustomizationRefRecognition();
         //认筹项目
-        if (cusLabels!=null&&cusLabels.size()>0){
+        if (cusItem!=null){
             nodeBoList.add(new NodeBo<>(1020, String.valueOf(++index), String.valueOf(0),"认筹项目"));
             nodeBoList.add(new NodeBo<>(1012, String.valueOf(++index), String.valueOf(0), cusItem));
         }
