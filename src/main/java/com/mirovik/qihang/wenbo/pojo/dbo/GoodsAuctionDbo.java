@@ -36,7 +36,7 @@ public class GoodsAuctionDbo {
         // Worked ids: header "1" (parent "0"), intro catalog "2", its child "20", detail catalog
         // "3", then every picture "30" with parent "3".
         int viewType = 0;
-        if (null != list || null != goodsBo) {
+        if (null != goodsBo) {
             viewType += 1;
             NodeBo<String, Object> nodeBo = new NodeBo<>(1005, String.valueOf(viewType), String.valueOf(viewType - 1), goodsBo);
             docs.add(nodeBo);
@@ -54,7 +54,7 @@ public class GoodsAuctionDbo {
 
         int parentPoint = viewType;
         ArrayList<Node> childrenCataLogBo = new ArrayList<>();
-        NodeBo<String, Object> nodeBoCatalog = new NodeBo<>(1009, parentPoint + "0", String.valueOf(parentPoint), goodsBo.getContent());
+        NodeBo<String, Object> nodeBoCatalog = new NodeBo<>(1009, parentPoint + "0", String.valueOf(parentPoint), null != goodsBo ? goodsBo.getContent() : null);
         nodeBoCatalog.setParent(nodeBoCataLogBo);
         childrenCataLogBo.add(nodeBoCatalog);
         nodeBoCataLogBo.setChildren(childrenCataLogBo);
