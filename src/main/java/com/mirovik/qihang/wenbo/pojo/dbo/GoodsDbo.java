@@ -385,8 +385,10 @@ public class GoodsDbo {
         list_result.add(nodeDesc);
         // 商品图文信息
         ArrayList<NodeBo<String, Object>> mListRichNode = json2RichNodeList(data.getContent(), nodeDesc);
-        nodeDesc.setChildren((List) mListRichNode);
-        list_result.addAll(mListRichNode);
+        if (mListRichNode != null) {
+            nodeDesc.setChildren((List) mListRichNode);
+            list_result.addAll(mListRichNode);
+        }
         list_result.add(new NodeBo<String, Object>(1006, String.valueOf(3), String.valueOf(0), null));
 
         return list_result;
@@ -505,8 +507,10 @@ public class GoodsDbo {
         nodeDesc.setExpand(true);
         list_result.add(nodeDesc);
         ArrayList<NodeBo<String, Object>> mListRichNode = json2RichNodeList(goodsBo.getContent(), nodeDesc);
-        nodeDesc.setChildren((List) mListRichNode);
-        list_result.addAll(mListRichNode);
+        if (mListRichNode != null) {
+            nodeDesc.setChildren((List) mListRichNode);
+            list_result.addAll(mListRichNode);
+        }
 
         // spec
         CatalogBo catalogSepc = new CatalogBo();
@@ -964,8 +968,10 @@ public class GoodsDbo {
         list_result.add(nodeDesc);
         // 商品图文信息
         ArrayList<NodeBo<String, Object>> mListRichNode = json2RichNodeList(data.getProductInfo().getContent(), nodeDesc);
-        nodeDesc.setChildren((List) mListRichNode);
-        list_result.addAll(mListRichNode);
+        if (mListRichNode != null) {
+            nodeDesc.setChildren((List) mListRichNode);
+            list_result.addAll(mListRichNode);
+        }
 
         // spec
         CatalogBo catalogSepc = new CatalogBo();
