@@ -110,7 +110,7 @@ public class MasterDbo {
         list.add(new NodeBo(1000, 1, "0", d));
 
         for (DictionaryTypeBo b:beans) {
-            if(b==null && !b.getKey().equals("cms_artist_search_condition_3") ){
+            if(b==null || !b.getKey().equals("cms_artist_search_condition_3") ){
                 break;
             }
 
