@@ -64,7 +64,8 @@ public class MediaDbo {
         }
         try {
             Type type = new TypeToken<ArrayList<ImageBo>>() {}.getType();
-            ImageBo callBack = (ImageBo) GsonUtils.getInstance().fromJson(json, type);
+            ArrayList<ImageBo> list = (ArrayList<ImageBo>) GsonUtils.getInstance().fromJson(json, type);
+            ImageBo callBack = (list == null || list.isEmpty()) ? null : list.get(0);
 
             return callBack;
         } catch (Exception e) {
