@@ -60,7 +60,8 @@ public class MinePublishDbo {
                 // A ref item with a non-null refId and a nonzero refType marks a forward. Video
                 // forwards are tested first and take no number. Non-forwards test long (feedType 1
                 // or 2) before video, so a long post with video stays LONG.
-                if (publishBo.getFeedInfo().getRefItem().getRefId() != null && publishBo.getFeedInfo().getRefItem().getRefType() != 0){//转发
+                if (publishBo.getFeedInfo() != null && publishBo.getFeedInfo().getRefItem() != null
+                        && publishBo.getFeedInfo().getRefItem().getRefId() != null && publishBo.getFeedInfo().getRefItem().getRefType() != 0){//转发
                     if (publishBo.getFeedInfo().getRefItem().getWithVideo() == 1){//视频转发
                         createNodeBo(result, Article2Bo.VIDEO_FORWARDING, i + "", "0", publishBo);
                         continue;
