@@ -104,7 +104,7 @@ public class MuseumDbo {
             int size = data.getList().size();
             // Based on the whole list size. Example: 4 items give 3 - 1 = 2 cells to finish the
             // second row.
-            int blankSize = 3 - size % 3;
+            int blankSize = (3 - size % 3) % 3;
 
             for (; i < size; i++) {
                 MuseumBo museumBo = data.getList().get(i);
