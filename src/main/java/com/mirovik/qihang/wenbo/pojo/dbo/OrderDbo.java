@@ -308,7 +308,7 @@ public class OrderDbo {
     public List<SKUBo> sortOrderListByCrowdFunding(OrderBo bo) {
         List<SKUBo> mList = new ArrayList<>();
         if (bo == null) {
-            return bo.getOrderDetailList();
+            return mList;
         }
         if (bo.getOrderType() == OrderType.ORDER_TYPE_CROWD_FUNDING.getValue()) {
             // Delivered, received and evaluated orders take 1004. Every other status takes 1005.
