@@ -49,6 +49,7 @@ public class ShoppingCartDbo {
             for (ShoppingCartBo cartBo : cartList) {
                 list.add(new NodeBo(1000, "brand" + bIndex, "0", cartBo));
                 if (cartBo.getSkuList() == null) {
+                    bIndex++;
                     continue;
                 }
                 for (SKUBo skuBo : cartBo.getSkuList()) {
@@ -124,6 +125,7 @@ public class ShoppingCartDbo {
             for (ShoppingCartBo cartBo : cartList) {
                 if(flag) list.add(new NodeBo(1000, "brand" + bIndex, "0", cartBo));
                 if (cartBo.getSkuList() == null) {
+                    bIndex++;
                     continue;
                 }
                 for (SKUBo skuBo : cartBo.getSkuList()) {
