@@ -48,6 +48,19 @@ public class WBMessage2Dbo {
     }
 
     /**
+     * Parses createTime to epoch millis. A null or unparseable time gives Long.MIN_VALUE, so such
+     * entries sort before all others.
+     */
+    private static long parseCreateTime(SimpleDateFormat format, String time) {
+        try {
+            return format.parse(time).getTime();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return Long.MIN_VALUE;
+        }
+    }
+
+    /**
      * Dbo转Bo
      */
     public Message2Bo convertECommerceMessageBo(WBMessage2 wbMessage) {
@@ -225,12 +238,7 @@ public class WBMessage2Dbo {
                 // createTime must match yyyy-MM-dd HH:mm:ss. A new formatter on every call means
                 // no SimpleDateFormat instance is shared between calls.
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                try {
-                    return format.parse(r1.getCreateTime()).compareTo(format.parse(r2.getCreateTime()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                return 0;
+                return Long.compare(parseCreateTime(format, r1.getCreateTime()), parseCreateTime(format, r2.getCreateTime()));
             }
 
             @Override
@@ -266,12 +274,7 @@ public class WBMessage2Dbo {
                     return (Integer) proxyResult.result;
                 }
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                try {
-                    return format.parse(r1.getCreateTime()).compareTo(format.parse(r2.getCreateTime()));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                return 0;
+                return Long.compare(parseCreateTime(format, r1.getCreateTime()), parseCreateTime(format, r2.getCreateTime()));
             }
 
             @Override
