@@ -38,7 +38,22 @@ public class LoadingTransformer<Downstream, Upstream> implements ObservableOpera
                 if(PatchProxy.proxy(new Object[]{d},this,changeQuickRedirect,false,10865,new Class[]{Disposable.class},Void.TYPE).isSupported){
                     return;
                 }
-                downstream.onSubscribe(d);
+                final Disposable upstream = d;
+                downstream.onSubscribe(new Disposable(){
+                    @Override
+                    public void dispose(){
+                        boolean wasDisposed = upstream.isDisposed();
+                        upstream.dispose();
+                        if(!wasDisposed&&view!=null){
+                            view.hideLoading();
+                        }
+                    }
+
+                    @Override
+                    public boolean isDisposed(){
+                        return upstream.isDisposed();
+                    }
+                });
                 // Shows no loading for a subscription that is already disposed, since no terminal
                 // event would come to hide it.
                 if(d.isDisposed()){
