@@ -127,7 +127,7 @@ public class ApkDownloadReceiver extends BroadcastReceiver {
         }
 
         if (progress != 100 && progress != -1) {
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             final RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.remote_notification_download);
             remoteViews.setTextViewText(R.id.tv, "下载更新包中... " + progress + "%");
             remoteViews.setProgressBar(R.id.pb, 100, progress, false);
