@@ -259,8 +259,10 @@ class ArticleSearchPresenter(
         val article: Article2Bo? = bo?.bean as? Article2Bo
         if (article != null) {
             // The view is updated right away instead of waiting for the network reply.
+            praiseBo = bo
+            praiseHelper = helper
             likeFeed(article, likeStatus)
-            view?.updatePraiseStatus(article, likeStatus, bo, helper)
+            view?.updateLikeStatus(article, likeStatus, bo, helper)
         }
     }
 
@@ -399,6 +401,8 @@ class ArticleSearchPresenter(
             return
         }
         if (likeStatus != null) {
+            val bo = praiseBo
+            val helper = praiseHelper
             // A null article or feedId is sent as "0". A null likeStatus sends no request at all.
             netInterface.voteFeed(
                 (article2Bo?.feedId ?: 0).toString(),
@@ -424,9 +428,10 @@ class ArticleSearchPresenter(
                         ) {
                             return
                         }
-                        // On failure only the like field is flipped. The view was already updated
-                        // before the request was sent.
+                        // On failure the like field is flipped and the view, which was already
+                        // updated before the request was sent, is set back.
                         reverseLikeStatus()
+                        article2Bo?.let { view?.updateLikeStatus(it, -likeStatus, bo, helper) }
                     }
                 })
         }
@@ -521,6 +526,9 @@ class ArticleSearchPresenter(
     }
 
     private var like: Int? = 0
+
+    private var praiseBo: NodeBo<String, Any>? = null
+    private var praiseHelper: BaseViewHolder? = null
 
     /**
      * Both outcomes are ignored, so a failed favorite leaves the view as it is.
