@@ -116,6 +116,7 @@ class CaptchaSmsPresenter(context: Context, provider: LifecycleProvider<Fragment
                 }
 
                 override fun onError(e: Throwable) {
+                    view?.showNoteAndRetry()
                 }
 
                 override fun onComplete() {}
