@@ -130,18 +130,18 @@ class CollectionSharePresenter(context: Context, provider: LifecycleProvider<Act
                 ?.setMedia(shareMedia)
                 ?.share(object : WBUmengShareUtils.ShareListener {
                     override fun onStart(share_media: SHARE_MEDIA?) {
-                        // Every outcome callback below calls showLoading before close.
-                        view?.hideLoading()
+                        // Every outcome callback below calls hideLoading before close.
+                        view?.showLoading()
                     }
 
                     override fun onResult(share_media: SHARE_MEDIA?) {
                         ToastUtils.showShort("分享成功")
-                        view?.showLoading()
+                        view?.hideLoading()
                         view?.close()
                     }
 
                     override fun onError(share_media: SHARE_MEDIA?, throwable: Throwable?) {
-                        view?.showLoading()
+                        view?.hideLoading()
                         // Only these five platforms get an error toast. Any other platform closes
                         // without a message.
                         if (share_media === SHARE_MEDIA.WEIXIN
@@ -168,7 +168,7 @@ class CollectionSharePresenter(context: Context, provider: LifecycleProvider<Act
 
                     override fun onCancel(share_media: SHARE_MEDIA?) {
                         ToastUtils.showShort("取消分享")
-                        view?.showLoading()
+                        view?.hideLoading()
                         view?.close()
                     }
                 })
@@ -193,7 +193,9 @@ class CollectionSharePresenter(context: Context, provider: LifecycleProvider<Act
                         insertGallery(file)
                     }
 
-                    override fun onError(e: Throwable) {}
+                    override fun onError(e: Throwable) {
+                        ToastUtils.showShort("保存失败")
+                    }
                     override fun onComplete() {}
                 })
     }
@@ -237,8 +239,12 @@ class CollectionSharePresenter(context: Context, provider: LifecycleProvider<Act
         }
 
         val savePath = file?.absoluteFile
-        // The toast is shown whether or not the insert succeeded, and even when file is null.
-        ToastUtils.showShort("保存成功保存路径 $savePath")
+        // The success toast is shown only when the insert succeeded.
+        if (success) {
+            ToastUtils.showShort("保存成功保存路径 $savePath")
+        } else {
+            ToastUtils.showShort("保存失败")
+        }
 
         return success
     }
