@@ -70,9 +70,9 @@ class GlobalSearchPresenter3(context: Context, lifecycleProvider: LifecycleProvi
 
                 override fun onNext(hotRecommendNo: HotRecommendNo) {
                     hotRecommendNo.data?.list?.let {
-                        // A list of 12 or more items is cut to its first 10. A list of 11 or fewer
+                        // A list of 11 or more items is cut to its first 10. A list of 10 or fewer
                         // is shown whole.
-                        if ((hotRecommendNo.data?.list?.size ?: 0) > 11) {
+                        if ((hotRecommendNo.data?.list?.size ?: 0) > 10) {
                             val subList = hotRecommendNo.data?.list?.subList(0, 10)
                             subList?.let {
                                 view?.showHotRecommend(it)
