@@ -113,7 +113,7 @@ class MainPresenter : BaseAppCompatPresenter<ActivityEvent>, MainContract.Presen
                             }
                             titles[1] -> {
                                 dynasties?.map { dynasty ->
-                                    applyCheckedState(dynasty as FilterBo)
+                                    it.addSubItem(applyCheckedState(dynasty as FilterBo))
                                 }
                             }
                             titles[2] -> {
