@@ -110,7 +110,7 @@ class UserSearchPresenter(context: Context, lifecycleProvider: LifecycleProvider
     override fun loadUsers(requestMode: RequestMode, key: String) {
         // Returns before any request while tab is empty, which holds from construction until the
         // arguments or an event_search_text event set it.
-        if (tab?.isEmpty() == true) {
+        if (tab.isNullOrEmpty()) {
             view?.refreshFinish()
             return
         }
