@@ -48,7 +48,7 @@ public class BadgeHelper {
 
     }
     /**
-     * Uses c_b41c12 for both color calls, so the fill and the other colored part match.
+     * Uses c_b41c12 for the fill and c_ffffff for the count text.
      */
     public q.rorbin.badgeview.Badge createCountBadge(View targetView){
         return new QBadgeView(Utils.getApp())
@@ -58,7 +58,7 @@ public class BadgeHelper {
                 .setGravityOffset(0, true)
                 .setShowShadow(false)
                 .setBadgeBackgroundColor(ContextCompat.getColor(Utils.getApp(),R.color.c_b41c12))
-                .setBadgeTextColor(ContextCompat.getColor(Utils.getApp(),R.color.c_b41c12));
+                .setBadgeTextColor(ContextCompat.getColor(Utils.getApp(),R.color.c_ffffff));
 
     }
 
