@@ -176,10 +176,11 @@ public class CountdownManager {
                     if (result.isSupported) {
                         return (HashMap) result.result;
                     }
-                    // Phases below are computed from time, before the 1000 is added. For example,
-                    // time 3000 makes elapsed 4000.
+                    // Phases below are computed from time, before the tick interval is added. For
+                    // example, time 3000 with a 1000 interval makes elapsed 4000.
                     CountdownManager.this.elapsed = time;
-                    CountdownManager.this.elapsed += 1000;
+                    CountdownManager.this.elapsed += CountdownManager.this.tickInterval;
+                    synchronized (itemHashMap) {
                     for (String key : itemHashMap.keySet()) {
                         CountdownItem value = itemHashMap.get(key);
                         // 阶段 1: 开始到中间; 阶段 2: 中间到结束; 阶段 3: 已结束或时间无效
@@ -193,9 +194,13 @@ public class CountdownManager {
                             value.phaseLength = value.endTime - value.midTime;
                             value.remaining = value.phaseLength - (time - value.midTime);
                             value.phase = 2;
+                        } else if (time <= value.beginTime) {
+                            value.phase = 0;
                         } else {
+                            value.remaining = 0;
                             value.phase = 3;
                         }
+                    }
                     }
                     return itemHashMap;
                 }
@@ -265,6 +270,7 @@ public class CountdownManager {
                     if (result.isSupported) {
                         return (HashMap) result.result;
                     }
+                    synchronized (itemHashMap) {
                     for (String key : itemHashMap.keySet()) {
                         CountdownItem value = itemHashMap.get(key);
                         if (value.phase == 1) {
@@ -276,6 +282,7 @@ public class CountdownManager {
                         } else {
                             value.text = "";
                         }
+                    }
                     }
                     return itemHashMap;
                 }
@@ -337,6 +344,7 @@ public class CountdownManager {
             // An existing item for the id is reused, keeping its phase, remaining and text, and
             // only its times and listener are replaced. A null listener is allowed, since every
             // call site checks it.
+            synchronized (this.items) {
             CountdownItem item = this.items.get(id);
             if (item == null) {
                 item = new CountdownItem();
@@ -346,6 +354,7 @@ public class CountdownManager {
             item.endTime = end;
             item.listener = listener;
             this.items.put(id, item);
+            }
         }
     }
 
@@ -358,7 +367,7 @@ public class CountdownManager {
             // After reset nothing ticks again until pause is called.
             setRunning(true);
             cancelSubscription();
-            this.items.clear();
+            synchronized (this.items) { this.items.clear(); }
         }
     }
 
