@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 日期转换工具类，一般针对 "yyyy-MM-dd HH:mm:ss" 日期模式
@@ -28,6 +29,10 @@ public class DateUtils {
     public static final DateFormat minuteFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     public static final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     private static final DateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+
+    static {
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
     private static final DateFormat minuteOnlyFormat = new SimpleDateFormat("mm");
     private static final DateFormat minuteSecondFormat = new SimpleDateFormat("mm:ss");
     public static final DateFormat yearFormat = new SimpleDateFormat("yyyy");
