@@ -107,19 +107,23 @@ public class FileTypeUtils {
         FileInputStream fileInputStream = null;
         try {
             fileInputStream = new FileInputStream(filePath);
-            // Reads at most 10 bytes, giving 20 hex chars. Bytes not filled by a short read stay 0
+            // Reads at most 12 bytes, giving 24 hex chars. Bytes not filled by a short read stay 0
             // and show up as "00".
-            byte[] bArr = new byte[10];
+            byte[] bArr = new byte[12];
             fileInputStream.read(bArr, 0, bArr.length);
             String hex = bytesToHex(bArr);
             for (String signature : fileSignatures.keySet()) {
                 // Either string may be the prefix of the other. The signature-starts-with-hex case
-                // only applies to keys longer than 20 chars. Both sides are lowercased because
+                // only applies to keys longer than 24 chars. Both sides are lowercased because
                 // bytesToHex gives lowercase and the keys are uppercase.
                 if (signature.toLowerCase().startsWith(hex.toLowerCase()) || hex.toLowerCase().startsWith(signature.toLowerCase())) {
                     type = fileSignatures.get(signature);
                     break;
                 }
+            }
+            // RIFF containers carry their form type (such as wav or avi) at offset 8.
+            if (type == null && hex.startsWith("52494646")) {
+                type = fileSignatures.get(hex.substring(16, 24).toUpperCase());
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
