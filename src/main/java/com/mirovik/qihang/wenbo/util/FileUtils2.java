@@ -9,6 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * 文件工具类
@@ -56,6 +57,14 @@ public class FileUtils2 {
                 bit.recycle();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
