@@ -20,6 +20,7 @@ public class IntervalQueue<T> {
      */
     private int intervalMs = 1000;
     private volatile boolean paused;
+    private volatile Disposable disposable;
     private ItemConsumer<T> consumer;
 
     public IntervalQueue() {
@@ -40,7 +41,7 @@ public class IntervalQueue<T> {
         if(isPaused()) {
             return;
         }
-        Observable.interval(intervalMs, TimeUnit.MILLISECONDS)
+        Observable.interval(intervalMs, TimeUnit.MILLISECONDS, Schedulers.io())
                 .take(1).map(tick -> {
                     // Blocks the worker thread until an item is available.
                     return queue.take();
@@ -52,14 +53,14 @@ public class IntervalQueue<T> {
                         consumer.accept(item);
                     }
                     // The next round starts only after the consumer returns. If the consumer
-                    // throws, the chain goes to onError and the loop stops.
+                    // throws, the chain goes to onError, which reports it and starts the next round.
                     consumeLoop();
                     return item;
                 })
                 .subscribe(new Observer<T>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -70,6 +71,8 @@ public class IntervalQueue<T> {
                     @Override
                     public void onError(Throwable e) {
                         Throwable curr = e.getCause();
+                        e.printStackTrace();
+                        consumeLoop();
                     }
 
                     @Override
@@ -89,6 +92,10 @@ public class IntervalQueue<T> {
     public void release() {
         // Pause first so no new round is scheduled while the queue is being emptied.
         setPaused(true);
+        Disposable d = disposable;
+        if (d != null) {
+            d.dispose();
+        }
         clear();
         dropHead();
         queue = null;
