@@ -139,7 +139,7 @@ public class RegexUtils2 {
         if (result.isSupported) {
             return (Pattern) result.result;
         }
-        return Pattern.compile("@^[-_a-zA-Z0-9一-龥]");
+        return Pattern.compile("^@[-_a-zA-Z0-9一-龥]");
     }
 
     // 提及
