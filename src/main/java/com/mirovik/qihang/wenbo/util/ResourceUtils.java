@@ -78,9 +78,10 @@ public class ResourceUtils {
                 editorStr == null || editorStr.trim().equals("")) {
             return 0;
         }
-        // Skips exactly one character past the start of the last editorStr: "page_12" with "_"
+        // Skips past the whole of the last editorStr: "page_12" with "_"
         // gives 12. If editorStr is absent, lastIndexOf is -1 and the whole string is parsed.
-        String result = originalStr.substring(originalStr.lastIndexOf(editorStr) + 1);
+        int index = originalStr.lastIndexOf(editorStr);
+        String result = originalStr.substring(index < 0 ? 0 : index + editorStr.length());
         return Integer.parseInt(result);
     }
 
