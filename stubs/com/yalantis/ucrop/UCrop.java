@@ -1,4 +1,4 @@
-// Stand-in for uCrop (the served builds lack the AndroidX start(Context, Fragment)): starts UCropActivity, which centre-crops the image to the aspect ratio.
+// Stand-in for uCrop (the served builds lack the AndroidX start(Context, Fragment)): starts UCropActivity, which centre-crops the image to the aspect ratio and scales it down to the max result size.
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -20,6 +20,9 @@ public class UCrop {
     static final String EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri";
     static final String EXTRA_ASPECT_RATIO_X = "com.yalantis.ucrop.AspectRatioX";
     static final String EXTRA_ASPECT_RATIO_Y = "com.yalantis.ucrop.AspectRatioY";
+    static final String EXTRA_MAX_SIZE_X = "com.yalantis.ucrop.MaxSizeX";
+    static final String EXTRA_MAX_SIZE_Y = "com.yalantis.ucrop.MaxSizeY";
+    static final String EXTRA_ERROR = "com.yalantis.ucrop.Error";
 
     private final Bundle cropOptions = new Bundle();
 
@@ -35,6 +38,12 @@ public class UCrop {
     public UCrop withAspectRatio(float x, float y) {
         cropOptions.putFloat(EXTRA_ASPECT_RATIO_X, x);
         cropOptions.putFloat(EXTRA_ASPECT_RATIO_Y, y);
+        return this;
+    }
+
+    public UCrop withMaxResultSize(int width, int height) {
+        cropOptions.putInt(EXTRA_MAX_SIZE_X, width);
+        cropOptions.putInt(EXTRA_MAX_SIZE_Y, height);
         return this;
     }
 
@@ -62,9 +71,14 @@ public class UCrop {
         return intent.getParcelableExtra(EXTRA_OUTPUT_URI);
     }
 
+    public static Throwable getError(Intent intent) {
+        return (Throwable) intent.getSerializableExtra(EXTRA_ERROR);
+    }
+
     /**
      * Settings of the crop. UCropActivity crops without a crop screen, so it reads only the
-     * compression format and quality; the others are kept for the screen's look and gestures.
+     * compression format and quality and the max bitmap size; the others are kept for the
+     * screen's look and gestures.
      */
     public static class Options {
 
@@ -78,6 +92,7 @@ public class UCrop {
         static final String EXTRA_HIDE_BOTTOM_CONTROLS = "com.yalantis.ucrop.HideBottomControls";
         static final String EXTRA_TOOL_BAR_COLOR = "com.yalantis.ucrop.ToolbarColor";
         static final String EXTRA_STATUS_BAR_COLOR = "com.yalantis.ucrop.StatusBarColor";
+        static final String EXTRA_MAX_BITMAP_SIZE = "com.yalantis.ucrop.MaxBitmapSize";
 
         private final Bundle optionBundle = new Bundle();
 
@@ -118,6 +133,10 @@ public class UCrop {
 
         public void setHideBottomControls(boolean hide) {
             optionBundle.putBoolean(EXTRA_HIDE_BOTTOM_CONTROLS, hide);
+        }
+
+        public void setMaxBitmapSize(int maxBitmapSize) {
+            optionBundle.putInt(EXTRA_MAX_BITMAP_SIZE, maxBitmapSize);
         }
 
         public void setToolbarColor(@ColorInt int color) {

@@ -1,4 +1,4 @@
-// Stand-in for uCrop's crop screen: centre-crops the input image to the aspect ratio and writes it to the output Uri, without a crop screen.
+// Stand-in for uCrop's crop screen: centre-crops the input image (decoded within the max bitmap size) to the aspect ratio, scales it down to the max result size and writes it to the output Uri, or returns the error; without a crop screen.
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -24,10 +24,12 @@ public class UCropActivity extends Activity {
         Uri inputUri = intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI);
         Uri outputUri = intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         try {
-            Bitmap source = decode(inputUri);
-            Bitmap cropped = cropToAspectRatio(source,
+            int maxBitmapSize = intent.getIntExtra(UCrop.Options.EXTRA_MAX_BITMAP_SIZE, 0);
+            Bitmap source = scaleToFit(decode(inputUri), maxBitmapSize, maxBitmapSize);
+            Bitmap cropped = scaleToFit(cropToAspectRatio(source,
                     intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0),
-                    intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0));
+                    intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0)),
+                    intent.getIntExtra(UCrop.EXTRA_MAX_SIZE_X, 0), intent.getIntExtra(UCrop.EXTRA_MAX_SIZE_Y, 0));
             String formatName = intent.getStringExtra(UCrop.Options.EXTRA_COMPRESSION_FORMAT_NAME);
             Bitmap.CompressFormat format = formatName == null
                     ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.valueOf(formatName);
@@ -36,7 +38,7 @@ public class UCropActivity extends Activity {
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, outputUri));
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
-            setResult(UCrop.RESULT_ERROR);
+            setResult(UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, e));
         }
         finish();
     }
@@ -70,6 +72,20 @@ public class UCropActivity extends Activity {
             cropWidth = Math.min(width, Math.round(height * x / y));
         }
         return Bitmap.createBitmap(source, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
+    }
+
+    /**
+     * The image scaled down, its ratio kept, to fit maxWidth x maxHeight; as it is when it fits or
+     * a limit is not above 0.
+     */
+    private static Bitmap scaleToFit(Bitmap source, int maxWidth, int maxHeight) {
+        if (maxWidth <= 0 || maxHeight <= 0
+                || (source.getWidth() <= maxWidth && source.getHeight() <= maxHeight)) {
+            return source;
+        }
+        float scale = Math.min((float) maxWidth / source.getWidth(), (float) maxHeight / source.getHeight());
+        return Bitmap.createScaledBitmap(source, Math.max(1, Math.round(source.getWidth() * scale)),
+                Math.max(1, Math.round(source.getHeight() * scale)), true);
     }
 
     private void write(Bitmap bitmap, Uri outputUri, Bitmap.CompressFormat format, int quality) throws IOException {

@@ -227,8 +227,9 @@ public class PhotoCropper {
      */
     public void onActivityResult(Fragment fragment, CropCallback cropCallback, int requestCode, int
             resultCode, Intent data) {
-        // A UCrop error ends the flow here without calling cropCallback.
+        // A UCrop error ends the flow here and is passed to cropCallback.
         if (resultCode == UCrop.RESULT_ERROR) {
+            cropCallback.onError(UCrop.getError(data));
             return;
         }
         // Cancelled picks, captures and crops fall through and are ignored.
@@ -265,6 +266,7 @@ public class PhotoCropper {
     public void onActivityResult(Activity activity, CropCallback cropCallback, int requestCode, int
             resultCode, Intent data) {
         if (resultCode == UCrop.RESULT_ERROR) {
+            cropCallback.onError(UCrop.getError(data));
             return;
         }
         if (resultCode == Activity.RESULT_OK) {
@@ -304,14 +306,15 @@ public class PhotoCropper {
         options.setShowCropFrame(showCropFrame);
         options.setFreeStyleCropEnabled(freeStyleCrop);
         options.setShowCropGrid(showCropGrid);
-        options.setFreeStyleCropEnabled(true);
 
         options.setToolbarColor(toolbarColor);
         options.setStatusBarColor(statusBarColor);
 
         options.setHideBottomControls(true);
-        options.setCircleDimmedLayer(true);
-        options.setShowCropFrame(true);
+        options.setCircleDimmedLayer(dimmedLayerCircle);
+        if (maxBitmapSize > 0) {
+            options.setMaxBitmapSize(maxBitmapSize);
+        }
 
         // UCrop writes into this directory, so it must exist before the crop starts.
         FileUtils.createOrExistsDir(OUTPUT_DIR);
@@ -320,6 +323,7 @@ public class PhotoCropper {
         UCrop.of(uri, Uri.fromFile(new File(OUTPUT_DIR,
                 CROP_PREFIX + UUID.randomUUID() + IMAGE_EXTENSION)))
                 .withAspectRatio(aspectRatioX, aspectRatioY)
+                .withMaxResultSize(maxWidth, maxHeight)
                 .withOptions(options)
                 .start(Objects.requireNonNull(fragment.getActivity()).getApplicationContext(), fragment);
     }
@@ -338,19 +342,21 @@ public class PhotoCropper {
         options.setShowCropFrame(showCropFrame);
         options.setFreeStyleCropEnabled(freeStyleCrop);
         options.setShowCropGrid(showCropGrid);
-        options.setFreeStyleCropEnabled(true);
 
         options.setToolbarColor(toolbarColor);
         options.setStatusBarColor(statusBarColor);
 
         options.setHideBottomControls(true);
-        options.setCircleDimmedLayer(true);
-        options.setShowCropFrame(true);
+        options.setCircleDimmedLayer(dimmedLayerCircle);
+        if (maxBitmapSize > 0) {
+            options.setMaxBitmapSize(maxBitmapSize);
+        }
 
         FileUtils.createOrExistsDir(OUTPUT_DIR);
         UCrop.of(uri, Uri.fromFile(new File(OUTPUT_DIR,
                 CROP_PREFIX + UUID.randomUUID() + IMAGE_EXTENSION)))
                 .withAspectRatio(aspectRatioX, aspectRatioY)
+                .withMaxResultSize(maxWidth, maxHeight)
                 .withOptions(options)
                 .start(activity);
     }
