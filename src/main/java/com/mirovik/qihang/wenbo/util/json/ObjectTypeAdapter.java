@@ -44,7 +44,7 @@ public class ObjectTypeAdapter extends TypeAdapter<Object> {
                 return reader.nextString();
             case NUMBER:
                 // Every number is read as a double first and then narrowed. 42 becomes 42L, 2.5
-                // stays 2.5, and 3.000001 becomes 3L because it is within 0.00001 of a whole
+                // stays 2.5, and 3.000001 stays 3.000001 because it is not exactly a whole
                 // number.
                 double dbNum = reader.nextDouble();
 
@@ -54,7 +54,7 @@ public class ObjectTypeAdapter extends TypeAdapter<Object> {
                     return dbNum;
                 }
                 long longNum = (long) dbNum;
-                if (Math.abs(dbNum - longNum) < 0.00001) { // 判断是否为整数
+                if (dbNum == longNum) { // 判断是否为整数
                     return longNum;
                 } else {
                     return dbNum;
