@@ -103,8 +103,10 @@ public class BubbleDrawable extends Drawable {
 
         // The fill paints the bitmap through this shader instead of a solid colour. CLAMP repeats
         // the edge pixels if the path reaches past the scaled bitmap.
-        shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-        fillPaint.setShader(shader);
+        if (bitmap != null) {
+            shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+            fillPaint.setShader(shader);
+        }
     }
 
     /**
@@ -113,6 +115,9 @@ public class BubbleDrawable extends Drawable {
      */
     private void updateShaderMatrix(final Rect bound) {
         if (PatchProxy.proxy(new Object[]{bound}, this, changeQuickRedirect, false, 13236, new Class[]{Rect.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (bitmap == null) {
             return;
         }
         // Resets to identity so setScale starts from a clean matrix.
@@ -214,7 +219,7 @@ public class BubbleDrawable extends Drawable {
         path.lineTo(getLeft() + arrowHeight * scale, getTop() + this.radius * scale + this.arrowOffset * scale);
         path.lineTo(getLeft() + arrowHeight * scale, getTop() + this.radius * scale);
         path.arcTo(topLeftRect, 180f, 90f, false);
-        path.lineTo(getRight() - radius, getTop());
+        path.lineTo(getRight() - radius * scale, getTop());
 
         path.arcTo(topRightRect, 270f, 90f, false);
         path.lineTo(getRight(), getBottom() - this.radius * scale);
