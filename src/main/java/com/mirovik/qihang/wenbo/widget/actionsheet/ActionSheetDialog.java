@@ -100,7 +100,9 @@ public class ActionSheetDialog extends Dialog implements DialogInterface.OnDismi
         }
         // Must run before super adds the content, since window features cannot be requested once
         // content exists.
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (contentLayout == null) {
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+        }
         super.addContentView(view, params);
         return;
     }
@@ -264,7 +266,9 @@ public class ActionSheetDialog extends Dialog implements DialogInterface.OnDismi
                         return;
                     }
                     // The index is the 0-based position in itemList.
-                    itemListener.onItemSelected(i, itemList.get(i).getValue());
+                    if (itemListener != null) {
+                        itemListener.onItemSelected(i, itemList.get(i).getValue());
+                    }
                     // Cleared before dismiss() so that onDismiss does not also report -1 for the
                     // same click.
                     callbackOnDismiss = false;
@@ -320,8 +324,9 @@ public class ActionSheetDialog extends Dialog implements DialogInterface.OnDismi
         Drawable buttonBg = createStateBackground(bgHot, bgDefault);
         cancelButton.setBackgroundDrawable(buttonBg);
 
-        // The same cancelButton is added every time this runs. A second call on one layout would
-        // add a view that already has a parent, which ViewGroup rejects.
+        // The same cancelButton is added every time this runs. It is removed first, so a second
+        // call on one layout moves it below the new items.
+        contentLayout.removeView(cancelButton);
         contentLayout.addView(cancelButton);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
