@@ -177,7 +177,7 @@ public class ComplaintPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort("举报失败");
                     }
 
                     private void onSuccess(EmptyNo data) {
@@ -351,7 +351,7 @@ public class ComplaintPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort("删除失败");
                     }
 
                     private void onSuccess(EmptyNo data) {
