@@ -40,6 +40,8 @@ public abstract class SwitcherPagerAdapter extends PagerAdapter2 {
       views.add(view);
     } else {
       view = createView(position);
+      view.setTag(viewTag(container.getId(), id));
+      container.addView(view);
       views.add(view);
     }
     return view;
@@ -79,11 +81,9 @@ public abstract class SwitcherPagerAdapter extends PagerAdapter2 {
     if (PatchProxy.proxy(new Object[]{container, new Integer(position), object}, this, changeQuickRedirect, false, 13476, new Class[]{ViewGroup.class, int.class, Object.class}, Void.TYPE).isSupported) {
       return;
     }
-    // Only the tracking list is trimmed. The entry at position is removed only when at least one
-    // entry follows it: with size 3, position 1 is removed and position 2 is kept.
-    if (views.size() > position + 1) {
-      views.remove(position);
-    }
+    // The page view is removed from the container and from the tracking list.
+    container.removeView((View) object);
+    views.remove(object);
   }
 
   /**
