@@ -94,7 +94,7 @@ class VCourseView<T> : LinearLayout, CourseBannerAdapter.DataChangedListener {
         if (ViewGroup.LayoutParams.WRAP_CONTENT == layoutParams.height) {
             layoutParams.height = bannerHeight
         } else {
-            bannerHeight = layoutParams.height
+            bannerHeight = if (ViewGroup.LayoutParams.MATCH_PARENT == layoutParams.height) measuredHeight else layoutParams.height
         }
 
         // In the layout editor the children are left untouched and a gray background marks the
@@ -121,10 +121,10 @@ class VCourseView<T> : LinearLayout, CourseBannerAdapter.DataChangedListener {
             return
         }
         @Suppress("UNCHECKED_CAST")
-        this.adapter = adapter as CourseBannerAdapter<T>
+        this.adapter = adapter as CourseBannerAdapter<T>?
         // Registering as listener makes the adapter's notifyDataChanged rebuild the children
         // through populate.
-        adapter.setOnDataChangedListener(this)
+        adapter?.setOnDataChangedListener(this)
         populate()
     }
 
@@ -166,14 +166,16 @@ class VCourseView<T> : LinearLayout, CourseBannerAdapter.DataChangedListener {
                 // 3 items: populate leaves position 1, with item 1 below. The first slide makes it
                 // 2 and rebinds the old top view to item 2. The next slide wraps 3 % 3 to item 0.
                 position++
-                adapter?.run {
+                adapter?.takeIf { it.getCount() > 0 }?.run {
                     getItem(position % (this.getCount()))?.let {
                         bindView(firstToSecond, it)
                     }
                 }
                 // the view that scrolled out at the top is reused at the bottom with the next item
-                removeView(firstToSecond)
-                addView(firstToSecond, 1)
+                if (childCount > 1) {
+                    removeView(firstToSecond)
+                    addView(firstToSecond, 1)
+                }
             }
         })
         set.duration = animDuration.toLong()
@@ -198,7 +200,7 @@ class VCourseView<T> : LinearLayout, CourseBannerAdapter.DataChangedListener {
             adapter?.getItem(0)?.let {
                 adapter?.bindView(firstView, it)
             }
-            addView(firstView)
+            firstView?.let { addView(it) }
         } else {
             firstView = adapter?.createView(this@VCourseView)
             secondView = adapter?.createView(this@VCourseView)
@@ -208,8 +210,8 @@ class VCourseView<T> : LinearLayout, CourseBannerAdapter.DataChangedListener {
             adapter?.getItem(1)?.let {
                 adapter?.bindView(secondView, it)
             }
-            addView(firstView)
-            addView(secondView)
+            firstView?.let { addView(it) }
+            secondView?.let { addView(it) }
             // position holds the index bound to the lower view, the base for the next slide.
             position = 1
             started = false
