@@ -591,7 +591,7 @@ public class BeiDouView extends View {
                 int left = (int) (point.getX() - width / 2 - padding);
                 point.setBounds(left,
                         (int) (point.getY() - circleRadius - padding),
-                        left + width + padding,
+                        left + width + padding * 2,
                         (int) (point.getY() + circleRadius + height + padding + textMargin));
                 // The baseline sits one text height plus textMargin below the dot's bottom, so the
                 // whole text clears the dot.
