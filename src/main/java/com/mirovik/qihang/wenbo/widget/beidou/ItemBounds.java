@@ -68,6 +68,9 @@ public class ItemBounds implements Cloneable {
 		ItemBounds o = null;
 		try {
 			o = (ItemBounds) super.clone();
+			if (o.bounds != null) {
+				o.bounds = new Rect(o.bounds);
+			}
 		} catch (CloneNotSupportedException e) {
 			e.printStackTrace();
 		}
