@@ -133,9 +133,18 @@ class ChatLog : RecyclerView, IScrollListener {
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (playServiceConnection == null) {
+            bindService()
+        }
+    }
+
     override fun onDetachedFromWindow() {
-        // This matches the bind made in the constructor, so the connection is never null here.
+        // This matches the bind made in the constructor or on attach, so the connection is never null here.
         context.unbindService(playServiceConnection!!)
+        playServiceConnection = null
+        playBinder = null
         super.onDetachedFromWindow()
     }
 
@@ -215,7 +224,11 @@ class ChatLog : RecyclerView, IScrollListener {
     }
 
     fun removeData(bo: NodeBo<String, Any>) {
-        data?.remove(bo)
+        val index = data?.indexOf(bo) ?: -1
+        if (index >= 0) {
+            data?.removeAt(index)
+            adapter?.notifyItemRemoved(index)
+        }
     }
 
     private class PlayServiceConnection internal constructor(chatLog: ChatLog) :
