@@ -77,7 +77,8 @@ class RecordButton : AppCompatTextView {
         dir.mkdirs()
         val file = File(dir, "${System.currentTimeMillis()}.aac")
         try {
-            recorder = MediaRecorder().apply {
+            recorder = MediaRecorder()
+            recorder?.apply {
                 setAudioSource(MediaRecorder.AudioSource.MIC)
                 setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS)
                 setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
