@@ -67,7 +67,7 @@ class CommonDialogFragment : BaseAppCompatDialogFragment() {
         // screen.
         findCachedView(R.id.tvLeft)?.setOnClickListener {
             if (PatchProxy.proxy(arrayOf<Any?>(it), this, changeQuickRedirect, false, 14060, arrayOf<Class<*>>(View::class.java), Void.TYPE).isSupported) return@setOnClickListener
-            dialog?.leftClickListener?.onClick(findCachedView(R.id.tvRight) as TextView?)
+            dialog?.leftClickListener?.onClick(findCachedView(R.id.tvLeft) as TextView?)
             this@CommonDialogFragment.dismiss()
         }
         findCachedView(R.id.tvRight)?.setOnClickListener {
