@@ -193,21 +193,22 @@ public class ColorSpacingDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         super.onDraw(canvas, parent, state);
-        // Child indices, not adapter positions, are passed to the header and footer checks below.
+        // Adapter positions, not child indices, are passed to the header and footer checks below.
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            if (isFirstItemWithHeader(i, parent)) {
+            final int position = parent.getChildAdapterPosition(parent.getChildAt(i));
+            if (isFirstItemWithHeader(position, parent)) {
                 /*Header不需要关心*/
                 continue;
             }
             final int itemCount = parent.getAdapter().getItemCount();
-            if (isLastItemWithFooter(parent, i, itemCount)) {
+            if (isLastItemWithFooter(parent, position, itemCount)) {
                 /*Footer不需要关心*/
                 continue;
             }
-            // Only odd child indices are painted. Each band spans the full padded width of the
+            // Only odd adapter positions are painted. Each band spans the full padded width of the
             // list.
-            if (i % 2 == 0) {
+            if (position % 2 == 0) {
                 /*每行的偶数个需要设置背景*/
                 continue;
             }
@@ -215,10 +216,10 @@ public class ColorSpacingDecoration extends RecyclerView.ItemDecoration {
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
                     .getLayoutParams();
             final int left = parent.getPaddingLeft();
-            // translationY is subtracted. Example: child top 100, margin 0, topSpacing 10, height
+            // translationY is added. Example: child top 100, margin 0, topSpacing 10, height
             // 50, bottomSpacing 10 gives top 90 and bottom 150.
             final int top = child.getTop() - params.topMargin - topSpacing
-                    - Math.round(ViewCompat.getTranslationY(child));
+                    + Math.round(ViewCompat.getTranslationY(child));
             final int right = parent.getWidth() - parent.getPaddingRight();
             final int bottom = top + child.getHeight() + bottomSpacing;
 
