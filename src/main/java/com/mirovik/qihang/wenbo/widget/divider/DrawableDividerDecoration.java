@@ -57,9 +57,9 @@ public class DrawableDividerDecoration extends RecyclerView.ItemDecoration {
         final int right = parent.getWidth() - parent.getPaddingRight() - ConvertUtils.dp2px(rightPadding);
 
         final int childCount = parent.getChildCount();
-        // The last attached child never gets a divider drawn. getItemOffsets still reserves space
-        // below it.
-        for (int i = 0; i < childCount - 1; i++) {
+        // Every attached child gets a divider drawn unless skipped below. getItemOffsets reserves
+        // space below it.
+        for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             // skip the first or last item's divider as configured
             int pos = parent.getChildAdapterPosition(child);
@@ -68,17 +68,11 @@ public class DrawableDividerDecoration extends RecyclerView.ItemDecoration {
             }
             if (!includeLastDivider) {
                 int totalCount = parent.getAdapter() != null ? parent.getAdapter().getItemCount() : 0;
-                // The last-divider position depends on whether the adapter reports headers.
-                // Example: 10 items with headers skips position 8; without headers it skips 9.
-                int headerCount = parent.getAdapter() != null && parent.getAdapter() instanceof BaseQuickAdapter ? ((BaseQuickAdapter) parent.getAdapter()).getHeaderLayoutCount() : 0;
-                if (headerCount > 0) {
-                    if (pos == totalCount - 2) {
-                        continue;
-                    }
-                } else {
-                    if (pos == totalCount - 1) {
-                        continue;
-                    }
+                // The last item sits just before any footer the adapter reports; neither gets one.
+                // Example: 10 items with one footer skips positions 8 and 9; without a footer, 9.
+                int footerCount = parent.getAdapter() != null && parent.getAdapter() instanceof BaseQuickAdapter ? ((BaseQuickAdapter) parent.getAdapter()).getFooterLayoutCount() : 0;
+                if (pos >= totalCount - 1 - footerCount) {
+                    continue;
                 }
             }
 
