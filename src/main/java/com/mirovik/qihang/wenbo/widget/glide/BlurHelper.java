@@ -76,6 +76,10 @@ public class BlurHelper {
 
             //Copy the final bitmap created by the out Allocation to fullBlurBitmap
             allOut.copyTo(fullBlurBitmap);
+            allIn.destroy();
+            allOut.destroy();
+            blurScript.destroy();
+            rs.destroy();
             return fullBlurBitmap;
         }
     }
