@@ -196,7 +196,8 @@ public class ImageMerger {
                 if (result.isSupported) {
                     return result.result;
                 }
-                return addQrCode((Bitmap) bg);
+                Bitmap merged = addQrCode((Bitmap) bg);
+                return texts.isEmpty() ? merged : drawTexts(merged, texts);
             }
 
             public Bitmap addQrCode(Bitmap bg) {
@@ -295,7 +296,9 @@ public class ImageMerger {
         inflate.getDrawingCache();
         // The result's size comes from imageView, which must already be laid out; a zero width or
         // height makes createBitmap throw.
-        return Bitmap.createBitmap(imageView.getWidth(), imageView.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(imageView.getWidth(), imageView.getHeight(), Bitmap.Config.ARGB_8888);
+        inflate.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     public Bitmap captureScreen() {
@@ -450,7 +453,7 @@ public class ImageMerger {
             // 1000, paddingBottom 50, textSize 30, lineSpacing 10 and i 2, y = 950 - 80 = 870.
             if (y == h - paddingBottom) {
                 y = y - textSize * i - lineSpacing * i;
-            } else if (x == h - paddingRight) {
+            } else if (x == canvas.getWidth() - paddingRight - innerPadding) {
                 if (y == h - paddingBottom) {
                     x = x - textSize * arrText.get(i).length();
                     y = y - textSize * i - lineSpacing * i;
@@ -489,7 +492,7 @@ public class ImageMerger {
                     y = y + textSize;
                 }
             } else {
-                x = -textSize * i - lineSpacing * i;
+                x = x - textSize * i - lineSpacing * i;
                 y = y + textSize;
             }
         }
