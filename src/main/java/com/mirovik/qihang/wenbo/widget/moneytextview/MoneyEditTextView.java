@@ -51,7 +51,7 @@ public class MoneyEditTextView extends AppCompatEditText {
                 if (dot >= 0 && text.length() - dot - 1 > DECIMAL_DIGITS) {
                     s.delete(dot + DECIMAL_DIGITS + 1, s.length());
                 }
-                if (text.startsWith(".")) {
+                if (s.toString().startsWith(".")) {
                     s.insert(0, "0");
                 }
             }
