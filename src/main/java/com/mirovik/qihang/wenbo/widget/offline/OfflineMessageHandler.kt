@@ -219,11 +219,12 @@ class OfflineMessageHandler(context: Context) : IMessageHandler {
                     message.setTimestamp(offLineMessage.getData()!!.getTimestamp())
                 }
             }
+            Unit
         }.map {
             // For a master message, the socket receives the JSON captured before stripping, so its
             // introduction is restored.
             if (message is MasterMessage) {
-                GsonUtils.getInstance().fromJson(resultJson, MasterMessage::class.java)
+                GsonUtils.getInstance().fromJson(resultJson, MasterMessage::class.java).apply { setTimestamp(message.getTimestamp()) }
             } else {
                 message
             }
