@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Turns a stream of failures into a stream of timers. Each timer emission allows one more attempt,
- * and completion of this stream ends the retrying.
+ * and once the retries are used up the last failure ends this stream as an error.
  */
 public class RetryWithBackoff implements Function {
   public static final String TAG = "f";
@@ -46,10 +46,13 @@ public class RetryWithBackoff implements Function {
     }
     return attempts
         .zipWith(
-            Observable.range(1, retryCount),
+            Observable.range(1, retryCount + 1),
             new BiFunction() {
               @Override
               public Object apply(Object throwable, Object integer) throws Exception {
+                if ((Integer) integer > retryCount) {
+                  return throwable;
+                }
                 return attemptNumber((Throwable) throwable, (Integer) integer);
               }
 
@@ -69,6 +72,9 @@ public class RetryWithBackoff implements Function {
 
               @Override
               public Object apply(Object object) throws Exception {
+                if (object instanceof Throwable) {
+                  return Observable.error((Throwable) object);
+                }
                 return retryAfterDelay((Integer) object);
               }
             });
