@@ -259,7 +259,7 @@ public class WBPopupWindow {
     }
 
     private void applyDim() {
-        if (dimEnabled) {
+        if (dimEnabled && dimDrawable == null) {
             ViewGroup parent = getDimParent();
             if (parent != null) {
                 dimDrawable = new ColorDrawable(dimColor);
