@@ -248,9 +248,9 @@ public class RandomLayout extends ScrollViewGroup {
 
             GridLayoutParams layoutParams = (GridLayoutParams) view.getLayoutParams();
 
-            // Sizes come from the layout params rather than from measurement.
-            int viewWidth = view.getLayoutParams().width;
-            int viewHeight = view.getLayoutParams().height;
+            // Sizes come from measurement.
+            int viewWidth = view.getMeasuredWidth();
+            int viewHeight = view.getMeasuredHeight();
 
             //The size of one cell
             float cellWidth, cellHeight;
@@ -304,11 +304,10 @@ public class RandomLayout extends ScrollViewGroup {
             layoutParams.left = getPaddingLeft() + (int) (cellWidth * cellX + random.nextInt(marginX));
 
             //If the child is out of range, just make it flush with the right edge
-            if (layoutParams.left > (viewRight - viewWidth))
-                layoutParams.left = viewRight - viewWidth;
+            if (layoutParams.left > (viewRight - viewWidth - shift))
+                layoutParams.left = viewRight - viewWidth - shift;
 
-            // The stagger is added after the clamp to the right edge. This is why onLayout leaves
-            // staggerOffset out of the usable extent.
+            // The stagger is added after the clamp to the right edge, which leaves room for it.
             layoutParams.left += shift;
             layoutParams.right = layoutParams.left + viewWidth;
             layoutParams.top = getPaddingTop() + (int) (cellHeight * cellY + random.nextInt(marginY));
@@ -463,7 +462,7 @@ public class RandomLayout extends ScrollViewGroup {
 
         // Size changes pass stop as true, so they never fire the listener.
         if (selectionListener != null && currentIndex != position && !stop) {
-            selectionListener.onSelectionChanged(currentIndex);
+            selectionListener.onSelectionChanged(position);
             currentIndex = position;
         }
 
