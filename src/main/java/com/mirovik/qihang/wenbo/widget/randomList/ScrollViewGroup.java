@@ -255,10 +255,13 @@ public abstract class ScrollViewGroup extends ViewGroup {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        // Children keep move events until X travel passes the touch slop; after that this view
-        // takes the gesture.
+        // Children keep move events until travel along the orientation passes the touch slop;
+        // after that this view takes the gesture.
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            return Math.abs(lastX - downX) > touchSlop;
+            if (orientation == HORIZONTAL) {
+                return Math.abs(lastX - downX) > touchSlop;
+            }
+            return Math.abs(lastY - downY) > touchSlop;
         }
         return super.onInterceptTouchEvent(event);
     }
@@ -288,12 +291,7 @@ public abstract class ScrollViewGroup extends ViewGroup {
         if (PatchProxy.proxy(new Object[]{new Integer(orientation)}, this, changeQuickRedirect, false, 14805, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // sameOrientationAsParent is recomputed only when the orientation actually changes, and
-        // only if the parent is a ScrollViewGroup.
         if(this.orientation != orientation){
-            if (getParent() instanceof ScrollViewGroup) {
-                sameOrientationAsParent = ((ScrollViewGroup) getParent()).getOrientation() == orientation;
-            }
             this.orientation = orientation;
             requestLayout();
         }
@@ -391,7 +389,7 @@ public abstract class ScrollViewGroup extends ViewGroup {
         }
         //滑动速度监测
         trackVelocity(event);
-        int action = event.getAction();
+        int action = event.getActionMasked();
         float currentX = event.getX();
         float currentY = event.getY();
         if(action == MotionEvent.ACTION_DOWN){
@@ -401,6 +399,8 @@ public abstract class ScrollViewGroup extends ViewGroup {
             }
             //记录触摸点ID
             activePointerId = event.getPointerId(0);
+            //是否与同类父布局方向相同，每次按下时按双方当前方向判断
+            sameOrientationAsParent = getParent() instanceof ScrollViewGroup && ((ScrollViewGroup) getParent()).getOrientation() == orientation;
             //记录点击时的坐标
             lastX = currentX;
             downX = currentX;
@@ -408,6 +408,10 @@ public abstract class ScrollViewGroup extends ViewGroup {
             downY = currentY;
             //下发，禁止父布局消耗事件
             getParent().requestDisallowInterceptTouchEvent(true);
+        }else if(action == MotionEvent.ACTION_POINTER_UP){
+            //有手指抬起，跟踪剩余的首个触摸点，并在下次ACTION_MOVE时重置坐标
+            activePointerId = event.getPointerId(event.getActionIndex() == 0 ? 1 : 0);
+            resetPending = true;
         }else if(action == MotionEvent.ACTION_MOVE){
             //抬起后的首个ACTION_MOVE事件，重置lastX和lastY，避免页面发生跳动
             if (resetPending) {
@@ -467,10 +471,13 @@ public abstract class ScrollViewGroup extends ViewGroup {
             return;
         }
         //到达边界的回调
-        if(getScrollX() < threshold){
+        int pos = orientation == HORIZONTAL ? getScrollX() : getScrollY();
+        int parentSize = orientation == HORIZONTAL ? getParentWidth() : getParentHeight();
+        int size = orientation == HORIZONTAL ? getWidth() : getHeight();
+        if(pos < threshold){
             notifyReachStart();
         }
-        if(getScrollX() + getParentWidth() > getWidth() - threshold){
+        if(pos + parentSize > size - threshold){
             notifyReachEnd();
         }
     }
