@@ -230,6 +230,8 @@ class RichAdapter<T : Meta> constructor(data: List<T>?) : BaseMultiItemQuickAdap
         // This one-shot flag tells the next field that gains focus to put its cursor at the end of
         // its text. The focus handler clears it once it is used.
         moveEnd = true
+        if (pos < mFocusPosition)
+            mFocusPosition--
         remove(pos)
     }
 
