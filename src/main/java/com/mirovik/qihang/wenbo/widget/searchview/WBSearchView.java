@@ -4,8 +4,12 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextWatcher;
+import android.text.style.AbsoluteSizeSpan;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -140,8 +144,7 @@ public class WBSearchView extends LinearLayout {
         searchEdit.setTextColor(textColor);
         searchEdit.setTextSize(textSize);
         searchEdit.setHintTextColor(hintColor);
-        searchEdit.setTextSize(hintTextSize);
-        searchEdit.setHint(hint);
+        searchEdit.setHint(sizedHint(hint));
 
         container = this.findViewById(R.id.ll_container);
 
@@ -168,6 +171,16 @@ public class WBSearchView extends LinearLayout {
         cancelButton.setTextColor(cancelTextColor);
         cancelButton.setTextSize(cancelTextSize);
         cancelButton.setText(cancelText);
+    }
+
+    private CharSequence sizedHint(String text) {
+        if (text == null) {
+            return null;
+        }
+        SpannableString span = new SpannableString(text);
+        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, hintTextSize, getResources().getDisplayMetrics()));
+        span.setSpan(new AbsoluteSizeSpan(px), 0, span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return span;
     }
 
     /**
