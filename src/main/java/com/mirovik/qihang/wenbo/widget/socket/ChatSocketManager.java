@@ -226,7 +226,7 @@ public class ChatSocketManager {
                     public Message apply(Message outgoingMessage) throws Exception {
                         // Listeners are told on the subscribeOn scheduler. They are told even when
                         // the message was only logged as offline and never written to the socket.
-                        for (MessageSocketListener listener : listeners) {
+                        for (MessageSocketListener listener : snapshotListeners()) {
                             listener.onOutgoingMessage(outgoingMessage);
                         }
                         return outgoingMessage;
@@ -390,8 +390,8 @@ public class ChatSocketManager {
         Observable.create(new ObservableOnSubscribe<JSONObject>() {
             @Override
             public void subscribe(ObservableEmitter<JSONObject> emitter) throws Exception {
-                // Null or empty input ends the stream with an error. The subscriber's onError does
-                // nothing, so such input is simply dropped.
+                // Null or empty input ends the stream with an error. The subscriber's onError only
+                // logs it, so such input is dropped.
                 if (rawJson == null || rawJson.isEmpty()) {
                     emitter.onError(new NullPointerException("receive message is null"));
                 } else {
@@ -540,7 +540,7 @@ public class ChatSocketManager {
                     public Message apply(Message incomingMessage) throws Exception {
                         // These callbacks, like the other map steps, run on the subscribeOn
                         // scheduler, not on the main thread.
-                        for (MessageSocketListener listener : listeners) {
+                        for (MessageSocketListener listener : snapshotListeners()) {
                             listener.onIncomingMessage(incomingMessage);
                         }
                         return incomingMessage;
@@ -566,7 +566,7 @@ public class ChatSocketManager {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        me.pqpo.librarylog4a.Log4a.e(LOG_TAG, "接收信息失败：\n" + e.toString());
                     }
 
                     @Override
@@ -608,7 +608,15 @@ public class ChatSocketManager {
     }
 
     public void addListener(final MessageSocketListener messageSocketListener) {
-        listeners.add(messageSocketListener);
+        synchronized (listeners) {
+            listeners.add(messageSocketListener);
+        }
+    }
+
+    private List<MessageSocketListener> snapshotListeners() {
+        synchronized (listeners) {
+            return new ArrayList<>(listeners);
+        }
     }
 
     public TextMessage buildDefaultTextMessage(String brandId) {
@@ -739,7 +747,9 @@ public class ChatSocketManager {
     }
 
     public void removeListener(MessageSocketListener listener) {
-        listeners.remove(listener);
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
     }
 
     public void closeClient() {
