@@ -238,6 +238,7 @@ public class VerificationCodeEdit extends AppCompatEditText implements VCodeView
             return;
         }
         this.backgroundColor = resolveColor(backGroundColor);
+        this.focusedBoxPaint.setColor(this.backgroundColor);
         postInvalidate();
     }
 
@@ -247,6 +248,7 @@ public class VerificationCodeEdit extends AppCompatEditText implements VCodeView
             return;
         }
         this.currentColor = resolveColor(currentColor);
+        this.currentLinePaint.setColor(this.currentColor);
         postInvalidate();
     }
 
@@ -281,6 +283,8 @@ public class VerificationCodeEdit extends AppCompatEditText implements VCodeView
             return;
         }
         this.lineHeight = lineHeight;
+        this.currentLinePaint.setStrokeWidth(this.lineHeight);
+        this.normalLinePaint.setStrokeWidth(this.lineHeight);
         postInvalidate();
     }
 
@@ -299,6 +303,7 @@ public class VerificationCodeEdit extends AppCompatEditText implements VCodeView
             return;
         }
         this.normalColor = resolveColor(normalColor);
+        this.normalLinePaint.setColor(this.normalColor);
         postInvalidate();
     }
 
