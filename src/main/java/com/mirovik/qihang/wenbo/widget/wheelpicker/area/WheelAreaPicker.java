@@ -141,9 +141,22 @@ public class WheelAreaPicker extends LinearLayout {
         int indexCity = this.cities.indexOf(mCity);
         this.areas = ((City) this.provinces.get(indexProvince).getChildren().get(indexCity)).getChildren();
         int indexArea = this.areas.indexOf(mArea);
+        this.cityNames.clear();
+        for (City city : this.cities) {
+            this.cityNames.add(city.getName());
+        }
+        this.cityPicker.setData(this.cityNames);
+        this.areaNames.clear();
+        for (Area area : this.areas) {
+            this.areaNames.add(area.getName());
+        }
+        this.areaPicker.setData(this.areaNames);
         this.provincePicker.setSelectedItemPosition(indexProvince);
         this.cityPicker.setSelectedItemPosition(indexCity);
         this.areaPicker.setSelectedItemPosition(indexArea);
+        this.currentProvince = this.provinces.get(indexProvince);
+        this.currentCity = this.cities.get(indexCity);
+        this.currentArea = this.areas.get(indexArea);
     }
 
     public WheelAreaPicker(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -265,6 +278,7 @@ public class WheelAreaPicker extends LinearLayout {
                 }
                 WheelAreaPicker wheelAreaPicker = WheelAreaPicker.this;
                 wheelAreaPicker.loadCities(wheelAreaPicker.provincePicker.getCurrentItemPosition());
+                wheelAreaPicker.currentProvince = wheelAreaPicker.provinces.get(wheelAreaPicker.provincePicker.getCurrentItemPosition());
                 if (WheelAreaPicker.this.areaListener == null || WheelAreaPicker.this.provinces == null) {
                     return;
                 }
@@ -283,6 +297,7 @@ public class WheelAreaPicker extends LinearLayout {
                 }
                 WheelAreaPicker wheelAreaPicker = WheelAreaPicker.this;
                 wheelAreaPicker.loadAreas(wheelAreaPicker.cityPicker.getCurrentItemPosition());
+                wheelAreaPicker.currentCity = wheelAreaPicker.cities.get(wheelAreaPicker.cityPicker.getCurrentItemPosition());
                 if (WheelAreaPicker.this.areaListener == null || WheelAreaPicker.this.cities == null) {
                     return;
                 }
@@ -295,7 +310,13 @@ public class WheelAreaPicker extends LinearLayout {
 
             @Override // com.aigestudio.wheelpicker.WheelPicker.OnItemSelectedListener
             public void onItemSelected(WheelPicker picker, Object data, int position) {
-                if (PatchProxy.proxy(new Object[]{picker, data, new Integer(position)}, this, changeQuickRedirect, false, 15588, new Class[]{WheelPicker.class, Object.class, Integer.TYPE}, Void.TYPE).isSupported || WheelAreaPicker.this.areaListener == null || WheelAreaPicker.this.provinces == null || WheelAreaPicker.this.cities == null || WheelAreaPicker.this.areas == null) {
+                if (PatchProxy.proxy(new Object[]{picker, data, new Integer(position)}, this, changeQuickRedirect, false, 15588, new Class[]{WheelPicker.class, Object.class, Integer.TYPE}, Void.TYPE).isSupported) {
+                    return;
+                }
+                if (WheelAreaPicker.this.areas != null) {
+                    WheelAreaPicker.this.currentArea = WheelAreaPicker.this.areas.get(picker.getCurrentItemPosition());
+                }
+                if (WheelAreaPicker.this.areaListener == null || WheelAreaPicker.this.provinces == null || WheelAreaPicker.this.cities == null || WheelAreaPicker.this.areas == null) {
                     return;
                 }
                 WheelAreaPicker.this.areaListener.onAreaSelected((Area) WheelAreaPicker.this.areas.get(picker.getCurrentItemPosition()));
