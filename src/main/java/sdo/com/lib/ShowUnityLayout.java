@@ -60,7 +60,7 @@ public class ShowUnityLayout extends FrameLayout {
     }
 
     /**
-     * Runs after every release. Clearing pinchDistance is what ends isPinching().
+     * Runs after every release or cancel. Clearing pinchDistance is what ends isPinching().
      */
     private void resetTouchState() {
         touchDownX = 0f;
@@ -125,6 +125,13 @@ public class ShowUnityLayout extends FrameLayout {
                         UnityMessenger.sendTouch(3, diffX, diffY);
                     }
                 } else {
+                    UnityMessenger.sendZoom(3, zoomScale);
+                }
+                resetTouchState();
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+                if (isPinching()) {
                     UnityMessenger.sendZoom(3, zoomScale);
                 }
                 resetTouchState();
