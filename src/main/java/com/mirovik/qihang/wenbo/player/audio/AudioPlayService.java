@@ -189,8 +189,9 @@ public class AudioPlayService extends Service implements IMediaPlayer.OnPrepared
             return;
         }
 
-        // With no network the track is paused instead of advancing, and focus is kept.
-        if (!NetworkUtils.isAvailable(getApplication())) {
+        // With no network, a remote next track is paused instead of advancing, and focus is kept.
+        if (!NetworkUtils.isAvailable(getApplication()) && currentIndex < playlistSize - 1
+                && Patterns.WEB_URL.matcher(playlist.get(currentIndex + 1).getUrl()).matches()) {
             pausePlayback(false);
             return;
         }
@@ -442,6 +443,15 @@ public class AudioPlayService extends Service implements IMediaPlayer.OnPrepared
             player.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            paused = true;
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    for (PlaybackListener listener : listeners) {
+                        listener.onPlaybackStateChanged(false, true, currentIndex);
+                    }
+                }
+            });
         }
     }
 
@@ -450,7 +460,7 @@ public class AudioPlayService extends Service implements IMediaPlayer.OnPrepared
      */
     private void playNext() {
         position = 0;
-        // Clamps an index left below zero by playPrevious, so the next step starts from the first
+        // Clamps an index below zero, so the next step starts from the first
         // item.
         if (currentIndex < 0) {
             currentIndex = 0;
@@ -485,6 +495,7 @@ public class AudioPlayService extends Service implements IMediaPlayer.OnPrepared
             if (currentIndex >= 0) {
                 currentItem = playlist.get(currentIndex);
             } else {
+                currentIndex = 0;
                 currentItem = playlist.get(0);
             }
             notifyTrackChanged(currentItem, currentIndex);
