@@ -29,12 +29,13 @@ public class DateUtils {
     public static final DateFormat minuteFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     public static final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     private static final DateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+    private static final DateFormat minuteOnlyFormat = new SimpleDateFormat("mm");
+    private static final DateFormat minuteSecondFormat = new SimpleDateFormat("mm:ss");
 
     static {
         timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        minuteSecondFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
-    private static final DateFormat minuteOnlyFormat = new SimpleDateFormat("mm");
-    private static final DateFormat minuteSecondFormat = new SimpleDateFormat("mm:ss");
     public static final DateFormat yearFormat = new SimpleDateFormat("yyyy");
     public static final DateFormat monthFormat = new SimpleDateFormat("yyyy-MM");
 
