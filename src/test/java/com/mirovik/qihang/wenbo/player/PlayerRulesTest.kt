@@ -1,6 +1,8 @@
 package com.mirovik.qihang.wenbo.player
 
+import android.content.Context
 import android.media.MediaMetadataRetriever
+import android.net.ConnectivityManager
 import android.os.Looper
 import com.mirovik.qihang.wenbo.player.audio.AudioItem
 import com.mirovik.qihang.wenbo.player.audio.AudioPlayService
@@ -58,6 +60,17 @@ class PlayerRulesTest {
         assertEquals(listOf("one.mp3", "two.mp3", "three.mp3"), tracks)
         assertTrue(ended)
         assertTrue(!binder.isPlaying)
+    }
+
+    @Test
+    fun offlineTheListOfLocalFilesStillPlaysOn() {
+        val network = player.application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(network).setActiveNetworkInfo(null)
+        binder.setPlaylist(playlist)
+        binder.playIndex(0)
+        play(61000)
+        assertEquals(listOf("one.mp3", "two.mp3"), tracks)
+        assertTrue(binder.isPlaying)
     }
 
     @Test
