@@ -237,6 +237,17 @@ class OrderJobsTest {
         assertEquals(10000, refund.refundAmount)
     }
 
+    /** O11: an amount pasted with a leading dot and three decimals shows as yuan with two. */
+    @Test
+    fun refundAmountPastedWithALeadingDotShowsOneZero() {
+        AppRouter.getInstance().openOrderDetails(1000001L)
+        app.settle()
+        app.click("退换")
+        app.click("退货退款")
+        app.type("etReturnNumber", ".125")
+        assertEquals("0.12", (app.find("etReturnNumber") as TextView).text.toString())
+    }
+
     /** O12: an exchange is applied for with a reason; the server holds it as an exchange. */
     @Test
     fun exchangeApplication() {
