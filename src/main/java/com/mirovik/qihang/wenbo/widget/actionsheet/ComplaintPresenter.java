@@ -303,7 +303,7 @@ public class ComplaintPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort("删除失败");
                     }
 
                     private void onSuccess(EmptyNo data) {
