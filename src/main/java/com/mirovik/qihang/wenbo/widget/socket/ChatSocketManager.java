@@ -373,7 +373,7 @@ public class ChatSocketManager {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                         // Request code 0 with FLAG_UPDATE_CURRENT means all notifications share
                         // one PendingIntent, which is updated each time.
-                        PendingIntent resultPendingIntent = PendingIntent.getActivity(Utils.getApp(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent resultPendingIntent = PendingIntent.getActivity(Utils.getApp(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         builder.setSmallIcon(R.mipmap.ic_launcher, 5)
                                 .setContentTitle(spanUtils.create()).setContentText(notificationContent)
                                 .setLargeIcon(BitmapFactory.decodeResource(Utils.getApp().getResources(), R.mipmap.ic_launcher))
