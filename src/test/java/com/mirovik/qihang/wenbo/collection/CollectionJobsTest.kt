@@ -105,6 +105,21 @@ class CollectionJobsTest {
         assertFalse(pageTexts().contains("收藏"))
     }
 
+    /** C1: the drawer's 年代 group lists the dynasties and filters by one. */
+    @Test
+    fun drawerFiltersByDynasty() {
+        openTab()
+        app.click("筛选")
+        app.frames(32)
+        app.click("年代")
+        (app.find("唐").parent as View).findViewById<View>(R.id.cbSelector).performClick()
+        app.settle()
+        app.click("tvOk")
+        app.frames(32)
+        assertTrue(pageTexts().toString(), pageTexts().containsAll(listOf("共1件藏品", "唐三彩骆驼载乐俑")))
+        assertFalse(pageTexts().contains("南宋官窑青釉弦纹瓶"))
+    }
+
     /** C2: the detail shows comments, agrees with one, takes back the collect and posts a comment. */
     // a phone-sized screen: the comment bar shows once the header is scrolled away
     @Config(qualifiers = "w360dp-h640dp")
