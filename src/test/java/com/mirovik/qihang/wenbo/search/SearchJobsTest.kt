@@ -28,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The search screens: global search with tabs (9), entries 3 and 6 (10, 11), results 7 and 4 (12, 13), categories 5 (14). */
@@ -93,6 +94,21 @@ class SearchJobsTest {
         selectTab(3)
         search("青瓷")
         assertTrue(pageTexts().toString(), pageTexts().contains("青瓷小舍"))
+    }
+
+    /** J9: a praise the server refuses (signed out) is taken back on the article's row. */
+    @Test
+    fun refusedPraiseIsTakenBackOnTheArticleRow() {
+        app.start(MainActivity::class.java)
+        app.frames()
+        app.click("ivRightTwoId")
+        selectTab(1)
+        search("兰亭")
+        app.click("llPraise")
+        // the praise is sent once its animation has played
+        app.waitFor(1500)
+        assertEquals(listOf("0", "1"), listOf("tvLike", "tvPraise").map { (app.find(it) as TextView).text.toString() })
+        assertEquals(R.drawable.quan_btn_zan_large_nor, shadowOf(app.find("cbPraise").background).createdFromResId)
     }
 
     /** J10, J13: the search entry keeps its history and opens the goods results. */
