@@ -61,7 +61,24 @@ public class GoodsDbo {
             catch (Exception e) {
                 e.printStackTrace();
             }
-            return 0;
+            // Keys that fail to parse sort after all dates, ordered by reversed text, with null last.
+            int rank = rank(format, obj1) - rank(format, obj2);
+            if (rank != 0 || obj1 == null || obj2 == null) {
+                return rank;
+            }
+            return obj2.compareTo(obj1);
+        }
+
+        private int rank(SimpleDateFormat format, String str) {
+            if (str == null) {
+                return 2;
+            }
+            try {
+                format.parse(str);
+                return 0;
+            } catch (Exception e) {
+                return 1;
+            }
         }
     });
 
