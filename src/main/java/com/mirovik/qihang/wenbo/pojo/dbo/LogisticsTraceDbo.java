@@ -6,7 +6,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -47,18 +46,17 @@ public class LogisticsTraceDbo {
                 // A new formatter is created for each comparison because SimpleDateFormat holds
                 // mutable state and must not be shared across threads.
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                int ret = 0;
+                // The arguments are reversed so that later accept times sort first. An
+                // unparsable time is logged and sorts after all others.
+                return Long.compare(parseTime(format, bo2.getAcceptTime()), parseTime(format, bo1.getAcceptTime()));
+            }
+            private long parseTime(SimpleDateFormat format, String time) {
                 try {
-                    Date date1 = format.parse(bo1.getAcceptTime());
-                    Date date2 = format.parse(bo2.getAcceptTime());
-                    // The arguments are reversed so that later accept times sort first. An
-                    // unparsable time is logged and compares as equal, so that pair stays
-                    // unordered.
-                    ret = date2.compareTo(date1);
+                    return format.parse(time).getTime();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return Long.MIN_VALUE;
                 }
-                return ret;
             }
         });
         return logisticsTraceBoList;
