@@ -152,11 +152,12 @@ public class MessageDao {
                     .getWBMessageDao()
                     .queryBuilder()
                     .list();
-            // An empty table or a failed query gives null. Errors are swallowed silently.
+            // An empty table or a failed query gives null. Errors are printed first.
             if (list != null && list.size() > 0) {
                 return list.get(0);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
         return null;
