@@ -56,6 +56,8 @@ class MineProfileJobsTest {
         val pixels = IntArray(icon.width * icon.height)
         screen.getPixels(pixels, 0, icon.width, at[0], at[1], icon.width, icon.height)
         assertTrue(pixels.any { it == Color.parseColor("#B41C12") })
+        // the icon's tan and the badge's red are low in blue, the count's white is not
+        assertTrue(pixels.any { Color.blue(it) > 0x80 })
         // the message line: the user's own notices
         assertTrue(app.shows("积分变动"))
         app.click("rlAddress")
