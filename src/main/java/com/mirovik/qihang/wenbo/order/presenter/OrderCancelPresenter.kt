@@ -40,6 +40,7 @@ class OrderCancelPresenter(
             }
 
             override fun onError(e: Throwable?) {
+                ToastUtils.showShort("获取取消原因失败")
             }
         })
     }
