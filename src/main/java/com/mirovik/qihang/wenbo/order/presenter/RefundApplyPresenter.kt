@@ -816,9 +816,9 @@ public class RefundApplyPresenter : LifecycleNetPresenter<ActivityEvent>, Refund
 
                 }
 
-                // Errors are ignored, so the earlier reason lists stay in place.
+                // The earlier reason lists stay in place; the user is told the load failed.
                 override fun onError(throwable: Throwable?) {
-
+                    ToastUtils.showShort("获取退款原因失败")
                 }
 
             })
