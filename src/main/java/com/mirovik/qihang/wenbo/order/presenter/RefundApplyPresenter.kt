@@ -631,7 +631,7 @@ public class RefundApplyPresenter : LifecycleNetPresenter<ActivityEvent>, Refund
                     ) {
                         return
                     }
-                    view?.showLoading()
+                    view?.hideLoading()
                 }
 
                 override fun onProgress(percent: Int, progress: Double) {
