@@ -190,8 +190,9 @@ public class AudioPlayService extends Service implements IMediaPlayer.OnPrepared
         }
 
         // With no network, a remote next track is paused instead of advancing, and focus is kept.
-        if (!NetworkUtils.isAvailable(getApplication()) && currentIndex < playlistSize - 1
-                && Patterns.WEB_URL.matcher(playlist.get(currentIndex + 1).getUrl()).matches()) {
+        String nextUrl = currentIndex < playlistSize - 1 ? playlist.get(currentIndex + 1).getUrl() : null;
+        if (!NetworkUtils.isAvailable(getApplication()) && nextUrl != null
+                && Patterns.WEB_URL.matcher(nextUrl).matches()) {
             pausePlayback(false);
             return;
         }
