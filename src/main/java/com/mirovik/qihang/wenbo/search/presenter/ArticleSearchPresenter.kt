@@ -233,7 +233,7 @@ class ArticleSearchPresenter(
         if (article != null) {
             favorite(article, likeStatus)
             // The view is updated right away instead of waiting for the network reply.
-            view?.updateLikeStatus(article, likeStatus, bo, helper)
+            view?.updatePraiseStatus(article, likeStatus, bo, helper)
         }
     }
 
