@@ -11,7 +11,8 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Operator for Observable.lift. It shows loading on subscribe and hides it on error or completion.
+ * Operator for Observable.lift. It shows loading on subscribe and hides it on error, completion or
+ * a dispose before either.
  * view may be null, and then nothing is shown.
  */
 public class LoadingTransformer<Downstream, Upstream> implements ObservableOperator<Downstream, Upstream> {

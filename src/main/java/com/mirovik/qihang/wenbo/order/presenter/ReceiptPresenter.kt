@@ -90,7 +90,7 @@ class ReceiptPresenter(context: Context, lifecycleProvider: LifecycleProvider<Ac
                     view?.showPersonInvoice(personInvoiceBo)
                     view?.showCompanyInvoice(companyInvoiceBo)
                     // Empty objects are created only after display, so the edit handlers below
-                    // always have a target once a query has succeeded.
+                    // always have a target once a query has answered (handleFail creates them too).
                     if (personInvoiceBo == null) {
                         personInvoiceBo = InvoiceBo()
                     }

@@ -125,8 +125,8 @@ public class Article2Dbo {
                     }
                 }
             }
-            // With no match, a non-empty data yields 0 and an empty data yields the whole tempData
-            // size.
+            // With no match, a non-empty data or a null tempData yields 0 and an empty data yields
+            // the whole tempData size.
             return data.size() > 0 || tempData == null ? id : tempData.size();
         }
     }
