@@ -57,6 +57,7 @@ class ComplaintDialogPresenter : BaseAppCompatPresenter<FragmentEvent>, Complain
               }
 
               override fun onFail(t: EmptyNo?) {
+                  ToastUtils.showShort("举报失败")
               }
           })
     }
