@@ -96,7 +96,7 @@ class SearchJobsTest {
         assertTrue(pageTexts().toString(), pageTexts().contains("青瓷小舍"))
     }
 
-    /** J9: a praise the server refuses (signed out) is taken back on the article's row. */
+    /** J9: a praise the server refuses (signed out) is taken back on the article's row; a favourite counts apart. */
     @Test
     fun refusedPraiseIsTakenBackOnTheArticleRow() {
         app.start(MainActivity::class.java)
@@ -109,6 +109,10 @@ class SearchJobsTest {
         app.waitFor(1500)
         assertEquals(listOf("0", "1"), listOf("tvLike", "tvPraise").map { (app.find(it) as TextView).text.toString() })
         assertEquals(R.drawable.quan_btn_zan_large_nor, shadowOf(app.find("cbPraise").background).createdFromResId)
+        // a favourite moves its own count, not the praise's
+        app.click("cbFavorite")
+        app.waitFor(1500)
+        assertEquals(listOf("1", "1"), listOf("tvLike", "tvPraise").map { (app.find(it) as TextView).text.toString() })
     }
 
     /** J10, J13: the search entry keeps its history and opens the goods results. */
