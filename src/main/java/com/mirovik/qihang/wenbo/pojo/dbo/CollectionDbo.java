@@ -81,7 +81,7 @@ public class CollectionDbo {
                 return simpleDateFormat.parse(str2).compareTo(simpleDateFormat.parse(str));
             } catch (Exception e) {
                 e.printStackTrace();
-                int rank = rank(simpleDateFormat, str) - rank(simpleDateFormat, str2);
+                int rank = dateKeyRank(simpleDateFormat, str) - dateKeyRank(simpleDateFormat, str2);
                 if (rank != 0) {
                     return rank;
                 }
@@ -91,19 +91,20 @@ public class CollectionDbo {
                 return str2.compareTo(str);
             }
         }
-
-        private int rank(SimpleDateFormat format, String str) {
-            if (str == null) {
-                return 2;
-            }
-            try {
-                format.parse(str);
-                return 0;
-            } catch (Exception e) {
-                return 1;
-            }
-        }
     });
+
+    /** A date key's place in the order: 0 when it parses, 1 when it doesn't, 2 when it is null. */
+    static int dateKeyRank(SimpleDateFormat format, String str) {
+        if (str == null) {
+            return 2;
+        }
+        try {
+            format.parse(str);
+            return 0;
+        } catch (Exception e) {
+            return 1;
+        }
+    }
 
     /**
      * Flattens the date groups into one list, newest date first, with no date header rows; every

@@ -62,23 +62,11 @@ public class GoodsDbo {
                 e.printStackTrace();
             }
             // Keys that fail to parse sort after all dates, ordered by reversed text, with null last.
-            int rank = rank(format, obj1) - rank(format, obj2);
+            int rank = CollectionDbo.dateKeyRank(format, obj1) - CollectionDbo.dateKeyRank(format, obj2);
             if (rank != 0 || obj1 == null || obj2 == null) {
                 return rank;
             }
             return obj2.compareTo(obj1);
-        }
-
-        private int rank(SimpleDateFormat format, String str) {
-            if (str == null) {
-                return 2;
-            }
-            try {
-                format.parse(str);
-                return 0;
-            } catch (Exception e) {
-                return 1;
-            }
         }
     });
 
