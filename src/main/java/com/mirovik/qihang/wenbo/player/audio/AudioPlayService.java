@@ -445,14 +445,7 @@ public class AudioPlayService extends Service implements IMediaPlayer.OnPrepared
         } catch (Exception e) {
             e.printStackTrace();
             paused = true;
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    for (PlaybackListener listener : listeners) {
-                        listener.onPlaybackStateChanged(false, true, currentIndex);
-                    }
-                }
-            });
+            notifyStateChanged(false, true);
         }
     }
 
@@ -516,14 +509,7 @@ public class AudioPlayService extends Service implements IMediaPlayer.OnPrepared
         paused = true;
         // State callbacks are posted to the main thread. notifyTrackChanged and notifyBuffering
         // call listeners on whatever thread calls them.
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                for (PlaybackListener listener : listeners) {
-                    listener.onPlaybackStateChanged(false, false, currentIndex);
-                }
-            }
-        });
+        notifyStateChanged(false, false);
     }
 
     private void startPlayback(boolean acquireFocus) {
@@ -545,11 +531,15 @@ public class AudioPlayService extends Service implements IMediaPlayer.OnPrepared
             pendingSeek = 0L;
         }
 
+        notifyStateChanged(true, false);
+    }
+
+    private void notifyStateChanged(final boolean playing, final boolean ended) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 for (PlaybackListener listener : listeners) {
-                    listener.onPlaybackStateChanged(true, false, currentIndex);
+                    listener.onPlaybackStateChanged(playing, ended, currentIndex);
                 }
             }
         });
@@ -563,14 +553,7 @@ public class AudioPlayService extends Service implements IMediaPlayer.OnPrepared
         player.stop();
         paused = true;
         position = 0;
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                for (PlaybackListener listener : listeners) {
-                    listener.onPlaybackStateChanged(false, true, currentIndex);
-                }
-            }
-        });
+        notifyStateChanged(false, true);
     }
 
     private void release() {
