@@ -2,6 +2,7 @@ package com.mirovik.qihang.wenbo.util;
 
 import android.graphics.Bitmap;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -9,7 +10,6 @@ import com.meituan.robust.PatchProxyResult;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * 文件工具类
@@ -58,13 +58,7 @@ public class FileUtils2 {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } finally {
-                if (fos != null) {
-                    try {
-                        fos.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
+                CloseUtils.closeIO(fos);
             }
         }
     }
