@@ -55,34 +55,34 @@ class HomeRecommend2Adapter<T : Article2Bo>(data: List<T>)
         bind(helper, item)
     }
 
-    private fun displayCommon(x:BaseViewHolder?, t:T?){
-        val tv_title = x?.getView<WBRichTextView>(R.id.tvTitle)
+    private fun displayCommon(helper:BaseViewHolder?, item:T?){
+        val tv_title = helper?.getView<WBRichTextView>(R.id.tvTitle)
         tv_title?.setOnSpecialSignClickListener(specialSignClickListener)
-        tv_title?.setTextToRich(t?.title?:"")
+        tv_title?.setTextToRich(item?.title?:"")
 
         //时间
-        x?.setText(R.id.tvTime,"${DateUtils.getFriendlyTime(t?.publishTime)}  ${t?.userInfo?.caTitle ?: ""}" )
+        helper?.setText(R.id.tvTime,"${DateUtils.getFriendlyTime(item?.publishTime)}  ${item?.userInfo?.caTitle ?: ""}" )
         //浏览量
-        x?.setText(R.id.tvBrowse, MoneyUtils.formatCompactNumber(t?.feedSta?.viewTotal.toString()))
+        helper?.setText(R.id.tvBrowse, MoneyUtils.formatCompactNumber(item?.feedSta?.viewTotal.toString()))
         //评论
-        x?.setText(R.id.tvReview, MoneyUtils.formatCompactNumber(t?.feedSta?.commentTotal.toString()))
+        helper?.setText(R.id.tvReview, MoneyUtils.formatCompactNumber(item?.feedSta?.commentTotal.toString()))
         // The clickable row area opens detail for the item bound at that moment. feedId falls back
         // to 0.
-        x?.getView<RelativeLayout>(R.id.log)?.setOnClickListener(
-                FeedClickListener(t)
+        helper?.getView<RelativeLayout>(R.id.log)?.setOnClickListener(
+                FeedClickListener(item)
         )
     }
 
-    private fun displayLong(x:BaseViewHolder?, t:T?){
+    private fun displayLong(helper:BaseViewHolder?, item:T?){
 
-        val tv_title = x?.getView<WBRichTextView>(R.id.tvTitle)
+        val tv_title = helper?.getView<WBRichTextView>(R.id.tvTitle)
         tv_title?.setOnSpecialSignClickListener(specialSignClickListener)
-        tv_title?.setTextToRich(t?.title?:"")
+        tv_title?.setTextToRich(item?.title?:"")
 
-        val img = x?.getView<ImageView>(R.id.ivLong)
+        val img = helper?.getView<ImageView>(R.id.ivLong)
 
-        if((t?.coverUrlsMeta?.size?:0)>0){
-            t?.coverUrlsMeta?.forEach { s ->
+        if((item?.coverUrlsMeta?.size?:0)>0){
+            item?.coverUrlsMeta?.forEach { s ->
                 img?.let {
                     GlideHelper.getRetriever(mContext).loadString(s?:"")
                             .apply(ImageOptions.placeholderOptions())
@@ -93,19 +93,19 @@ class HomeRecommend2Adapter<T : Article2Bo>(data: List<T>)
 
     }
 
-    private fun displayMulti(x:BaseViewHolder?, t:T?){
-        if((t?.coverUrlsMeta?.size?:0)>0){
-            val tagLayout = x?.getView<LFTagLayout>(R.id.tagLayout)
+    private fun displayMulti(helper:BaseViewHolder?, item:T?){
+        if((item?.coverUrlsMeta?.size?:0)>0){
+            val tagLayout = helper?.getView<LFTagLayout>(R.id.tagLayout)
             //多图
             val mImags = ArrayList<Tag>()
-            val count = t?.coverUrlsMeta?.size?:0
+            val count = item?.coverUrlsMeta?.size?:0
             // At most three images are shown. For example, five covers give three tags.
             val limit = if(count>3) 3 else count
             repeat(limit){i->
-                if(t?.coverUrlsMeta!=null){
+                if(item?.coverUrlsMeta!=null){
                     // The url serves as both the tag's name and its value. The name is what gets
                     // loaded below.
-                    mImags.add(Tag(t?.coverUrlsMeta?.get(i),t?.coverUrlsMeta?.get(i),false))
+                    mImags.add(Tag(item?.coverUrlsMeta?.get(i),item?.coverUrlsMeta?.get(i),false))
                 }else{
                     mImags.add(Tag("","",false))
                 }
@@ -141,20 +141,20 @@ class HomeRecommend2Adapter<T : Article2Bo>(data: List<T>)
                     val mediaLoader = MediaLoader.Builder()
                             .setContext(mContext).build()
                     // position indexes the shown tags, so only 0 to 2 are passed.
-                    mediaLoader?.loadMediaListAt(t?.feedId ?: 0, position)
+                    mediaLoader?.loadMediaListAt(item?.feedId ?: 0, position)
                     return true
                 }
             })
         }
     }
 
-    private fun displaySingle(x:BaseViewHolder?, t:T?){
-        val tv = x?.getView<TextView>(R.id.tvGif)
+    private fun displaySingle(helper:BaseViewHolder?, item:T?){
+        val tv = helper?.getView<TextView>(R.id.tvGif)
         tv?.visibility = View.GONE
-        val ivSingle = x?.getView<ImageView>(R.id.ivSingle)
+        val ivSingle = helper?.getView<ImageView>(R.id.ivSingle)
 
-        if((t?.coverUrlsMeta?.size?:0)>0){
-            val imgs=t?.coverUrlsMeta
+        if((item?.coverUrlsMeta?.size?:0)>0){
+            val imgs=item?.coverUrlsMeta
             var url=""
             // Every cover goes into the same ImageView. Glide replaces the earlier request, so the
             // last url is what stays. url keeps the suffix of the last url longer than five
@@ -177,11 +177,11 @@ class HomeRecommend2Adapter<T : Article2Bo>(data: List<T>)
         }
     }
 
-    private fun displayVideo(x:BaseViewHolder?, t:T?){
-        val img = x?.getView<ImageView>(R.id.ivSingle)
+    private fun displayVideo(helper:BaseViewHolder?, item:T?){
+        val img = helper?.getView<ImageView>(R.id.ivSingle)
 
-        if((t?.coverUrlsMeta?.size?:0)>0){
-            t?.coverUrlsMeta?.forEach { s->
+        if((item?.coverUrlsMeta?.size?:0)>0){
+            item?.coverUrlsMeta?.forEach { s->
                 img?.let {
                     GlideHelper.getRetriever(mContext).loadString(s)
                             .apply(ImageOptions.roundedOptions())
@@ -196,31 +196,31 @@ class HomeRecommend2Adapter<T : Article2Bo>(data: List<T>)
             override fun onClick(v: View?) {
                 val mediaLoader = MediaLoader.Builder()
                         .setContext(mContext).build()
-                mediaLoader?.loadMediaList(t?.feedId?:0)
+                mediaLoader?.loadMediaList(item?.feedId?:0)
             }
         })
 
     }
 
-    fun bind(x:BaseViewHolder?, t:T?) {
+    fun bind(helper:BaseViewHolder?, item:T?) {
         // Runs before display, with the holder's current position. A null holder gives a null
         // position, which matches no case.
-        statistics(x?.adapterPosition)
+        statistics(helper?.adapterPosition)
 
-        displayCommon(x,t)
-        val type = t?.itemType
+        displayCommon(helper,item)
+        val type = item?.itemType
         when(type){
             Article2Bo.SAMPLE->{
-                displayMulti(x,t)
+                displayMulti(helper,item)
             }
             Article2Bo.SAMPLE_SINGLE->{
-                displaySingle(x,t)
+                displaySingle(helper,item)
             }
             Article2Bo.LONG->{
-                displayLong(x,t)
+                displayLong(helper,item)
             }
             Article2Bo.VIDEO->{
-                displayVideo(x,t)
+                displayVideo(helper,item)
             }
         }
     }
