@@ -97,7 +97,7 @@ class HomeRecommend2Adapter<T : Article2Bo>(data: List<T>)
         if((item?.coverUrlsMeta?.size?:0)>0){
             val tagLayout = helper?.getView<LFTagLayout>(R.id.tagLayout)
             //多图
-            val mImags = ArrayList<Tag>()
+            val imageTags = ArrayList<Tag>()
             val count = item?.coverUrlsMeta?.size?:0
             // At most three images are shown. For example, five covers give three tags.
             val limit = if(count>3) 3 else count
@@ -105,25 +105,25 @@ class HomeRecommend2Adapter<T : Article2Bo>(data: List<T>)
                 if(item?.coverUrlsMeta!=null){
                     // The url serves as both the tag's name and its value. The name is what gets
                     // loaded below.
-                    mImags.add(Tag(item?.coverUrlsMeta?.get(i),item?.coverUrlsMeta?.get(i),false))
+                    imageTags.add(Tag(item?.coverUrlsMeta?.get(i),item?.coverUrlsMeta?.get(i),false))
                 }else{
-                    mImags.add(Tag("","",false))
+                    imageTags.add(Tag("","",false))
                 }
             }
-            val gridAdapter=object : LFTagAdapter<Tag>(mImags){
+            val gridAdapter=object : LFTagAdapter<Tag>(imageTags){
                 override fun getView(lfFlowLayout: LFFlowLayout, view: View, tag: Tag, position:Int): View {
                     val layout=view.findViewById<FrameLayout>(R.id.flItem)
                     val img=view.findViewById<ImageView>(R.id.ivSingle)
                     val tv=view.findViewById<TextView>(R.id.tvGif)
                     // the part of the url after "type=" tells the image format
-                    val url = if(tag.name?.length?:0>5){
+                    val format = if(tag.name?.length?:0>5){
                             // Adding 5 skips the five letters of "type=", so "...?type=gif" gives
                             // "gif". A url without "type=" gives -1 + 5 = 4, so the text from
                             // index 4 onward is compared.
                             val beginIndex = (tag.name?.indexOf("type=") ?: 0) + 5
                             tag.name?.substring(beginIndex)
                         }else ""
-                    if(url=="gif")
+                    if(format=="gif")
                         tv?.visibility = View.VISIBLE
 
                     img?.let {
@@ -155,9 +155,9 @@ class HomeRecommend2Adapter<T : Article2Bo>(data: List<T>)
 
         if((item?.coverUrlsMeta?.size?:0)>0){
             val imgs=item?.coverUrlsMeta
-            var url=""
+            var format=""
             // Every cover goes into the same ImageView. Glide replaces the earlier request, so the
-            // last url is what stays. url keeps the suffix of the last url longer than five
+            // last url is what stays. format keeps the suffix of the last url longer than five
             // characters.
             imgs?.forEach { s->
                 ivSingle?.let {
@@ -166,12 +166,12 @@ class HomeRecommend2Adapter<T : Article2Bo>(data: List<T>)
                             .into(ivSingle)
                 }
                 if((s?.length?:0)>5){
-                    url = s?.let {
+                    format = s?.let {
                         val beginIndex = s.indexOf("type=") + 5
                         s.substring(beginIndex)
                     } ?: ""
                 }
-                if(url=="gif")
+                if(format=="gif")
                     tv?.visibility = View.VISIBLE
             }
         }
