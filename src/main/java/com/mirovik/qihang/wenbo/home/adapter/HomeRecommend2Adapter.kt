@@ -208,8 +208,7 @@ class HomeRecommend2Adapter<T : Article2Bo>(data: List<T>)
         statistics(helper?.adapterPosition)
 
         displayCommon(helper,item)
-        val type = item?.itemType
-        when(type){
+        when(item?.itemType){
             Article2Bo.SAMPLE->{
                 displayMulti(helper,item)
             }
