@@ -33,11 +33,11 @@ class HomeBannerHolder(mBannerView: View?,mBannerParentView:View?) : BannerHolde
         mRelativeLayout = RelativeLayout(context)
         overlapImageView = OverlapImageView(context)
         // Each view gets its own LayoutParams instance, so changing one never alters the other.
-        val relativeLayout = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
-        val relativeLayout2 = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
+        val containerParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
+        val imageParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
         mRelativeLayout?.setBackgroundColor(context.getResources().getColor(R.color.c_00000000))
-        mRelativeLayout?.setLayoutParams(relativeLayout)
-        mRelativeLayout?.addView(overlapImageView, relativeLayout2)
+        mRelativeLayout?.setLayoutParams(containerParams)
+        mRelativeLayout?.addView(overlapImageView, imageParams)
         return mRelativeLayout
     }
 
