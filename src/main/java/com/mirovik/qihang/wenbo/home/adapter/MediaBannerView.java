@@ -22,6 +22,7 @@ import com.mirovik.qihang.wenbo.widget.glide.ImageOptions;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 /**
  * Shows one banner item as either a video player or an image in a shared FrameLayout. createView
@@ -51,8 +52,7 @@ public class MediaBannerView implements BannerHolder {
 
     public void resumePlayback(Context context, int position, MediaBo mediaBo) {
         if (mediaBo.getMediaType() == MediaType.VIDEO.getValue()) {
-            // 5: paused state
-            if (videoPlayer.getCurrentState() == 5) {
+            if (videoPlayer.getCurrentState() == GSYBaseVideoPlayer.CURRENT_STATE_PAUSE) {
                 videoPlayer.onVideoResume();
             } else {
                 // Playback starts from scratch only on Wi-Fi; on other networks the player stays
