@@ -165,20 +165,20 @@ public class MediaBannerView implements BannerHolder {
                 e.printStackTrace();
             }
 
-            String coverUrl2 = "";
+            String mediaCoverUrl = "";
             String url = "";
             if (videoBo != null) {
                 // URL and cover are taken only when the video meta has a cover; otherwise the
                 // player is set up with an empty URL.
                 if (videoBo.getCoverUrl() != null) {
                     url = videoBo.getUrl();
-                    coverUrl2 = mediaBo.getCoverUrl();
+                    mediaCoverUrl = mediaBo.getCoverUrl();
                 }
             }
 
             // A cover that parses as image JSON wins, using its O size; otherwise the cover from
             // the video meta is used.
-            ImageBo imageBo = MediaDbo.getInstance().json2Image(coverUrl2);
+            ImageBo imageBo = MediaDbo.getInstance().json2Image(mediaCoverUrl);
             String coverUrl = null;
             if (imageBo != null) {
                 coverUrl = imageBo.getO();
