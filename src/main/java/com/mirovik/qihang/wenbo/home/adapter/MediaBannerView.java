@@ -96,8 +96,8 @@ public class MediaBannerView implements BannerHolder {
         thumbImageView = new ImageView(context);
         thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         videoPlayer.setThumbImageView(thumbImageView);
-        // When i fires, rotation is switched off again and the orientation restored, so it is
-        // active only while fullscreen.
+        // On leaving fullscreen, rotation is switched off again and the orientation restored, so
+        // it is active only while fullscreen.
         videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
 
             @Override
