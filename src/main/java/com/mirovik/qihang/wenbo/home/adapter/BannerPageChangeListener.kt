@@ -4,16 +4,16 @@ import androidx.viewpager.widget.ViewPager
 import com.mirovik.qihang.gshareutil.lib.ShareHelper
 
 class BannerPageChangeListener : ViewPager.OnPageChangeListener {
-    override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
     }
 
     /**
      * One tracking event per page selection; scroll callbacks do nothing.
      */
-    override fun onPageSelected(i: Int) {
+    override fun onPageSelected(position: Int) {
         ShareHelper.tracker.track("bannerslide")
     }
 
-    override fun onPageScrollStateChanged(i: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
     }
 }
