@@ -26,7 +26,7 @@ class ImageLoadRequestListener : RequestListener<GifDrawable> {
         isFirstResource: Boolean
     ): Boolean {
         // play the GIF only once
-        (resource as? GifDrawable)?.setLoopCount(1)
+        resource?.setLoopCount(1)
         // Returning false lets Glide still set the resource on the target.
         return false
     }
