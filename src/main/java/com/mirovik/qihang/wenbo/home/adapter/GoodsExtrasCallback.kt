@@ -24,11 +24,11 @@ class GoodsExtrasCallback : CustomCreativeScrollAdapter.OnItemClickListener {
         // Inside this branch extras is known to be non-null. optionList is set only when a fixed
         // SKU exists; otherwise it keeps its default.
         if (extras?.fixedRedirectSku != null) {
-            val bo1 = SKUAttrBo()
-            bo1.name = extras.fixedRedirectSkuName
-            bo1.value = extras.fixedRedirectSku
-            bo1.status = 1
-            bo.optionList = bo1
+            val sku = SKUAttrBo()
+            sku.name = extras.fixedRedirectSkuName
+            sku.value = extras.fixedRedirectSku
+            sku.status = 1
+            bo.optionList = sku
         }
         val json = JsonUtils3.getInstance().toJson(bo)
         AppRouter.getInstance().openCustomerGoods(json)
