@@ -223,7 +223,7 @@ class HomeAdapter {
      * clicked view is ignored.
      */
     object ShellClickListener : View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(view: View?) {
             val bo = ShellBo().apply {
                 // "normal" is the only mode this listener ever sends.
                 mode = "normal"
@@ -236,7 +236,7 @@ class HomeAdapter {
     }
 
     object BlogClickListener : View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(view: View?) {
             // The event carries the payload 1. Subscribers match on both the event name string and
             // this value, so renaming either breaks the link silently.
             EventPoster.post("event_switch_main2_blog", 1)
@@ -245,7 +245,7 @@ class HomeAdapter {
     }
 
     object GoodsClassifyClickListener : View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(view: View?) {
             // The payload here is 0, not 1 as in BlogClickListener. The two events must not be
             // merged without keeping the values distinct.
             EventPoster.post("event_switch_main2_goods_classify", 0)
