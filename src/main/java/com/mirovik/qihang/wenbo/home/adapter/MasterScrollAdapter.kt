@@ -70,11 +70,11 @@ class MasterScrollAdapter {
         }
     }
 
-    private fun loadImage(imageView: ImageView, str: Any?){
+    private fun loadImage(imageView: ImageView, image: Any?){
         // A null image is still passed on to loadObject, so the rounded placeholder options apply.
-        str.let { string ->
+        image.let { source ->
            GlideHelper.getRetriever(imageView.context)
-                ?.loadObject(string)
+                ?.loadObject(source)
                 ?.apply(ImageOptions.roundedPlaceholderOptions())
                 ?.into(imageView)
         }
