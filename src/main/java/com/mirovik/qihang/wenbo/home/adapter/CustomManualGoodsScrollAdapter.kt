@@ -50,16 +50,15 @@ class CustomManualGoodsScrollAdapter {
             val thumbnail = layout?.findViewById<ImageView>(R.id.imgCustomItem)
             val container = layout?.findViewById<RelativeLayout>(R.id.containerManualItem)
 
-            val data = manualItem
             // Only a value of 1 shows the video marker; any other value hides it.
-            if (data.hasVideo == 1) {
+            if (manualItem.hasVideo == 1) {
                 videoTip?.visibility = View.VISIBLE
             } else {
                 videoTip?.visibility = View.GONE
             }
 
-            name?.text = data.productName ?: ""
-            price?.text = "${data.price}"
+            name?.text = manualItem.productName ?: ""
+            price?.text = "${manualItem.price}"
             if (thumbnail != null) {
                 loadImage(thumbnail, "")
             }
