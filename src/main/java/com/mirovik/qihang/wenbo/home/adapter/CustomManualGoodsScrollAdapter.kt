@@ -37,8 +37,8 @@ class CustomManualGoodsScrollAdapter {
     fun setData(flowlayout: ViewGroup?, items: List<GoodsBo>?) {
         flowlayout?.removeAllViews()
         if (items == null) return
-        items.forEachIndexed { index, manualItem ->
-            customGoods?.add(manualItem)
+        items.forEachIndexed { index, goods ->
+            customGoods?.add(goods)
             // flowlayout's context must be a BaseActivity, and a null flowlayout with non-empty
             // items fails this cast.
             val layout = (flowlayout?.context as BaseActivity).layoutInflater.inflate(
@@ -51,14 +51,14 @@ class CustomManualGoodsScrollAdapter {
             val container = layout?.findViewById<RelativeLayout>(R.id.containerManualItem)
 
             // Only a value of 1 shows the video marker; any other value hides it.
-            if (manualItem.hasVideo == 1) {
+            if (goods.hasVideo == 1) {
                 videoTip?.visibility = View.VISIBLE
             } else {
                 videoTip?.visibility = View.GONE
             }
 
-            name?.text = manualItem.productName ?: ""
-            price?.text = "${manualItem.price}"
+            name?.text = goods.productName ?: ""
+            price?.text = "${goods.price}"
             if (thumbnail != null) {
                 loadImage(thumbnail, "")
             }
@@ -71,7 +71,7 @@ class CustomManualGoodsScrollAdapter {
                 params.leftMargin = ConvertUtils.dp2px(10f)
             }
             container?.layoutParams = params
-            layout?.setOnClickListener { listener?.onItemClick(index, manualItem) }
+            layout?.setOnClickListener { listener?.onItemClick(index, goods) }
             flowlayout?.addView(layout)
         }
     }
