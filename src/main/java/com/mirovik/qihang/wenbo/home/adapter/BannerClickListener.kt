@@ -20,7 +20,7 @@ class BannerClickListener(
         val id = nodeBo?.id
         // Node ids 1 to 5, compared as strings, map to the zidingyi1 to zidingyi5 events. A null
         // node or any other id sends no event.
-        when (if (id != null) id.toString() else null) {
+        when (id?.toString()) {
             "1" -> ShareHelper.EventTracker.track("zidingyi1")
             "2" -> ShareHelper.EventTracker.track("zidingyi2")
             "3" -> ShareHelper.EventTracker.track("zidingyi3")
