@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.pojo.bo.BannerBo
+import com.mirovik.qihang.wenbo.pojo.bo.CustomCreativeBo
 import com.mirovik.qihang.wenbo.pojo.bo.CustomManualBo
 import com.mirovik.qihang.wenbo.pojo.bo.GoodsBo
 import com.mirovik.qihang.wenbo.pojo.bo.GoodsClassifyBo
@@ -46,14 +47,14 @@ class CustomCreativeAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) :
 
     override fun convert(helper: BaseViewHolder, item: T) {
         when (item.itemType) {
-            1000, 1014 -> convertMedia(helper, item.bean as? BannerBo)
-            1002 -> convertGoods(helper, item.bean as? GoodsBo)
-            1004 -> convertCustomGoods(helper, item.bean as? BannerBo)
-            1006 -> convertManualList(helper, item.bean as? List<*>)
-            1010 -> convertCategoryImages(helper, item.bean as? BannerBo)
-            1015 -> convertProjects(helper, item.bean as? GoodsClassifyBo)
-            1012 -> convertRecognition(helper, item.bean as? GoodsClassifyBo)
-            1019 -> convertCertificates(helper, item.bean as? CustomCreativeListNo)
+            CustomCreativeBo.ITEM_TYPE_HEAD, CustomManualBo.ITEM_TYPE_MASTER_CUSTOM_DETAIL_HEAD -> convertMedia(helper, item.bean as? BannerBo)
+            CustomCreativeBo.ITEM_TYPE_GOODS -> convertGoods(helper, item.bean as? GoodsBo)
+            CustomCreativeBo.ITEM_TYPE_CUSTOM_THEME -> convertCustomGoods(helper, item.bean as? BannerBo)
+            CustomManualBo.ITEM_TYPE_MANUAL -> convertManualList(helper, item.bean as? List<*>)
+            CustomManualBo.ITEM_TYPE_MANUAL_IMAGE -> convertCategoryImages(helper, item.bean as? BannerBo)
+            CustomManualBo.ITEM_TYPE_MASTER_CUSTOM_DETAIL_PROJECT -> convertProjects(helper, item.bean as? GoodsClassifyBo)
+            CustomManualBo.ITEM_TYPE_MANUAL_RECOGNITION -> convertRecognition(helper, item.bean as? GoodsClassifyBo)
+            CustomManualBo.ITEM_TYPE_MASTER_CUSTOM_DETAIL_OTHER -> convertCertificates(helper, item.bean as? CustomCreativeListNo)
             else -> convertRow(helper, item.bean)
         }
     }
@@ -123,10 +124,10 @@ class CustomCreativeAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) :
                 MediaDbo.getInstance().json2Image(bean.picUrl)?.o)
             is GoodsClassifyBo -> {
                 // 基本信息 (1017) adds the work's summary under its title
-                showRow(helper, bean.title, if (helper.itemViewType == 1017) bean.summary else null,
+                showRow(helper, bean.title, if (helper.itemViewType == CustomManualBo.ITEM_TYPE_MASTER_CUSTOM_DETAIL_INTRODUCTION) bean.summary else null,
                     MediaDbo.getInstance().json2Image(bean.coverUrl)?.o)
                 // 大师信息 (1011) opens the master's work; other rows show the work's own parts
-                if (helper.itemViewType == 1011) {
+                if (helper.itemViewType == CustomManualBo.ITEM_TYPE_MANUAL_MASTER) {
                     helper.itemView.setOnClickListener { AppRouter.getInstance().openMasterCustomDetail(bean.id) }
                 }
             }
