@@ -109,13 +109,12 @@ class CustomCreativeActivity : BaseAppCompatActivity(), CustomCreativeContract.V
                     // GridLayoutManager extends LinearLayoutManager, so the grid set in
                     // initialize() passes this check.
                     if (layoutManager is LinearLayoutManager) {
-                        val linearManager = layoutManager as? LinearLayoutManager
-                        if (linearManager?.findFirstVisibleItemPosition() == 0) {
+                        if (layoutManager.findFirstVisibleItemPosition() == 0) {
                             // This is how far the first child has scrolled above the list's top
                             // edge, taken as a positive number.
                             scrollOffset = (-recyclerView.getChildAt(0).top).toFloat()
 
-                            val totalHeight = layoutManager.findViewByPosition((linearManager.findFirstVisibleItemPosition()))?.height ?: 0
+                            val totalHeight = layoutManager.findViewByPosition((layoutManager.findFirstVisibleItemPosition()))?.height ?: 0
                             if (scrollOffset <= (totalHeight / 2)) {
                                 // 渐变范围是第一个位置高度的一半
                                 var scaleX = scrollOffset / (totalHeight / 2) // 滑动比率
