@@ -66,10 +66,10 @@ class CustomCreativeActivity : BaseAppCompatActivity(), CustomCreativeContract.V
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 val spanCount = layoutManager.spanCount
-                val itemVieType = adapter?.getItemViewType(position)
+                val itemViewType = adapter?.getItemViewType(position)
                 // With a span count of 2, spanCount / spanCount is 1, so view type 1002 takes one
                 // of two columns and every other type fills the whole row.
-                return if (itemVieType == 1002) spanCount / spanCount else spanCount
+                return if (itemViewType == 1002) spanCount / spanCount else spanCount
             }
         }
         recycler?.layoutManager = layoutManager
