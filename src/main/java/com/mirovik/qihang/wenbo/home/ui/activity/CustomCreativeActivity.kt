@@ -10,6 +10,7 @@ import com.mirovik.qihang.wenbo.home.adapter.CustomCreativeAdapter
 import com.mirovik.qihang.wenbo.home.adapter.VerticalCourseAdapter
 import com.mirovik.qihang.wenbo.home.contract.CustomCreativeContract
 import com.mirovik.qihang.wenbo.home.presenter.CustomCreativePresenter
+import com.mirovik.qihang.wenbo.pojo.bo.CustomCreativeBo
 import com.mirovik.qihang.wenbo.pojo.bo.CustomManualBo
 import com.mirovik.qihang.wenbo.pojo.bo.GoodsClassifyBo
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
@@ -69,7 +70,7 @@ class CustomCreativeActivity : BaseAppCompatActivity(), CustomCreativeContract.V
                 val itemViewType = adapter?.getItemViewType(position)
                 // With a span count of 2, spanCount / spanCount is 1, so view type 1002 takes one
                 // of two columns and every other type fills the whole row.
-                return if (itemViewType == 1002) spanCount / spanCount else spanCount
+                return if (itemViewType == CustomCreativeBo.ITEM_TYPE_GOODS) spanCount / spanCount else spanCount
             }
         }
         recycler?.layoutManager = layoutManager
