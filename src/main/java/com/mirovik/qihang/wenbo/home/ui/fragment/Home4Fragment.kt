@@ -114,9 +114,9 @@ class Home4Fragment : LazyFragment(), HomeContract2.View2 {
             // The tab count comes from the adapter, so getTabAt returns null when there are more
             // titles than pages and that title is skipped.
             val tab = view?.findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(i)
-            val inflate = LayoutInflater.from(mContext).inflate(R.layout.tablayout_item_common, view?.findViewById<TabLayout>(R.id.tabLayout), false)
-            val tvTab = inflate?.findViewById<TextView>(R.id.tvTab)
-            val ivBottom = inflate?.findViewById<ImageView>(R.id.ivBottom)
+            val customView = LayoutInflater.from(mContext).inflate(R.layout.tablayout_item_common, view?.findViewById<TabLayout>(R.id.tabLayout), false)
+            val tvTab = customView?.findViewById<TextView>(R.id.tvTab)
+            val ivBottom = customView?.findViewById<ImageView>(R.id.ivBottom)
             // The tab at currentItem gets the selected styling up front; the listener only
             // restyles on later changes.
             if (i == currentItem) {
@@ -131,7 +131,7 @@ class Home4Fragment : LazyFragment(), HomeContract2.View2 {
                 tvTab?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
             }
             tvTab?.text = tabTitles?.get(i) ?: ""
-            tab?.customView = inflate
+            tab?.customView = customView
         }
     }
 
