@@ -111,9 +111,7 @@ class Home2Fragment : LazyFragment(), Home2Contract.View {
             val activity = mContext as BaseActivity
             val inflater = activity.layoutInflater
             val parent = requireView().findViewById<RecyclerView>(R.id.recycler).parent as ViewGroup
-            val convertView = inflater.inflate(R.layout.recycler_item_home2_header2, parent, false)
-
-            return convertView
+            return inflater.inflate(R.layout.recycler_item_home2_header2, parent, false)
         }
 
     override fun initPresenter() {
