@@ -214,7 +214,7 @@ class Home2Fragment : LazyFragment(), Home2Contract.View {
             // banner adapter was built with.
             carouselList.addAll(banners)
             // A single banner does not loop.
-            bannerAdapter?.setLooping(if (banners.size > 1) true else false)
+            bannerAdapter?.setLooping(banners.size > 1)
             // The pager checks the page count when it moves, so the adapter is told first.
             bannerAdapter?.notifyDataSetChanged()
             bannerIndicator?.setViewPager(convenientBanner?.bannerPager, banners.size)
