@@ -225,10 +225,10 @@ class Home2Fragment : LazyFragment(), Home2Contract.View {
         bannerAdapter?.notifyDataSetChanged()
     }
 
-    override fun setCollections(collectiont: List<ItemBo>?) {
-        if (collectiont == null) return
-        collectiont?.let {
-            collectionScrollAdapter?.setData(itemLayout, collectiont)
+    override fun setCollections(collections: List<ItemBo>?) {
+        if (collections == null) return
+        collections?.let {
+            collectionScrollAdapter?.setData(itemLayout, collections)
         }
     }
 

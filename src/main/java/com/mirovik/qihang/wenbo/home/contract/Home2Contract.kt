@@ -17,7 +17,7 @@ interface Home2Contract {
 
         fun setItems(items: List<ItemBo>?)
 
-        fun setCollections(collectiont: List<ItemBo>?)
+        fun setCollections(collections: List<ItemBo>?)
 
         fun setArticles(articles: List<Article2Bo>?)
 
