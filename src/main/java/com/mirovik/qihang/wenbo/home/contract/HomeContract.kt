@@ -132,8 +132,8 @@ interface HomeContract {
 
         fun favorite(feedBo: Article2Bo?, likeTag: Int?)
 
-        fun follow5(id: Int?)
+        fun follow(id: Int?)
 
-        fun unFollow5(id: Int?)
+        fun unFollow(id: Int?)
     }
 }

@@ -145,7 +145,7 @@ class HomeFeedPresenter(context: Context, lifecycleProvider: LifecycleProvider<F
     /**
      * 关注
      */
-    override fun follow5(id: Int?) {
+    override fun follow(id: Int?) {
         // A null id is sent as 0.
         netInterface.follow(id ?: 0)
                 .subscribeOn(Schedulers.io())
@@ -165,7 +165,7 @@ class HomeFeedPresenter(context: Context, lifecycleProvider: LifecycleProvider<F
     /**
      * 取消关注
      */
-    override fun unFollow5(id: Int?) {
+    override fun unFollow(id: Int?) {
         netInterface.unFollow(id ?: 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
