@@ -40,7 +40,7 @@ class HomeFeedPresenter(context: Context, lifecycleProvider: LifecycleProvider<F
 
     private var article2Dbo: Article2Dbo? = Article2Dbo.getInstance()
 
-    private var disposable: GpolloBinder? = null
+    private var eventBinder: GpolloBinder? = null
 
     override fun openSearchResult(url: String) {
         AppRouter.getInstance().openShell(CollectionSearchPage::class.java.name, url)
@@ -128,7 +128,7 @@ class HomeFeedPresenter(context: Context, lifecycleProvider: LifecycleProvider<F
     override fun detachView() {
         // Callbacks use view?., so responses arriving after this are dropped.
         view = null
-        EventBus.unregister(disposable)
+        EventBus.unregister(eventBinder)
     }
 
 
@@ -353,7 +353,7 @@ class HomeFeedPresenter(context: Context, lifecycleProvider: LifecycleProvider<F
     fun setView(view: HomeViewContract?) {
         this.view = view
         // The binder is kept so detachView can unregister this presenter.
-        disposable = EventBus.register(this)
+        eventBinder = EventBus.register(this)
     }
 
     @EventSubscribe("event_checkin_button_visible")
