@@ -16,18 +16,18 @@ class TabPresenter(context: Context, provider: LifecycleProvider<FragmentEvent>)
     /**
      * Set in attachView and handed back in detachView. It is null if detachView runs first.
      */
-    private var disposable: com.mirovik.core.annotations.contrace.GpolloBinder? = null
+    private var eventBinder: com.mirovik.core.annotations.contrace.GpolloBinder? = null
 
     override fun attachView(v: HomeContract2.View2?) {
         view = v
 
-        disposable = com.mirovik.core.annotations.EventBus.bind(this)
+        eventBinder = com.mirovik.core.annotations.EventBus.bind(this)
     }
 
     override fun detachView() {
         view = null
 
-        com.mirovik.core.annotations.EventBus.unbind(disposable)
+        com.mirovik.core.annotations.EventBus.unbind(eventBinder)
     }
 
     override fun readArguments(bundle: Bundle?) {
