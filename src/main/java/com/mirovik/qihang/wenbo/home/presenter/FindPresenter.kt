@@ -13,17 +13,17 @@ class FindPresenter(context: Context, provider: LifecycleProvider<FragmentEvent>
     /**
      * Set in attachView and handed back in detachView. A detachView before attachView passes null.
      */
-    private var disposable: com.mirovik.core.annotations.contrace.GpolloBinder? = null
+    private var eventBinder: com.mirovik.core.annotations.contrace.GpolloBinder? = null
 
     override fun attachView(v: FindContract.View?) {
         view = v
 
-        disposable = com.mirovik.core.annotations.EventBus.bind(this)
+        eventBinder = com.mirovik.core.annotations.EventBus.bind(this)
     }
 
     override fun detachView() {
         view = null
 
-        com.mirovik.core.annotations.EventBus.unbind(disposable)
+        com.mirovik.core.annotations.EventBus.unbind(eventBinder)
     }
 }
