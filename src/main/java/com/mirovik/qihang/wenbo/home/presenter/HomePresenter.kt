@@ -190,11 +190,10 @@ class HomePresenter constructor(
         }
         val bean = bo?.bean
         if (bean is Article2Bo) {
-            val dataBo = bean
             // The request is sent before the view is told of the change; the view update does not
             // wait for the server.
-            favorite(dataBo, status)
-            view?.onFavoriteChanged(dataBo, status, bo, helper)
+            favorite(bean, status)
+            view?.onFavoriteChanged(bean, status, bo, helper)
         }
     }
 
@@ -233,11 +232,10 @@ class HomePresenter constructor(
         }
         val bean = bo?.bean
         if (bean is Article2Bo) {
-            val dataBo = bean
             // The request is sent before the view is told of the change; the view update does not
             // wait for the server.
-            likeFeed(dataBo, status)
-            view?.onPraiseChanged(dataBo, status, bo, helper)
+            likeFeed(bean, status)
+            view?.onPraiseChanged(bean, status, bo, helper)
         }
     }
 
