@@ -68,9 +68,9 @@ interface HomeContract {
 
         fun favorite(item: Article2Bo?, status: Int?)
 
-        fun follow(integer: Int?)
+        fun follow(userId: Int?)
 
-        fun unFollow(integer: Int?)
+        fun unFollow(userId: Int?)
     }
 
     interface HomeViewContract : BaseView<HomePresenterContract> {

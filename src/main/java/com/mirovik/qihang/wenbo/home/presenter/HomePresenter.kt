@@ -239,9 +239,9 @@ class HomePresenter constructor(
         }
     }
 
-    override fun unFollow(integer: Int?) {
+    override fun unFollow(userId: Int?) {
         // A null id is sent as 0.
-        netInterface.unFollow(integer ?: 0)
+        netInterface.unFollow(userId ?: 0)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
@@ -273,9 +273,9 @@ class HomePresenter constructor(
     override fun onLoadMore() {
     }
 
-    override fun follow(integer: Int?) {
+    override fun follow(userId: Int?) {
         // A null id is sent as 0.
-        netInterface.follow(integer ?: 0)
+        netInterface.follow(userId ?: 0)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY))
