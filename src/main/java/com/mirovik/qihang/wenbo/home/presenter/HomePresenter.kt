@@ -307,8 +307,8 @@ class HomePresenter constructor(
      * 1, e.g. 0 -> 1 -> -1 -> 1.
      */
     private fun reverseLikeStatus(): Int {
-        val newLikeStatus = likeStatus == 1
-        likeStatus = if (newLikeStatus) -1 else 1
+        val wasLiked = likeStatus == 1
+        likeStatus = if (wasLiked) -1 else 1
         return likeStatus as Int
     }
 
