@@ -166,8 +166,7 @@ class HomePresenter constructor(
     }
 
     override fun checkinClick() {
-        val options = JsCallData(WebUrls.signPageUrl)
-        AppRouter.getInstance().openCommonWebView(options)
+        AppRouter.getInstance().openCommonWebView(JsCallData(WebUrls.signPageUrl))
     }
 
     override fun attachView(view: HomeContract.View?) {
