@@ -8,6 +8,7 @@ import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
 import com.mirovik.qihang.wenbo.home.contract.CustomCreativeContract
 import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.pojo.bo.MediaBo
+import com.mirovik.qihang.wenbo.pojo.bo.MediaType
 import com.mirovik.qihang.wenbo.pojo.bo.RequestMode
 import com.mirovik.qihang.wenbo.pojo.dbo.CustomCreativeDbo
 import com.mirovik.qihang.wenbo.pojo.dbo.GoodsDbo
@@ -83,7 +84,7 @@ class CustomCreativePresenter(context: Context, provider: LifecycleProvider<Acti
                             //绑定banner数据用作头部数据
                             val mediaBo:MediaBo = MediaBo()
                             mediaBo.mediaType = t?.data?.headerBanner?.mediaType ?: 0
-                            mediaBo.mediaUrlMeta = if (mediaBo.mediaType == 1) {
+                            mediaBo.mediaUrlMeta = if (mediaBo.mediaType == MediaType.VIDEO.value) {
                                 t?.data?.headerBanner?.videoUrl
                             } else {
                                 t?.data?.headerBanner?.picUrl
@@ -165,7 +166,7 @@ class CustomCreativePresenter(context: Context, provider: LifecycleProvider<Acti
                             // Same header rule as the manual list: type 1 uses videoUrl, anything
                             // else picUrl, and a missing banner leaves type 0.
                             mediaBo.mediaType = t?.data?.headerBanner?.mediaType ?: 0
-                            mediaBo.mediaUrlMeta = if (mediaBo.mediaType == 1) {
+                            mediaBo.mediaUrlMeta = if (mediaBo.mediaType == MediaType.VIDEO.value) {
                                 t?.data?.headerBanner?.videoUrl
                             } else {
                                 t?.data?.headerBanner?.picUrl
