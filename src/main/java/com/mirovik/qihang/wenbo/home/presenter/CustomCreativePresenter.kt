@@ -61,15 +61,15 @@ class CustomCreativePresenter(context: Context, provider: LifecycleProvider<Acti
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : NetCallback<CustomCreativeListNo>() {
-                override fun onSuccess(t: CustomCreativeListNo?) {
-                    handleSuccess(t)
+                override fun onSuccess(no: CustomCreativeListNo?) {
+                    handleSuccess(no)
                 }
 
-                override fun onFail(t: CustomCreativeListNo?) {
-                    handleError(t)
+                override fun onFail(no: CustomCreativeListNo?) {
+                    handleError(no)
                 }
 
-                private fun handleSuccess(t: CustomCreativeListNo?) {
+                private fun handleSuccess(no: CustomCreativeListNo?) {
                     when(requestMode.operate) {
                         RequestMode.REFRESHING.operate -> {
                             // A refresh always loads page 1, so the next load-more must ask for
@@ -79,15 +79,15 @@ class CustomCreativePresenter(context: Context, provider: LifecycleProvider<Acti
                             view?.setHasMore(true)
 
                             //绑定需要展示的列表
-                            view?.showList(CustomCreativeDbo.getInstance().convertCustomManual2NodeList(t))
+                            view?.showList(CustomCreativeDbo.getInstance().convertCustomManual2NodeList(no))
 
                             //绑定banner数据用作头部数据
                             val mediaBo:MediaBo = MediaBo()
-                            mediaBo.mediaType = t?.data?.headerBanner?.mediaType ?: 0
+                            mediaBo.mediaType = no?.data?.headerBanner?.mediaType ?: 0
                             mediaBo.mediaUrlMeta = if (mediaBo.mediaType == MediaType.VIDEO.value) {
-                                t?.data?.headerBanner?.videoUrl
+                                no?.data?.headerBanner?.videoUrl
                             } else {
-                                t?.data?.headerBanner?.picUrl
+                                no?.data?.headerBanner?.picUrl
                             }
                             var mediaList: ArrayList<MediaBo> = ArrayList()
                             mediaList.add(mediaBo)
@@ -95,7 +95,7 @@ class CustomCreativePresenter(context: Context, provider: LifecycleProvider<Acti
                             // mediaType of 1 takes videoUrl and any other value takes picUrl. A
                             // missing banner gives type 0 with a null URL, and this assignment is
                             // then skipped.
-                            t?.data?.headerBanner?.mediaList = mediaList
+                            no?.data?.headerBanner?.mediaList = mediaList
 
                             //更新头部
                             view?.updateHeader()
@@ -106,7 +106,7 @@ class CustomCreativePresenter(context: Context, provider: LifecycleProvider<Acti
 
                         RequestMode.LOADING.operate -> {
                             // 列表无数据，则表示没有数据加载了，标记上，以让显示不在提示有更多数据可加载
-                            val goodsList = t?.data?.productList
+                            val goodsList = no?.data?.productList
                             if (goodsList == null || goodsList.isEmpty()) {
                                 view?.setHasMore(false)
                             } else { // 页面+1
@@ -115,7 +115,7 @@ class CustomCreativePresenter(context: Context, provider: LifecycleProvider<Acti
                                 // asks for the same page again.
                                 page++
                                 val dbo = GoodsDbo.getInstance()
-                                view?.addGoodsList(dbo.convertGoods2NodeList(t?.data?.productList))
+                                view?.addGoodsList(dbo.convertGoods2NodeList(no?.data?.productList))
                             }
 
                             //结束加载更多
@@ -124,10 +124,10 @@ class CustomCreativePresenter(context: Context, provider: LifecycleProvider<Acti
                     }
                 }
 
-                private fun handleError(t: CustomCreativeListNo?) {
+                private fun handleError(no: CustomCreativeListNo?) {
                     // Only this return code closes the screen. Any failure, or a null body, still
                     // ends the pending refresh or load-more.
-                    if (t != null && t.returnCode == -10250000) {
+                    if (no != null && no.returnCode == -10250000) {
                         view?.close()
                     }
                     when (requestMode.operate) {
@@ -144,36 +144,36 @@ class CustomCreativePresenter(context: Context, provider: LifecycleProvider<Acti
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : NetCallback<CustomCreativeListNo>() {
-                override fun onSuccess(t: CustomCreativeListNo?) {
-                    handleSuccess(t)
+                override fun onSuccess(no: CustomCreativeListNo?) {
+                    handleSuccess(no)
                 }
 
-                override fun onFail(t: CustomCreativeListNo?) {
-                    handleError(t)
+                override fun onFail(no: CustomCreativeListNo?) {
+                    handleError(no)
                 }
 
-                private fun handleSuccess(t: CustomCreativeListNo?) {
+                private fun handleSuccess(no: CustomCreativeListNo?) {
                     when(requestMode.operate) {
                         RequestMode.REFRESHING.operate -> {
                             page = 2
                             view?.setHasMore(true)
 
                             //绑定需要展示的列表
-                            view?.showList(CustomCreativeDbo.getInstance().convertCustomCreative2NodeList(t))
+                            view?.showList(CustomCreativeDbo.getInstance().convertCustomCreative2NodeList(no))
 
                             //绑定banner数据用作头部数据
                             val mediaBo:MediaBo = MediaBo()
                             // Same header rule as the manual list: type 1 uses videoUrl, anything
                             // else picUrl, and a missing banner leaves type 0.
-                            mediaBo.mediaType = t?.data?.headerBanner?.mediaType ?: 0
+                            mediaBo.mediaType = no?.data?.headerBanner?.mediaType ?: 0
                             mediaBo.mediaUrlMeta = if (mediaBo.mediaType == MediaType.VIDEO.value) {
-                                t?.data?.headerBanner?.videoUrl
+                                no?.data?.headerBanner?.videoUrl
                             } else {
-                                t?.data?.headerBanner?.picUrl
+                                no?.data?.headerBanner?.picUrl
                             }
                             var mediaList: ArrayList<MediaBo> = ArrayList()
                             mediaList.add(mediaBo)
-                            t?.data?.headerBanner?.mediaList = mediaList
+                            no?.data?.headerBanner?.mediaList = mediaList
 
                             //更新头部
                             view?.updateHeader()
@@ -186,7 +186,7 @@ class CustomCreativePresenter(context: Context, provider: LifecycleProvider<Acti
 
                         RequestMode.LOADING.operate -> {
                             // 列表无数据，则表示没有数据加载了，标记上，以让显示不在提示有更多数据可加载
-                            val goodsList = t?.data?.productList
+                            val goodsList = no?.data?.productList
                             // An empty or missing productList marks the end of the list without
                             // advancing page.
                             if (goodsList == null || goodsList.isEmpty()) {
@@ -194,7 +194,7 @@ class CustomCreativePresenter(context: Context, provider: LifecycleProvider<Acti
                             } else { // 页面+1
                                 page++
                                 val dbo = GoodsDbo.getInstance()
-                                view?.addGoodsList(dbo.convertGoods2NodeList(t?.data?.productList))
+                                view?.addGoodsList(dbo.convertGoods2NodeList(no?.data?.productList))
                             }
 
                             //结束加载更多
@@ -203,8 +203,8 @@ class CustomCreativePresenter(context: Context, provider: LifecycleProvider<Acti
                     }
                 }
 
-                private fun handleError(t: CustomCreativeListNo?) {
-                      if (t != null && t.returnCode == -10250000) {
+                private fun handleError(no: CustomCreativeListNo?) {
+                      if (no != null && no.returnCode == -10250000) {
                           view?.close()
                       }
                       when (requestMode.operate) {
@@ -222,15 +222,15 @@ class CustomCreativePresenter(context: Context, provider: LifecycleProvider<Acti
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : NetCallback<CustomCreativeListNo>() {
-                override fun onSuccess(t: CustomCreativeListNo?) {
-                    handleSuccess(t)
+                override fun onSuccess(no: CustomCreativeListNo?) {
+                    handleSuccess(no)
                 }
 
-                override fun onFail(t: CustomCreativeListNo?) {
-                    handleError(t)
+                override fun onFail(no: CustomCreativeListNo?) {
+                    handleError(no)
                 }
 
-                private fun handleSuccess(t: CustomCreativeListNo?) {
+                private fun handleSuccess(no: CustomCreativeListNo?) {
                     when(requestMode.operate) {
                         RequestMode.REFRESHING.operate -> {
                             // As in the other loaders, after refresh the next load-more requests
@@ -239,13 +239,13 @@ class CustomCreativePresenter(context: Context, provider: LifecycleProvider<Acti
                             view?.setHasMore(true)
 
                             //首次加载绑定随机艺术家数据
-                            t?.data?.randomArtistList?.let { view?.showRandomArtists(it) }
+                            no?.data?.randomArtistList?.let { view?.showRandomArtists(it) }
 
                             //绑定艺术家统计数据
-                            view?.showArtistStats(t?.data?.artistStats)
+                            view?.showArtistStats(no?.data?.artistStats)
 
                             //绑定需要展示的列表
-                            view?.showManualList(CustomCreativeDbo.getInstance().convertCustomManual2ToNodeList(t))
+                            view?.showManualList(CustomCreativeDbo.getInstance().convertCustomManual2ToNodeList(no))
 
                             //更新头部
                             view?.updateHeader()
@@ -257,14 +257,14 @@ class CustomCreativePresenter(context: Context, provider: LifecycleProvider<Acti
                         }
 
                         RequestMode.LOADING.operate -> {
-                             val goodsList = t?.data?.productList
+                             val goodsList = no?.data?.productList
                             if (goodsList == null || goodsList.isEmpty()) {
                                 view?.setHasMore(false)
                             } else { // 页面+1
                                 // page advances only on a non-empty productList.
                                 page++
                                 val dbo = GoodsDbo.getInstance()
-                                view?.addGoodsList(dbo.convertGoods2NodeList(t?.data?.productList))
+                                view?.addGoodsList(dbo.convertGoods2NodeList(no?.data?.productList))
                             }
 
                             //结束加载更多
@@ -273,8 +273,8 @@ class CustomCreativePresenter(context: Context, provider: LifecycleProvider<Acti
                     }
                 }
 
-                private fun handleError(t: CustomCreativeListNo?) {
-                    if (t != null && t.returnCode == -10250000) {
+                private fun handleError(no: CustomCreativeListNo?) {
+                    if (no != null && no.returnCode == -10250000) {
                         view?.close()
                     }
                     when (requestMode.operate) {
