@@ -154,9 +154,9 @@ class Home2Fragment : LazyFragment(), Home2Contract.View {
             AppRouter.getInstance().openShell(Blog2Fragment::class.java.name)
         }
         collectionScrollAdapter?.setOnTopicItemClickListener(object : CollectionScrollAdapter.OnTopicItemClickListener {
-            override fun onItemClick(position: Int, bo: ItemBo?) {
+            override fun onItemClick(position: Int, item: ItemBo?) {
                 Tracker.ClickTracker.trackCollectionClick(position)
-                presenter?.onCollectionItemClick(bo)
+                presenter?.onCollectionItemClick(item)
             }
         })
 
