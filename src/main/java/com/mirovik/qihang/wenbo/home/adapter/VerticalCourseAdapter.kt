@@ -51,8 +51,8 @@ class VerticalCourseAdapter(datas: List<GoodsClassifyBo>?) : CourseBannerAdapter
         view?.setOnClickListener(CourseClickListener(data))
     }
 
-    override fun createView(cbView: VCourseView<GoodsClassifyBo>?): View? {
-        val inflater = LayoutInflater.from(cbView?.context)
+    override fun createView(parent: VCourseView<GoodsClassifyBo>?): View? {
+        val inflater = LayoutInflater.from(parent?.context)
         // With a null root, the item root's XML layout params are ignored until a parent adds it.
         return inflater.inflate(com.mirovik.qihang.wenbo.R.layout.vcourse_item_custom_manual, null, false)
     }
