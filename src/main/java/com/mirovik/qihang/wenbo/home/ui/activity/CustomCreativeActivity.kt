@@ -118,14 +118,14 @@ class CustomCreativeActivity : BaseAppCompatActivity(), CustomCreativeContract.V
                             val totalHeight = layoutManager.findViewByPosition((layoutManager.findFirstVisibleItemPosition()))?.height ?: 0
                             if (scrollOffset <= (totalHeight / 2)) {
                                 // 渐变范围是第一个位置高度的一半
-                                var scaleX = scrollOffset / (totalHeight / 2) // 滑动比率
-                                rlTableBar?.alpha = scaleX
+                                var scrollRatio = scrollOffset / (totalHeight / 2) // 滑动比率
+                                rlTableBar?.alpha = scrollRatio
                                 // The bar stays disabled while it is almost fully transparent,
                                 // below a 0.01 ratio.
-                                rlTableBar?.isEnabled = scaleX >= 0.01
+                                rlTableBar?.isEnabled = scrollRatio >= 0.01
                                 // The title appears only past the middle of the fade, a quarter of
                                 // the first item's height down.
-                                if (scaleX <= 0.5f) {
+                                if (scrollRatio <= 0.5f) {
                                     tvTitle?.visibility = View.INVISIBLE
                                 } else {
                                     tvTitle?.visibility = View.VISIBLE
