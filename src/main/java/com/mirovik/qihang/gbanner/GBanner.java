@@ -64,8 +64,7 @@ public class GBanner extends FrameLayout {
   private void initPager(Context context) {
     pager = new BannerPager(context);
 
-    // -1 is MATCH_PARENT in both directions.
-    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
     addView(pager, params);
   }
