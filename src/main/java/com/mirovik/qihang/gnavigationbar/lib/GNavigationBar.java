@@ -167,8 +167,7 @@ public class GNavigationBar extends RelativeLayout {
         vLeftEmpty.setId(R.id.vLeftEmptyId);
         // The 1 px spacer gives the left chain a fixed anchor even when no left item exists.
         LayoutParams layoutParams = new LayoutParams(1, LayoutParams.MATCH_PARENT);
-        // -1 is RelativeLayout.TRUE, used for rules that take no anchor id.
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         addView(vLeftEmpty, layoutParams);
 
         // Back is shown only when img_back is set; it has no text form.
@@ -317,7 +316,7 @@ public class GNavigationBar extends RelativeLayout {
             LayoutParams tvTitleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
             // Centred in the whole bar regardless of which side items exist; it has no rule
             // relative to them.
-            tvTitleParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+            tvTitleParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             tvTitle.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -333,7 +332,7 @@ public class GNavigationBar extends RelativeLayout {
         vRightEmpty = new View(context);
         vRightEmpty.setId(R.id.vRightEmptyId);
         LayoutParams rightEmptyParams = new LayoutParams(1, LayoutParams.MATCH_PARENT);
-        rightEmptyParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        rightEmptyParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         addView(vRightEmpty, rightEmptyParams);
 
 
