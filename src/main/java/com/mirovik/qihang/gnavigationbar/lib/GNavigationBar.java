@@ -343,8 +343,8 @@ public class GNavigationBar extends RelativeLayout {
                 ivRightTwo.setImageDrawable(imgRightTwo);
             }
             ivRightTwo.setId(R.id.ivRightTwoId);
-            LayoutParams rightImageParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-            rightImageParams.addRule(RelativeLayout.LEFT_OF, vRightEmpty.getId());
+            LayoutParams ivRightTwoParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+            ivRightTwoParams.addRule(RelativeLayout.LEFT_OF, vRightEmpty.getId());
             ivRightTwo.setPadding(0, 0, (int) paddingInner, 0);
             ivRightTwo.setOnClickListener(new OnClickListener() {
                 @Override
@@ -354,7 +354,7 @@ public class GNavigationBar extends RelativeLayout {
                     }
                 }
             });
-            addView(ivRightTwo, rightImageParams);
+            addView(ivRightTwo, ivRightTwoParams);
         }
 
         // Anchors to right image two when present, otherwise to the spacer.
@@ -365,12 +365,12 @@ public class GNavigationBar extends RelativeLayout {
             tvRightTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeRightTwo);
             tvRightTwo.setText(rightTextTwo);
             tvRightTwo.setTextColor(textColorRightTwo);
-            LayoutParams rightEmptyTextParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+            LayoutParams tvRightTwoParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
             if (imgRightTwo != null) {
-                rightEmptyTextParams.addRule(RelativeLayout.LEFT_OF, ivRightTwo.getId());
+                tvRightTwoParams.addRule(RelativeLayout.LEFT_OF, ivRightTwo.getId());
                 tvRightTwo.setPadding(0, 0, (int) paddingInner, 0);
             } else {
-                rightEmptyTextParams.addRule(RelativeLayout.LEFT_OF, vRightEmpty.getId());
+                tvRightTwoParams.addRule(RelativeLayout.LEFT_OF, vRightEmpty.getId());
                 tvRightTwo.setPadding(0, 0, (int) paddingInner, 0);
             }
             tvRightTwo.setOnClickListener(new OnClickListener() {
@@ -381,7 +381,7 @@ public class GNavigationBar extends RelativeLayout {
                     }
                 }
             });
-            addView(tvRightTwo, rightEmptyTextParams);
+            addView(tvRightTwo, tvRightTwoParams);
         }
 
         if (imgRightOne != null) {
@@ -390,17 +390,17 @@ public class GNavigationBar extends RelativeLayout {
                 ivRightOne.setImageDrawable(imgRightOne);
             }
             ivRightOne.setId(R.id.ivRightOneId);
-            LayoutParams rightImageRParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+            LayoutParams ivRightOneParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
             // Anchor search order: right text two, right image two, spacer.
             if (rightTextTwo != null && !rightTextTwo.isEmpty()) {
-                rightImageRParams.addRule(RelativeLayout.LEFT_OF, tvRightTwo.getId());
+                ivRightOneParams.addRule(RelativeLayout.LEFT_OF, tvRightTwo.getId());
                 ivRightOne.setPadding(0, 0, (int) paddingInner, 0);
             } else {
                 if (imgRightTwo != null) {
-                    rightImageRParams.addRule(RelativeLayout.LEFT_OF, ivRightTwo.getId());
+                    ivRightOneParams.addRule(RelativeLayout.LEFT_OF, ivRightTwo.getId());
                     ivRightOne.setPadding(0, 0, (int) paddingInner, 0);
                 } else {
-                    rightImageRParams.addRule(RelativeLayout.LEFT_OF, vRightEmpty.getId());
+                    ivRightOneParams.addRule(RelativeLayout.LEFT_OF, vRightEmpty.getId());
                     ivRightOne.setPadding(0, 0, (int) paddingInner, 0);
                 }
             }
@@ -412,7 +412,7 @@ public class GNavigationBar extends RelativeLayout {
                     }
                 }
             });
-            addView(ivRightOne, rightImageRParams);
+            addView(ivRightOne, ivRightOneParams);
         }
         if (rightTextOne != null && !rightTextOne.isEmpty()) {
             tvRightOne = new TextView(context);
@@ -421,21 +421,21 @@ public class GNavigationBar extends RelativeLayout {
             tvRightOne.setId(R.id.tvRightOneId);
             tvRightOne.setText(rightTextOne);
             tvRightOne.setTextColor(textColorRightOne);
-            LayoutParams rightTextORightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+            LayoutParams tvRightOneParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
             // Anchor search order: right image one, right text two, right image two, spacer.
             if (imgRightOne != null) {
-                rightTextORightParams.addRule(RelativeLayout.LEFT_OF, ivRightOne.getId());
+                tvRightOneParams.addRule(RelativeLayout.LEFT_OF, ivRightOne.getId());
                 tvRightOne.setPadding(0, 0, (int) paddingInner, 0);
             } else {
                 if (rightTextTwo != null && !rightTextTwo.isEmpty()) {
-                    rightTextORightParams.addRule(RelativeLayout.LEFT_OF, tvRightTwo.getId());
+                    tvRightOneParams.addRule(RelativeLayout.LEFT_OF, tvRightTwo.getId());
                     tvRightOne.setPadding(0, 0, (int) paddingInner, 0);
                 } else {
                     if (imgRightTwo != null) {
-                        rightTextORightParams.addRule(RelativeLayout.LEFT_OF, ivRightTwo.getId());
+                        tvRightOneParams.addRule(RelativeLayout.LEFT_OF, ivRightTwo.getId());
                         tvRightOne.setPadding(0, 0, (int) paddingInner, 0);
                     } else {
-                        rightTextORightParams.addRule(RelativeLayout.LEFT_OF, vRightEmpty.getId());
+                        tvRightOneParams.addRule(RelativeLayout.LEFT_OF, vRightEmpty.getId());
                         tvRightOne.setPadding(0, 0, (int) paddingInner, 0);
                     }
                 }
@@ -448,7 +448,7 @@ public class GNavigationBar extends RelativeLayout {
                     }
                 }
             });
-            addView(tvRightOne, rightTextORightParams);
+            addView(tvRightOne, tvRightOneParams);
         }
     }
 
