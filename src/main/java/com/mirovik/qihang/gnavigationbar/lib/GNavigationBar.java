@@ -114,39 +114,39 @@ public class GNavigationBar extends RelativeLayout {
     }
 
     public interface BackClickListener {
-        void onBackClick(View paramView);
+        void onBackClick(View view);
     }
 
     public interface LeftOneImageClickListener {
-        void onLeftOneImageClick(View paramView);
+        void onLeftOneImageClick(View view);
     }
 
     public interface RightOneImageClickListener {
-        void onRightOneImageClick(View paramView);
+        void onRightOneImageClick(View view);
     }
 
     public interface RightTwoImageClickListener {
-        void onRightTwoImageClick(View paramView);
+        void onRightTwoImageClick(View view);
     }
 
     public interface LeftOneTextClickListener {
-        void onLeftOneTextClick(View paramView);
+        void onLeftOneTextClick(View view);
     }
 
     public interface LeftTwoTextClickListener {
-        void onLeftTwoTextClick(View paramView);
+        void onLeftTwoTextClick(View view);
     }
 
     public interface RightOneTextClickListener {
-        void onRightOneTextClick(View paramView);
+        void onRightOneTextClick(View view);
     }
 
     public interface RightTwoTextClickListener {
-        void onRightTwoTextClick(View paramView);
+        void onRightTwoTextClick(View view);
     }
 
     public interface TitleClickListener {
-        void onTitleClick(View paramView);
+        void onTitleClick(View view);
     }
 
     public GNavigationBar(Context context) {
