@@ -137,7 +137,7 @@ public class StatusLayoutManager {
     private StatusLayoutManager(Builder builder) {
         contentView = builder.contentView;
         loadingLayoutId = builder.loadingLayoutId;
-        loadingView = builder.customView;
+        loadingView = builder.loadingView;
         loadingText = builder.loadingText;
         emptyRetryId = builder.emptyRetryId;
         emptyLayoutId = builder.emptyLayoutId;
@@ -161,7 +161,7 @@ public class StatusLayoutManager {
         childClickListener = builder.childClickListener;
         customListener = builder.customListener;
         customLayoutId = builder.customLayoutId;
-        customView = builder.customView2;
+        customView = builder.customView;
 
         // The swapper finds contentView's parent here and throws if none can be found, so
         // contentView must already be in a hierarchy when build() runs.
@@ -169,7 +169,7 @@ public class StatusLayoutManager {
     }
 
     public static final class Builder {
-        private View contentView, emptyView, customView, errorView;
+        private View contentView, emptyView, loadingView, errorView;
         @LayoutRes
         private int loadingLayoutId = -1, emptyLayoutId = -1, errorLayoutId = -1, customLayoutId = -1;
         private String loadingText;
@@ -192,7 +192,7 @@ public class StatusLayoutManager {
         private OnErrorRetryListener errorListener;
         private OnChildClickListener childClickListener;
         private OnCustomRetryListener customListener;
-        private View customView2;
+        private View customView;
 
         /**
          * Retry ids start as the default button ids, and both buttons start visible.
@@ -221,8 +221,8 @@ public class StatusLayoutManager {
         /**
          * Stores the loading view; when set, loadingLayoutId is never inflated.
          */
-        public Builder setLoadingView(@NonNull View customView) {
-            this.customView = customView;
+        public Builder setLoadingView(@NonNull View loadingView) {
+            this.loadingView = loadingView;
             return this;
         }
 
@@ -314,7 +314,7 @@ public class StatusLayoutManager {
          * Stored apart from the view passed to setLoadingView.
          */
         public Builder setCustomView(@NonNull View customView) {
-            this.customView2 = customView;
+            this.customView = customView;
             return this;
         }
 
