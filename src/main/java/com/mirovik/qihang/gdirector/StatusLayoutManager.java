@@ -452,9 +452,9 @@ public class StatusLayoutManager {
             }
         }
 
-        ImageView emptyImage = (ImageView) errorView.findViewById(R.id.ivError);
-        if (emptyImage != null) {
-            emptyImage.setImageResource(errorImageRes);
+        ImageView errorImage = (ImageView) errorView.findViewById(R.id.ivError);
+        if (errorImage != null) {
+            errorImage.setImageResource(errorImageRes);
         }
         TextView errorButton = (TextView) errorView.findViewById(ERROR_BUTTON_ID);
         if (errorButton == null) return;
