@@ -402,21 +402,21 @@ public class StatusLayoutManager {
         }
         // Null or empty text keeps whatever text the layout already has.
         if (!TextUtils.isEmpty(emptyText)) {
-            TextView emptyTextView = (TextView) emptyView.findViewById(R.id.tvEmpty);
+            TextView emptyTextView = emptyView.findViewById(R.id.tvEmpty);
             if (emptyTextView != null) {
                 emptyTextView.setText(emptyText);
             }
         }
 
         // Applied even when no image was set, when emptyImageRes is 0.
-        ImageView emptyImage = (ImageView) emptyView.findViewById(R.id.ivEmpty);
+        ImageView emptyImage = emptyView.findViewById(R.id.ivEmpty);
         if (emptyImage != null) {
             emptyImage.setImageResource(emptyImageRes);
         }
 
         // The listener goes to emptyRetryId, but styling only to EMPTY_BUTTON_ID. If that button
         // is missing, binding ends here.
-        TextView emptyButton = (TextView) emptyView.findViewById(EMPTY_BUTTON_ID);
+        TextView emptyButton = emptyView.findViewById(EMPTY_BUTTON_ID);
         if (emptyButton == null) return;
         if (showEmptyButton) {
             emptyButton.setVisibility(View.VISIBLE);
@@ -446,17 +446,17 @@ public class StatusLayoutManager {
             });
         }
         if (!TextUtils.isEmpty(errorText)) {
-            TextView errorTextView = (TextView) errorView.findViewById(R.id.tvError);
+            TextView errorTextView = errorView.findViewById(R.id.tvError);
             if (errorTextView != null) {
                 errorTextView.setText(errorText);
             }
         }
 
-        ImageView errorImage = (ImageView) errorView.findViewById(R.id.ivError);
+        ImageView errorImage = errorView.findViewById(R.id.ivError);
         if (errorImage != null) {
             errorImage.setImageResource(errorImageRes);
         }
-        TextView errorButton = (TextView) errorView.findViewById(ERROR_BUTTON_ID);
+        TextView errorButton = errorView.findViewById(ERROR_BUTTON_ID);
         if (errorButton == null) return;
         if (showErrorButton) {
             errorButton.setVisibility(View.VISIBLE);
@@ -478,7 +478,7 @@ public class StatusLayoutManager {
             loadingView = inflateLayout(loadingLayoutId);
         }
         if (!TextUtils.isEmpty(loadingText)) {
-            TextView loadingTextView = (TextView) loadingView.findViewById(R.id.tvLoading);
+            TextView loadingTextView = loadingView.findViewById(R.id.tvLoading);
             if (loadingTextView != null) {
                 loadingTextView.setText(loadingText);
             }
