@@ -49,7 +49,7 @@ public class ViewSwapper {
             this.parent = (ViewGroup) this.originalView.getParent();
         } else {
             // A detached view falls back to the content frame of its root.
-            this.parent = (ViewGroup) this.originalView.getRootView().findViewById(android.R.id.content);
+            this.parent = this.originalView.getRootView().findViewById(android.R.id.content);
         }
         if (this.parent == null) throw new IllegalArgumentException("can not find parent,please checkout layout");
     }
