@@ -50,8 +50,7 @@ public class ShowUnityLayout extends FrameLayout {
             // then 120 to 150 sends 1.25.
             boolean timeOk = System.currentTimeMillis() - lastZoomTime > 50;
             if (timeOk && Math.abs(fingerDistance - pinchDistance) > ZOOM_THRESHOLD) {
-                float scale = fingerDistance / pinchDistance;
-                zoomScale = scale;
+                zoomScale = fingerDistance / pinchDistance;
                 UnityMessenger.sendZoom(2, zoomScale);
                 lastZoomTime = System.currentTimeMillis();
                 pinchDistance = fingerDistance;
