@@ -48,9 +48,9 @@ public class UnityMessenger {
      */
     private static void sendMessage(String action, String... param) {
         StringBuilder builder = new StringBuilder(action);
-        String SPLITE = "^";
+        String separator = "^";
         for (int i = 0, len = param.length; i < len; i++) {
-            builder.append(SPLITE).append(param[i]);
+            builder.append(separator).append(param[i]);
         }
         String msg = builder.toString();
         UnityPlayer.UnitySendMessage("[singleton] PluginInterface", "MessageFromPlugin", msg);
