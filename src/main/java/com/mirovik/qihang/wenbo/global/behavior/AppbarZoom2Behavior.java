@@ -43,11 +43,11 @@ public class AppbarZoom2Behavior extends AppBarLayout.Behavior {
         appBarLayout.setClipChildren(false);
         // The height at layout time is the resting bottom that zoom grows from and returns to.
         this.collapsedHeight = appBarLayout.getHeight();
-        View findViewById = appBarLayout.findViewById(R.id.iv_photo_cover);
-        this.zoomView = findViewById;
+        View coverView = appBarLayout.findViewById(R.id.iv_photo_cover);
+        this.zoomView = coverView;
         // Without the cover view, the zoom branches in onNestedPreScroll never run.
-        if (findViewById != null) {
-            this.zoomViewHeight = findViewById.getHeight();
+        if (coverView != null) {
+            this.zoomViewHeight = coverView.getHeight();
         }
     }
 
@@ -61,9 +61,9 @@ public class AppbarZoom2Behavior extends AppBarLayout.Behavior {
         // A release after a drag animates back over 220 ms. After a fast fling the flag is false
         // and the reset is instant.
         if (this.nestedScrollActive) {
-            ValueAnimator duration = ValueAnimator.ofFloat(this.zoomScale, 1.0f).setDuration(220L);
-            this.zoomAnimator = duration;
-            duration.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator animator = ValueAnimator.ofFloat(this.zoomScale, 1.0f).setDuration(220L);
+            this.zoomAnimator = animator;
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // android.animation.ValueAnimator.AnimatorUpdateListener
@@ -98,12 +98,12 @@ public class AppbarZoom2Behavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, float f, float f2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{coordinatorLayout, appBarLayout, view, new Float(f), new Float(f2)}, this, changeQuickRedirect, false, 4488, new Class[]{CoordinatorLayout.class, View.class, View.class, Float.TYPE, Float.TYPE}, Boolean.TYPE);
+    public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, float velocityX, float velocityY) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{coordinatorLayout, appBarLayout, view, new Float(velocityX), new Float(velocityY)}, this, changeQuickRedirect, false, 4488, new Class[]{CoordinatorLayout.class, View.class, View.class, Float.TYPE, Float.TYPE}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return handleNestedPreFling(coordinatorLayout, appBarLayout, view, f, f2);
+        return handleNestedPreFling(coordinatorLayout, appBarLayout, view, velocityX, velocityY);
     }
 
     @Override
@@ -116,20 +116,20 @@ public class AppbarZoom2Behavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean onLayoutChild(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{coordinatorLayout, appBarLayout, new Integer(i)}, this, changeQuickRedirect, false, 4478, new Class[]{CoordinatorLayout.class, AppBarLayout.class, Integer.TYPE}, Boolean.TYPE);
+    public boolean onLayoutChild(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, int layoutDirection) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{coordinatorLayout, appBarLayout, new Integer(layoutDirection)}, this, changeQuickRedirect, false, 4478, new Class[]{CoordinatorLayout.class, AppBarLayout.class, Integer.TYPE}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        boolean onLayoutChild = super.onLayoutChild(coordinatorLayout, appBarLayout, i);
+        boolean result = super.onLayoutChild(coordinatorLayout, appBarLayout, layoutDirection);
         // Run after super so the heights read come from this layout pass.
         initZoomView(appBarLayout);
-        return onLayoutChild;
+        return result;
     }
 
     @Override
-    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, int i, int i2, int[] iArr, int i3) {
-        Object[] objArr = {coordinatorLayout, appBarLayout, view, new Integer(i), new Integer(i2), iArr, new Integer(i3)};
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, int dx, int dy, int[] consumed, int type) {
+        Object[] objArr = {coordinatorLayout, appBarLayout, view, new Integer(dx), new Integer(dy), consumed, new Integer(type)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class[] clsArr = new Class[7];
         clsArr[0] = CoordinatorLayout.class;
@@ -143,13 +143,13 @@ public class AppbarZoom2Behavior extends AppBarLayout.Behavior {
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 4480, clsArr, Void.TYPE).isSupported) {
             return;
         }
-        // i3 == 0 is a touch scroll, so flings never zoom. Pulling down while the bar is fully
+        // type == 0 is a touch scroll, so flings never zoom. Pulling down while the bar is fully
         // shown grows the zoom.
-        if (this.zoomView != null && appBarLayout.getBottom() >= this.collapsedHeight && i2 < 0 && i3 == 0) {
-            applyZoom(appBarLayout, i2);
-        } else if (this.zoomView != null && appBarLayout.getBottom() > this.collapsedHeight && i2 > 0 && i3 == 0) {
-            iArr[1] = i2;
-            applyZoom(appBarLayout, i2);
+        if (this.zoomView != null && appBarLayout.getBottom() >= this.collapsedHeight && dy < 0 && type == 0) {
+            applyZoom(appBarLayout, dy);
+        } else if (this.zoomView != null && appBarLayout.getBottom() > this.collapsedHeight && dy > 0 && type == 0) {
+            consumed[1] = dy;
+            applyZoom(appBarLayout, dy);
         } else {
             // Normal app bar scrolling is skipped while the reset animation runs, so the bar is
             // not moved underneath it.
@@ -157,33 +157,33 @@ public class AppbarZoom2Behavior extends AppBarLayout.Behavior {
             if (valueAnimator != null && valueAnimator.isRunning()) {
                 return;
             }
-            super.onNestedPreScroll(coordinatorLayout, appBarLayout, view, i, i2, iArr, i3);
+            super.onNestedPreScroll(coordinatorLayout, appBarLayout, view, dx, dy, consumed, type);
         }
     }
 
     @Override
-    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, View view2, int i, int i2) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View directTargetChild, View target, int nestedScrollAxes, int type) {
         // Every nested scroll is accepted; the flag makes resetZoom animate on release.
         this.nestedScrollActive = true;
         return true;
     }
 
     @Override
-    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, int i) {
-        if (PatchProxy.proxy(new Object[]{coordinatorLayout, appBarLayout, view, new Integer(i)}, this, changeQuickRedirect, false, 4483, new Class[]{CoordinatorLayout.class, AppBarLayout.class, View.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View target, int type) {
+        if (PatchProxy.proxy(new Object[]{coordinatorLayout, appBarLayout, target, new Integer(type)}, this, changeQuickRedirect, false, 4483, new Class[]{CoordinatorLayout.class, AppBarLayout.class, View.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Reset before super so the zoom is released when the drag ends.
         resetZoom(appBarLayout);
-        super.onStopNestedScroll(coordinatorLayout, appBarLayout, view, i);
+        super.onStopNestedScroll(coordinatorLayout, appBarLayout, target, type);
     }
 
-    private void applyZoom(AppBarLayout appBarLayout, int i) {
-        if (PatchProxy.proxy(new Object[]{appBarLayout, new Integer(i)}, this, changeQuickRedirect, false, 4481, new Class[]{AppBarLayout.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    private void applyZoom(AppBarLayout appBarLayout, int dy) {
+        if (PatchProxy.proxy(new Object[]{appBarLayout, new Integer(dy)}, this, changeQuickRedirect, false, 4481, new Class[]{AppBarLayout.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // dy is negative when pulling down, which grows the overscroll; an upward dy shrinks it.
-        this.overScrollDistance += -i;
+        this.overScrollDistance += -dy;
         float min = Math.min(this.overScrollDistance, maxZoomDistance);
         this.overScrollDistance = min;
         // Scale is 1 + overscroll/500 and never below 1, e.g. 250 gives 1.5.
@@ -193,20 +193,20 @@ public class AppbarZoom2Behavior extends AppBarLayout.Behavior {
         ViewCompat.setScaleY(this.zoomView, this.zoomScale);
         // The bottom grows by half the cover's added height, e.g. cover 600 at scale 1.5 gives 750
         // + 300 * 0.5 = 900.
-        int i2 = this.collapsedHeight + ((int) ((this.zoomViewHeight / 2) * (this.zoomScale - 1.0f)));
-        this.zoomedBottom = i2;
-        appBarLayout.setBottom(i2);
+        int bottom = this.collapsedHeight + ((int) ((this.zoomViewHeight / 2) * (this.zoomScale - 1.0f)));
+        this.zoomedBottom = bottom;
+        appBarLayout.setBottom(bottom);
     }
 
-    public boolean handleNestedPreFling(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, float f, float f2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{coordinatorLayout, appBarLayout, view, new Float(f), new Float(f2)}, this, changeQuickRedirect, false, 4482, new Class[]{CoordinatorLayout.class, AppBarLayout.class, View.class, Float.TYPE, Float.TYPE}, Boolean.TYPE);
+    public boolean handleNestedPreFling(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, float velocityX, float velocityY) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{coordinatorLayout, appBarLayout, view, new Float(velocityX), new Float(velocityY)}, this, changeQuickRedirect, false, 4482, new Class[]{CoordinatorLayout.class, AppBarLayout.class, View.class, Float.TYPE, Float.TYPE}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         // a fast fling snaps back without the release animation
-        if (f2 > 100.0f) {
+        if (velocityY > 100.0f) {
             this.nestedScrollActive = false;
         }
-        return super.onNestedPreFling(coordinatorLayout, appBarLayout, view, f, f2);
+        return super.onNestedPreFling(coordinatorLayout, appBarLayout, view, velocityX, velocityY);
     }
 }
