@@ -74,10 +74,9 @@ public class AppbarZoom2Behavior extends AppBarLayout.Behavior {
                     float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                     ViewCompat.setScaleX(AppbarZoom2Behavior.this.zoomView, floatValue);
                     ViewCompat.setScaleY(AppbarZoom2Behavior.this.zoomView, floatValue);
-                    AppBarLayout appBarLayout2 = appBarLayout;
                     // The bottom moves linearly from zoomedBottom to collapsedHeight, e.g. 900 to
                     // 750 at fraction 0.5 gives 825.
-                    appBarLayout2.setBottom((int) (AppbarZoom2Behavior.this.zoomedBottom - ((AppbarZoom2Behavior.this.zoomedBottom - AppbarZoom2Behavior.this.collapsedHeight) * valueAnimator.getAnimatedFraction())));
+                    appBarLayout.setBottom((int) (AppbarZoom2Behavior.this.zoomedBottom - ((AppbarZoom2Behavior.this.zoomedBottom - AppbarZoom2Behavior.this.collapsedHeight) * valueAnimator.getAnimatedFraction())));
                 }
             });
             this.zoomAnimator.start();
