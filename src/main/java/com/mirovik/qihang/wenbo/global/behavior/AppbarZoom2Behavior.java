@@ -142,11 +142,11 @@ public class AppbarZoom2Behavior extends AppBarLayout.Behavior {
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 4480, clsArr, Void.TYPE).isSupported) {
             return;
         }
-        // type == 0 is a touch scroll, so flings never zoom. Pulling down while the bar is fully
+        // Only a TYPE_TOUCH scroll zooms, so flings never do. Pulling down while the bar is fully
         // shown grows the zoom.
-        if (this.zoomView != null && appBarLayout.getBottom() >= this.collapsedHeight && dy < 0 && type == 0) {
+        if (this.zoomView != null && appBarLayout.getBottom() >= this.collapsedHeight && dy < 0 && type == ViewCompat.TYPE_TOUCH) {
             applyZoom(appBarLayout, dy);
-        } else if (this.zoomView != null && appBarLayout.getBottom() > this.collapsedHeight && dy > 0 && type == 0) {
+        } else if (this.zoomView != null && appBarLayout.getBottom() > this.collapsedHeight && dy > 0 && type == ViewCompat.TYPE_TOUCH) {
             consumed[1] = dy;
             applyZoom(appBarLayout, dy);
         } else {
