@@ -39,12 +39,12 @@ class CollectionShareActivity : BaseAppCompatActivity(), CollectionShareContract
     private var mPresenter: CollectionShareContract.Presenter? = null
 
     private var mScaleAnimator: ValueAnimator? = null
-    private var mAlphaAnimator1: ValueAnimator? = null
-    private var mAlphaAnimator2: ValueAnimator? = null
-    private var mAlphaAnimator3: ValueAnimator? = null
-    private var mAlphaAnimator4: ValueAnimator? = null
-    private var mAlphaAnimator5: ValueAnimator? = null
-    private var mAlphaAnimator6: ValueAnimator? = null
+    private var mCloseAlphaAnimator: ValueAnimator? = null
+    private var mWxFriendAlphaAnimator: ValueAnimator? = null
+    private var mWxAlphaAnimator: ValueAnimator? = null
+    private var mQQAlphaAnimator: ValueAnimator? = null
+    private var mSinaAlphaAnimator: ValueAnimator? = null
+    private var mSaveAlphaAnimator: ValueAnimator? = null
 
     /**
      * One set, built once in initialize(). startAnimatorSet() replays the same sequence.
@@ -90,37 +90,37 @@ class CollectionShareActivity : BaseAppCompatActivity(), CollectionShareContract
             .setDuration(600)
         mScaleAnimator?.interpolator = DecelerateInterpolator(2f)
 
-        mAlphaAnimator1 = ValueAnimator.ofFloat(0f, 1f)
+        mCloseAlphaAnimator = ValueAnimator.ofFloat(0f, 1f)
             .setDuration(150)
         // An accelerate factor of 0.6 gives a curve of t^1.2, which is close to linear, so each
         // fade starts only slightly slow.
-        mAlphaAnimator1?.interpolator = AccelerateInterpolator(0.6f)
-        mAlphaAnimator2 = ValueAnimator.ofFloat(0f, 1f)
+        mCloseAlphaAnimator?.interpolator = AccelerateInterpolator(0.6f)
+        mWxFriendAlphaAnimator = ValueAnimator.ofFloat(0f, 1f)
             .setDuration(150)
-        mAlphaAnimator2?.interpolator = AccelerateInterpolator(0.6f)
-        mAlphaAnimator3 = ValueAnimator.ofFloat(0f, 1f)
+        mWxFriendAlphaAnimator?.interpolator = AccelerateInterpolator(0.6f)
+        mWxAlphaAnimator = ValueAnimator.ofFloat(0f, 1f)
             .setDuration(150)
-        mAlphaAnimator3?.interpolator = AccelerateInterpolator(0.6f)
-        mAlphaAnimator4 = ValueAnimator.ofFloat(0f, 1f)
+        mWxAlphaAnimator?.interpolator = AccelerateInterpolator(0.6f)
+        mQQAlphaAnimator = ValueAnimator.ofFloat(0f, 1f)
             .setDuration(150)
-        mAlphaAnimator4?.interpolator = AccelerateInterpolator(0.6f)
-        mAlphaAnimator5 = ValueAnimator.ofFloat(0f, 1f)
+        mQQAlphaAnimator?.interpolator = AccelerateInterpolator(0.6f)
+        mSinaAlphaAnimator = ValueAnimator.ofFloat(0f, 1f)
             .setDuration(150)
-        mAlphaAnimator5?.interpolator = AccelerateInterpolator(0.6f)
-        mAlphaAnimator6 = ValueAnimator.ofFloat(0f, 1f)
+        mSinaAlphaAnimator?.interpolator = AccelerateInterpolator(0.6f)
+        mSaveAlphaAnimator = ValueAnimator.ofFloat(0f, 1f)
             .setDuration(150)
-        mAlphaAnimator6?.interpolator = AccelerateInterpolator(0.6f)
+        mSaveAlphaAnimator?.interpolator = AccelerateInterpolator(0.6f)
 
         // Runs strictly in order: the 600 ms shrink, then six 150 ms fades, so the buttons appear
         // one after another and the whole sequence takes 600 + 6 × 150 = 1500 ms.
         mAnimatorSet.playSequentially(
             mScaleAnimator,
-            mAlphaAnimator1,
-            mAlphaAnimator2,
-            mAlphaAnimator3,
-            mAlphaAnimator4,
-            mAlphaAnimator5,
-            mAlphaAnimator6
+            mCloseAlphaAnimator,
+            mWxFriendAlphaAnimator,
+            mWxAlphaAnimator,
+            mQQAlphaAnimator,
+            mSinaAlphaAnimator,
+            mSaveAlphaAnimator
         )
     }
 
@@ -132,27 +132,27 @@ class CollectionShareActivity : BaseAppCompatActivity(), CollectionShareContract
             llRoot?.scaleX = value
             llRoot?.scaleY = value
         }
-        mAlphaAnimator1?.addUpdateListener { animator ->
+        mCloseAlphaAnimator?.addUpdateListener { animator ->
             val value = animator.animatedValue as Float
             ivClose?.alpha = value
         }
-        mAlphaAnimator2?.addUpdateListener { animator ->
+        mWxFriendAlphaAnimator?.addUpdateListener { animator ->
             val value = animator.animatedValue as Float
             ivWxFriend?.alpha = value
         }
-        mAlphaAnimator3?.addUpdateListener { animator ->
+        mWxAlphaAnimator?.addUpdateListener { animator ->
             val value = animator.animatedValue as Float
             ivWX?.alpha = value
         }
-        mAlphaAnimator4?.addUpdateListener { animator ->
+        mQQAlphaAnimator?.addUpdateListener { animator ->
             val value = animator.animatedValue as Float
             ivQQ?.alpha = value
         }
-        mAlphaAnimator5?.addUpdateListener { animator ->
+        mSinaAlphaAnimator?.addUpdateListener { animator ->
             val value = animator.animatedValue as Float
             ivSina?.alpha = value
         }
-        mAlphaAnimator6?.addUpdateListener { animator ->
+        mSaveAlphaAnimator?.addUpdateListener { animator ->
             val value = animator.animatedValue as Float
             ivSave?.alpha = value
         }
