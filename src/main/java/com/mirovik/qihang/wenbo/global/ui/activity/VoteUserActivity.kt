@@ -47,18 +47,18 @@ class VoteUserActivity : BaseAppCompatActivity(), VoteUserContract.View, OnGifSt
 
     override fun setEventAfterInit() {
         findViewById<ImageView>(R.id.ivClose)?.setOnClickListener(object: View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 close()
             }
         })
         // The vote goes to the presenter only through onLoggedInClick.
         findViewById<TextView>(R.id.ivImage)?.setOnClickListener(object: LoginRequiredClickListener() {
-            override fun onLoggedInClick(p0: View?) {
+            override fun onLoggedInClick(view: View?) {
                 mPresenter?.onVoteClick()
             }
         })
         findViewById<TextView>(R.id.ivImage2)?.setOnClickListener(object: View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 // The web page request is posted before this screen closes.
                 AppRouter.getInstance().openCommonWebView(JsCallData(WebUrls.springFestivalUrl))
                 close()
@@ -128,17 +128,17 @@ class VoteUserActivity : BaseAppCompatActivity(), VoteUserContract.View, OnGifSt
                 true)
 
             // The photo is as tall as the content area is wide
-            var layoutParams = findViewById<ImageView>(R.id.ivPhoto)?.layoutParams
+            var photoParams = findViewById<ImageView>(R.id.ivPhoto)?.layoutParams
             // A null rlContent gives zero margins, so the photo is the full screen width. If its
             // layout params are a type other than RelativeLayout.LayoutParams, the cast throws.
             // With a 1080 px screen and 30 px margins each side, the height is 1080 - 30 - 30 =
             // 1020.
-            var layoutParams2 = findViewById<RelativeLayout>(R.id.rlContent)?.layoutParams as RelativeLayout.LayoutParams?
-            layoutParams?.height = ScreenUtils.getScreenWidth() - (layoutParams2?.leftMargin ?: 0) - (layoutParams2?.rightMargin ?: 0)
+            var contentParams = findViewById<RelativeLayout>(R.id.rlContent)?.layoutParams as RelativeLayout.LayoutParams?
+            photoParams?.height = ScreenUtils.getScreenWidth() - (contentParams?.leftMargin ?: 0) - (contentParams?.rightMargin ?: 0)
 
             // Assigning the params back requests a new layout. Changing the height field alone
             // does not.
-            findViewById<ImageView>(R.id.ivPhoto)?.layoutParams = layoutParams
+            findViewById<ImageView>(R.id.ivPhoto)?.layoutParams = photoParams
 
             loadImage(findViewById(R.id.ivPhoto),
                 image?.o)
