@@ -108,20 +108,20 @@ class Comment3DialogFragment : BaseAppCompatDialogFragment(), Comment3DialogCont
         }
         view?.findViewById<EditText>(R.id.etContent)?.addTextChangedListener(object :
             TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(editable: Editable?) {
                 // The toast shows once the length reaches 200, including exactly 200. The text is
                 // still passed to saveInput either way; nothing here cuts it short.
-                if((p0?.length ?: 0) >= 200){
+                if((editable?.length ?: 0) >= 200){
                     ToastUtils.showLong("最多输入不超过200个字")
                 }
-                presenter?.saveInput(p0)
+                presenter?.saveInput(editable)
             }
 
         })
