@@ -73,11 +73,11 @@ class VerificationCodeDialogFragment : BaseAppCompatDialogFragment(),
         tvContent?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {}
             override fun beforeTextChanged(charSequence: CharSequence?,
-                                           i: Int, i1: Int, i2: Int) {
+                                           start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(charSequence: CharSequence?,
-                                       i: Int, i1: Int, i2: Int) {   //  i是起始位置
+                                       start: Int, before: Int, count: Int) {   //  start是起始位置
                 // Sends the whole current text on every change, so the presenter always holds the
                 // latest input; a null sequence is passed on as null.
                 mPresenter?.setVCode(charSequence?.toString())
