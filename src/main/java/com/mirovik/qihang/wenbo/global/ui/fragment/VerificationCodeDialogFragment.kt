@@ -31,10 +31,10 @@ class VerificationCodeDialogFragment : BaseAppCompatDialogFragment(),
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): AppCompatDialog {
-        val mDialog = TransparentDialog(context, R.style.popupFragmentDialog)
+        val dialog = TransparentDialog(context, R.style.popupFragmentDialog)
         // Tapping outside closes the dialog directly, without going through showNoteAndRetry.
-        mDialog.setCanceledOnTouchOutside(true)
-        return mDialog
+        dialog.setCanceledOnTouchOutside(true)
+        return dialog
     }
 
     override fun getLayoutID(): Int = R.layout.fragment_verification_code_dialog
