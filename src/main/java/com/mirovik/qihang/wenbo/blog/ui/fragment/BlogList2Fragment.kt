@@ -149,20 +149,20 @@ class BlogList2Fragment : LazyFragment(), BlogList2FragmentContract.View{
         }
 
         drawerListener = object: DrawerLayout.DrawerListener{
-            override fun onDrawerStateChanged(p0: Int) {
+            override fun onDrawerStateChanged(newState: Int) {
             }
 
-            override fun onDrawerSlide(p0: View, p1: Float) {
+            override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
             }
 
             // Every close, whether from tvOk or otherwise, resets the adapter and jumps to page 1,
             // the second tab.
-            override fun onDrawerClosed(p0: View) {
+            override fun onDrawerClosed(drawerView: View) {
                 filterAdapter?.reset()
                 setCurrentItem(1)
             }
 
-            override fun onDrawerOpened(p0: View) {
+            override fun onDrawerOpened(drawerView: View) {
 
             }
 
