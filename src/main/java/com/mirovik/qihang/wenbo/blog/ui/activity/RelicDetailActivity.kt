@@ -90,18 +90,18 @@ class RelicDetailActivity : BaseAppCompatActivity(), RelicDetailContract.View {
         val ivImage: ImageView = contentView.findViewById(R.id.ivItem)
 
         //第一次布局获取图片信息并设置比例布局
-        val w = ImageSizeUtils.getIntBetween(contentBo.content, "size=", "x")
-        val h = ImageSizeUtils.getIntAfter(contentBo.content, "x")
+        val imageWidth = ImageSizeUtils.getIntBetween(contentBo.content, "size=", "x")
+        val imageHeight = ImageSizeUtils.getIntAfter(contentBo.content, "x")
 
         val params = ivImage.layoutParams as LinearLayout.LayoutParams
         val realWidth = ScreenUtils.getScreenWidth() - params
                 .leftMargin - params.rightMargin
         // Without a positive width the layout height is left unchanged, which also avoids dividing
         // by zero.
-        if (w > 0) {
+        if (imageWidth > 0) {
             // The multiplication comes before the integer division to keep precision. For
             // size=750x500 and realWidth 1000, the height is 500*1000/750 = 666.
-            val realHeight = h * realWidth / w
+            val realHeight = imageHeight * realWidth / imageWidth
             params.height = realHeight
         }
 
@@ -148,27 +148,27 @@ class RelicDetailActivity : BaseAppCompatActivity(), RelicDetailContract.View {
         animator = ValueAnimator.ofFloat(0f, 1f)
         animator?.duration = 500
         // Captured once so every frame is offset from the starting angle rather than accumulating.
-        var transformation = ivExpand?.rotation ?: 0f
+        var startRotation = ivExpand?.rotation ?: 0f
         animator?.addUpdateListener{
             if (isExpend) {
-                ivExpand?.rotation = transformation + (it.animatedValue as Float)*180f
+                ivExpand?.rotation = startRotation + (it.animatedValue as Float)*180f
             }
             else {
-                ivExpand?.rotation = transformation - (it.animatedValue as Float)*180f
+                ivExpand?.rotation = startRotation - (it.animatedValue as Float)*180f
             }
         }
 
         animator?.addListener(object:Animator.AnimatorListener{
-            override fun onAnimationRepeat(p0: Animator?) {
+            override fun onAnimationRepeat(animation: Animator?) {
             }
 
-            override fun onAnimationEnd(p0: Animator?) {
+            override fun onAnimationEnd(animation: Animator?) {
             }
 
-            override fun onAnimationCancel(p0: Animator?) {
+            override fun onAnimationCancel(animation: Animator?) {
             }
 
-            override fun onAnimationStart(p0: Animator?) {
+            override fun onAnimationStart(animation: Animator?) {
             }
 
         })
