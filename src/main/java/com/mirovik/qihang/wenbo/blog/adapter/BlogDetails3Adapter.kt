@@ -221,8 +221,8 @@ class BlogDetails3Adapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<T
     }
 
     private fun convertArticle(helper: BaseViewHolder, item: T) {
-        val config = item.bean
-        if (config !is Article){
+        val article = item.bean
+        if (article !is Article){
             return
         }
         val tvTitle = helper.getView<TextView>(R.id.tvItem)
@@ -230,13 +230,13 @@ class BlogDetails3Adapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<T
         val ivIcon = helper.getView<ImageView>(R.id.ivItem)
         if (ivIcon != null) {
             GlideHelper.getRetriever(mContext)
-                .loadString(config.coverUrl)
+                .loadString(article.coverUrl)
                 .apply(ImageOptions.baseOptions())
                 .into(ivIcon)
         }
-        tvTitle?.text = config.title
-        tvDescription?.text = config.description
-        helper.itemView.setOnClickListener(ArticleOpenListener(config))
+        tvTitle?.text = article.title
+        tvDescription?.text = article.description
+        helper.itemView.setOnClickListener(ArticleOpenListener(article))
     }
 
     class ArticleOpenListener(private val article: Article) : View.OnClickListener {
@@ -246,8 +246,8 @@ class BlogDetails3Adapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<T
     }
 
     private fun convertCollection(helper: BaseViewHolder, item: T) {
-        val config = item.bean
-        if (config !is CollectionDetailBo){
+        val collection = item.bean
+        if (collection !is CollectionDetailBo){
             return
         }
         val tvTitle = helper.getView<TextView>(R.id.tvItem)
@@ -256,25 +256,25 @@ class BlogDetails3Adapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<T
         val tvPrice = helper.getView<MoneyTextView>(R.id.tvPrice)
         if (ivIcon != null) {
             GlideHelper.getRetriever(mContext)
-                .loadString(config.coverUrl)
+                .loadString(collection.coverUrl)
                 .apply(ImageOptions.baseOptions())
                 .into(ivIcon)
         }
-        tvTitle?.text = config.title
-        tvPrice?.text = "现藏于:" + config.museumName
-        tvAuthor?.text = config.dynastyName + " " + config.valueLevelName
-        helper.setOnClickListener(R.id.llContent, MuseumOpenListener(config))
+        tvTitle?.text = collection.title
+        tvPrice?.text = "现藏于:" + collection.museumName
+        tvAuthor?.text = collection.dynastyName + " " + collection.valueLevelName
+        helper.setOnClickListener(R.id.llContent, MuseumOpenListener(collection))
     }
 
     class MuseumOpenListener(private val bo: CollectionDetailBo) : View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
             AppRouter.getInstance().openMuseum(bo.museumId)
         }
     }
 
     private fun convertCourse(helper: BaseViewHolder, item: T) {
-        val config = item.bean
-        if (config !is CourseBo){
+        val course = item.bean
+        if (course !is CourseBo){
             return
         }
         val tvTitle = helper.getView<TextView>(R.id.tvItem)
@@ -284,15 +284,15 @@ class BlogDetails3Adapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<T
         val tvPrice = helper.getView<TextView>(R.id.tvScore)
         if (ivIcon != null) {
             GlideHelper.getRetriever(mContext)
-                .loadString(config.coverUrl)
+                .loadString(course.coverUrl)
                 .apply(ImageOptions.baseOptions())
                 .into(ivIcon)
         }
-        tvTitle?.text = config.title
-        tvDescription?.text = config.description
-        val promotionType = config.activityType
-        val score = config.price
-        val preSubScore = config.discountPrice
+        tvTitle?.text = course.title
+        tvDescription?.text = course.description
+        val promotionType = course.activityType
+        val score = course.price
+        val preSubScore = course.discountPrice
         // With activityType 1 the struck-through price sits next to "限时免费". With 2 it sits next to
         // discountPrice. Any other value hides the struck price and shows only price.
         when (promotionType) {
@@ -316,7 +316,7 @@ class BlogDetails3Adapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<T
             }
         }
         tvSubScore?.text = "" + score + "积分"
-        helper.itemView.setOnClickListener(CourseOpenListener(config))
+        helper.itemView.setOnClickListener(CourseOpenListener(course))
     }
     class CourseOpenListener(private val bo: CourseBo) : View.OnClickListener{
         override fun onClick(v: View?) {
@@ -325,20 +325,20 @@ class BlogDetails3Adapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<T
     }
 
     private fun convertGoods(helper: BaseViewHolder, item: T) {
-        val config = item.bean
-        if (config !is GoodsBo) {
+        val goods = item.bean
+        if (goods !is GoodsBo) {
             return
         }
-        helper.setText(R.id.tvItem, config.productName.toString())
-        helper.setText(R.id.tvOldPrice, "" + config.price.toString())
+        helper.setText(R.id.tvItem, goods.productName.toString())
+        helper.setText(R.id.tvOldPrice, "" + goods.price.toString())
         val ivIcon = helper.getView<ImageView>(R.id.ivItem)
         if (ivIcon != null) {
             GlideHelper.getRetriever(mContext)
-                .loadString(config.coverUrl)
+                .loadString(goods.coverUrl)
                 .apply(ImageOptions.baseOptions())
                 .into(ivIcon)
         }
-        helper.setOnClickListener(R.id.llContent, GoodsOpenListener(config))
+        helper.setOnClickListener(R.id.llContent, GoodsOpenListener(goods))
     }
 
     class GoodsOpenListener(private val bo: GoodsBo) : View.OnClickListener {
@@ -393,9 +393,9 @@ class BlogDetails3Adapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<T
             return
         }
         val tvAgree = holder.getView<TextView>(R.id.tvAgree)
-        val agreeWb = holder.getView<WBRichTextView>(R.id.tvOldPrice)
-        agreeWb?.setOnSpecialSignClickListener(onSpecialSignClickListener)
-        agreeWb?.setTextToRich(comment.contentMeta?.content)
+        val wbtvContent = holder.getView<WBRichTextView>(R.id.tvOldPrice)
+        wbtvContent?.setOnSpecialSignClickListener(onSpecialSignClickListener)
+        wbtvContent?.setTextToRich(comment.contentMeta?.content)
         holder.setText(R.id.tvPublishTime, DateUtils.getFriendlyTime(comment.dateTime).toString())
 
         holder.setText(R.id.tvItem, comment.userInfo?.nickName.toString())
@@ -459,14 +459,14 @@ class BlogDetails3Adapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<T
     }
 
     private fun convertCommentHeader(holder: BaseViewHolder, item: T) {
-        val size = item.bean
+        val commentCount = item.bean
         // The bean of a comment header is the comment count, e.g. 12 gives "评论（12）". Any other
         // bean leaves the row unbound.
-        if (size !is Int) {
+        if (commentCount !is Int) {
             return
         }
         val tv = holder.getView<TextView>(R.id.tvItem)
-        tv?.text = "评论（$size）"
+        tv?.text = "评论（$commentCount）"
         tv?.typeface = TypefaceUtils.getInstance().typeface
     }
 
