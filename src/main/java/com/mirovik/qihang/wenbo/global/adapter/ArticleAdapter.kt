@@ -190,8 +190,8 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
   private fun commentDes(helper: BaseViewHolder?, item: Any?) {
     // Comment rows show the user's own text in tvContentForward and the commented post, prefixed
     // with "@nick：", in tvContentPublic.
-    val tvContent1: WBRichTextView? = helper?.getView(R.id.tvContentForward)
-    val tvContent2: WBRichTextView? = helper?.getView(R.id.tvContentPublic)
+    val tvContentForward: WBRichTextView? = helper?.getView(R.id.tvContentForward)
+    val tvContentPublic: WBRichTextView? = helper?.getView(R.id.tvContentPublic)
     var content = ""
     var orgContent = ""
     var nickName = ""
@@ -201,22 +201,22 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
       nickName = bo.feedInfo?.userInfo?.nickName ?: ""
       orgContent = (bo.feedInfo?.summary) ?: ""
     }
-    tvContent1?.setOnSpecialSignClickListener(mRichTextClickListener)
-    tvContent2?.setOnSpecialSignClickListener(mRichTextClickListener)
-    tvContent1?.setTextToRich(content)
-    tvContent2?.setTextToRich("@$nickName：" + orgContent)
+    tvContentForward?.setOnSpecialSignClickListener(mRichTextClickListener)
+    tvContentPublic?.setOnSpecialSignClickListener(mRichTextClickListener)
+    tvContentForward?.setTextToRich(content)
+    tvContentPublic?.setTextToRich("@$nickName：" + orgContent)
 
     // Posted rather than run inline, so the toggle task runs on a later UI-thread turn, after the
     // rich text above has been set.
-    tvContent1?.post(
+    tvContentForward?.post(
         RichTextMoreToggleTaskA(
-            tvContent1,
+            tvContentForward,
             helper
         )
     )
-    tvContent2?.post(
+    tvContentPublic?.post(
         RichTextMoreToggleTaskB(
-            tvContent2,
+            tvContentPublic,
             helper
         )
     )
@@ -406,11 +406,11 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
       val bo = item
       orgContent = bo.summary ?: ""
     }
-    val tvContent2: WBRichTextView? = helper?.getView(R.id.tvContentPublic)
-    tvContent2?.setOnSpecialSignClickListener(mRichTextClickListener)
-    tvContent2?.setTextToRich(orgContent)
+    val tvContentPublic: WBRichTextView? = helper?.getView(R.id.tvContentPublic)
+    tvContentPublic?.setOnSpecialSignClickListener(mRichTextClickListener)
+    tvContentPublic?.setTextToRich(orgContent)
     // Posted so the more/less toggle runs after the new text has been applied in this bind.
-    tvContent2?.post(RichTextMoreToggleTaskC(tvContent2, helper))
+    tvContentPublic?.post(RichTextMoreToggleTaskC(tvContentPublic, helper))
   }
 
   private fun displayForwardContent(helper: BaseViewHolder?, item: Any?) {
@@ -438,25 +438,25 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
       refUserId = bo.refItem?.userInfo?.userId ?: -1
     }
 
-    val tvContent1: WBRichTextView? = helper?.getView(R.id.tvContentForward)  //我
+    val tvContentForward: WBRichTextView? = helper?.getView(R.id.tvContentForward)  //我
     val parent: RelativeLayout? = helper?.getView(R.id.rlParent)
     parent?.background = ContextCompat.getDrawable(mContext, R.color.c_ffffff)
-    val tvContent2: WBRichTextView? = helper?.getView(R.id.tvContentPublic)  //原帖
-    tvContent2?.typeface = mTypeFace
-    tvContent1?.setTextToRich(orgContent)
-    tvContent2?.setTextToRich(if (userId == refUserId) refUserName else "@$userName：" + refUserName)
+    val tvContentPublic: WBRichTextView? = helper?.getView(R.id.tvContentPublic)  //原帖
+    tvContentPublic?.typeface = mTypeFace
+    tvContentForward?.setTextToRich(orgContent)
+    tvContentPublic?.setTextToRich(if (userId == refUserId) refUserName else "@$userName：" + refUserName)
 
     // Both toggle tasks are queued after the text is set, one for the forward and one for the
     // quoted original.
-    tvContent1?.post(
+    tvContentForward?.post(
         RichTextMoreToggleTaskD(
-            tvContent1,
+            tvContentForward,
             helper
         )
     )
-    tvContent2?.post(
+    tvContentPublic?.post(
         RichTextMoreToggleTaskE(
-            tvContent2,
+            tvContentPublic,
             helper
         )
     )
@@ -489,27 +489,27 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
       refUserId = bo.refItem?.userInfo?.userId ?: -1
     }
 
-    val tvContent1: WBRichTextView? = helper?.getView(R.id.tvContentForward)  //我
-    val tvContent2: WBRichTextView? = helper?.getView(R.id.tvContentPublic)  //原帖
+    val tvContentForward: WBRichTextView? = helper?.getView(R.id.tvContentForward)  //我
+    val tvContentPublic: WBRichTextView? = helper?.getView(R.id.tvContentPublic)  //原帖
 
-    tvContent1?.setOnSpecialSignClickListener(mRichTextClickListener)
-    tvContent2?.setOnSpecialSignClickListener(mRichTextClickListener)
-    tvContent1?.setTextToRich(orgContent)
-    tvContent2?.setTextToRich("@$nickName：" + refNickName)
+    tvContentForward?.setOnSpecialSignClickListener(mRichTextClickListener)
+    tvContentPublic?.setOnSpecialSignClickListener(mRichTextClickListener)
+    tvContentForward?.setTextToRich(orgContent)
+    tvContentPublic?.setTextToRich("@$nickName：" + refNickName)
 
     // When the forward's author is also the original author, the "@nick：" prefix is dropped and
     // only the original summary shows.
-    if (userId == refUserId) tvContent2?.setTextToRich("$refNickName")
+    if (userId == refUserId) tvContentPublic?.setTextToRich("$refNickName")
 
-    tvContent1?.post(
+    tvContentForward?.post(
         RichTextMoreToggleTaskF(
-            tvContent1,
+            tvContentForward,
             helper
         )
     )
-    tvContent2?.post(
+    tvContentPublic?.post(
         RichTextMoreToggleTaskG(
-            tvContent2,
+            tvContentPublic,
             helper
         )
     )
@@ -597,17 +597,17 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
       orgRefContent = bo.refItem?.summary ?: ""
     }
 
-    val tvContent1: WBRichTextView? = helper?.getView(R.id.tvContentForward)  //我
-    val tvContent2: WBRichTextView? = helper?.getView(R.id.tvContentPublic)  //原帖
+    val tvContentForward: WBRichTextView? = helper?.getView(R.id.tvContentForward)  //我
+    val tvContentPublic: WBRichTextView? = helper?.getView(R.id.tvContentPublic)  //原帖
 
-    tvContent1?.setOnSpecialSignClickListener(mRichTextClickListener)
-    tvContent2?.setOnSpecialSignClickListener(mRichTextClickListener)
-    tvContent1?.setTextToRich(orgContent)
-    tvContent2?.setTextToRich("@$orgNickName：" + orgRefContent)
+    tvContentForward?.setOnSpecialSignClickListener(mRichTextClickListener)
+    tvContentPublic?.setOnSpecialSignClickListener(mRichTextClickListener)
+    tvContentForward?.setTextToRich(orgContent)
+    tvContentPublic?.setTextToRich("@$orgNickName：" + orgRefContent)
 
     // Only the MinePublishBo branch sets both ids. For Article2Bo they stay 0 and -1, so the
     // prefix is always kept.
-    if (orgUserId == orgRefUserId) tvContent2?.setTextToRich("$orgRefContent")
+    if (orgUserId == orgRefUserId) tvContentPublic?.setTextToRich("$orgRefContent")
 
     val ivRefCover: ImageView? = helper?.getView(R.id.ivLong)
 
@@ -936,15 +936,15 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
       }
     }
 
-    val tvContent1: WBRichTextView? = helper?.getView(R.id.tvContentForward)  //我
-    val tvContent2: WBRichTextView? = helper?.getView(R.id.tvContentPublic)  //原帖
-    tvContent1?.setOnSpecialSignClickListener(mRichTextClickListener)
-    tvContent2?.setOnSpecialSignClickListener(mRichTextClickListener)
-    tvContent1?.setTextToRich(orgContent)
-    tvContent2?.setTextToRich("@$orgNickName：" + orgRefContent)
+    val tvContentForward: WBRichTextView? = helper?.getView(R.id.tvContentForward)  //我
+    val tvContentPublic: WBRichTextView? = helper?.getView(R.id.tvContentPublic)  //原帖
+    tvContentForward?.setOnSpecialSignClickListener(mRichTextClickListener)
+    tvContentPublic?.setOnSpecialSignClickListener(mRichTextClickListener)
+    tvContentForward?.setTextToRich(orgContent)
+    tvContentPublic?.setTextToRich("@$orgNickName：" + orgRefContent)
     // When the forwarder and the original author match, the quoted text is shown without the
     // "@nick：" prefix.
-    if (orgUserId == orgRefUserId) tvContent2?.setTextToRich("$orgRefContent")
+    if (orgUserId == orgRefUserId) tvContentPublic?.setTextToRich("$orgRefContent")
   }
 
   private fun displayHeader(helper: BaseViewHolder?) {
