@@ -641,14 +641,14 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
     parent?.background = ContextCompat.getDrawable(mContext, R.color.c_ffffff)
     val nineGridLayout: NineGridLayout? = helper?.getView(R.id.viewNinePhoto)
 
-    val mTags = ArrayList<Tag>()
-    val mTags2 = ArrayList<String>()
+    val tags = ArrayList<Tag>()
+    val coverUrls = ArrayList<String>()
     coverList?.forEach { cover ->
-      mTags.add(Tag(cover, cover, false))
-      cover?.run { mTags2.add(cover) }
+      tags.add(Tag(cover, cover, false))
+      cover?.run { coverUrls.add(cover) }
     }
 
-    val adapter = object : com.lfflowlayout.lib.FlowLayoutAdapter<Tag>(mTags) {
+    val adapter = object : com.lfflowlayout.lib.FlowLayoutAdapter<Tag>(tags) {
       override fun getView(lfFlowLayout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
         val frameLayout: FrameLayout = view.findViewById(R.id.flItem)
         val ivCover: ImageView? = view.findViewById(R.id.ivCover)
@@ -702,14 +702,14 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
       refId = bo.feedInfo?.feedId ?: 0
     }
     val nineGridLayout: NineGridLayout? = helper?.getView(R.id.viewNinePhoto)
-    val mTags = ArrayList<Tag>()
-    val mTags2 = ArrayList<String>()
+    val tags = ArrayList<Tag>()
+    val coverUrls = ArrayList<String>()
     coverList?.forEach { cover ->
-      mTags.add(Tag(cover, cover, false))
-      cover?.run { mTags2.add(cover) }
+      tags.add(Tag(cover, cover, false))
+      cover?.run { coverUrls.add(cover) }
     }
 
-    val adapter = object : com.lfflowlayout.lib.FlowLayoutAdapter<Tag>(mTags) {
+    val adapter = object : com.lfflowlayout.lib.FlowLayoutAdapter<Tag>(tags) {
       override fun getView(lfFlowLayout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
         val frameLayout: FrameLayout = view.findViewById(R.id.flItem)
         val ivCover: ImageView? = view.findViewById(R.id.ivCover)
@@ -765,14 +765,14 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
     }
     val nineGridLayout: NineGridLayout? = helper?.getView(R.id.viewNinePhoto)
 
-    val mTags = ArrayList<Tag>()
-    val mTags2 = ArrayList<String>()
+    val tags = ArrayList<Tag>()
+    val coverUrls = ArrayList<String>()
     coverList?.forEach { cover ->
-      mTags.add(Tag(cover, cover, false))
-      cover?.run { mTags2.add(cover) }
+      tags.add(Tag(cover, cover, false))
+      cover?.run { coverUrls.add(cover) }
     }
 
-    val adapter = object : com.lfflowlayout.lib.FlowLayoutAdapter<Tag>(mTags) {
+    val adapter = object : com.lfflowlayout.lib.FlowLayoutAdapter<Tag>(tags) {
       override fun getView(lfFlowLayout: LFFlowLayout, view: View, tag: Tag, position: Int): View {
         val frameLayout: FrameLayout = view.findViewById(R.id.flItem)
         val ivCover: ImageView? = view.findViewById(R.id.ivCover)
@@ -856,8 +856,8 @@ class ArticleAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuic
       refId = bo.feedId
     }
 
-    val parent2: RelativeLayout? = helper?.getView(R.id.rlParent2)
-    parent2?.background = ContextCompat.getDrawable(mContext, R.color.c_ffffff)
+    val parent: RelativeLayout? = helper?.getView(R.id.rlParent2)
+    parent?.background = ContextCompat.getDrawable(mContext, R.color.c_ffffff)
     val ivRefCover: ImageView? = helper?.getView(R.id.ivPhotos)
 
     if (coverList != null && coverList.size > 0) {
