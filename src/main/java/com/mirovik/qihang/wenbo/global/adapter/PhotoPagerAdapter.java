@@ -43,12 +43,12 @@ public class PhotoPagerAdapter extends PagerAdapter {
     private OnItemLongClickListener longClickListener;
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        if (PatchProxy.proxy(new Object[]{viewGroup, new Integer(i), obj}, this, changeQuickRedirect, false, 4456, new Class[]{ViewGroup.class, Integer.TYPE, Object.class}, Void.TYPE).isSupported) {
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        if (PatchProxy.proxy(new Object[]{viewGroup, new Integer(position), object}, this, changeQuickRedirect, false, 4456, new Class[]{ViewGroup.class, Integer.TYPE, Object.class}, Void.TYPE).isSupported) {
             return;
         }
         // The object is the page view returned by instantiateItem.
-        viewGroup.removeView((View) obj);
+        viewGroup.removeView((View) object);
     }
 
     @Override
@@ -66,64 +66,64 @@ public class PhotoPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int getItemPosition(Object obj) {
+    public int getItemPosition(Object object) {
         // -2 is POSITION_NONE, so notifyDataSetChanged destroys and rebuilds every page. This
         // keeps the index captured by each page's long-click listener in step with the list after
         // a removal.
         return -2;
     }
 
-    public String getItem(int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 4458, new Class[]{Integer.TYPE}, String.class);
+    public String getItem(int position) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 4458, new Class[]{Integer.TYPE}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         ArrayList<String> arrayList = this.photoUrls;
-        if (arrayList != null && arrayList.size() > i) {
-            return this.photoUrls.get(i);
+        if (arrayList != null && arrayList.size() > position) {
+            return this.photoUrls.get(position);
         }
         // An index past the end, or a null list, yields an empty string instead of throwing.
         return "";
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 4459, new Class[]{ViewGroup.class, Integer.TYPE}, Object.class);
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(position)}, this, changeQuickRedirect, false, 4459, new Class[]{ViewGroup.class, Integer.TYPE}, Object.class);
         if (proxy.isSupported) {
             return proxy.result;
         }
-        return createItemView(viewGroup, i);
+        return createItemView(viewGroup, position);
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page's key object is its view, so identity comparison is enough.
-        return view == obj;
+        return view == object;
     }
 
-    public PhotoPagerAdapter(PhotoViewListeners.OnViewTapListener onViewTapListener, ArrayList<String> arrayList, OnItemLongClickListener onItemLongClickListener) {
+    public PhotoPagerAdapter(PhotoViewListeners.OnViewTapListener onViewTapListener, ArrayList<String> photoUrls, OnItemLongClickListener onItemLongClickListener) {
         this.tapListener = onViewTapListener;
-        this.photoUrls = arrayList;
+        this.photoUrls = photoUrls;
         this.longClickListener = onItemLongClickListener;
     }
 
-    public void removeItem(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 4457, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void removeItem(int position) {
+        if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 4457, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // An index past the end is ignored and no refresh happens.
-        if (this.photoUrls.size() > i) {
-            this.photoUrls.remove(i);
+        if (this.photoUrls.size() > position) {
+            this.photoUrls.remove(position);
             notifyDataSetChanged();
         }
     }
 
     /**
      * Builds one page. It adds a full-size PhotoImageView to the container, as instantiateItem
-     * requires, and loads the URL at i into it.
+     * requires, and loads the URL at position into it.
      */
-    public View createItemView(ViewGroup viewGroup, final int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 4455, new Class[]{ViewGroup.class, Integer.TYPE}, View.class);
+    public View createItemView(ViewGroup viewGroup, final int position) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(position)}, this, changeQuickRedirect, false, 4455, new Class[]{ViewGroup.class, Integer.TYPE}, View.class);
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
@@ -142,7 +142,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
                     return ((Boolean) proxy.result).booleanValue();
                 }
                 if (PhotoPagerAdapter.this.longClickListener != null) {
-                    PhotoPagerAdapter.this.longClickListener.onItemLongClick(i);
+                    PhotoPagerAdapter.this.longClickListener.onItemLongClick(position);
                 }
                 // Returns true even with no listener, so a long press is always consumed.
                 return true;
@@ -167,25 +167,25 @@ public class PhotoPagerAdapter extends PagerAdapter {
                 photoViewAttacher.resetZoom();
             }
         });
-        String str = this.photoUrls.get(i);
+        String url = this.photoUrls.get(position);
         // This is the text after the last dot. With no dot, lastIndexOf gives -1 and the whole URL
         // is checked for gif.
-        String substring = str.substring(str.lastIndexOf(".") + 1);
+        String extension = url.substring(url.lastIndexOf(".") + 1);
         Context context = viewGroup.getContext();
-        if (substring.contains("gif")) {
-            GlideHelper.getRetriever(context).asGif().load(str).into(photoImageView);
+        if (extension.contains("gif")) {
+            GlideHelper.getRetriever(context).asGif().load(url).into(photoImageView);
         } else {
-            GlideHelper.getRetriever(context).load(str).apply(ImageOptions.baseOptions()).listener(new RequestListener<Drawable>() {
+            GlideHelper.getRetriever(context).load(url).apply(ImageOptions.baseOptions()).listener(new RequestListener<Drawable>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.bumptech.glide.request.RequestListener
-                public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean f) {
+                public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     // Returning false lets Glide go on to set the image on the target as usual.
                     return false;
                 }
 
                 @Override // com.bumptech.glide.request.RequestListener
-                public boolean onLoadFailed(@Nullable GlideException glideException, Object obj, Target<Drawable> target, boolean f) {
+                public boolean onLoadFailed(@Nullable GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // Returning false lets Glide apply its normal error handling to the target.
                     return false;
                 }
@@ -195,6 +195,6 @@ public class PhotoPagerAdapter extends PagerAdapter {
     }
 
     public interface OnItemLongClickListener {
-        void onItemLongClick(int i);
+        void onItemLongClick(int position);
     }
 }
