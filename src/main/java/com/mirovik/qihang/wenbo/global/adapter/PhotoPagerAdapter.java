@@ -57,9 +57,8 @@ public class PhotoPagerAdapter extends PagerAdapter {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        ArrayList<String> arrayList = this.photoUrls;
-        if (arrayList != null) {
-            return arrayList.size();
+        if (this.photoUrls != null) {
+            return this.photoUrls.size();
         }
         // A null list counts as zero pages.
         return 0;
@@ -78,8 +77,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        ArrayList<String> arrayList = this.photoUrls;
-        if (arrayList != null && arrayList.size() > position) {
+        if (this.photoUrls != null && this.photoUrls.size() > position) {
             return this.photoUrls.get(position);
         }
         // An index past the end, or a null list, yields an empty string instead of throwing.
