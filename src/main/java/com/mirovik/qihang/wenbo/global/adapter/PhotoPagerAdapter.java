@@ -66,10 +66,10 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // -2 is POSITION_NONE, so notifyDataSetChanged destroys and rebuilds every page. This
+        // With POSITION_NONE, notifyDataSetChanged destroys and rebuilds every page. This
         // keeps the index captured by each page's long-click listener in step with the list after
         // a removal.
-        return -2;
+        return POSITION_NONE;
     }
 
     public String getItem(int position) {
@@ -126,8 +126,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
             return (View) proxy.result;
         }
         PhotoImageView photoImageView = new PhotoImageView(viewGroup.getContext());
-        // -1 is MATCH_PARENT for both width and height.
-        viewGroup.addView(photoImageView, -1, -1);
+        viewGroup.addView(photoImageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         final PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(photoImageView);
         photoViewAttacher.setOnViewTapListener(this.tapListener);
         photoViewAttacher.setOnLongClickListener(new View.OnLongClickListener() {
