@@ -433,11 +433,11 @@ class BlogDetails2Activity : BaseAppCompatActivity(), BlogDetails2Contract.View 
     }
 
     override fun showInfo(article2Bo: Article2Bo?) {
-        val image1 =
+        val avatarImage =
             MediaDbo.getInstance().json2Image(article2Bo?.userInfo?.picUrls)
         ivItem?.let {
             val request = GlideHelper.getRequestManager(this)
-                .load(image1?.m ?: "")
+                .load(avatarImage?.m ?: "")
                 .placeholder(ImageOptions.avatarDrawable(this))
                 .apply(ImageOptions.baseOptions())
                 .circleCrop()
@@ -447,7 +447,7 @@ class BlogDetails2Activity : BaseAppCompatActivity(), BlogDetails2Contract.View 
 
         findViewById<ImageView>(R.id.ivHeadPortrait)?.let {
             val request = GlideHelper.getRequestManager(this)
-                .load(image1?.m ?: "")
+                .load(avatarImage?.m ?: "")
                 .placeholder(ImageOptions.avatarDrawable(this))
                 .apply(ImageOptions.baseOptions())
                 .circleCrop()
