@@ -77,9 +77,9 @@ interface ArticleContract {
 
         fun topicHotClick(bo: TopicBo?)
 
-        fun follow2(userId: Int)
+        fun follow(userId: Int)
 
-        fun unFollow2(userId: Int)
+        fun unFollow(userId: Int)
 
         fun getHotTopicList()
 

@@ -200,7 +200,7 @@ class BlogArticle2Presenter(context: Context, provider: LifecycleProvider<Fragme
                 })
     }
 
-    override fun follow2(userId: Int) {
+    override fun follow(userId: Int) {
         netInterface.follow(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -208,7 +208,7 @@ class BlogArticle2Presenter(context: Context, provider: LifecycleProvider<Fragme
                 .subscribe(BlogLikeObserver())
     }
 
-    override fun unFollow2(userId: Int) {
+    override fun unFollow(userId: Int) {
         netInterface.unFollow(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -154,9 +154,9 @@ class ArticleListFragment : LazyFragment(), ArticleContract.ArticleView {
         adapter?.setOnFollowCheckListener(object : UserScrollAdapter.OnFollowCheckListener {
             override fun onFollowCheck(box: CheckBox, bo: UserInfoBo) {
                 if (box.isChecked) {
-                    presenter?.follow2(bo.userId)
+                    presenter?.follow(bo.userId)
                 } else {
-                    presenter?.unFollow2(bo.userId)
+                    presenter?.unFollow(bo.userId)
                 }
             }
         })
