@@ -67,8 +67,8 @@ interface UserSearchContract {
 
         fun loadRecommendUsers(userId: Int?)
 
-        fun follow4(userId: Int?)
+        fun follow(userId: Int?)
 
-        fun unFollow4(userId: Int?)
+        fun unFollow(userId: Int?)
     }
 }

@@ -181,9 +181,9 @@ class UserSearchPresenter(context: Context, lifecycleProvider: LifecycleProvider
         if (id == R.id.like_button) {
             if (isFollow) {
                 // A missing bo or userId is sent as 0.
-                follow4(bo?.userId ?: 0)
+                follow(bo?.userId ?: 0)
             } else {
-                unFollow4(bo?.userId ?: 0)
+                unFollow(bo?.userId ?: 0)
             }
         }
     }
@@ -197,7 +197,7 @@ class UserSearchPresenter(context: Context, lifecycleProvider: LifecycleProvider
     }
 
 
-    override fun follow4(userId: Int?) {
+    override fun follow(userId: Int?) {
         netInterface.follow(userId ?: 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -213,7 +213,7 @@ class UserSearchPresenter(context: Context, lifecycleProvider: LifecycleProvider
                 })
     }
 
-    override fun unFollow4(userId: Int?) {
+    override fun unFollow(userId: Int?) {
         netInterface.unFollow(userId ?: 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
