@@ -48,7 +48,7 @@ class CollectionSearchFragment : LazyFragment(), Collection2Contract.View {
 
     override fun setEventAfterInit() {
         tvFilter.setOnClickListener {
-            (activity as? MainActivity)?.openDrawer2()
+            (activity as? MainActivity)?.openDrawer()
         }
         tvHistoryRiver.setOnClickListener {
             AppRouter.getInstance().openHistoryRiver(mContext, arrayListOf())

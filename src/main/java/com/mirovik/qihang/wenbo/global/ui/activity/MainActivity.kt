@@ -209,7 +209,7 @@ class MainActivity : BaseAppCompatActivity(), MainContract.View {
 
 
         ivBack.setOnClickListener {
-            closeDrawer2()
+            closeDrawer()
         }
 
         tvReset.setOnClickListener {
@@ -231,7 +231,7 @@ class MainActivity : BaseAppCompatActivity(), MainContract.View {
             // selection.
             filterAdapter?.syncCache()
             EventDispatcher.post("event_filter_select", filterAdapter?.getOrgData())
-            closeDrawer2()
+            closeDrawer()
         }
 
 
@@ -317,11 +317,11 @@ class MainActivity : BaseAppCompatActivity(), MainContract.View {
         tvOk.text = "确认($count)"
     }
 
-    fun closeDrawer2() {
+    fun closeDrawer() {
         this@MainActivity.drawer_layout.closeDrawer(Gravity.END)
     }
 
-    fun openDrawer2() {
+    fun openDrawer() {
         this@MainActivity.drawer_layout.openDrawer(Gravity.END)
     }
 
@@ -351,7 +351,7 @@ class MainActivity : BaseAppCompatActivity(), MainContract.View {
     override fun onBackPressed() {
         // Back closes an open filter drawer before leaving the screen.
         if (drawer_layout.isDrawerOpen(Gravity.END)) {
-            closeDrawer2()
+            closeDrawer()
         } else {
             super.onBackPressed()
         }
