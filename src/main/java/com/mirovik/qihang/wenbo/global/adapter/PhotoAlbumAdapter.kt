@@ -245,8 +245,8 @@ class PhotoAlbumAdapter(layoutResId: Int, data: List<WBFile>) : BaseQuickAdapter
 
     private fun getPreSelectedImagePosition(s: String?): Int {
         if (s == null) return 0
-        selectedImages.forEachIndexed { index, s1 ->
-            if (s1 == s) return index
+        selectedImages.forEachIndexed { index, selected ->
+            if (selected == s) return index
         }
         return 0
     }
@@ -263,8 +263,8 @@ class PhotoAlbumAdapter(layoutResId: Int, data: List<WBFile>) : BaseQuickAdapter
      */
     private fun getPreSelectedFilePosition(wbFile: WBFile?): Int {
         if (wbFile == null) return 0
-        selectedFiles.forEachIndexed { index, s1 ->
-            if (s1 == wbFile) return index
+        selectedFiles.forEachIndexed { index, selected ->
+            if (selected == wbFile) return index
         }
         return 0
     }
