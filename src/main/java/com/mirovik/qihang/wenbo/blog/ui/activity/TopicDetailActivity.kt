@@ -148,8 +148,8 @@ class TopicDetailActivity : BaseAppCompatActivity(), TopicDetailContract.View {
         mAdapter?.setNewData(list)
         //判断此时 版主和只看版主处于哪个状态
         if (mIsOwner&&mTopicBo.isShowOwner!=null) {
-            mTopicBo.isShowOwner=!(mTopicBo.isShowOwner as Boolean)
-            if (!(mTopicBo.isShowOwner as Boolean)){
+            mTopicBo.isShowOwner=!mTopicBo.isShowOwner
+            if (!mTopicBo.isShowOwner){
                 cbSort?.text="只看版主"
             }else{
                 cbSort?.text="查看全部"
@@ -369,7 +369,7 @@ class TopicDetailActivity : BaseAppCompatActivity(), TopicDetailContract.View {
                 mIsOwner = true
                 // Writes the toggled value onto topicBo, not mTopicBo. mTopicBo itself is flipped
                 // only in onTopicFeedList once the refresh succeeds.
-                this.isShowOwner=!(mTopicBo.isShowOwner as Boolean)
+                this.isShowOwner=!mTopicBo.isShowOwner
                 mPresenter?.setTopicDetailBo(this)
                 mPresenter?.getTopicFeedList(this, RequestMode.REFRESHING)
             }
