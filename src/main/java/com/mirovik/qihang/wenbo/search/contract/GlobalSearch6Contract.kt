@@ -40,7 +40,7 @@ interface GlobalSearch6Contract {
 
         fun clearAllHistory()
 
-        fun startSearch(str: String?)
+        fun startSearch(keyword: String?)
 
         fun onTextChanged(txt: String)
 

@@ -96,10 +96,10 @@ class GlobalSearchPresenter3(context: Context, lifecycleProvider: LifecycleProvi
         view?.onHistoryCleared()
     }
 
-    override fun startSearch(str: String?) {
-        var data = str
+    override fun startSearch(keyword: String?) {
+        var data = keyword
         // An empty input falls back to the keyword passed in with the config
-        if (str == null || str.trim().isEmpty()) {
+        if (keyword == null || keyword.trim().isEmpty()) {
             data = initialData ?: ""
             ClickTracker.trackDefaultKeywordSearch()
         }
