@@ -86,10 +86,10 @@ public class OrderDbo {
                 // unchanged. The same holds for every status block below.
                 if (bo.getOrderStatus() == OrderStatusType.UNPAID.getValue()) {
                     if (bo.getProductList().size() > 1) {
-                        bo.setItemType(20009);
+                        bo.setItemType(OrderBo.PAYMENT_MULTI);
                     }
                     if (bo.getProductList().size() == 1) {
-                        bo.setItemType(20000);
+                        bo.setItemType(OrderBo.PAYMENT);
                     }
                 }
 
@@ -97,26 +97,26 @@ public class OrderDbo {
                     // Crowdfunding orders take the single-product type whatever their product
                     // count.
                     if (bo.getOrderType() == OrderType.ORDER_TYPE_CROWD_FUNDING.getValue()) {
-                        bo.setItemType(20003);
+                        bo.setItemType(OrderBo.WAIT_DELIVER);
                     } else {
                         if (bo.getProductList().size() > 1) {
-                            bo.setItemType(20012);
+                            bo.setItemType(OrderBo.WAIT_DELIVER_MULTI);
                         }
                         if (bo.getProductList().size() == 1) {
-                            bo.setItemType(20003);
+                            bo.setItemType(OrderBo.WAIT_DELIVER);
                         }
                     }
                 }
 
                 if (bo.getOrderStatus() == OrderStatusType.DELIVERED.getValue()) {
                     if (bo.getOrderType() == OrderType.ORDER_TYPE_CROWD_FUNDING.getValue()) {
-                        bo.setItemType(20004);
+                        bo.setItemType(OrderBo.DELIVER);
                     } else {
                         if (bo.getProductList().size() > 1) {
-                            bo.setItemType(20013);
+                            bo.setItemType(OrderBo.DELIVER_MULTI);
                         }
                         if (bo.getProductList().size() == 1) {
-                            bo.setItemType(20004);
+                            bo.setItemType(OrderBo.DELIVER);
                         }
                     }
 
@@ -124,26 +124,26 @@ public class OrderDbo {
 
                 if (bo.getOrderStatus() == OrderStatusType.RECEIVED.getValue()) {
                     if (bo.getOrderType() == OrderType.ORDER_TYPE_CROWD_FUNDING.getValue()) {
-                        bo.setItemType(20005);
+                        bo.setItemType(OrderBo.SUCCESS);
                     } else {
                         if (bo.getProductList().size() > 1) {
-                            bo.setItemType(20014);
+                            bo.setItemType(OrderBo.SUCCESS_MULTI);
                         }
                         if (bo.getProductList().size() == 1) {
-                            bo.setItemType(20005);
+                            bo.setItemType(OrderBo.SUCCESS);
                         }
                     }
                 }
 
                 if (bo.getOrderStatus() == OrderStatusType.EVALUATION.getValue()) {
                     if (bo.getOrderType() == OrderType.ORDER_TYPE_CROWD_FUNDING.getValue()) {
-                        bo.setItemType(20006);
+                        bo.setItemType(OrderBo.COMPLETE);
                     } else {
                         if (bo.getProductList().size() > 1) {
-                            bo.setItemType(20015);
+                            bo.setItemType(OrderBo.COMPLETE_MULTI);
                         }
                         if (bo.getProductList().size() == 1) {
-                            bo.setItemType(20006);
+                            bo.setItemType(OrderBo.COMPLETE);
                         }
                     }
                 }
@@ -157,13 +157,13 @@ public class OrderDbo {
                         .getValue() || bo.getOrderDetailCSStatus() == OrderServiceType.SERVICE_APPLY
                         .getValue())) {
                     if (bo.getOrderType() == OrderType.ORDER_TYPE_CROWD_FUNDING.getValue()) {
-                        bo.setItemType(20007);
+                        bo.setItemType(OrderBo.CLOSE_RETURNING);
                     } else {
                         if (bo.getProductList().size() > 1) {
-                            bo.setItemType(200016);
+                            bo.setItemType(OrderBo.CLOSE_RETURNING_MULTI);
                         }
                         if (bo.getProductList().size() == 1) {
-                            bo.setItemType(20007);
+                            bo.setItemType(OrderBo.CLOSE_RETURNING);
                         }
                     }
                 }
@@ -171,26 +171,26 @@ public class OrderDbo {
                 if ((bo.getOrderStatus() == OrderStatusType.RETURNED.getValue())
                         && (bo.getOrderDetailCSStatus() == OrderServiceType.SERVICE_DONE.getValue())) {
                     if (bo.getOrderType() == OrderType.ORDER_TYPE_CROWD_FUNDING.getValue()) {
-                        bo.setItemType(20008);
+                        bo.setItemType(OrderBo.CLOSE_RETURN_SUCCESS);
                     } else {
                         if (bo.getProductList().size() > 1) {
-                            bo.setItemType(200017);
+                            bo.setItemType(OrderBo.CLOSE_RETURN_SUCCESS_MULTI);
                         }
                         if (bo.getProductList().size() == 1) {
-                            bo.setItemType(20008);
+                            bo.setItemType(OrderBo.CLOSE_RETURN_SUCCESS);
                         }
                     }
                 }
 
                 if (bo.getOrderStatus() == OrderStatusType.CANCEL.getValue()) {
                     if (bo.getOrderType() == OrderType.ORDER_TYPE_CROWD_FUNDING.getValue()) {
-                        bo.setItemType(20002);
+                        bo.setItemType(OrderBo.CLOSE_CANCEL);
                     } else {
                         if (bo.getProductList().size() > 1) {
-                            bo.setItemType(20011);
+                            bo.setItemType(OrderBo.CLOSE_CANCEL_MULTI);
                         }
                         if (bo.getProductList().size() == 1) {
-                            bo.setItemType(20002);
+                            bo.setItemType(OrderBo.CLOSE_CANCEL);
                         }
                     }
                 }
@@ -231,7 +231,7 @@ public class OrderDbo {
             // single group is listed without a header.
             if (key.size() > 1) {
                 SKUBo skuBo = new SKUBo();
-                skuBo.setItemType(10003);
+                skuBo.setItemType(SKUBo.DATE);
                 skuBo.setLogisticsId(index);
                 list.add(skuBo);
                 index++;
@@ -249,7 +249,7 @@ public class OrderDbo {
                 // A crowdfunding group contributes only its first item, and the rest of that group
                 // is dropped from the result.
                 if (bo.getOrderType() == OrderType.ORDER_TYPE_CROWD_FUNDING.getValue()) {
-                    itemList.get(0).setItemType(1004);
+                    itemList.get(0).setItemType(SKUBo.GOODS_BOTTOM);
                     // Header numbering starts at 1. In a single-group order, every item gets
                     // package number 1.
                     itemList.get(0).setPackageNumber(index);
@@ -262,14 +262,14 @@ public class OrderDbo {
                 if (i == itemList.size() - 1) {
                     // The last item of each group takes 1004 and the others take 1002.
                     if (key.size() >= 1) {
-                        itemList.get(i).setItemType(1004);
+                        itemList.get(i).setItemType(SKUBo.GOODS_BOTTOM);
                         list.add(itemList.get(i));
                     } else {
-                        itemList.get(i).setItemType(1002);
+                        itemList.get(i).setItemType(SKUBo.GOODS);
                         list.add(itemList.get(i));
                     }
                 } else {
-                    itemList.get(i).setItemType(1002);
+                    itemList.get(i).setItemType(SKUBo.GOODS);
                     list.add(itemList.get(i));
                 }
             }
@@ -315,9 +315,9 @@ public class OrderDbo {
             if (OrderStatusType.DELIVERED.getValue() == bo.getOrderStatus() ||
                     OrderStatusType.RECEIVED.getValue() == bo.getOrderStatus() ||
                     OrderStatusType.EVALUATION.getValue() == bo.getOrderStatus()) {
-                bo.getOrderDetailList().get(0).setItemType(1004);
+                bo.getOrderDetailList().get(0).setItemType(SKUBo.GOODS_BOTTOM);
             } else {
-                bo.getOrderDetailList().get(0).setItemType(1005);
+                bo.getOrderDetailList().get(0).setItemType(SKUBo.GOODS_UNGROUP);
             }
             mList.add(bo.getOrderDetailList().get(0));
             return mList;
