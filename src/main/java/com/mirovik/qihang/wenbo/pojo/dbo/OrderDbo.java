@@ -48,7 +48,7 @@ public class OrderDbo {
      */
     private TreeMap<Long, List<SKUBo>> mGoodsMap = new TreeMap<Long, List<SKUBo>>(new Comparator<Long>() {
         public int compare(Long obj1, Long obj2) {
-            return new Long(obj1).compareTo(new Long(obj2));
+            return obj1.compareTo(obj2);
         }
 
     });
