@@ -36,45 +36,45 @@ public class MoneyUtils {
         if (!RegexUtils2.isPositiveInteger(str)) {
             return "0";
         }
-        BigDecimal bigDecimal = new BigDecimal("1000");
-        BigDecimal bigDecimal2 = new BigDecimal("10000");
-        BigDecimal bigDecimal3 = new BigDecimal("100000000");
-        BigDecimal bigDecimal4 = new BigDecimal(str);
-        String str3;
-        String str4;
+        BigDecimal thousand = new BigDecimal("1000");
+        BigDecimal tenThousand = new BigDecimal("10000");
+        BigDecimal hundredMillion = new BigDecimal("100000000");
+        BigDecimal number = new BigDecimal(str);
+        String scaled;
+        String unit;
         // Below 10000 the number is shown unchanged. Below 100000000 it is shown in 万, and above
         // that in 亿. One decimal is kept by truncation and dropped when it is 0. Examples: "12345"
         // gives "1.2万", "19999" gives "1.9万", "10500" gives "1万", "150000000" gives "1.5亿".
-        if (bigDecimal4.compareTo(bigDecimal2) == -1) {
-            stringBuffer.append(bigDecimal4.toString());
-            str3 = "";
-            str4 = "";
-        } else if (bigDecimal4.compareTo(bigDecimal2) == 0 && bigDecimal4.compareTo(bigDecimal2) == 1
-                || bigDecimal4.compareTo(bigDecimal3) == -1) {
+        if (number.compareTo(tenThousand) == -1) {
+            stringBuffer.append(number.toString());
+            scaled = "";
+            unit = "";
+        } else if (number.compareTo(tenThousand) == 0 && number.compareTo(tenThousand) == 1
+                || number.compareTo(hundredMillion) == -1) {
             // Dividing by a power of ten always terminates, so divide without a MathContext can't
             // throw here.
-            str3 = bigDecimal4.divide(bigDecimal2).toString();
-            str4 = "万";
-        } else if (bigDecimal4.compareTo(bigDecimal3) == 0 || bigDecimal4.compareTo(bigDecimal3) == 1) {
-            str3 = bigDecimal4.divide(bigDecimal3).toString();
-            str4 = "亿";
+            scaled = number.divide(tenThousand).toString();
+            unit = "万";
+        } else if (number.compareTo(hundredMillion) == 0 || number.compareTo(hundredMillion) == 1) {
+            scaled = number.divide(hundredMillion).toString();
+            unit = "亿";
         } else {
-            str3 = "";
-            str4 = "";
+            scaled = "";
+            unit = "";
         }
-        if (!"".equals(str3)) {
-            int indexOf = str3.indexOf(".");
-            if (indexOf == -1) {
-                stringBuffer.append(str3);
-                stringBuffer.append(str4);
+        if (!"".equals(scaled)) {
+            int dotIndex = scaled.indexOf(".");
+            if (dotIndex == -1) {
+                stringBuffer.append(scaled);
+                stringBuffer.append(unit);
             } else {
-                int i = indexOf + 1;
-                if (!str3.substring(i, i + 1).equals("0")) {
-                    stringBuffer.append(str3.substring(0, indexOf + 2));
-                    stringBuffer.append(str4);
+                int i = dotIndex + 1;
+                if (!scaled.substring(i, i + 1).equals("0")) {
+                    stringBuffer.append(scaled.substring(0, dotIndex + 2));
+                    stringBuffer.append(unit);
                 } else {
-                    stringBuffer.append(str3.substring(0, indexOf));
-                    stringBuffer.append(str4);
+                    stringBuffer.append(scaled.substring(0, dotIndex));
+                    stringBuffer.append(unit);
                 }
             }
         }
@@ -128,12 +128,12 @@ public class MoneyUtils {
         if (isDecimal) {
             double yuan = Double.valueOf(money);
             // 用十进制相乘，避免 0.29 * 100 这类浮点误差被截断成 28
-            double money2 = Double.isNaN(yuan) || Double.isInfinite(yuan)
+            double fen = Double.isNaN(yuan) || Double.isInfinite(yuan)
                     ? yuan * 100.0d
                     : BigDecimal.valueOf(yuan).multiply(BigDecimal.valueOf(100)).doubleValue();
             // The cast truncates toward zero and drops fractions of a fen, e.g. "6.449" gives 644.
             // NaN becomes 0, and amounts beyond the int range clamp to its bounds.
-            return "" + ((int) money2);
+            return "" + ((int) fen);
         }
         return "0";
     }
