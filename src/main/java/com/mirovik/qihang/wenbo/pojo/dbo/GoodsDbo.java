@@ -144,7 +144,7 @@ public class GoodsDbo {
         if (set != null) {
             for (String date : set) {
                 GoodsWithViewBo beanDate = new GoodsWithViewBo();
-                beanDate.setItemType(10001);
+                beanDate.setItemType(GoodsWithViewBo.DATE);
                 beanDate.setViewTime(date);
                 lastList.add(beanDate);
 
@@ -156,14 +156,14 @@ public class GoodsDbo {
                 for (int i = 0; i < tempArray.size(); i++) {
                     if (i == tempArray.size() - 1) {
                         if (set.toArray()[set.size() - 1].equals(date)) { // 最后一个
-                            tempArray.get(i).setItemType(1002);
+                            tempArray.get(i).setItemType(GoodsWithViewBo.GOODS_BOTTOM);
                             lastList.add(tempArray.get(i));
                         } else {
-                            tempArray.get(i).setItemType(1002);
+                            tempArray.get(i).setItemType(GoodsWithViewBo.GOODS_BOTTOM);
                             lastList.add(tempArray.get(i));
                         }
                     } else {
-                        tempArray.get(i).setItemType(1000);
+                        tempArray.get(i).setItemType(GoodsWithViewBo.GOODS);
                         lastList.add(tempArray.get(i));
                     }
                 }
@@ -222,7 +222,7 @@ public class GoodsDbo {
                 }
 
                 for (int i = 0; i < tempArray.size(); i++) { // 该key下的多个value
-                    tempArray.get(i).setItemType(1000);
+                    tempArray.get(i).setItemType(GoodsWithViewBo.GOODS);
                     lastList.add(tempArray.get(i));
                 }
             }
