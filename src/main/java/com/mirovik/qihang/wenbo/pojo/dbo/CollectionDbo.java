@@ -124,13 +124,13 @@ public class CollectionDbo {
             return arrayList;
         }
         for (String date : keySet) {
-            List<CollectionWithViewBo> list3 = groupByDate.get(date);
-            if (groupByDate == null || list3 == null) {
+            List<CollectionWithViewBo> sameDateItems = groupByDate.get(date);
+            if (groupByDate == null || sameDateItems == null) {
                 break;
             }
-            for (int i = 0; i < list3.size(); i++) {
-                list3.get(i).setItemType(1000);
-                arrayList.add(list3.get(i));
+            for (int i = 0; i < sameDateItems.size(); i++) {
+                sameDateItems.get(i).setItemType(1000);
+                arrayList.add(sameDateItems.get(i));
             }
         }
         return arrayList;
@@ -151,14 +151,14 @@ public class CollectionDbo {
         }
         for (CollectionWithViewBo collectionWithViewBo : list) {
             String viewTime = collectionWithViewBo.getViewTime();
-            List<CollectionWithViewBo> list2 = this.mCollectionMap.get(viewTime);
-            if (list2 == null) {
-                list2 = new ArrayList<>();
-                list2.add(collectionWithViewBo);
+            List<CollectionWithViewBo> sameDateItems = this.mCollectionMap.get(viewTime);
+            if (sameDateItems == null) {
+                sameDateItems = new ArrayList<>();
+                sameDateItems.add(collectionWithViewBo);
             } else {
-                list2.add(collectionWithViewBo);
+                sameDateItems.add(collectionWithViewBo);
             }
-            this.mCollectionMap.put(viewTime, list2);
+            this.mCollectionMap.put(viewTime, sameDateItems);
         }
         return this.mCollectionMap;
     }
@@ -232,8 +232,8 @@ public class CollectionDbo {
      * Items (1004) and goods (1005) each become one node holding the whole list, and only when
      * that list is non-empty.
      */
-    public ArrayList<NodeBo<String, Object>> convertCollectionDetail2NodeList(CollectionDetailBo collectionDetailBo, List<? extends ArticleBo> list, List<? extends ItemBo> list2, List<? extends GoodsBo> list3) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{collectionDetailBo, list, list2, list3}, this,
+    public ArrayList<NodeBo<String, Object>> convertCollectionDetail2NodeList(CollectionDetailBo collectionDetailBo, List<? extends ArticleBo> articleList, List<? extends ItemBo> itemList, List<? extends GoodsBo> goodsList) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{collectionDetailBo, articleList, itemList, goodsList}, this,
                 changeQuickRedirect, false, 12077,
                 new Class[]{CollectionDetailBo.class, List.class, List.class, List.class}, ArrayList.class);
         if (result.isSupported) {
@@ -246,16 +246,16 @@ public class CollectionDbo {
             // String concatenation turns a null summary or content into the text "null".
             arrayList.add(new NodeBo(1002, "1", "0", collectionDetailBo.summary + "\n" + collectionDetailBo.getContent()));
         }
-        if (list != null) {
-            for (ArticleBo articleBo : list) {
+        if (articleList != null) {
+            for (ArticleBo articleBo : articleList) {
                 arrayList.add(new NodeBo(1003, "1", "0", articleBo));
             }
         }
-        if (!(list2 == null || list2.isEmpty())) {
-            arrayList.add(new NodeBo(1004, "1", "0", list2));
+        if (!(itemList == null || itemList.isEmpty())) {
+            arrayList.add(new NodeBo(1004, "1", "0", itemList));
         }
-        if (!(list3 == null || list3.isEmpty())) {
-            arrayList.add(new NodeBo(1005, "1", "0", list3));
+        if (!(goodsList == null || goodsList.isEmpty())) {
+            arrayList.add(new NodeBo(1005, "1", "0", goodsList));
         }
         return arrayList;
     }
@@ -351,8 +351,8 @@ public class CollectionDbo {
      * value level, 5 tags. An index of 6 or more gets a group with no children. The input items
      * are modified in place.
      */
-    public ArrayList<CollectionFilterBo> mapFilterSourceBo(CollectionFilterNo collectionFilterNo, String[] strArr) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{collectionFilterNo, strArr}, this, changeQuickRedirect,
+    public ArrayList<CollectionFilterBo> mapFilterSourceBo(CollectionFilterNo collectionFilterNo, String[] titles) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{collectionFilterNo, titles}, this, changeQuickRedirect,
                 false, 12085, new Class[]{CollectionFilterNo.class, String[].class}, ArrayList.class);
         if (result.isSupported) {
             return (ArrayList) result.result;
@@ -366,56 +366,56 @@ public class CollectionDbo {
             List<CollectionFilterBo> valueLevelList = collectionFilterNo.getData().getValueLevelList();
             List<CollectionFilterBo> tagList = collectionFilterNo.getData().getTagList();
             arrayList = new ArrayList<>();
-            // strArr must be non-null whenever the data is present, or this loop throws.
-            for (int i = 0; i < strArr.length; i++) {
+            // titles must be non-null whenever the data is present, or this loop throws.
+            for (int i = 0; i < titles.length; i++) {
                 CollectionFilterBo collectionFilterBo = new CollectionFilterBo();
-                collectionFilterBo.setTitle(strArr[i]);
+                collectionFilterBo.setTitle(titles[i]);
                 collectionFilterBo.setItemType(0);
                 if (i == 0) {
                     if (materialList != null) {
-                        for (CollectionFilterBo next : materialList) {
-                            next.setItemType(2);
-                            collectionFilterBo.addSubItem(next);
+                        for (CollectionFilterBo material : materialList) {
+                            material.setItemType(2);
+                            collectionFilterBo.addSubItem(material);
                         }
                     }
                 } else if (i == 1) {
                     if (dynastyList != null) {
-                        for (CollectionFilterBo next2 : dynastyList) {
-                            next2.setItemType(2);
-                            collectionFilterBo.addSubItem(next2);
+                        for (CollectionFilterBo dynasty : dynastyList) {
+                            dynasty.setItemType(2);
+                            collectionFilterBo.addSubItem(dynasty);
                         }
                     }
                 } else if (i == 2) {
                     if (usageList != null) {
-                        for (CollectionFilterBo next3 : usageList) {
-                            next3.setItemType(2);
-                            collectionFilterBo.addSubItem(next3);
+                        for (CollectionFilterBo usage : usageList) {
+                            usage.setItemType(2);
+                            collectionFilterBo.addSubItem(usage);
                         }
                     }
                 } else if (i != 3) {
                     if (i == 4) {
                         if (valueLevelList != null) {
-                            for (CollectionFilterBo next4 : valueLevelList) {
-                                next4.setItemType(2);
-                                collectionFilterBo.addSubItem(next4);
+                            for (CollectionFilterBo valueLevel : valueLevelList) {
+                                valueLevel.setItemType(2);
+                                collectionFilterBo.addSubItem(valueLevel);
                             }
                         }
                     } else if (i == 5 && tagList != null) {
-                        for (CollectionFilterBo next5 : tagList) {
-                            next5.setItemType(2);
-                            collectionFilterBo.addSubItem(next5);
+                        for (CollectionFilterBo tag : tagList) {
+                            tag.setItemType(2);
+                            collectionFilterBo.addSubItem(tag);
                         }
                     }
                 } else if (sourceList != null) {
-                    for (CollectionFilterBo next6 : sourceList) {
-                        if (!(next6 == null || next6.getList() == null)) {
-                            for (CollectionFilterBo next7 : next6.getList()) {
-                                next7.setItemType(3);
-                                next6.addSubItem(next7);
+                    for (CollectionFilterBo source : sourceList) {
+                        if (!(source == null || source.getList() == null)) {
+                            for (CollectionFilterBo sourceChild : source.getList()) {
+                                sourceChild.setItemType(3);
+                                source.addSubItem(sourceChild);
                             }
                         }
-                        next6.setItemType(1);
-                        collectionFilterBo.addSubItem(next6);
+                        source.setItemType(1);
+                        collectionFilterBo.addSubItem(source);
                     }
                 }
                 arrayList.add(collectionFilterBo);
