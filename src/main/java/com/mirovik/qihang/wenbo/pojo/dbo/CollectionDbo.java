@@ -240,22 +240,22 @@ public class CollectionDbo {
             return (ArrayList) result.result;
         }
         ArrayList<NodeBo<String, Object>> arrayList = new ArrayList<>();
-        arrayList.add(new NodeBo(1009, "1", "0", collectionDetailBo));
+        arrayList.add(new NodeBo(CollectionBo.ITEM_TYPE_HEADER, "1", "0", collectionDetailBo));
         if (collectionDetailBo != null) {
-            arrayList.add(new NodeBo(1001, "1", "0", collectionDetailBo.title));
+            arrayList.add(new NodeBo(CollectionBo.ITEM_TYPE_TITLE, "1", "0", collectionDetailBo.title));
             // String concatenation turns a null summary or content into the text "null".
-            arrayList.add(new NodeBo(1002, "1", "0", collectionDetailBo.summary + "\n" + collectionDetailBo.getContent()));
+            arrayList.add(new NodeBo(CollectionBo.ITEM_TYPE_CONTENT, "1", "0", collectionDetailBo.summary + "\n" + collectionDetailBo.getContent()));
         }
         if (articleList != null) {
             for (ArticleBo articleBo : articleList) {
-                arrayList.add(new NodeBo(1003, "1", "0", articleBo));
+                arrayList.add(new NodeBo(CollectionBo.ITEM_TYPE_ARTICLE, "1", "0", articleBo));
             }
         }
         if (!(itemList == null || itemList.isEmpty())) {
-            arrayList.add(new NodeBo(1004, "1", "0", itemList));
+            arrayList.add(new NodeBo(CollectionBo.ITEM_TYPE_RECOMMEND, "1", "0", itemList));
         }
         if (!(goodsList == null || goodsList.isEmpty())) {
-            arrayList.add(new NodeBo(1005, "1", "0", goodsList));
+            arrayList.add(new NodeBo(CollectionBo.ITEM_TYPE_GOODS, "1", "0", goodsList));
         }
         return arrayList;
     }
@@ -267,7 +267,7 @@ public class CollectionDbo {
             return (NodeBo) result.result;
         }
         // Concatenation makes a null count the text "null".
-        return new NodeBo<>(1008, "1", "0", num + "");
+        return new NodeBo<>(CollectionBo.ITEM_TYPE_COMMENT_HEADER, "1", "0", num + "");
     }
 
     /**
@@ -283,11 +283,11 @@ public class CollectionDbo {
         }
         ArrayList<NodeBo<String, Object>> arrayList = new ArrayList<>();
         if (list == null || list.size() <= 0) {
-            arrayList.add(new NodeBo(1010, "1", "0", ""));
+            arrayList.add(new NodeBo(CollectionBo.ITEM_TYPE_EMPTY, "1", "0", ""));
             return arrayList;
         }
         for (CommentBo commentBo : list) {
-            arrayList.add(new NodeBo(1006, "1", "0", commentBo));
+            arrayList.add(new NodeBo(CollectionBo.ITEM_TYPE_COMMENT, "1", "0", commentBo));
             List<CommentBo> childList = commentBo.getChildList();
             if (childList != null) {
                 int i = 0;
@@ -305,7 +305,7 @@ public class CollectionDbo {
                         // its own values.
                         commentBo2.setId(commentBo.getId());
                         commentBo2.setCommentCount(commentBo.getCommentCount());
-                        arrayList.add(new NodeBo(1011, "1", "0", commentBo2));
+                        arrayList.add(new NodeBo(CollectionBo.ITEM_TYPE_COMMENT_REPLY, "1", "0", commentBo2));
                         i++;
                     }
                 }
@@ -342,7 +342,7 @@ public class CollectionDbo {
             return (NodeBo) result.result;
         }
         // Uses the same 1004 type as the items node built in convertCollectionDetail2NodeList.
-        return new NodeBo<>(1004, "1", "0", list);
+        return new NodeBo<>(CollectionBo.ITEM_TYPE_RECOMMEND, "1", "0", list);
     }
 
     /**
