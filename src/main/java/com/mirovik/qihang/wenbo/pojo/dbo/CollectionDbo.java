@@ -291,21 +291,21 @@ public class CollectionDbo {
             List<CommentBo> childList = commentBo.getChildList();
             if (childList != null) {
                 int i = 0;
-                for (CommentBo commentBo2 : childList) {
+                for (CommentBo reply : childList) {
                     // The loop keeps iterating past the third reply but adds nothing more. For
                     // example, with 5 replies, replies 0, 1 and 2 are added and reply 2 is marked
                     // last; with 2 replies, reply 1 is marked last.
                     if (i < 3) {
                         if (i == 2 || childList.size() < 3 && i == childList.size() - 1) {
-                            commentBo2.setLastOne(true);
+                            reply.setLastOne(true);
                         } else {
-                            commentBo2.setLastOne(false);
+                            reply.setLastOne(false);
                         }
                         // Each shown reply takes its parent's id and comment count, overwriting
                         // its own values.
-                        commentBo2.setId(commentBo.getId());
-                        commentBo2.setCommentCount(commentBo.getCommentCount());
-                        arrayList.add(new NodeBo(CollectionBo.ITEM_TYPE_COMMENT_REPLY, "1", "0", commentBo2));
+                        reply.setId(commentBo.getId());
+                        reply.setCommentCount(commentBo.getCommentCount());
+                        arrayList.add(new NodeBo(CollectionBo.ITEM_TYPE_COMMENT_REPLY, "1", "0", reply));
                         i++;
                     }
                 }
