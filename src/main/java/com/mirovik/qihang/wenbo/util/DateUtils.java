@@ -394,12 +394,12 @@ public class DateUtils {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        long time2 = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // The time argument is in seconds and is added to now as an offset. 3 is passed to
         // TimeUtils.getFitTimeSpan as the precision; it gives the later time first, so the span
         // has no minus sign.
-        long time1 = time2 + time * 1000;
-        String pickTime = TimeUtils.getFitTimeSpan(time1, time2, 3);
+        long end = now + time * 1000;
+        String pickTime = TimeUtils.getFitTimeSpan(end, now, 3);
         return pickTime;
     }
 
