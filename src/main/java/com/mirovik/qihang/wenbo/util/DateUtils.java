@@ -399,8 +399,7 @@ public class DateUtils {
         // TimeUtils.getFitTimeSpan as the precision; it gives the later time first, so the span
         // has no minus sign.
         long end = now + time * 1000;
-        String pickTime = TimeUtils.getFitTimeSpan(end, now, 3);
-        return pickTime;
+        return TimeUtils.getFitTimeSpan(end, now, 3);
     }
 
     /**
