@@ -66,29 +66,29 @@ public class CouponDbo {
         if (keySet == null) {
             return arrayList;
         }
-        for (Integer num : keySet) {
+        for (Integer validity : keySet) {
             // Header objects for validity values other than 1 are built but never added to the
             // result.
             CouponBo couponBo = new CouponBo();
-            couponBo.setValidity(num.intValue());
-            if (num.intValue() == 1) {
+            couponBo.setValidity(validity.intValue());
+            if (validity.intValue() == 1) {
                 couponBo.setItemType(10001);
                 arrayList.add(couponBo);
             } else {
                 couponBo.setItemType(1000);
             }
-            List<CouponBo> list2 = groupByDate.get(num);
-            if (groupByDate == null || list2 == null) {
+            List<CouponBo> sameValidityCoupons = groupByDate.get(validity);
+            if (groupByDate == null || sameValidityCoupons == null) {
                 break;
             }
-            for (CouponBo couponBo2 : list2) {
-                if (num.intValue() == 1) {
-                    couponBo2.setStatus(CouponType.INVALIDATE.getValue());
+            for (CouponBo coupon : sameValidityCoupons) {
+                if (validity.intValue() == 1) {
+                    coupon.setStatus(CouponType.INVALIDATE.getValue());
                 } else {
-                    couponBo2.setStatus(CouponType.UNUSED.getValue());
+                    coupon.setStatus(CouponType.UNUSED.getValue());
                 }
-                couponBo2.setItemType(1000);
-                arrayList.add(couponBo2);
+                coupon.setItemType(1000);
+                arrayList.add(coupon);
             }
         }
         return arrayList;
@@ -109,14 +109,14 @@ public class CouponDbo {
         }
         for (CouponBo couponBo : list) {
             int validity = couponBo.getValidity();
-            List<CouponBo> list2 = this.mCouponMap.get(Integer.valueOf(validity));
-            if (list2 == null) {
-                list2 = new ArrayList<>();
-                list2.add(couponBo);
+            List<CouponBo> sameValidityCoupons = this.mCouponMap.get(Integer.valueOf(validity));
+            if (sameValidityCoupons == null) {
+                sameValidityCoupons = new ArrayList<>();
+                sameValidityCoupons.add(couponBo);
             } else {
-                list2.add(couponBo);
+                sameValidityCoupons.add(couponBo);
             }
-            this.mCouponMap.put(Integer.valueOf(validity), list2);
+            this.mCouponMap.put(Integer.valueOf(validity), sameValidityCoupons);
         }
         return this.mCouponMap;
     }
