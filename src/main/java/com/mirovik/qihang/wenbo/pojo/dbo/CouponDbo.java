@@ -72,10 +72,10 @@ public class CouponDbo {
             CouponBo couponBo = new CouponBo();
             couponBo.setValidity(validity.intValue());
             if (validity.intValue() == 1) {
-                couponBo.setItemType(10001);
+                couponBo.setItemType(CouponBo.INVALID);
                 arrayList.add(couponBo);
             } else {
-                couponBo.setItemType(1000);
+                couponBo.setItemType(CouponBo.COUPON);
             }
             List<CouponBo> sameValidityCoupons = groupByDate.get(validity);
             if (groupByDate == null || sameValidityCoupons == null) {
@@ -87,7 +87,7 @@ public class CouponDbo {
                 } else {
                     coupon.setStatus(CouponType.UNUSED.getValue());
                 }
-                coupon.setItemType(1000);
+                coupon.setItemType(CouponBo.COUPON);
                 arrayList.add(coupon);
             }
         }
