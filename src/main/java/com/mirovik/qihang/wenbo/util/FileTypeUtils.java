@@ -68,17 +68,17 @@ public class FileTypeUtils {
      * Returns lowercase, two digits per byte, e.g. {0x0A, (byte) 0xFF} gives "0aff". Returns null
      * for null or empty input.
      */
-    private static String bytesToHex(byte[] bArr) {
+    private static String bytesToHex(byte[] bytes) {
         String hexString;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{bArr}, null, changeQuickRedirect, true, 12853, new Class[]{byte[].class}, String.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{bytes}, null, changeQuickRedirect, true, 12853, new Class[]{byte[].class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         StringBuilder sb = new StringBuilder();
-        if (bArr == null || bArr.length <= 0) {
+        if (bytes == null || bytes.length <= 0) {
             return null;
         }
-        for (byte b : bArr) {
+        for (byte b : bytes) {
             // The mask keeps negative bytes in 0..255. Without it (byte) 0xFF (-1) would print as
             // "ffffffff".
             int i = b & 0xff;
@@ -109,9 +109,9 @@ public class FileTypeUtils {
             fileInputStream = new FileInputStream(filePath);
             // Reads at most 12 bytes, giving 24 hex chars. Bytes not filled by a short read stay 0
             // and show up as "00".
-            byte[] bArr = new byte[12];
-            fileInputStream.read(bArr, 0, bArr.length);
-            String hex = bytesToHex(bArr);
+            byte[] bytes = new byte[12];
+            fileInputStream.read(bytes, 0, bytes.length);
+            String hex = bytesToHex(bytes);
             for (String signature : fileSignatures.keySet()) {
                 // Either string may be the prefix of the other. The signature-starts-with-hex case
                 // only applies to keys longer than 24 chars. Both sides are lowercased because
