@@ -228,16 +228,16 @@ public class JsonUtils2 {
 		}
 		// False for a null object, a missing key or a non-boolean value. Only the last two are
 		// logged.
-		boolean z = false;
+		boolean value = false;
 		if (json != null) {
 			try {
-				z = json.getBoolean(name);
+				value = json.getBoolean(name);
 			} catch (JSONException e) {
 				LogUtils.eTag(TAG, e.toString());
 			} catch (Exception e) {
 				LogUtils.eTag(TAG, e.toString());
 			}
 		}
-		return z;
+		return value;
 	}
 }
