@@ -60,7 +60,7 @@ public class SKUDbo {
         Iterator<? extends SKUOptionBo> it = list.iterator();
         while (it.hasNext()) {
             optionBo = it.next();
-            optionBo.setItemType(1000);
+            optionBo.setItemType(SKUOptionBo.OPTION);
             setStatusBySelfStock(hashMap, optionBo);
         }
         return (ArrayList) list;
@@ -82,7 +82,7 @@ public class SKUDbo {
         }
         // Every other option group is re-evaluated against the sku ids of the selections in the remaining groups
         for (int index = 0; index < arrayList.size(); index++) {
-            if (!(index == i || arrayList.get(index) == null || arrayList.get(index).getItemType() != 1000)) {
+            if (!(index == i || arrayList.get(index) == null || arrayList.get(index).getItemType() != SKUOptionBo.OPTION)) {
                 ArrayList otherSkuIds = new ArrayList();
                 for (Map.Entry<Integer, String> entry : statusSelectedMap.entrySet()) {
                     if (!(entry == null || entry.getKey().intValue() == index || hashMap == null || hashMap.get(entry.getValue()) == null)) {
@@ -171,7 +171,7 @@ public class SKUDbo {
         Iterator<SKUAttrBo> iterator;
         int i = 0;
         while (i < arrayList.size()) {
-            if (!(arrayList.get(i) == null || arrayList.get(i).getItemType() != 1000 || arrayList.get(i).getOptionList() == null)) {
+            if (!(arrayList.get(i) == null || arrayList.get(i).getItemType() != SKUOptionBo.OPTION || arrayList.get(i).getOptionList() == null)) {
                 iterator = arrayList.get(i).getOptionList().iterator();
                 while (iterator.hasNext()) {
                     SKUAttrBo attrBo = iterator.next();
@@ -315,13 +315,13 @@ public class SKUDbo {
             return null;
         } else {
             ArrayList nodeList = new ArrayList();
-            nodeList.add(new NodeBo(1001, "", "", skuBo));
+            nodeList.add(new NodeBo(SKUOptionBo.PRODUCT, "", "", skuBo));
             Iterator<SKUOptionBo> it = arrayList.iterator();
             while (it.hasNext()) {
-                nodeList.add(new NodeBo(1000, "", "", it.next()));
+                nodeList.add(new NodeBo(SKUOptionBo.OPTION, "", "", it.next()));
             }
-            nodeList.add(new NodeBo(1002, "", "", Integer.valueOf(0)));
-            nodeList.add(new NodeBo(1005, "", "", Integer.valueOf(0)));
+            nodeList.add(new NodeBo(SKUOptionBo.COUNT, "", "", Integer.valueOf(0)));
+            nodeList.add(new NodeBo(SKUOptionBo.PRODUCT_FUNCTION, "", "", Integer.valueOf(0)));
             return nodeList;
         }
     }
@@ -335,16 +335,16 @@ public class SKUDbo {
             return null;
         } else {
             ArrayList nodeList = new ArrayList();
-            nodeList.add(new NodeBo(1001, "", "", skuBo));
+            nodeList.add(new NodeBo(SKUOptionBo.PRODUCT, "", "", skuBo));
             Iterator<SKUOptionBo> it = arrayList.iterator();
             while (it.hasNext()) {
-                nodeList.add(new NodeBo(1000, "", "", it.next()));
+                nodeList.add(new NodeBo(SKUOptionBo.OPTION, "", "", it.next()));
             }
             // The 1002 node is added only when i is 1; the 1005 node always closes the list.
             if (i == 1) {
-                nodeList.add(new NodeBo(1002, "", "", Integer.valueOf(0)));
+                nodeList.add(new NodeBo(SKUOptionBo.COUNT, "", "", Integer.valueOf(0)));
             }
-            nodeList.add(new NodeBo(1005, "", "", Integer.valueOf(0)));
+            nodeList.add(new NodeBo(SKUOptionBo.PRODUCT_FUNCTION, "", "", Integer.valueOf(0)));
             return nodeList;
         }
     }
@@ -361,7 +361,7 @@ public class SKUDbo {
             return null;
         } else {
             ArrayList nodeList = new ArrayList();
-            nodeList.add(new NodeBo(1001, "", "", skuBo));
+            nodeList.add(new NodeBo(SKUOptionBo.PRODUCT, "", "", skuBo));
             int index = 0;
             while (index < arrayList.size()) {
                 // Each group's index is overwritten with its position in this list.
@@ -380,13 +380,13 @@ public class SKUDbo {
                         }
                     }
                 }
-                nodeList.add(new NodeBo(1000, "", "", arrayList.get(index)));
+                nodeList.add(new NodeBo(SKUOptionBo.OPTION, "", "", arrayList.get(index)));
                 index++;
             }
             if (i == 1) {
-                nodeList.add(new NodeBo(1002, "", "", Integer.valueOf(0)));
+                nodeList.add(new NodeBo(SKUOptionBo.COUNT, "", "", Integer.valueOf(0)));
             }
-            nodeList.add(new NodeBo(1005, "", "", Integer.valueOf(0)));
+            nodeList.add(new NodeBo(SKUOptionBo.PRODUCT_FUNCTION, "", "", Integer.valueOf(0)));
             return nodeList;
         }
     }
@@ -400,13 +400,13 @@ public class SKUDbo {
             return null;
         } else {
             ArrayList nodeList = new ArrayList();
-            nodeList.add(new NodeBo(1003, "", "", skuBo));
+            nodeList.add(new NodeBo(SKUOptionBo.CROWD_FUNDING, "", "", skuBo));
             Iterator<SKUOptionBo> it = arrayList.iterator();
             while (it.hasNext()) {
-                nodeList.add(new NodeBo(1000, "", "", it.next()));
+                nodeList.add(new NodeBo(SKUOptionBo.OPTION, "", "", it.next()));
             }
-            nodeList.add(new NodeBo(1004, "", "", skuBo));
-            nodeList.add(new NodeBo(1006, "", "", skuBo));
+            nodeList.add(new NodeBo(SKUOptionBo.CROWD_FUNDING_AMOUNT, "", "", skuBo));
+            nodeList.add(new NodeBo(SKUOptionBo.CROWD_FUNDING_FUNCTION, "", "", skuBo));
             return nodeList;
         }
     }
