@@ -68,15 +68,15 @@ public class CollectionGuideDbo {
         return arrayList;
     }
 
-    public ArrayList<NodeBo<String, Object>> setSource2Title(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 12093,
+    public ArrayList<NodeBo<String, Object>> setSource2Title(String title) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{title}, this, changeQuickRedirect, false, 12093,
                 new Class[]{String.class}, ArrayList.class);
         if (result.isSupported) {
             return (ArrayList) result.result;
         }
         ArrayList<NodeBo<String, Object>> arrayList = new ArrayList<>();
         // The title string goes into a 9003 node unchanged.
-        arrayList.add(new NodeBo(9003, "1", "0", str));
+        arrayList.add(new NodeBo(9003, "1", "0", title));
         return arrayList;
     }
 
