@@ -1,6 +1,5 @@
 package com.mirovik.qihang.wenbo.util.glide;
 
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
@@ -40,7 +39,7 @@ public class GifDrawableTarget extends ImageViewTarget<GifDrawable> implements R
 
     @Override
     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
-        view.setImageDrawable((Drawable) null);
+        view.setImageDrawable(null);
         return false;
     }
 
