@@ -1244,7 +1244,7 @@ public class AppRouter {
      * 地址管理页面
      */
     public void openAddressManager() {
-        openAddressManager((String) null);
+        openAddressManager(null);
     }
 
     public void openAddressManager(String event) {
@@ -1257,7 +1257,7 @@ public class AppRouter {
      * 地址编辑
      */
     public void openAddressActivity() {
-        openAddressActivity((String) null);
+        openAddressActivity(null);
     }
 
     public void openAddressActivity(String event) {
