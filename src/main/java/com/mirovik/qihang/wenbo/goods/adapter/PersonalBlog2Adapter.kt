@@ -83,7 +83,7 @@ class PersonalBlog2Adapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMultiI
                 override fun onClick(v: View?) {
                     // A missing id opens the artwork detail with -1.
                     AppRouter.getInstance().openArtworkDetail((bean.id?.toInt() ?: -1).toString())
-                    Tracker.ClickTracker.v1()
+                    Tracker.ClickTracker.trackArtCoverClick()
                 }
             })
         }

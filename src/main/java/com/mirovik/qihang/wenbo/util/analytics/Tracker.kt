@@ -143,7 +143,7 @@ object Tracker {
         fun trackUserRecommendRemove() = EventTracker.onEvent(AnalyticsEvents.CIRCLE_005)
 
         @JvmStatic
-        fun v1() = EventTracker.onEvent(AnalyticsEvents.ART_COVER)
+        fun trackArtCoverClick() = EventTracker.onEvent(AnalyticsEvents.ART_COVER)
 
         // 藏品
 
