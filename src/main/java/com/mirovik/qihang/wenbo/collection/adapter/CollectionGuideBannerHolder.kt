@@ -126,7 +126,7 @@ class CollectionGuideBannerHolder : BannerHolder<Any> {
 
         override fun onClick(v: View?) {
             AppRouter.getInstance().openRouter(bo)
-            Tracker.b2()
+            Tracker.trackCollectionBannerClick()
         }
 
     }

@@ -14,7 +14,7 @@ object Tracker {
      * 藏品导览 banner 点击
      */
     @JvmStatic
-    fun b2() {
+    fun trackCollectionBannerClick() {
         EventTracker.onEvent(AnalyticsEvents.COLLECTION_BANNER)
     }
 
