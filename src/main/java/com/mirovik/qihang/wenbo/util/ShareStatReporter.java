@@ -14,7 +14,7 @@ public class ShareStatReporter {
      * 分享统计事件
      */
 
-    public static void a(SHARE_MEDIA media, String id, String type, String bid) {
+    public static void reportShare(SHARE_MEDIA media, String id, String type, String bid) {
 
         // Callers must pass a non-null id and type, because equals is called on both. When
         // PatchProxy reports the call as supported, the body below is skipped.
@@ -342,11 +342,11 @@ public class ShareStatReporter {
      * This short form passes an empty bid. The same non-null and "-1" rules as the four-argument
      * form apply.
      */
-    public static void a(SHARE_MEDIA media, String id, String type) {
+    public static void reportShare(SHARE_MEDIA media, String id, String type) {
         if (PatchProxy.proxy(new Object[]{media, id, type}, (Object) null, changeQuickRedirect, true, 12770, new Class[]{SHARE_MEDIA.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        a(media, id, type, "");
+        reportShare(media, id, type, "");
     }
 
 

@@ -110,7 +110,7 @@ class SocialSharePresenter(context: Context, provider: LifecycleProvider<Fragmen
         override fun onResult(share_media: SHARE_MEDIA?) {
             ToastUtils.showShort("分享成功")
             view?.hideLoading()
-            ShareStatReporter.a(share_media, id ?: "-1", sourceType ?: "-1")
+            ShareStatReporter.reportShare(share_media, id ?: "-1", sourceType ?: "-1")
             view?.onShareResult()
             view?.dismissDialog()
         }
