@@ -18,7 +18,7 @@ public class ShareStatReporter {
 
         // Callers must pass a non-null id and type, because equals is called on both. When
         // PatchProxy reports the call as supported, the body below is skipped.
-        if (PatchProxy.proxy(new Object[]{media, id, type, bid}, (Object) null, changeQuickRedirect, true, 12769, new Class[]{SHARE_MEDIA.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{media, id, type, bid}, null, changeQuickRedirect, true, 12769, new Class[]{SHARE_MEDIA.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Only the pair "-1"/"-1" is ignored. A "-1" id with a real type, or a real id with type
@@ -343,7 +343,7 @@ public class ShareStatReporter {
      * form apply.
      */
     public static void reportShare(SHARE_MEDIA media, String id, String type) {
-        if (PatchProxy.proxy(new Object[]{media, id, type}, (Object) null, changeQuickRedirect, true, 12770, new Class[]{SHARE_MEDIA.class, String.class, String.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{media, id, type}, null, changeQuickRedirect, true, 12770, new Class[]{SHARE_MEDIA.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         reportShare(media, id, type, "");
