@@ -57,7 +57,7 @@ abstract class BaseAppCompatActivity : BaseActivity() {
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
         // 音量加键开始计时，两秒内按五次音量减后再按音量加触发快捷入口
-        if (24 == keyCode) {
+        if (KeyEvent.KEYCODE_VOLUME_UP == keyCode) {
             // Presses only count within 2000 ms of the volume-up that opened the window. Later
             // presses do not extend that window.
             if (System.currentTimeMillis() - mVolumeDownTime < 2000) {
@@ -72,7 +72,7 @@ abstract class BaseAppCompatActivity : BaseActivity() {
                 mDownUpCount = 0
             }
         }
-        if (25 == keyCode) {
+        if (KeyEvent.KEYCODE_VOLUME_DOWN == keyCode) {
             if (System.currentTimeMillis() - mVolumeDownTime < 2000) {
                 mDownUpCount++
             }
