@@ -19,8 +19,8 @@ abstract class BaseAppCompatActivity : BaseActivity() {
     /**
      * 监听音量设置按钮记录时间与次数
      */
-    private var mVolumeDownTime: Long = 0
-    private var mDownUpCount = 0
+    private var mVolumeUpTime: Long = 0
+    private var mVolumeDownCount = 0
 
     override fun onResume() {
         super.onResume()
@@ -60,21 +60,21 @@ abstract class BaseAppCompatActivity : BaseActivity() {
         if (KeyEvent.KEYCODE_VOLUME_UP == keyCode) {
             // Presses only count within 2000 ms of the volume-up that opened the window. Later
             // presses do not extend that window.
-            if (System.currentTimeMillis() - mVolumeDownTime < 2000) {
+            if (System.currentTimeMillis() - mVolumeUpTime < 2000) {
                 // This needs exactly five volume-down presses. A sixth one in the same window
                 // blocks the trigger until the window expires.
-                if (mDownUpCount == 5) {
+                if (mVolumeDownCount == 5) {
                     AppRouter.getInstance().openDebug()
-                    mDownUpCount = 0
+                    mVolumeDownCount = 0
                 }
             } else {
-                mVolumeDownTime = System.currentTimeMillis()
-                mDownUpCount = 0
+                mVolumeUpTime = System.currentTimeMillis()
+                mVolumeDownCount = 0
             }
         }
         if (KeyEvent.KEYCODE_VOLUME_DOWN == keyCode) {
-            if (System.currentTimeMillis() - mVolumeDownTime < 2000) {
-                mDownUpCount++
+            if (System.currentTimeMillis() - mVolumeUpTime < 2000) {
+                mVolumeDownCount++
             }
         }
         return super.onKeyUp(keyCode, event)
