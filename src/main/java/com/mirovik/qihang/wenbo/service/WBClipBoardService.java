@@ -61,11 +61,10 @@ public class WBClipBoardService extends IntentService {
 
 
 
-    private void handleClipboardText(String cs) {
-        if (cs == null) {
+    private void handleClipboardText(String wenBoCode) {
+        if (wenBoCode == null) {
             return;
         }
-        String wenBoCode = cs;
         ServiceFactory.getInstance()
                 .create(NetInterface.class)
                 .getWenMagic(wenBoCode)
