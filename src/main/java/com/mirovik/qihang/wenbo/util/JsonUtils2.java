@@ -70,13 +70,13 @@ public class JsonUtils2 {
 		if (proxy.isSupported) {
 			return (JSONArray) proxy.result;
 		}
-		JSONArray jSONArray = null;
+		JSONArray value = null;
 		if (object != null) {
 			try {
 				// A missing key or empty string value makes getString return null or "". In that
 				// case null is returned without calling getJSONArray and without logging.
 				if (!TextUtils.isEmpty(getString(object, key))) {
-					jSONArray = object.getJSONArray(key);
+					value = object.getJSONArray(key);
 				}
 			} catch (JSONException e) {
 				LogUtils.eTag(TAG, e.toString());
@@ -84,7 +84,7 @@ public class JsonUtils2 {
 				LogUtils.eTag(TAG, e.toString());
 			}
 		}
-		return jSONArray;
+		return value;
 	}
 
 	public static JSONObject getJsonObject(JSONObject object, String key) {
@@ -92,17 +92,17 @@ public class JsonUtils2 {
 		if (proxy.isSupported) {
 			return (JSONObject) proxy.result;
 		}
-		JSONObject jSONObject = null;
+		JSONObject value = null;
 		// There is no null check on object here. A null object fails inside the try, is logged,
 		// and gives null.
 		try {
-			jSONObject = object.getJSONObject(key);
+			value = object.getJSONObject(key);
 		} catch (JSONException e) {
 			LogUtils.eTag(TAG, e.toString());
 		} catch (Exception e) {
 			LogUtils.eTag(TAG, e.toString());
 		}
-		return jSONObject;
+		return value;
 	}
 
 	public static Long getLong(JSONObject object, String key) {
@@ -110,13 +110,13 @@ public class JsonUtils2 {
 		if (proxy.isSupported) {
 			return (Long) proxy.result;
 		}
-		Long l = null;
+		Long value = null;
 		if (object != null) {
 			try {
 				// A missing key gives null without logging. A value that can't be read as long is
 				// logged and also gives null.
 				if (object.has(key)) {
-					l = Long.valueOf(object.getLong(key));
+					value = Long.valueOf(object.getLong(key));
 				}
 			} catch (JSONException e) {
 				LogUtils.eTag(TAG, e.toString());
@@ -124,7 +124,7 @@ public class JsonUtils2 {
 				LogUtils.eTag(TAG, e.toString());
 			}
 		}
-		return l;
+		return value;
 	}
 
 	public static String getString(JSONObject object, String key) {
@@ -132,11 +132,11 @@ public class JsonUtils2 {
 		if (proxy.isSupported) {
 			return (String) proxy.result;
 		}
-		String str = null;
+		String value = null;
 		if (object != null) {
 			try {
 				if (object.has(key)) {
-					str = object.getString(key);
+					value = object.getString(key);
 				}
 			} catch (JSONException e) {
 				LogUtils.eTag(TAG, e.toString());
@@ -144,7 +144,7 @@ public class JsonUtils2 {
 				LogUtils.eTag(TAG, e.toString());
 			}
 		}
-		return str;
+		return value;
 	}
 
 	public static int getInt(JSONObject object, String key) {
@@ -154,17 +154,17 @@ public class JsonUtils2 {
 		}
 		// -1 is the fallback for a null object, a missing key or a bad value. A stored -1 looks
 		// the same as any of these.
-		int i = -1;
+		int value = -1;
 		if (object != null) {
 			try {
-				i = object.getInt(key);
+				value = object.getInt(key);
 			} catch (JSONException e) {
 				LogUtils.eTag(TAG, e.toString());
 			} catch (Exception e) {
 				LogUtils.eTag(TAG, e.toString());
 			}
 		}
-		return i;
+		return value;
 	}
 
 	public static JSONObject getJsonObjectAt(JSONArray array, int index) {
@@ -172,13 +172,13 @@ public class JsonUtils2 {
 		if (proxy.isSupported) {
 			return (JSONObject) proxy.result;
 		}
-		JSONObject jSONObject = null;
+		JSONObject value = null;
 		if (array != null) {
 			try {
 				// Only an empty array is screened out. An out-of-range index throws inside the try
 				// and is logged, giving null.
 				if (array.length() > 0) {
-					jSONObject = array.getJSONObject(index);
+					value = array.getJSONObject(index);
 				}
 			} catch (JSONException e) {
 				LogUtils.eTag(TAG, e.toString());
@@ -186,7 +186,7 @@ public class JsonUtils2 {
 				LogUtils.eTag(TAG, e.toString());
 			}
 		}
-		return jSONObject;
+		return value;
 	}
 
 	public static boolean isValidJson(String json) {
@@ -208,17 +208,17 @@ public class JsonUtils2 {
 		if (proxy.isSupported) {
 			return (JSONArray) proxy.result;
 		}
-		JSONArray jSONArray = null;
+		JSONArray array = null;
 		if (rawData != null) {
 			try {
-				jSONArray = new JSONArray(rawData);
+				array = new JSONArray(rawData);
 			} catch (JSONException e) {
 				LogUtils.eTag(TAG, e.toString());
 			} catch (Exception e) {
 				LogUtils.eTag(TAG, e.toString());
 			}
 		}
-		return jSONArray;
+		return array;
 	}
 
 	public static boolean getBoolean(JSONObject json, String name) {
