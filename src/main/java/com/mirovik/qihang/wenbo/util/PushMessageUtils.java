@@ -127,8 +127,7 @@ public class PushMessageUtils {
         try {
             JSONObject json = new JSONObject(message);
             String key2 = json.getJSONObject("key2").toString();
-            BannerBo banner = GsonUtils.getInstance().fromJson(key2, BannerBo.class);
-            return banner;
+            return GsonUtils.getInstance().fromJson(key2, BannerBo.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
