@@ -46,42 +46,42 @@ public class ResourceUtils {
     }
 
     /**
-     * 提取字符串中位于editorStr之后、最后一个editeeStr之前的数字，参数为空时返回0
+     * 提取字符串中位于prefix之后、最后一个suffix之前的数字，参数为空时返回0
      */
-    public static int parseNumberBetween(final String originalStr, final String editorStr, final String editeeStr) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{originalStr, editorStr, editeeStr}, null, changeQuickRedirect, true, 12893, new Class[]{String.class, String.class, String.class}, Integer.TYPE);
+    public static int parseNumberBetween(final String originalStr, final String prefix, final String suffix) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{originalStr, prefix, suffix}, null, changeQuickRedirect, true, 12893, new Class[]{String.class, String.class, String.class}, Integer.TYPE);
         if (proxyResult.isSupported) {
             return ((Integer) proxyResult.result).intValue();
         }
         // Blank counts as empty after trimming, so "  " also gives 0.
         if (originalStr == null || originalStr.trim().equals("") ||
-                editorStr == null || editorStr.trim().equals("") ||
-                editeeStr == null || editeeStr.trim().equals("")) {
+                prefix == null || prefix.trim().equals("") ||
+                suffix == null || suffix.trim().equals("")) {
             return 0;
         }
-        // Uses the first editorStr and the last editeeStr. Example: "abc12x" with "abc" and "x"
-        // gives "12", which parses to 12. A missing editeeStr makes substring throw, and any
+        // Uses the first prefix and the last suffix. Example: "abc12x" with "abc" and "x"
+        // gives "12", which parses to 12. A missing suffix makes substring throw, and any
         // non-digit text makes parseInt throw NumberFormatException.
-        String result = originalStr.substring(originalStr.indexOf(editorStr) + editorStr.length(), originalStr.lastIndexOf(editeeStr));
+        String result = originalStr.substring(originalStr.indexOf(prefix) + prefix.length(), originalStr.lastIndexOf(suffix));
         return Integer.parseInt(result);
     }
 
     /**
-     * 取最后一个editorStr之后的数字，参数为空时返回0
+     * 取最后一个prefix之后的数字，参数为空时返回0
      */
-    public static int parseNumberAfterLast(final String originalStr, final String editorStr) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{originalStr, editorStr}, null, changeQuickRedirect, true, 12894, new Class[]{String.class, String.class}, Integer.TYPE);
+    public static int parseNumberAfterLast(final String originalStr, final String prefix) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{originalStr, prefix}, null, changeQuickRedirect, true, 12894, new Class[]{String.class, String.class}, Integer.TYPE);
         if (proxyResult.isSupported) {
             return ((Integer) proxyResult.result).intValue();
         }
         if (originalStr == null || originalStr.trim().equals("") ||
-                editorStr == null || editorStr.trim().equals("")) {
+                prefix == null || prefix.trim().equals("")) {
             return 0;
         }
-        // Skips past the whole of the last editorStr: "page_12" with "_"
-        // gives 12. If editorStr is absent, lastIndexOf is -1 and the whole string is parsed.
-        int index = originalStr.lastIndexOf(editorStr);
-        String result = originalStr.substring(index < 0 ? 0 : index + editorStr.length());
+        // Skips past the whole of the last prefix: "page_12" with "_"
+        // gives 12. If prefix is absent, lastIndexOf is -1 and the whole string is parsed.
+        int index = originalStr.lastIndexOf(prefix);
+        String result = originalStr.substring(index < 0 ? 0 : index + prefix.length());
         return Integer.parseInt(result);
     }
 
