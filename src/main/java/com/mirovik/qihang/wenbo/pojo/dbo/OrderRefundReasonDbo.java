@@ -63,21 +63,21 @@ public class OrderRefundReasonDbo {
      */
     public String getAfterSaleIdsByNumber(List<SKUBo> data, int chooseNumber) {
         SpannableStringBuilder sb = new SpanUtils().create();
-        String str = "";
+        String ids = "";
         if (chooseNumber > 0 && data != null && data.size() > 0) {
             for (int index = 0; index < chooseNumber; index++) {
                 if (index == chooseNumber - 1) {
-                    str = data.get(index).getDetailOrderId();
-                    sb.append(str);
+                    ids = data.get(index).getDetailOrderId();
+                    sb.append(ids);
                 } else {
-                    str = data.get(index).getDetailOrderId();
-                    sb.append(str);
+                    ids = data.get(index).getDetailOrderId();
+                    sb.append(ids);
                     sb.append(",");
                 }
             }
-            str = sb.toString();
+            ids = sb.toString();
         }
-        return str;
+        return ids;
     }
 
 
