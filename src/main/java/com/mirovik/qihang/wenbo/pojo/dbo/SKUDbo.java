@@ -415,13 +415,13 @@ public class SKUDbo {
      * Every sku in the map gets the same activity price, replacing its own. Nothing changes when
      * either argument is null or the activity string yields no GoodsActivityBo.
      */
-    public void convertPrice2ActPrice(String str, HashMap<String, SKUBo> hashMap) {
-        if (!PatchProxy.proxy(new Object[]{str, hashMap}, this, changeQuickRedirect, false, 12281, new Class[]{String.class, HashMap.class}, Void.TYPE).isSupported) {
-            if (!(str == null || hashMap == null)) {
-                GoodsActivityBo convertGoodsActivityBo = GoodsDbo.getInstance().convertGoodsActivityBo(str);
-                if (convertGoodsActivityBo != null) {
-                    for (Map.Entry<String, SKUBo> entry : hashMap.entrySet()) {
-                        entry.getValue().setPrice(convertGoodsActivityBo.getPrice());
+    public void convertPrice2ActPrice(String activityJson, HashMap<String, SKUBo> skuMap) {
+        if (!PatchProxy.proxy(new Object[]{activityJson, skuMap}, this, changeQuickRedirect, false, 12281, new Class[]{String.class, HashMap.class}, Void.TYPE).isSupported) {
+            if (!(activityJson == null || skuMap == null)) {
+                GoodsActivityBo activityBo = GoodsDbo.getInstance().convertGoodsActivityBo(activityJson);
+                if (activityBo != null) {
+                    for (Map.Entry<String, SKUBo> entry : skuMap.entrySet()) {
+                        entry.getValue().setPrice(activityBo.getPrice());
                     }
                 }
             }
@@ -432,13 +432,13 @@ public class SKUDbo {
      * Like convertPrice2ActPrice, but overwrites every sku's cover url with the activity's getDiy
      * value.
      */
-    public void convertCover2ActCover(String str, HashMap<String, SKUBo> hashMap) {
-        if (!PatchProxy.proxy(new Object[]{str, hashMap}, this, changeQuickRedirect, false, 12282, new Class[]{String.class, HashMap.class}, Void.TYPE).isSupported) {
-            if (!(str == null || hashMap == null)) {
-                GoodsActivityBo convertGoodsActivityBo = GoodsDbo.getInstance().convertGoodsActivityBo(str);
-                if (convertGoodsActivityBo != null) {
-                    for (Map.Entry<String, SKUBo> entry : hashMap.entrySet()) {
-                        entry.getValue().setCoverUrl(convertGoodsActivityBo.getDiy());
+    public void convertCover2ActCover(String activityJson, HashMap<String, SKUBo> skuMap) {
+        if (!PatchProxy.proxy(new Object[]{activityJson, skuMap}, this, changeQuickRedirect, false, 12282, new Class[]{String.class, HashMap.class}, Void.TYPE).isSupported) {
+            if (!(activityJson == null || skuMap == null)) {
+                GoodsActivityBo activityBo = GoodsDbo.getInstance().convertGoodsActivityBo(activityJson);
+                if (activityBo != null) {
+                    for (Map.Entry<String, SKUBo> entry : skuMap.entrySet()) {
+                        entry.getValue().setCoverUrl(activityBo.getDiy());
                     }
                 }
             }
