@@ -170,8 +170,7 @@ public class CollectionDbo {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12084, new Class[0], void.class).isSupported) {
             return;
         }
-        TreeMap<String, List<CollectionWithViewBo>> treeMap = this.mCollectionMap;
-        if (treeMap != null && treeMap.size() > 0) {
+        if (this.mCollectionMap != null && this.mCollectionMap.size() > 0) {
             this.mCollectionMap.clear();
         }
     }
