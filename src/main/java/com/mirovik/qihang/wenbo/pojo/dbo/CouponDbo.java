@@ -125,8 +125,7 @@ public class CouponDbo {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12101, new Class[0], void.class).isSupported) {
             return;
         }
-        TreeMap<Integer, List<CouponBo>> treeMap = this.mCouponMap;
-        if (treeMap != null && treeMap.size() > 0) {
+        if (this.mCouponMap != null && this.mCouponMap.size() > 0) {
             this.mCouponMap.clear();
         }
     }
