@@ -619,42 +619,42 @@ public class Article2Dbo {
             // Body blocks are handled by their type field. Types 4 and above 7 add no row, and
             // neither does a parser that returns null.
             for (int i = 0; i < data.length(); i++) {
-                JSONObject obj = JsonUtils2.getJsonObjectAt(data, i);
+                JSONObject block = JsonUtils2.getJsonObjectAt(data, i);
                 node = null;
 
                 //1文本 2图片 3商品 5藏品 6课程 7章节
-                int type = JsonUtils2.getInt(obj, "type");
+                int type = JsonUtils2.getInt(block, "type");
                 if (type == 1) {
                     TextBo textMeta = new TextBo();
-                    textMeta.setAlign(JsonUtils2.getString(obj, "align"));
-                    textMeta.setType(JsonUtils2.getInt(obj, "type"));
-                    textMeta.setSizeType(JsonUtils2.getInt(obj, "sizeType"));
-                    textMeta.setContent(JsonUtils2.getString(obj, "content"));
+                    textMeta.setAlign(JsonUtils2.getString(block, "align"));
+                    textMeta.setType(JsonUtils2.getInt(block, "type"));
+                    textMeta.setSizeType(JsonUtils2.getInt(block, "sizeType"));
+                    textMeta.setContent(JsonUtils2.getString(block, "content"));
 
                     node = new NodeBo<>(NodeBo.TEXT, "0", articlePositon, textMeta);
                 } else if (type == 2) {
-                    node = analysisImageContent(articlePositon, obj, null);
+                    node = analysisImageContent(articlePositon, block, null);
                     if (node != null) {
                         // Body rows all carry id "0". Rows from the referenced item carry "1".
                         node.setId("0");
                     }
                 } else if (type == 3) {
-                    node = analysisGoodsContent(articlePositon, obj, null);
+                    node = analysisGoodsContent(articlePositon, block, null);
                     if (node != null) {
                         node.setId("0");
                     }
                 } else if (type == 5) {
-                    node = analysisCollectionContent(articlePositon, obj, null);
+                    node = analysisCollectionContent(articlePositon, block, null);
                     if (node != null) {
                         node.setId("0");
                     }
                 } else if (type == 6) {
-                    node = analysisCourseContent(articlePositon, obj, null);
+                    node = analysisCourseContent(articlePositon, block, null);
                     if (node != null) {
                         node.setId("0");
                     }
                 } else if (type == 7) {
-                    node = analysisChapterContent(articlePositon, obj, null);
+                    node = analysisChapterContent(articlePositon, block, null);
                     if (node != null) {
                         node.setId("0");
                     }
@@ -739,18 +739,18 @@ public class Article2Dbo {
      * 解析图片
      *
      * @param articlePositon 文章位置
-     * @param obj            图片内容
+     * @param block            图片内容
      * @param node           图片节点
      */
-    private NodeBo analysisImageContent(String articlePositon, JSONObject obj, NodeBo node) {
+    private NodeBo analysisImageContent(String articlePositon, JSONObject block, NodeBo node) {
         // Returns a new IMAGE node only when a URL is found. Otherwise the node passed in is
         // returned unchanged, and every caller here passes null.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{articlePositon, obj, node}, this, changeQuickRedirect, false, 12046, new Class[]{String.class, JSONObject.class, NodeBo.class}, NodeBo.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{articlePositon, block, node}, this, changeQuickRedirect, false, 12046, new Class[]{String.class, JSONObject.class, NodeBo.class}, NodeBo.class);
         if (result.isSupported) {
             return (NodeBo) result.result;
         } else {
             // 首先去content字段解析图片
-            String imageUrl = JsonUtils2.getString(obj, "content");
+            String imageUrl = JsonUtils2.getString(block, "content");
             // content不是链接时按图片json解析
             if (imageUrl != null) {
                 // Non-URL content is read as image JSON, and its O size is used instead.
@@ -763,7 +763,7 @@ public class Article2Dbo {
             }
             // 尝试去content.m字段解析图片
             if (imageUrl == null) {
-                imageUrl = JsonUtils2.getString(JsonUtils2.getJsonObject(obj, "content"), "m");
+                imageUrl = JsonUtils2.getString(JsonUtils2.getJsonObject(block, "content"), "m");
             }
 
             if (RegexUtils.isURL(imageUrl)) {
@@ -776,9 +776,9 @@ public class Article2Dbo {
                 imageBo.setL(imageUrl);
                 imageBo.setS(imageUrl);
                 imgMeta.setContent(imageBo);
-                imgMeta.setTitle(JsonUtils2.getString(obj, "title"));
+                imgMeta.setTitle(JsonUtils2.getString(block, "title"));
 
-                JSONObject metaJson = JsonUtils2.getJsonObject(obj, "meta");
+                JSONObject metaJson = JsonUtils2.getJsonObject(block, "meta");
                 imgMeta.getMeta().setTitle(JsonUtils2.getString(metaJson, "title"));
                 imgMeta.getMeta().setMimeType(JsonUtils2.getString(metaJson, "mimeType"));
                 imgMeta.getMeta().setAlign(JsonUtils2.getString(metaJson, "align"));
@@ -793,17 +793,17 @@ public class Article2Dbo {
      * 解析商品
      *
      * @param articlePositon 文章位置
-     * @param obj            商品内容
+     * @param block            商品内容
      * @param node           商品节点
      */
-    private NodeBo analysisGoodsContent(String articlePositon, JSONObject obj, NodeBo node) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{articlePositon, obj, node}, this, changeQuickRedirect, false, 12048, new Class[]{String.class, JSONObject.class, NodeBo.class}, NodeBo.class);
+    private NodeBo analysisGoodsContent(String articlePositon, JSONObject block, NodeBo node) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{articlePositon, block, node}, this, changeQuickRedirect, false, 12048, new Class[]{String.class, JSONObject.class, NodeBo.class}, NodeBo.class);
         if (result.isSupported) {
             return (NodeBo) result.result;
         } else {
             // The meta field holds a JSON string that Gson parses into the bean. Without it, the
             // node passed in is returned.
-            String contentGoodsRaw = JsonUtils2.getString(obj, "meta");
+            String contentGoodsRaw = JsonUtils2.getString(block, "meta");
             if (contentGoodsRaw != null) {
                 GoodsBo contentGoods = GsonUtils.getInstance().fromJson(contentGoodsRaw, GoodsBo.class);
                 node = new NodeBo<>(NodeBo.ITEM_TYPE_GOODS, "", articlePositon, contentGoods);
@@ -816,17 +816,17 @@ public class Article2Dbo {
      * 解析课程
      *
      * @param articlePositon 文章位置
-     * @param obj            课程内容
+     * @param block            课程内容
      * @param node           课程节点
      */
-    private NodeBo analysisCourseContent(String articlePositon, JSONObject obj, NodeBo node) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{articlePositon, obj, node}, this, changeQuickRedirect, false, 12049, new Class[]{String.class, JSONObject.class, NodeBo.class}, NodeBo.class);
+    private NodeBo analysisCourseContent(String articlePositon, JSONObject block, NodeBo node) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{articlePositon, block, node}, this, changeQuickRedirect, false, 12049, new Class[]{String.class, JSONObject.class, NodeBo.class}, NodeBo.class);
         if (result.isSupported) {
             return (NodeBo) result.result;
         } else {
             // Same rule as goods: meta is parsed with Gson, and the node passed in is returned
             // when meta is absent.
-            String contentCourseRaw = JsonUtils2.getString(obj, "meta");
+            String contentCourseRaw = JsonUtils2.getString(block, "meta");
             if (contentCourseRaw != null) {
                 CourseBo contentCourse = GsonUtils.getInstance().fromJson(contentCourseRaw, CourseBo.class);
                 node = new NodeBo<>(NodeBo.COURSE, "", articlePositon, contentCourse);
@@ -839,16 +839,16 @@ public class Article2Dbo {
      * 解析章节
      *
      * @param articlePositon 文章位置
-     * @param obj            章节内容
+     * @param block            章节内容
      * @param node           章节节点
      */
-    private NodeBo analysisChapterContent(String articlePositon, JSONObject obj, NodeBo node) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{articlePositon, obj, node}, this, changeQuickRedirect, false, 12050, new Class[]{String.class, JSONObject.class, NodeBo.class}, NodeBo.class);
+    private NodeBo analysisChapterContent(String articlePositon, JSONObject block, NodeBo node) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{articlePositon, block, node}, this, changeQuickRedirect, false, 12050, new Class[]{String.class, JSONObject.class, NodeBo.class}, NodeBo.class);
         if (result.isSupported) {
             return (NodeBo) result.result;
         } else {
             // Chapter blocks are parsed into Article and typed as ARTICLE rows.
-            String contentArticleRaw = JsonUtils2.getString(obj, "meta");
+            String contentArticleRaw = JsonUtils2.getString(block, "meta");
             if (contentArticleRaw != null) {
                 Article contentArticle = GsonUtils.getInstance().fromJson(contentArticleRaw, Article.class);
                 node = new NodeBo<>(NodeBo.ARTICLE, "", articlePositon, contentArticle);
@@ -861,17 +861,17 @@ public class Article2Dbo {
      * 解析藏品
      *
      * @param articlePositon 文章位置
-     * @param obj            藏品内容
+     * @param block            藏品内容
      * @param node           藏品节点
      */
-    private NodeBo analysisCollectionContent(String articlePositon, JSONObject obj, NodeBo node) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{articlePositon, obj, node}, this, changeQuickRedirect, false, 12047, new Class[]{String.class, JSONObject.class, NodeBo.class}, NodeBo.class);
+    private NodeBo analysisCollectionContent(String articlePositon, JSONObject block, NodeBo node) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{articlePositon, block, node}, this, changeQuickRedirect, false, 12047, new Class[]{String.class, JSONObject.class, NodeBo.class}, NodeBo.class);
         if (result.isSupported) {
             return (NodeBo) result.result;
         } else {
             // Same rule as goods: meta is parsed with Gson, and the node passed in is returned
             // when meta is absent.
-            String contentCollectRaw = JsonUtils2.getString(obj, "meta");
+            String contentCollectRaw = JsonUtils2.getString(block, "meta");
             if (contentCollectRaw != null) {
                 CollectionDetailBo contentCollect = GsonUtils.getInstance().fromJson(contentCollectRaw, CollectionDetailBo.class);
                 node = new NodeBo<>(NodeBo.COLLECTION, "", articlePositon, contentCollect);
