@@ -611,8 +611,8 @@ public class Article2Dbo {
      *
      * @param data 正文内容
      */
-    private void convertContent2NodeList(JSONArray data, ArrayList<NodeBo<String, Object>> nodeBoArrayList, String articlePositon) {
-        if (PatchProxy.proxy(new Object[]{data, nodeBoArrayList, articlePositon}, this, changeQuickRedirect, false, 12045, new Class[]{JSONArray.class, ArrayList.class, String.class}, Void.TYPE).isSupported) {
+    private void convertContent2NodeList(JSONArray data, ArrayList<NodeBo<String, Object>> nodeBoArrayList, String articlePosition) {
+        if (PatchProxy.proxy(new Object[]{data, nodeBoArrayList, articlePosition}, this, changeQuickRedirect, false, 12045, new Class[]{JSONArray.class, ArrayList.class, String.class}, Void.TYPE).isSupported) {
             return;
         } else {
             Node node;
@@ -631,30 +631,30 @@ public class Article2Dbo {
                     textMeta.setSizeType(JsonUtils2.getInt(block, "sizeType"));
                     textMeta.setContent(JsonUtils2.getString(block, "content"));
 
-                    node = new NodeBo<>(NodeBo.TEXT, "0", articlePositon, textMeta);
+                    node = new NodeBo<>(NodeBo.TEXT, "0", articlePosition, textMeta);
                 } else if (type == 2) {
-                    node = analysisImageContent(articlePositon, block, null);
+                    node = analysisImageContent(articlePosition, block, null);
                     if (node != null) {
                         // Body rows all carry id "0". Rows from the referenced item carry "1".
                         node.setId("0");
                     }
                 } else if (type == 3) {
-                    node = analysisGoodsContent(articlePositon, block, null);
+                    node = analysisGoodsContent(articlePosition, block, null);
                     if (node != null) {
                         node.setId("0");
                     }
                 } else if (type == 5) {
-                    node = analysisCollectionContent(articlePositon, block, null);
+                    node = analysisCollectionContent(articlePosition, block, null);
                     if (node != null) {
                         node.setId("0");
                     }
                 } else if (type == 6) {
-                    node = analysisCourseContent(articlePositon, block, null);
+                    node = analysisCourseContent(articlePosition, block, null);
                     if (node != null) {
                         node.setId("0");
                     }
                 } else if (type == 7) {
-                    node = analysisChapterContent(articlePositon, block, null);
+                    node = analysisChapterContent(articlePosition, block, null);
                     if (node != null) {
                         node.setId("0");
                     }
@@ -672,8 +672,8 @@ public class Article2Dbo {
      *
      * @param no 文章关联内容
      */
-    private void convertArticleRef2NodeList(AssociatedContentBo no, ArrayList<NodeBo<String, Object>> nodeBoArrayList, String articlePositon) {
-        if (PatchProxy.proxy(new Object[]{no, nodeBoArrayList, articlePositon}, this, changeQuickRedirect, false, 12044, new Class[]{AssociatedContentBo.class, ArrayList.class, String.class}, Void.TYPE).isSupported) {
+    private void convertArticleRef2NodeList(AssociatedContentBo no, ArrayList<NodeBo<String, Object>> nodeBoArrayList, String articlePosition) {
+        if (PatchProxy.proxy(new Object[]{no, nodeBoArrayList, articlePosition}, this, changeQuickRedirect, false, 12044, new Class[]{AssociatedContentBo.class, ArrayList.class, String.class}, Void.TYPE).isSupported) {
             return;
         } else {
             if (no == null) {
@@ -694,7 +694,7 @@ public class Article2Dbo {
                 refText.append(no.getSummary() != null ? no.getSummary() : "");
                 textMeta.setContent(refText.toString());
 
-                nodeBoArrayList.add(new NodeBo<>(NodeBo.TEXT, "1", articlePositon, textMeta));
+                nodeBoArrayList.add(new NodeBo<>(NodeBo.TEXT, "1", articlePosition, textMeta));
             }
 
             // 图片
@@ -704,7 +704,7 @@ public class Article2Dbo {
                         ImageMeta imageMeta = new ImageMeta();
                         ImageBo imageBo = GsonUtils.getInstance().fromJson(imgJson, ImageBo.class);
                         imageMeta.setContent(imageBo);
-                        nodeBoArrayList.add(new NodeBo<>(NodeBo.IMAGE, "1", articlePositon, imageMeta));
+                        nodeBoArrayList.add(new NodeBo<>(NodeBo.IMAGE, "1", articlePosition, imageMeta));
                     }
                 }
             }
@@ -713,7 +713,7 @@ public class Article2Dbo {
             if (no.getWithVideo() == 1 && no.getVideoData() != null && no.getVideoData().size() > 0) {
                 // Only the first referenced video becomes a row.
                 VideoBo videoBo = GsonUtils.getInstance().fromJson(no.getVideoData().get(0), VideoBo.class);
-                nodeBoArrayList.add(new NodeBo<>(Article2Bo.VIDEO, "1", articlePositon, videoBo));
+                nodeBoArrayList.add(new NodeBo<>(Article2Bo.VIDEO, "1", articlePosition, videoBo));
             }
 
             // 封面
@@ -725,12 +725,12 @@ public class Article2Dbo {
                 imageBo.setM(no.getCoverUrlsMeta().get(0));
                 imageMeta.setContent(imageBo);
 
-                nodeBoArrayList.add(new NodeBo<>(NodeBo.IMAGE, "1", articlePositon, imageMeta));
+                nodeBoArrayList.add(new NodeBo<>(NodeBo.IMAGE, "1", articlePosition, imageMeta));
             }
 
             // 底部
             if (no.getUserInfo() != null || no.getSummary() != null) {
-                nodeBoArrayList.add(new NodeBo<>(NodeBo.TEXT, "1", articlePositon, new TextBo()));
+                nodeBoArrayList.add(new NodeBo<>(NodeBo.TEXT, "1", articlePosition, new TextBo()));
             }
         }
     }
@@ -738,14 +738,14 @@ public class Article2Dbo {
     /**
      * 解析图片
      *
-     * @param articlePositon 文章位置
+     * @param articlePosition 文章位置
      * @param block            图片内容
      * @param node           图片节点
      */
-    private NodeBo analysisImageContent(String articlePositon, JSONObject block, NodeBo node) {
+    private NodeBo analysisImageContent(String articlePosition, JSONObject block, NodeBo node) {
         // Returns a new IMAGE node only when a URL is found. Otherwise the node passed in is
         // returned unchanged, and every caller here passes null.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{articlePositon, block, node}, this, changeQuickRedirect, false, 12046, new Class[]{String.class, JSONObject.class, NodeBo.class}, NodeBo.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{articlePosition, block, node}, this, changeQuickRedirect, false, 12046, new Class[]{String.class, JSONObject.class, NodeBo.class}, NodeBo.class);
         if (result.isSupported) {
             return (NodeBo) result.result;
         } else {
@@ -783,7 +783,7 @@ public class Article2Dbo {
                 imgMeta.getMeta().setMimeType(JsonUtils2.getString(metaJson, "mimeType"));
                 imgMeta.getMeta().setAlign(JsonUtils2.getString(metaJson, "align"));
 
-                node = new NodeBo<>(NodeBo.IMAGE, "", articlePositon, imgMeta);
+                node = new NodeBo<>(NodeBo.IMAGE, "", articlePosition, imgMeta);
             }
             return node;
         }
@@ -792,12 +792,12 @@ public class Article2Dbo {
     /**
      * 解析商品
      *
-     * @param articlePositon 文章位置
+     * @param articlePosition 文章位置
      * @param block            商品内容
      * @param node           商品节点
      */
-    private NodeBo analysisGoodsContent(String articlePositon, JSONObject block, NodeBo node) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{articlePositon, block, node}, this, changeQuickRedirect, false, 12048, new Class[]{String.class, JSONObject.class, NodeBo.class}, NodeBo.class);
+    private NodeBo analysisGoodsContent(String articlePosition, JSONObject block, NodeBo node) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{articlePosition, block, node}, this, changeQuickRedirect, false, 12048, new Class[]{String.class, JSONObject.class, NodeBo.class}, NodeBo.class);
         if (result.isSupported) {
             return (NodeBo) result.result;
         } else {
@@ -806,7 +806,7 @@ public class Article2Dbo {
             String contentGoodsRaw = JsonUtils2.getString(block, "meta");
             if (contentGoodsRaw != null) {
                 GoodsBo contentGoods = GsonUtils.getInstance().fromJson(contentGoodsRaw, GoodsBo.class);
-                node = new NodeBo<>(NodeBo.ITEM_TYPE_GOODS, "", articlePositon, contentGoods);
+                node = new NodeBo<>(NodeBo.ITEM_TYPE_GOODS, "", articlePosition, contentGoods);
             }
             return node;
         }
@@ -815,12 +815,12 @@ public class Article2Dbo {
     /**
      * 解析课程
      *
-     * @param articlePositon 文章位置
+     * @param articlePosition 文章位置
      * @param block            课程内容
      * @param node           课程节点
      */
-    private NodeBo analysisCourseContent(String articlePositon, JSONObject block, NodeBo node) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{articlePositon, block, node}, this, changeQuickRedirect, false, 12049, new Class[]{String.class, JSONObject.class, NodeBo.class}, NodeBo.class);
+    private NodeBo analysisCourseContent(String articlePosition, JSONObject block, NodeBo node) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{articlePosition, block, node}, this, changeQuickRedirect, false, 12049, new Class[]{String.class, JSONObject.class, NodeBo.class}, NodeBo.class);
         if (result.isSupported) {
             return (NodeBo) result.result;
         } else {
@@ -829,7 +829,7 @@ public class Article2Dbo {
             String contentCourseRaw = JsonUtils2.getString(block, "meta");
             if (contentCourseRaw != null) {
                 CourseBo contentCourse = GsonUtils.getInstance().fromJson(contentCourseRaw, CourseBo.class);
-                node = new NodeBo<>(NodeBo.COURSE, "", articlePositon, contentCourse);
+                node = new NodeBo<>(NodeBo.COURSE, "", articlePosition, contentCourse);
             }
             return node;
         }
@@ -838,12 +838,12 @@ public class Article2Dbo {
     /**
      * 解析章节
      *
-     * @param articlePositon 文章位置
+     * @param articlePosition 文章位置
      * @param block            章节内容
      * @param node           章节节点
      */
-    private NodeBo analysisChapterContent(String articlePositon, JSONObject block, NodeBo node) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{articlePositon, block, node}, this, changeQuickRedirect, false, 12050, new Class[]{String.class, JSONObject.class, NodeBo.class}, NodeBo.class);
+    private NodeBo analysisChapterContent(String articlePosition, JSONObject block, NodeBo node) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{articlePosition, block, node}, this, changeQuickRedirect, false, 12050, new Class[]{String.class, JSONObject.class, NodeBo.class}, NodeBo.class);
         if (result.isSupported) {
             return (NodeBo) result.result;
         } else {
@@ -851,7 +851,7 @@ public class Article2Dbo {
             String contentArticleRaw = JsonUtils2.getString(block, "meta");
             if (contentArticleRaw != null) {
                 Article contentArticle = GsonUtils.getInstance().fromJson(contentArticleRaw, Article.class);
-                node = new NodeBo<>(NodeBo.ARTICLE, "", articlePositon, contentArticle);
+                node = new NodeBo<>(NodeBo.ARTICLE, "", articlePosition, contentArticle);
             }
             return node;
         }
@@ -860,12 +860,12 @@ public class Article2Dbo {
     /**
      * 解析藏品
      *
-     * @param articlePositon 文章位置
+     * @param articlePosition 文章位置
      * @param block            藏品内容
      * @param node           藏品节点
      */
-    private NodeBo analysisCollectionContent(String articlePositon, JSONObject block, NodeBo node) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{articlePositon, block, node}, this, changeQuickRedirect, false, 12047, new Class[]{String.class, JSONObject.class, NodeBo.class}, NodeBo.class);
+    private NodeBo analysisCollectionContent(String articlePosition, JSONObject block, NodeBo node) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{articlePosition, block, node}, this, changeQuickRedirect, false, 12047, new Class[]{String.class, JSONObject.class, NodeBo.class}, NodeBo.class);
         if (result.isSupported) {
             return (NodeBo) result.result;
         } else {
@@ -874,7 +874,7 @@ public class Article2Dbo {
             String contentCollectRaw = JsonUtils2.getString(block, "meta");
             if (contentCollectRaw != null) {
                 CollectionDetailBo contentCollect = GsonUtils.getInstance().fromJson(contentCollectRaw, CollectionDetailBo.class);
-                node = new NodeBo<>(NodeBo.COLLECTION, "", articlePositon, contentCollect);
+                node = new NodeBo<>(NodeBo.COLLECTION, "", articlePosition, contentCollect);
             }
             return node;
         }
