@@ -39,7 +39,7 @@ public class OrderRefundReasonDbo {
     }
 
     public List<DictionaryBo> sortUnconditionalRetyrnList(int canUnconditionalRefund, List<DictionaryBo> list) {
-        List<DictionaryBo> listRetyrn = new ArrayList<>();
+        List<DictionaryBo> reasons = new ArrayList<>();
         // Returns the caller's list itself when unconditional return is supported.
         if (canUnconditionalRefund == UnconditionalReturnTypeType.SUPPORT.getValue()) {
             return list;
@@ -50,11 +50,11 @@ public class OrderRefundReasonDbo {
                 if (!bo.getDictValue().equals("1")
                         && canUnconditionalRefund == UnconditionalReturnTypeType.NONSUPPORT
                         .getValue()) {
-                    listRetyrn.add(bo);
+                    reasons.add(bo);
                 }
             }
         }
-        return listRetyrn;
+        return reasons;
     }
 
     /**
