@@ -791,7 +791,7 @@ public class RefundApplyPresenter : LifecycleNetPresenter<ActivityEvent>, Refund
 
                             if (list != null) {
                                 view?.setReceiveReasonList(
-                                    orderRefundReasonDbo.sortUnconditionalRetyrnList(
+                                    orderRefundReasonDbo.sortUnconditionalReturnList(
                                         tab,
                                         list
                                     )
@@ -802,7 +802,7 @@ public class RefundApplyPresenter : LifecycleNetPresenter<ActivityEvent>, Refund
                         RefundReasonType.ONLY_REFUND_TYPE -> {
                             if (list != null) {
                                 view?.setUnReceiveReasonList(
-                                    orderRefundReasonDbo.sortUnconditionalRetyrnList(
+                                    orderRefundReasonDbo.sortUnconditionalReturnList(
                                         tab,
                                         list
                                     )

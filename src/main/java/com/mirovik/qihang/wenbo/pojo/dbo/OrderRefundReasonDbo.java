@@ -38,7 +38,7 @@ public class OrderRefundReasonDbo {
         return mAfterSaleList;
     }
 
-    public List<DictionaryBo> sortUnconditionalRetyrnList(int canUnconditionalRefund, List<DictionaryBo> list) {
+    public List<DictionaryBo> sortUnconditionalReturnList(int canUnconditionalRefund, List<DictionaryBo> list) {
         List<DictionaryBo> reasons = new ArrayList<>();
         // Returns the caller's list itself when unconditional return is supported.
         if (canUnconditionalRefund == UnconditionalReturnTypeType.SUPPORT.getValue()) {
