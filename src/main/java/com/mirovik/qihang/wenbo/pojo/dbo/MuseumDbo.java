@@ -56,17 +56,17 @@ public class MuseumDbo {
             //用空白项补满九格
             for (int j = blankSize; j >= 1; j--) {
                 // Counting j down makes j % 3 equal (3 - column) % 3 for the cell being filled.
-                // That is why 1 maps to 1002 and 2 to 10001 here, matching addMuseumByType.
-                // Example: after 4 items, j = 5 fills column 1 with 10001.
+                // That is why 1 maps to TYPE_RIGHT and 2 to TYPE_MIDDLE here, matching addMuseumByType.
+                // Example: after 4 items, j = 5 fills column 1 with TYPE_MIDDLE.
                 int position = j % 3;
                 if (position == 0){
-                    nodeBos.add(new NodeBo<>(1000, "1", "0", null));
+                    nodeBos.add(new NodeBo<>(MuseumBo.TYPE_LEFT, "1", "0", null));
                 } else if (position == 1){
-                    nodeBos.add(new NodeBo<>(1002, "1", "0", null));
+                    nodeBos.add(new NodeBo<>(MuseumBo.TYPE_RIGHT, "1", "0", null));
                 } else if (position == 2){
-                    nodeBos.add(new NodeBo<>(10001, "1", "0", null));
+                    nodeBos.add(new NodeBo<>(MuseumBo.TYPE_MIDDLE, "1", "0", null));
                 } else {
-                    nodeBos.add(new NodeBo<>(1000, "1", "0", null));
+                    nodeBos.add(new NodeBo<>(MuseumBo.TYPE_LEFT, "1", "0", null));
                 }
             }
             // Only version 1 asks the bottom node for a head.
@@ -78,15 +78,15 @@ public class MuseumDbo {
                 data.getList().get(0).setId(0);
             }
             //未添加过博物院
-            nodeBos.add(new NodeBo<>(1000, "1", "0", data));
-            nodeBos.add(new NodeBo<>(10001, "1", "0", data));
-            nodeBos.add(new NodeBo<>(1002, "1", "0", data));
-            nodeBos.add(new NodeBo<>(1000, "1", "0", data));
-            nodeBos.add(new NodeBo<>(10001, "1", "0", data));
-            nodeBos.add(new NodeBo<>(1002, "1", "0", data));
-            nodeBos.add(new NodeBo<>(1000, "1", "0", data));
-            nodeBos.add(new NodeBo<>(10001, "1", "0", data));
-            nodeBos.add(new NodeBo<>(1002, "1", "0", data));
+            nodeBos.add(new NodeBo<>(MuseumBo.TYPE_LEFT, "1", "0", data));
+            nodeBos.add(new NodeBo<>(MuseumBo.TYPE_MIDDLE, "1", "0", data));
+            nodeBos.add(new NodeBo<>(MuseumBo.TYPE_RIGHT, "1", "0", data));
+            nodeBos.add(new NodeBo<>(MuseumBo.TYPE_LEFT, "1", "0", data));
+            nodeBos.add(new NodeBo<>(MuseumBo.TYPE_MIDDLE, "1", "0", data));
+            nodeBos.add(new NodeBo<>(MuseumBo.TYPE_RIGHT, "1", "0", data));
+            nodeBos.add(new NodeBo<>(MuseumBo.TYPE_LEFT, "1", "0", data));
+            nodeBos.add(new NodeBo<>(MuseumBo.TYPE_MIDDLE, "1", "0", data));
+            nodeBos.add(new NodeBo<>(MuseumBo.TYPE_RIGHT, "1", "0", data));
             addBottom(nodeBos, type, data, version == 1);
             return nodeBos;
         }
@@ -125,19 +125,19 @@ public class MuseumDbo {
             }
             //补齐当前行，再追加一整行空白项
             if (blankSize == 1){
-                nodeBos.add(new NodeBo<>(1002, "1", "0", null));
+                nodeBos.add(new NodeBo<>(MuseumBo.TYPE_RIGHT, "1", "0", null));
             } else {
                 for (int j = 0; j < blankSize; j++) {
                     if (j == 0){
-                        nodeBos.add(new NodeBo<>(10001, "1", "0", null));
+                        nodeBos.add(new NodeBo<>(MuseumBo.TYPE_MIDDLE, "1", "0", null));
                     } else {
-                        nodeBos.add(new NodeBo<>(1002, "1", "0", null));
+                        nodeBos.add(new NodeBo<>(MuseumBo.TYPE_RIGHT, "1", "0", null));
                     }
                 }
             }
-            nodeBos.add(new NodeBo<>(1000, "1", "0", null));
-            nodeBos.add(new NodeBo<>(10001, "1", "0", null));
-            nodeBos.add(new NodeBo<>(1002, "1", "0", null));
+            nodeBos.add(new NodeBo<>(MuseumBo.TYPE_LEFT, "1", "0", null));
+            nodeBos.add(new NodeBo<>(MuseumBo.TYPE_MIDDLE, "1", "0", null));
+            nodeBos.add(new NodeBo<>(MuseumBo.TYPE_RIGHT, "1", "0", null));
             addBottom(nodeBos, type, data, false);
             return nodeBos;
         }
@@ -150,13 +150,13 @@ public class MuseumDbo {
     private void addBottom(ArrayList<NodeBo<String,Object >> nodeBos, String type, MuseumListNo.Data data, boolean needHead){
         data.setFirstPage(needHead);
         if (type.equals("type_museum_creation")){
-            nodeBos.add(new NodeBo<>(1004, "1", "0", data));
+            nodeBos.add(new NodeBo<>(MuseumBo.TYPE_BOTTOM_2, "1", "0", data));
         } else if (type.equals("type_museum_manual")){
-            nodeBos.add(new NodeBo<>(1003, "1", "0", data));
+            nodeBos.add(new NodeBo<>(MuseumBo.TYPE_BOTTOM_1, "1", "0", data));
         } else if (type.equals("type_museum_collection")){ //我的收藏
-            nodeBos.add(new NodeBo<>(1003, "1", "0", data));
+            nodeBos.add(new NodeBo<>(MuseumBo.TYPE_BOTTOM_1, "1", "0", data));
         } else if (type.equals("type_museum_master")){ //大师橱窗
-            nodeBos.add(new NodeBo<>(1003, "1", "0", data));
+            nodeBos.add(new NodeBo<>(MuseumBo.TYPE_BOTTOM_1, "1", "0", data));
         }
 
     }
@@ -166,11 +166,11 @@ public class MuseumDbo {
      */
     private ArrayList<NodeBo<String, Object>> addMuseumByType(int position, MuseumBo museumBo, ArrayList<NodeBo<String, Object>> nodeBos) {
         if (position == 0){
-            nodeBos.add(new NodeBo<>(1000, "1", "0", museumBo));
+            nodeBos.add(new NodeBo<>(MuseumBo.TYPE_LEFT, "1", "0", museumBo));
         } else if (position == 1){
-            nodeBos.add(new NodeBo<>(10001, "1", "0", museumBo));
+            nodeBos.add(new NodeBo<>(MuseumBo.TYPE_MIDDLE, "1", "0", museumBo));
         } else {
-            nodeBos.add(new NodeBo<>(1002, "1", "0", museumBo));
+            nodeBos.add(new NodeBo<>(MuseumBo.TYPE_RIGHT, "1", "0", museumBo));
         }
         return nodeBos;
     }
