@@ -59,21 +59,21 @@ public class ArtistDbo {
         ArrayList<NodeBo<String, Object>> dataSet = null;
         if (data != null) {
             dataSet = new ArrayList<>();
-            dataSet.add(new NodeBo<>(1009, "", "0", data));
-            dataSet.add(new NodeBo<>(1001, "", "0", "档案信息"));
-            dataSet.add(new NodeBo<>(1002, "姓名", "0", data.getFullName()));
+            dataSet.add(new NodeBo<>(ArtistBo.ITEM_TYPE_HEADER, "", "0", data));
+            dataSet.add(new NodeBo<>(ArtistBo.ITEM_TYPE_CATALOG, "", "0", "档案信息"));
+            dataSet.add(new NodeBo<>(ArtistBo.ITEM_TYPE_CONTENT, "姓名", "0", data.getFullName()));
             // Only a gender of 1 maps to 男; every other value, including 0, maps to 女.
             if (data.getGender() == 1) {
-                dataSet.add(new NodeBo<>(1002, "性别", "0", "男"));
+                dataSet.add(new NodeBo<>(ArtistBo.ITEM_TYPE_CONTENT, "性别", "0", "男"));
             } else {
-                dataSet.add(new NodeBo<>(1002, "性别", "0", "女"));
+                dataSet.add(new NodeBo<>(ArtistBo.ITEM_TYPE_CONTENT, "性别", "0", "女"));
             }
-            dataSet.add(new NodeBo<>(1002, "民族", "0", data.getNation()));
-            dataSet.add(new NodeBo<>(1002, "籍贯", "0", data.getBirthPlace()));
-            dataSet.add(new NodeBo<>(1002, "履历", "0", data.getResume()));
-            dataSet.add(new NodeBo<>(1002, "主要成就", "0", data.getAchievement()));
-            dataSet.add(new NodeBo<>(1002, "业内评价", "0", data.getEvaluation()));
-            dataSet.add(new NodeBo<>(1002, "指纹", "0", data.getArtistHash()));
+            dataSet.add(new NodeBo<>(ArtistBo.ITEM_TYPE_CONTENT, "民族", "0", data.getNation()));
+            dataSet.add(new NodeBo<>(ArtistBo.ITEM_TYPE_CONTENT, "籍贯", "0", data.getBirthPlace()));
+            dataSet.add(new NodeBo<>(ArtistBo.ITEM_TYPE_CONTENT, "履历", "0", data.getResume()));
+            dataSet.add(new NodeBo<>(ArtistBo.ITEM_TYPE_CONTENT, "主要成就", "0", data.getAchievement()));
+            dataSet.add(new NodeBo<>(ArtistBo.ITEM_TYPE_CONTENT, "业内评价", "0", data.getEvaluation()));
+            dataSet.add(new NodeBo<>(ArtistBo.ITEM_TYPE_CONTENT, "指纹", "0", data.getArtistHash()));
         }
         return dataSet;
     }
