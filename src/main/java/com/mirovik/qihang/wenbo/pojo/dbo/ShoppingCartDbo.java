@@ -2,6 +2,7 @@ package com.mirovik.qihang.wenbo.pojo.dbo;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.mirovik.qihang.wenbo.pojo.bo.CrowdFundingBo;
+import com.mirovik.qihang.wenbo.pojo.bo.GoodsBo;
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo;
 import com.mirovik.qihang.wenbo.pojo.bo.SKUBo;
 import com.mirovik.qihang.wenbo.pojo.bo.ShoppingCartBo;
@@ -47,22 +48,22 @@ public class ShoppingCartDbo {
         int bIndex = 1;
         if (cartList != null) {
             for (ShoppingCartBo cartBo : cartList) {
-                list.add(new NodeBo(1000, "brand" + bIndex, "0", cartBo));
+                list.add(new NodeBo(GoodsBo.ITEM_TYPE_BRAND, "brand" + bIndex, "0", cartBo));
                 if (cartBo.getSkuList() == null) {
                     bIndex++;
                     continue;
                 }
                 for (SKUBo skuBo : cartBo.getSkuList()) {
-                    list.add(new NodeBo(1001, skuBo.getSkuId() + "", "brand" + bIndex, skuBo));
+                    list.add(new NodeBo(GoodsBo.ITEM_TYPE_GOODS, skuBo.getSkuId() + "", "brand" + bIndex, skuBo));
                 }
                 bIndex++;
             }
         }
 
         if (skuList != null && skuList.size() > 0) {
-            list.add(new NodeBo(1002, "invalidHeader", "0"));
+            list.add(new NodeBo(GoodsBo.ITEM_TYPE_INVALID_HEADER, "invalidHeader", "0"));
             for (SKUBo skuBo : skuList) {
-                list.add(new NodeBo(1003, skuBo.getSkuId() + "", "invalidHeader", skuBo));
+                list.add(new NodeBo(GoodsBo.ITEM_TYPE_INVALID_GOODS, skuBo.getSkuId() + "", "invalidHeader", skuBo));
             }
         }
 
@@ -123,22 +124,22 @@ public class ShoppingCartDbo {
         int bIndex = 1;
         if (cartList != null) {
             for (ShoppingCartBo cartBo : cartList) {
-                if(flag) list.add(new NodeBo(1000, "brand" + bIndex, "0", cartBo));
+                if(flag) list.add(new NodeBo(GoodsBo.ITEM_TYPE_BRAND, "brand" + bIndex, "0", cartBo));
                 if (cartBo.getSkuList() == null) {
                     bIndex++;
                     continue;
                 }
                 for (SKUBo skuBo : cartBo.getSkuList()) {
-                    list.add(new NodeBo(1001, skuBo.getSkuId() + "", "brand" + bIndex, skuBo));
+                    list.add(new NodeBo(GoodsBo.ITEM_TYPE_GOODS, skuBo.getSkuId() + "", "brand" + bIndex, skuBo));
                 }
                 bIndex++;
             }
         }
 
         if (skuList != null && skuList.size() > 0) {
-            list.add(new NodeBo(1002, "invalidHeader", "0"));
+            list.add(new NodeBo(GoodsBo.ITEM_TYPE_INVALID_HEADER, "invalidHeader", "0"));
             for (SKUBo skuBo : skuList) {
-                list.add(new NodeBo(1003, skuBo.getSkuId() + "", "invalidHeader", skuBo));
+                list.add(new NodeBo(GoodsBo.ITEM_TYPE_INVALID_GOODS, skuBo.getSkuId() + "", "invalidHeader", skuBo));
             }
         }
 
@@ -250,8 +251,8 @@ public class ShoppingCartDbo {
         shoppingCartBo.setBrandId(Integer.valueOf(crowdFundingBo.getBrandId()));
         shoppingCartBo.setBrandName(crowdFundingBo.getBrandName());
         shoppingCartBo.setLogoUrl(crowdFundingBo.getBrandLogo());
-        list.add(new NodeBo(1000, "brand0", "0", shoppingCartBo));
-        list.add(new NodeBo(1004, crowdFundingBo.getCrowdFundingId(), "brand0", crowdFundingBo));
+        list.add(new NodeBo(GoodsBo.ITEM_TYPE_BRAND, "brand0", "0", shoppingCartBo));
+        list.add(new NodeBo(GoodsBo.ITEM_TYPE_CROW_FUNDING, crowdFundingBo.getCrowdFundingId(), "brand0", crowdFundingBo));
         return list;
     }
 }
