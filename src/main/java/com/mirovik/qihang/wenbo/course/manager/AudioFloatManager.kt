@@ -82,7 +82,7 @@ class AudioFloatManager private constructor() {
     }
 
     fun resumeAudio() {
-        AudioManager2.getInstance()?.preSong()
+        AudioManager2.getInstance()?.resumePausedAudio()
     }
 
     fun setVoiceUiPause() {

@@ -618,19 +618,19 @@ class AudioManager2 private constructor() {
         }
     }
 
-    fun preSong() {
+    fun resumePausedAudio() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 2815, arrayOf(), Void.TYPE).isSupported) return
         mVoiceStatus = 1
         clearManualCloseMark()
         mBinder?.resume()
     }
 
-    fun nextSong() {
+    fun playPrevious() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 2822, arrayOf(), Void.TYPE).isSupported) return
         mBinder?.playPrevious()
     }
 
-    fun stopPlayback() {
+    fun playNext() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 2823, arrayOf(), Void.TYPE).isSupported) return
         mBinder?.playNext()
     }

@@ -122,13 +122,12 @@ public class MediaSessionManager {
 
         @Override
         public void onSkipToNext() {
-            // AudioManager2.stopPlayback plays the next track; its nextSong plays the previous one.
-            AudioManager2.Companion.getInstance().stopPlayback();
+            AudioManager2.Companion.getInstance().playNext();
         }
 
         @Override
         public void onSkipToPrevious() {
-            AudioManager2.Companion.getInstance().nextSong();
+            AudioManager2.Companion.getInstance().playPrevious();
         }
 
         // Stop requests from controllers are received and ignored, and playback keeps its current

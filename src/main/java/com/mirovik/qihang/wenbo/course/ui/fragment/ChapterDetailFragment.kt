@@ -136,11 +136,11 @@ class ChapterDetailFragment : LazyFragment(), ChapterDetailContract.View {
             audioPosition = position
             if (isPlay) {
                 val currentAudioItem: AudioItem? = audioManager.mCursorAudioBo
-                // The same url with voice status 2 calls preSong instead of loading the url again
+                // The same url with voice status 2 calls resumePausedAudio instead of loading the url again
                 // through playAudio.
                 if (currentAudioItem?.url == url
                         && audioManager.mVoiceStatus == 2) {
-                    audioManager.preSong()
+                    audioManager.resumePausedAudio()
                 } else {
                     audioManager.playAudio(url, coverUrl)
                 }

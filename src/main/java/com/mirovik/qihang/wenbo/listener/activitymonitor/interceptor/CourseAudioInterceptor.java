@@ -39,13 +39,13 @@ public class CourseAudioInterceptor implements ActivityInterceptor {
                     AudioFloatManager.Companion.getInstance().hideFloat();
                     break;
                 case onActivityStopped:
-                    // Nothing is shown when isManualClose is true. preSong runs only when
+                    // Nothing is shown when isManualClose is true. resumePausedAudio runs only when
                     // getMVoiceStatus is 2, and only after the float is shown.
                     if (!AudioManager2.Companion.getInstance().isManualClose()) {
                         // 退出应用显示音频浮窗
                         AudioFloatManager.Companion.getInstance().showFloat();
                         if (AudioManager2.Companion.getInstance().getMVoiceStatus() == 2) {
-                            AudioManager2.Companion.getInstance().preSong();
+                            AudioManager2.Companion.getInstance().resumePausedAudio();
                         }
                     }
                     break;
