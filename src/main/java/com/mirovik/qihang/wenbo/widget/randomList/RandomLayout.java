@@ -90,9 +90,8 @@ public class RandomLayout extends ScrollViewGroup {
                 recycleView(wantedView);
 
             ViewGroup.LayoutParams lp = newView.getLayoutParams();
-            // -2 is WRAP_CONTENT for both sizes.
             if (lp == null)
-                lp = new GridLayoutParams(-2, -2);
+                lp = new GridLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             super.addView(newView, lp);
         }
     }
