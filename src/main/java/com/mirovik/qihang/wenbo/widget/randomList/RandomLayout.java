@@ -41,17 +41,17 @@ public class RandomLayout extends ScrollViewGroup {
     private SelectionListener selectionListener;
     private int currentIndex;
 
-    public boolean notifyReachEnd() {
+    public boolean isLayoutOnEnd() {
         return layoutOnEnd;
     }
 
-    public void notifyReachStart() {
+    public void onDataSetChanged() {
         // The grid is grown before views are added, so the next layout finds free cells for them.
         updateGridSize();
         populateFromAdapter();
     }
 
-    public void recycleVelocityTracker() {
+    public void onDataSetCleared() {
         resetState();
         removeAllViews();
     }
@@ -267,7 +267,7 @@ public class RandomLayout extends ScrollViewGroup {
             float cellX, cellY;
 
             do {
-                int position = checkEdges(1);
+                int position = findFreeCell(1);
                 //The layout cannot place the child
                 if (position < 0)
                     continue children;
@@ -314,7 +314,7 @@ public class RandomLayout extends ScrollViewGroup {
                 layoutParams.top = viewBottom - viewHeight;
             layoutParams.bottom = layoutParams.top + viewHeight;
 
-            // Marks the cell so checkEdges(1) no longer offers it.
+            // Marks the cell so findFreeCell(1) no longer offers it.
             occupancy[row][column]++;
 
             view.layout(layoutParams.left, layoutParams.top, layoutParams.right, layoutParams.bottom);
@@ -374,7 +374,7 @@ public class RandomLayout extends ScrollViewGroup {
      * frontPadding. Example: 4 rows, 2 empty columns, backPadding 1 gives entries 1..8, picks
      * index 1 and returns cell 1. It returns -1 when no cell qualifies.
      */
-    private int checkEdges(int threshold) {
+    private int findFreeCell(int threshold) {
 
         List<Integer> numbers = new ArrayList<>();
 

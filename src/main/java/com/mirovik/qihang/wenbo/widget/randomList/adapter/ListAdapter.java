@@ -37,7 +37,7 @@ public abstract class ListAdapter {
      */
     public void notifyDataSetChanged() {
         if (layout != null) {
-            layout.notifyReachStart();
+            layout.onDataSetChanged();
         }
     }
 
@@ -46,7 +46,7 @@ public abstract class ListAdapter {
      */
     public void notifyDataSetUnChanged() {
         if (layout != null) {
-            layout.recycleVelocityTracker();
+            layout.onDataSetCleared();
         }
     }
 }
