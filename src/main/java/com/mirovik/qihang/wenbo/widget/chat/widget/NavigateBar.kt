@@ -79,8 +79,8 @@ class NavigateBar : LinearLayout {
         super.onDetachedFromWindow()
     }
 
-    fun setType(str: String?) {
-        type = str
+    fun setType(type: String?) {
+        this.type = type
     }
 
     private fun initEvent() {
@@ -125,9 +125,9 @@ class NavigateBar : LinearLayout {
             touchListener != null && touchListener.onTouch(view, motionEvent)
         }
         etItem.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
             
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
             
             override fun afterTextChanged(editable: Editable?) {
                 // With text entered the send button replaces the photo button
@@ -148,9 +148,9 @@ class NavigateBar : LinearLayout {
                 etItem.setText("")
             }
         }
-        recordButton?.setRecorderFinishListener { tIme, filePath ->
+        recordButton?.setRecorderFinishListener { time, filePath ->
             if (this@NavigateBar.panelEvent != null) {
-                this@NavigateBar.panelEvent?.showNotification(tIme, filePath)
+                this@NavigateBar.panelEvent?.showNotification(time, filePath)
             }
         }
     }
@@ -198,8 +198,8 @@ class NavigateBar : LinearLayout {
         }
     }
 
-    fun setExpressionType(str: String) {
-        expressionLayout?.type = str
+    fun setExpressionType(type: String) {
+        expressionLayout?.type = type
     }
 
     fun setTouchListener(onTouchListener: OnTouchListener) {
@@ -207,21 +207,21 @@ class NavigateBar : LinearLayout {
     }
 
     @EventSubscribe("event_expression_selected_chat")
-    fun onExpressionSelected(str: String) {
-        etItem?.append(str)
+    fun onExpressionSelected(expression: String) {
+        etItem?.append(expression)
     }
 
     fun getExpressionHeight(): Int {
         return expressionHeight
     }
 
-    fun setExpressionHeight(i: Int) {
+    fun setExpressionHeight(height: Int) {
         // A new height takes effect the next time showExpression runs.
-        expressionHeight = i
+        expressionHeight = height
     }
 
-    fun setPhotoVisible(z: Boolean) {
-        if (z) {
+    fun setPhotoVisible(visible: Boolean) {
+        if (visible) {
             ivPhoto.visibility = View.VISIBLE
         } else {
             ivPhoto.visibility = View.GONE
