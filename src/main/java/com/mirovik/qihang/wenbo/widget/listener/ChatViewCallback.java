@@ -11,9 +11,9 @@ import com.mirovik.qihang.wenbo.widget.chat.model.bean.ConversationStatus;
 public interface ChatViewCallback {
 
     /**
-     * 显示加载等待
+     * 打开相册选择图片
      */
-    void showLoading();
+    void openPhotoPicker();
 
     /**
      * 隐藏加载等待
@@ -21,17 +21,17 @@ public interface ChatViewCallback {
     void hideLoading();
 
     /**
-     * 刷新聊天列表
+     * 切换表情面板
      */
-    void refresh();
+    void toggleExpressionPanel();
 
-    void showNotification(long masterId, String workSn);
+    void sendVoice(long duration, String filePath);
 
-    void showFile(WBFile wbFile);
+    void sendImage(WBFile wbFile);
 
-    void showComment(Comment comment);
+    void submitEvaluation(Comment comment);
 
-    void showText(String text);
+    void sendText(String text);
 
     void setConversationStatusChanged(ConversationStatus conversationStatus);
 }

@@ -296,7 +296,7 @@ class ChatPanel : LinearLayout, ChatViewCallback {
         addView(navigateBar, params)
     }
 
-    override fun refresh() {
+    override fun toggleExpressionPanel() {
         val expressionShow = navigateBar?.isExpressionShowing()
 
         // If the expression panel is showing, it is swapped for the keyboard. If the keyboard is
@@ -460,20 +460,20 @@ class ChatPanel : LinearLayout, ChatViewCallback {
      * 发送文本消息
      * @param text 消息内容
      */
-    override fun showText(text: String?) {
+    override fun sendText(text: String?) {
         messageHandler?.sendTextMessage(text)
     }
 
 
-    override fun showNotification(duration: Long, url: String?) {
+    override fun sendVoice(duration: Long, url: String?) {
         messageHandler?.sendVoiceMessage(duration, url)
     }
 
-    override fun showFile(file: WBFile?) {
+    override fun sendImage(file: WBFile?) {
         messageHandler?.sendImageMessage(file)
     }
 
-    override fun showLoading() {
+    override fun openPhotoPicker() {
         // The keyboard is hidden before the photo picker opens. The types come from setType and
         // default to "".
         KeyboardUtils.hideSoftInput(this)
@@ -485,7 +485,7 @@ class ChatPanel : LinearLayout, ChatViewCallback {
 
     override fun hideLoading() {}
 
-    override fun showComment(comment: Comment?) {
+    override fun submitEvaluation(comment: Comment?) {
         messageHandler?.submitEvaluation(comment)
     }
 

@@ -99,14 +99,14 @@ class NavigateBar : LinearLayout {
         ivPhoto.setOnClickListener {
             // With a callback set, the tap goes to it and the picker is not opened.
             if (this@NavigateBar.panelEvent != null) {
-                this@NavigateBar.panelEvent?.showLoading()
+                this@NavigateBar.panelEvent?.openPhotoPicker()
             } else {
                 AppRouter.getInstance().openPhotoAlbum(this@NavigateBar.type, 1, ArrayList())
             }
         }
         ivPhoto2.setOnClickListener {
             if (this@NavigateBar.panelEvent != null) {
-                this@NavigateBar.panelEvent?.showLoading()
+                this@NavigateBar.panelEvent?.openPhotoPicker()
             } else {
                 AppRouter.getInstance().openPhotoAlbum(this@NavigateBar.type, 1, ArrayList())
             }
@@ -114,7 +114,7 @@ class NavigateBar : LinearLayout {
         ivEmoji.setOnClickListener {
             // With a callback set, the tap goes to it and the local panel is not toggled.
             if (this@NavigateBar.panelEvent != null) {
-                this@NavigateBar.panelEvent?.refresh()
+                this@NavigateBar.panelEvent?.toggleExpressionPanel()
             } else {
                 toggleExpression()
             }
@@ -142,7 +142,7 @@ class NavigateBar : LinearLayout {
         })
         tvSend.setOnClickListener {
             if (this@NavigateBar.panelEvent != null) {
-                this@NavigateBar.panelEvent?.showText(etItem.text.toString())
+                this@NavigateBar.panelEvent?.sendText(etItem.text.toString())
                 // Clearing the field fires afterTextChanged with empty text, which swaps the send
                 // button back to the photo button.
                 etItem.setText("")
@@ -150,7 +150,7 @@ class NavigateBar : LinearLayout {
         }
         recordButton?.setRecorderFinishListener { time, filePath ->
             if (this@NavigateBar.panelEvent != null) {
-                this@NavigateBar.panelEvent?.showNotification(time, filePath)
+                this@NavigateBar.panelEvent?.sendVoice(time, filePath)
             }
         }
     }
@@ -233,21 +233,21 @@ class NavigateBar : LinearLayout {
         if (this.panelEvent != null) {
             // Only the first file is forwarded; a null list forwards null, and an empty list
             // throws IndexOutOfBoundsException.
-            this.panelEvent?.showFile(list?.get(0))
+            this.panelEvent?.sendImage(list?.get(0))
         }
     }
 
     @EventSubscribe("event_photo_tailor_chat")
     fun onPhotoTailor(file: WBFile?) {
         if (this.panelEvent != null) {
-            this.panelEvent?.showFile(file)
+            this.panelEvent?.sendImage(file)
         }
     }
 
     @EventSubscribe("event_chat_evaluation_submit")
     fun onEvaluationSubmit(comment: Comment) {
         if (this.panelEvent != null) {
-            this.panelEvent?.showComment(comment)
+            this.panelEvent?.submitEvaluation(comment)
         }
     }
 }
