@@ -97,7 +97,7 @@ public class ColorSpacingDecoration extends RecyclerView.ItemDecoration {
         }
         // -1 for non-grid layouts. The row and column checks then return false, so every item
         // takes the last branch.
-        int column = getSpanCount2(parent);
+        int column = getSpanCount(parent);
 
         // Requires an adapter to be set on the RecyclerView.
         int itemCount = parent.getAdapter().getItemCount();
@@ -171,7 +171,7 @@ public class ColorSpacingDecoration extends RecyclerView.ItemDecoration {
     /**
      * 获取Grid的列数，非GridLayoutManager时返回-1
      */
-    private int getSpanCount2(RecyclerView recyclerView) {
+    private int getSpanCount(RecyclerView recyclerView) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{recyclerView}, this, changeQuickRedirect, false, 14159, new Class[]{RecyclerView.class}, Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
