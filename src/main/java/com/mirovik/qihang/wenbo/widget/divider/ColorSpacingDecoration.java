@@ -54,16 +54,16 @@ public class ColorSpacingDecoration extends RecyclerView.ItemDecoration {
     /**
      * Goes through the seven-argument constructor with top set to 0, so items get no top spacing.
      */
-    public ColorSpacingDecoration(Context content, @ColorRes int color, int left, int right, int column,
+    public ColorSpacingDecoration(Context context, @ColorRes int color, int left, int right, int column,
                                    int bottom) {
-        this(content, color, left, 0, right, column, bottom);
+        this(context, color, left, 0, right, column, bottom);
     }
 
     /**
      * All spacings are in dp and converted to px once here. color is a resource id, resolved
      * against the given context.
      */
-    public ColorSpacingDecoration(Context content, @ColorRes int color, int left, int top,
+    public ColorSpacingDecoration(Context context, @ColorRes int color, int left, int top,
                                    int right, int column, int bottom) {
         leftSpacing = ConvertUtils.dp2px(left);
         rightSpacing = ConvertUtils.dp2px(right);
@@ -71,7 +71,7 @@ public class ColorSpacingDecoration extends RecyclerView.ItemDecoration {
         bottomSpacing = ConvertUtils.dp2px(bottom);
         topSpacing = ConvertUtils.dp2px(top);
         dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        dividerPaint.setColor(ContextCompat.getColor(content, color));
+        dividerPaint.setColor(ContextCompat.getColor(context, color));
         dividerPaint.setStyle(Paint.Style.FILL);
     }
 
@@ -80,8 +80,8 @@ public class ColorSpacingDecoration extends RecyclerView.ItemDecoration {
      * Routes through the six-argument constructor, so top spacing ends up 0 while the other four
      * use spacing.
      */
-    public ColorSpacingDecoration(Context content, @ColorRes int color, int spacing) {
-        this(content, color, spacing, spacing, spacing, spacing);
+    public ColorSpacingDecoration(Context context, @ColorRes int color, int spacing) {
+        this(context, color, spacing, spacing, spacing, spacing);
     }
 
 
