@@ -1,5 +1,6 @@
 package com.mirovik.qihang.wenbo.widget.linkspan;
 
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.URLSpan;
 import android.text.util.Linkify;
@@ -53,7 +54,7 @@ public class CustomSpanBuilder {
                 spannableStringBuilder.removeSpan(urlSpan);
                 // The span is set before the markers are removed. With exclusive edges it shrinks
                 // along with the deletions and ends up covering only the inner text.
-                spannableStringBuilder.setSpan(customSpan, spanStart, spanEnd, 33);
+                spannableStringBuilder.setSpan(customSpan, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // strip the two-character markers on both sides
                 spannableStringBuilder.replace(spanStart, spanStart + 2, "");
                 // The first deletion moved the end two places left. For a match at 3..11, the call
