@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.URLSpan;
@@ -131,7 +132,7 @@ public class HashtagSpanBuilder {
                     drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
                     return drawable;
                 }
-            }, start, matched.length() + start, 33);
+            }, start, matched.length() + start, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 
@@ -180,8 +181,7 @@ public class HashtagSpanBuilder {
                 int spanStart = spannableStringBuilder.getSpanStart(urlSpan);
                 int spanEnd = spannableStringBuilder.getSpanEnd(urlSpan);
                 spannableStringBuilder.removeSpan(urlSpan);
-                // 33 is Spannable.SPAN_EXCLUSIVE_EXCLUSIVE.
-                spannableStringBuilder.setSpan(topicSpan, spanStart, spanEnd, 33);
+                spannableStringBuilder.setSpan(topicSpan, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return spannableStringBuilder;
