@@ -1,5 +1,6 @@
 package com.mirovik.qihang.wenbo.widget.linkspan;
 
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.URLSpan;
 import android.text.util.Linkify;
@@ -90,9 +91,9 @@ public class MentionSpanBuilder {
                 int spanStart = spannableStringBuilder.getSpanStart(urlSpan);
                 int spanEnd = spannableStringBuilder.getSpanEnd(urlSpan);
                 spannableStringBuilder.removeSpan(urlSpan);
-                // 33 is Spannable.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does not
+                // Exclusive at both edges, so text typed at either edge does not
                 // join the mention.
-                spannableStringBuilder.setSpan(mentionSpan, spanStart, spanEnd, 33);
+                spannableStringBuilder.setSpan(mentionSpan, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return spannableStringBuilder;
