@@ -1,5 +1,6 @@
 package com.mirovik.qihang.wenbo.widget.linkspan;
 
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.URLSpan;
 import android.text.util.Linkify;
@@ -86,13 +87,12 @@ public class WebLinkSpanBuilder {
                     }
                 }
             };
-            // Only spans of this scheme are swapped. 33 below is
-            // Spannable.SPAN_EXCLUSIVE_EXCLUSIVE.
+            // Only spans of this scheme are swapped.
             if (urlSpan.getURL().startsWith(RichType.getItemNameByValue(4))) {
                 int spanStart = spannableStringBuilder.getSpanStart(urlSpan);
                 int spanEnd = spannableStringBuilder.getSpanEnd(urlSpan);
                 spannableStringBuilder.removeSpan(urlSpan);
-                spannableStringBuilder.setSpan(webLinkSpan, spanStart, spanEnd, 33);
+                spannableStringBuilder.setSpan(webLinkSpan, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return spannableStringBuilder;
