@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.SpannableString;
+import android.text.Spanned;
 
 import com.blankj.utilcode.util.Utils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -213,9 +214,9 @@ public class EmojiManager {
                 paint.getTextBounds(source.toString(), 0, source.length(), bounds);
                 // The bitmap is decoded on every call; nothing is cached.
                 Bitmap b = BitmapFactory.decodeResource(res, id.intValue());
-                // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does not
+                // Exclusive at both edges, so text typed at either edge does not
                 // join the span.
-                spannable.setSpan(new EmojiSpan(Utils.getApp(), Bitmap.createScaledBitmap(b, bounds.height(), bounds.height(), true)), 0, source.length(), 33);
+                spannable.setSpan(new EmojiSpan(Utils.getApp(), Bitmap.createScaledBitmap(b, bounds.height(), bounds.height(), true)), 0, source.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             return spannable;
         }
@@ -255,7 +256,7 @@ public class EmojiManager {
                     Bitmap b = BitmapFactory.decodeResource(res, id.intValue());
                     // Spans go on the new SpannableString, so source itself gets no spans; begin +
                     // length is the end of the match.
-                    spannable.setSpan(new EmojiSpan(Utils.getApp(), Bitmap.createScaledBitmap(b, bounds.height(), bounds.height(), true)), begin, begin + item.length(), 33);
+                    spannable.setSpan(new EmojiSpan(Utils.getApp(), Bitmap.createScaledBitmap(b, bounds.height(), bounds.height(), true)), begin, begin + item.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
             return spannable;
