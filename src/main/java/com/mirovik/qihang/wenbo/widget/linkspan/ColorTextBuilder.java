@@ -40,11 +40,10 @@ public class ColorTextBuilder {
         if (proxy.isSupported) {
             return (SpannableStringBuilder) proxy.result;
         }
-        SpannableStringBuilder content2 = new SpanUtils()
+        return new SpanUtils()
                 .append(content)
                 .setForegroundColor(ContextCompat.getColor(Utils.getApp(), colorId))
                 .create().append(rest);
-        return content2;
     }
 
     /**
