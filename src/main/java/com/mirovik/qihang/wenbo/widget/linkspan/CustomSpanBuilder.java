@@ -37,8 +37,7 @@ public class CustomSpanBuilder {
      * markers at both ends. URLSpans of other schemes are kept.
      */
     public SpannableStringBuilder linkifyCustom(View view, CharSequence charSequence) {
-        Object[] objArr = {view, charSequence};
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 14984, new Class[]{View.class, CharSequence.class}, SpannableStringBuilder.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{view, charSequence}, this, changeQuickRedirect, false, 14984, new Class[]{View.class, CharSequence.class}, SpannableStringBuilder.class);
         if (proxy.isSupported) {
             return (SpannableStringBuilder) proxy.result;
         }
