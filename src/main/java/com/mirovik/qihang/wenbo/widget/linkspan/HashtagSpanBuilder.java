@@ -141,8 +141,7 @@ public class HashtagSpanBuilder {
      * clickable TopicSpan. view and charSequence must be non-null.
      */
     public SpannableStringBuilder linkifyTopics(View view, CharSequence charSequence, WBRichTextView.SpecialSignClickListener specialSignClickListener) {
-        Object[] objArr = {view, charSequence, specialSignClickListener};
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 14996, new Class[]{View.class, CharSequence.class, WBRichTextView.SpecialSignClickListener.class}, SpannableStringBuilder.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{view, charSequence, specialSignClickListener}, this, changeQuickRedirect, false, 14996, new Class[]{View.class, CharSequence.class, WBRichTextView.SpecialSignClickListener.class}, SpannableStringBuilder.class);
         if (proxy.isSupported) {
             return (SpannableStringBuilder) proxy.result;
         }
