@@ -47,8 +47,7 @@ public class MentionSpanBuilder {
      * non-null: view supplies the Context for every span.
      */
     public SpannableStringBuilder linkifyMentions(View view, CharSequence charSequence, WBRichTextView.SpecialSignClickListener specialSignClickListener) {
-        Object[] objArr = {view, charSequence, specialSignClickListener};
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 14981, new Class[]{View.class, CharSequence.class, WBRichTextView.SpecialSignClickListener.class}, SpannableStringBuilder.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{view, charSequence, specialSignClickListener}, this, changeQuickRedirect, false, 14981, new Class[]{View.class, CharSequence.class, WBRichTextView.SpecialSignClickListener.class}, SpannableStringBuilder.class);
         if (proxy.isSupported) {
             return (SpannableStringBuilder) proxy.result;
         }
