@@ -60,8 +60,7 @@ public class WebLinkSpanBuilder {
      * WebLinkSpan.
      */
     public SpannableStringBuilder linkifyWebLinks(View view, CharSequence charSequence) {
-        Object[] objArr = {view, charSequence};
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 15001, new Class[]{View.class, CharSequence.class}, SpannableStringBuilder.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{view, charSequence}, this, changeQuickRedirect, false, 15001, new Class[]{View.class, CharSequence.class}, SpannableStringBuilder.class);
         if (proxy.isSupported) {
             return (SpannableStringBuilder) proxy.result;
         }
