@@ -159,16 +159,16 @@ public class HashtagSpanBuilder {
                         String url = urlSpan.getURL();
                         if (url.startsWith(RichType.getItemNameByValue(1))) {
                             // topic name sits between ":#" and the trailing marker
-                            String substring = url.substring(url.indexOf(":#") + 2, url.length() - 1);
+                            String topicName = url.substring(url.indexOf(":#") + 2, url.length() - 1);
                             // A non-null listener handles the click by itself; otherwise the topic
                             // page is opened. For example, a URL ending in ":#music#" gives
                             // "music".
                             if (specialSignClickListener != null) {
-                                specialSignClickListener.onTopicClick(url, substring);
+                                specialSignClickListener.onTopicClick(url, topicName);
                                 return;
                             }
                             TopicBo topicBo = new TopicBo();
-                            topicBo.setTopicName(substring);
+                            topicBo.setTopicName(topicName);
                             AppRouter.getInstance().openTopic(topicBo);
                         }
                     }
