@@ -69,16 +69,16 @@ public class MentionSpanBuilder {
                         String url = urlSpan.getURL();
                         if (urlSpan.getURL().startsWith(RichType.getItemNameByValue(2))) {
                             // nickname follows the ":@" marker
-                            String substring = url.substring(url.indexOf(":@") + 2);
+                            String nickName = url.substring(url.indexOf(":@") + 2);
                             // A non-null listener handles the click by itself. Only without one is
                             // the user page opened by nickname. For example, a URL ending in
                             // ":@alice" gives "alice".
                             if (specialSignClickListener != null) {
-                                specialSignClickListener.onMentionClick(url, substring);
+                                specialSignClickListener.onMentionClick(url, nickName);
                                 return;
                             }
                             UserInfoBo userInfoBo = new UserInfoBo();
-                            userInfoBo.setNickName(substring);
+                            userInfoBo.setNickName(nickName);
                             AppRouter.getInstance().openMinePublishedDetail(userInfoBo);
                         }
                     }
