@@ -45,13 +45,13 @@ public class WebLinkSpanBuilder {
      * stay in effect for all later linkifyWebLinks calls, including those made through
      * getInstance, until create runs again.
      */
-    public static WebLinkSpanBuilder create(boolean sameTask2, int flags2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte(sameTask2 ? (byte) 1 : 0), new Integer(flags2)}, null, changeQuickRedirect, true, 15000, new Class[]{Boolean.TYPE, Integer.TYPE}, WebLinkSpanBuilder.class);
+    public static WebLinkSpanBuilder create(boolean sameTask, int flags) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte(sameTask ? (byte) 1 : 0), new Integer(flags)}, null, changeQuickRedirect, true, 15000, new Class[]{Boolean.TYPE, Integer.TYPE}, WebLinkSpanBuilder.class);
         if (proxy.isSupported) {
             return (WebLinkSpanBuilder) proxy.result;
         }
-        sameTask = sameTask2;
-        flags = flags2;
+        WebLinkSpanBuilder.sameTask = sameTask;
+        WebLinkSpanBuilder.flags = flags;
         return SingletonHolder.INSTANCE;
     }
 
