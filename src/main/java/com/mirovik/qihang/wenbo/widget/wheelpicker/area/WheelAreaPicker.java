@@ -123,7 +123,7 @@ public class WheelAreaPicker extends LinearLayout {
         }
         // The same LayoutParams object is shared by all three pickers. Width 0 with weight 1
         // splits the row into equal thirds.
-        this.itemLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+        this.itemLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.itemLayoutParams.setMargins(0, 0, 0, 0);
         this.itemLayoutParams.width = 0;
     }
@@ -168,7 +168,7 @@ public class WheelAreaPicker extends LinearLayout {
         if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 15578, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         this.context = context;
         this.provinceNames = new ArrayList();
         this.cityNames = new ArrayList();
