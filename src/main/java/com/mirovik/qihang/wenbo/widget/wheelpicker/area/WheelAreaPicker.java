@@ -139,7 +139,7 @@ public class WheelAreaPicker extends LinearLayout {
         int indexProvince = this.provinces.indexOf(mProvince);
         this.cities = this.provinces.get(indexProvince).getChildren();
         int indexCity = this.cities.indexOf(mCity);
-        this.areas = ((City) this.provinces.get(indexProvince).getChildren().get(indexCity)).getChildren();
+        this.areas = this.provinces.get(indexProvince).getChildren().get(indexCity).getChildren();
         int indexArea = this.areas.indexOf(mArea);
         this.cityNames.clear();
         for (City city : this.cities) {
