@@ -282,7 +282,7 @@ public class WheelAreaPicker extends LinearLayout {
                 if (WheelAreaPicker.this.areaListener == null || WheelAreaPicker.this.provinces == null) {
                     return;
                 }
-                WheelAreaPicker.this.areaListener.onProvinceSelected((Province) WheelAreaPicker.this.provinces.get(picker.getCurrentItemPosition()));
+                WheelAreaPicker.this.areaListener.onProvinceSelected(WheelAreaPicker.this.provinces.get(picker.getCurrentItemPosition()));
             }
         });
         // Choosing a city reloads its areas, which already reports the region, before
@@ -301,7 +301,7 @@ public class WheelAreaPicker extends LinearLayout {
                 if (WheelAreaPicker.this.areaListener == null || WheelAreaPicker.this.cities == null) {
                     return;
                 }
-                WheelAreaPicker.this.areaListener.onCitySelected((City) WheelAreaPicker.this.cities.get(picker.getCurrentItemPosition()));
+                WheelAreaPicker.this.areaListener.onCitySelected(WheelAreaPicker.this.cities.get(picker.getCurrentItemPosition()));
             }
         });
         // Choosing an area reports the area first and then the whole region.
@@ -319,8 +319,8 @@ public class WheelAreaPicker extends LinearLayout {
                 if (WheelAreaPicker.this.areaListener == null || WheelAreaPicker.this.provinces == null || WheelAreaPicker.this.cities == null || WheelAreaPicker.this.areas == null) {
                     return;
                 }
-                WheelAreaPicker.this.areaListener.onAreaSelected((Area) WheelAreaPicker.this.areas.get(picker.getCurrentItemPosition()));
-                WheelAreaPicker.this.areaListener.onRegionSelected((Province) WheelAreaPicker.this.provinces.get(WheelAreaPicker.this.provincePicker.getCurrentItemPosition()), (City) WheelAreaPicker.this.cities.get(WheelAreaPicker.this.cityPicker.getCurrentItemPosition()), (Area) WheelAreaPicker.this.areas.get(WheelAreaPicker.this.areaPicker.getCurrentItemPosition()));
+                WheelAreaPicker.this.areaListener.onAreaSelected(WheelAreaPicker.this.areas.get(picker.getCurrentItemPosition()));
+                WheelAreaPicker.this.areaListener.onRegionSelected(WheelAreaPicker.this.provinces.get(WheelAreaPicker.this.provincePicker.getCurrentItemPosition()), WheelAreaPicker.this.cities.get(WheelAreaPicker.this.cityPicker.getCurrentItemPosition()), WheelAreaPicker.this.areas.get(WheelAreaPicker.this.areaPicker.getCurrentItemPosition()));
             }
         });
     }
