@@ -638,8 +638,7 @@ public class ImageMerger {
             }
             // imageView must be non-null. Its context becomes the merger's context, used for
             // inflating, resources and captureScreen.
-            ImageMerger imageMerger = new ImageMerger(imageView.getContext(), this, imageView);
-            return imageMerger;
+            return new ImageMerger(imageView.getContext(), this, imageView);
         }
 
         public Builder addAlignments(int... alignments) {
