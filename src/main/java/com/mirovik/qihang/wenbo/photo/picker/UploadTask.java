@@ -437,7 +437,6 @@ public class UploadTask {
     }
 
     private WBFile createWBFile(File file, String mimeType){
-        WBFile newWBFile = new WBFile(file.getPath(), mimeType);
-        return newWBFile;
+        return new WBFile(file.getPath(), mimeType);
     }
 }
