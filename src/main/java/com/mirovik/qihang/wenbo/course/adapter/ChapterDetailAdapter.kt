@@ -515,7 +515,7 @@ class ChapterDetailAdapter<T : NodeBo<String,Any>>(data: MutableList<T>) : BaseM
 
     object NoopClickListener : View.OnClickListener{
 
-        override fun onClick(p0: View?) {
+        override fun onClick(view: View?) {
 
         }
     }
@@ -684,7 +684,7 @@ class ChapterDetailAdapter<T : NodeBo<String,Any>>(data: MutableList<T>) : BaseM
             ivPlayer.setImageResource(R.drawable.btn_video_play)
         }
         ivPlayer.setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
 
                 // Playback state is read again at click time, because it may have changed since
                 // this row was bound. The first argument is the requested state: true asks to
@@ -770,7 +770,7 @@ class ChapterDetailAdapter<T : NodeBo<String,Any>>(data: MutableList<T>) : BaseM
     private fun convertScrollNext(holder:BaseViewHolder,bo: T) {
         val  tvScrollNext:TextView = holder.getView(R.id.tvScrollNext)
         tvScrollNext.setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 onNextClickListener?.invoke()
             }
         })
