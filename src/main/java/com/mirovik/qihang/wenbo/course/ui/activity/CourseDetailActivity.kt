@@ -261,7 +261,7 @@ class CourseDetailActivity : BaseAppCompatActivity(), CourseDetailContract.View 
                     .create()
             }
 
-            override fun onTabReselected(p0: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
 
