@@ -254,13 +254,13 @@ public class H5PageRouter {
     private static void openTopicDetailPage(Context context, H5PageBo data) {
         if (hasParamName(data)) {
             try {
-                String id = data.getParams().getName();
+                String topicName = data.getParams().getName();
                 if (data.getIsClose() == 1 && context != null && context instanceof BaseAppCompatActivity) {
                     BaseAppCompatActivity activity = (BaseAppCompatActivity) context;
                     activity.close();
                 }
 
-                AppRouter.getInstance().openTopicByName(id);
+                AppRouter.getInstance().openTopicByName(topicName);
 
             } catch (NumberFormatException e) {
                 e.printStackTrace();
