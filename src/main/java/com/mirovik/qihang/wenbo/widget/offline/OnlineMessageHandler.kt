@@ -48,7 +48,7 @@ class OnlineMessageHandler(context: Context) : MessageHandler {
                         val list = MediaDbo.getInstance().Media2Voices(serverMediaBoList)
                         // Only the first uploaded item is used.
                         if (list != null && list.size >= 1) {
-                            val voiceBo: VoiceBo = GsonUtils.getInstance().fromJson(list.get(0) as String, VoiceBo::class.java)
+                            val voiceBo: VoiceBo = GsonUtils.getInstance().fromJson(list.get(0), VoiceBo::class.java)
                             ChatSocketManager.getInstance().buildVoiceMessage(brandId, time, voiceBo.getUrl())
                         }
                     }
