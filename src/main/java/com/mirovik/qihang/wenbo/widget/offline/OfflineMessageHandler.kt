@@ -60,7 +60,7 @@ class OfflineMessageHandler(context: Context) : IMessageHandler {
                         if (list != null && list.size >= 1) {
                             // Each entry returned by Media2Voices is a JSON string that is parsed
                             // as a VoiceBo.
-                            val voiceBo: VoiceBo = GsonUtils.getInstance().fromJson(list.get(0) as String, VoiceBo::class.java)
+                            val voiceBo: VoiceBo = GsonUtils.getInstance().fromJson(list.get(0), VoiceBo::class.java)
                             val message: Message? = MessageFactory.getInstance().createVoiceMessage(time, voiceBo.getUrl(), socsBo)
                             sendMessage(message)
                         }
