@@ -95,40 +95,40 @@ class ChapterDetailAdapter<T : NodeBo<String,Any>>(data: MutableList<T>) : BaseM
     /**
      * 评论
      */
-    private fun convertComment(d: BaseViewHolder, bo: T) {
+    private fun convertComment(holder: BaseViewHolder, bo: T) {
         val bean = bo.bean  as? Comment2Bo ?: return
 
-        val tvAgree = d.getView<TextView>(R.id.tvAgree)
+        val tvAgree = holder.getView<TextView>(R.id.tvAgree)
 
-        val contentView = d.getView<WBRichTextView>(R.id.tvDesc)
+        val contentView = holder.getView<WBRichTextView>(R.id.tvDesc)
 
         contentView?.setOnSpecialSignClickListener(richTextClickListener)
         contentView?.setTextToRich(bean.contentMeta?.content)
 
-        d.setText(R.id.tvTime, DateUtils.getFriendlyTime(bean.dateTime).toString())
-        d.setText(LflR.id.tvItem, bean.userInfo?.nickName.toString())
+        holder.setText(R.id.tvTime, DateUtils.getFriendlyTime(bean.dateTime).toString())
+        holder.setText(LflR.id.tvItem, bean.userInfo?.nickName.toString())
 
         tvAgree?.text = bean.voteCount.toString()
         if (bean.voteFlag == 1) {
-            d.setImageDrawable(R.id.ivAgree, ContextCompat.getDrawable(mContext,R.drawable.cang_btn_like_pressed))
+            holder.setImageDrawable(R.id.ivAgree, ContextCompat.getDrawable(mContext,R.drawable.cang_btn_like_pressed))
         } else {
-            d.setImageDrawable(R.id.ivAgree, ContextCompat.getDrawable(mContext,R.drawable.cang_btn_like_nor))
+            holder.setImageDrawable(R.id.ivAgree, ContextCompat.getDrawable(mContext,R.drawable.cang_btn_like_nor))
         }
 
         // An empty string is parsed when the user has no picUrls. The avatar uses the m size and
         // falls back to the avatar placeholder.
         val bo = MediaDbo.getInstance().json2Image(bean.userInfo?.picUrls?:"")
 
-        if (d.getView<ImageView>(R.id.ivImage) != null) {
+        if (holder.getView<ImageView>(R.id.ivImage) != null) {
             GlideHelper.getRetriever(mContext)
                     .loadString(bo?.m?:"")
                     .placeholder(ImageOptions.avatarDrawable(mContext))
                     .apply(ImageOptions.baseOptions())
                     .circleCrop()
-                    .into(d.getView<ImageView>(R.id.ivImage))
+                    .into(holder.getView<ImageView>(R.id.ivImage))
         }
 
-        d.setOnClickListener(R.id.llAgree, object : LoginRequiredClickListener() {
+        holder.setOnClickListener(R.id.llAgree, object : LoginRequiredClickListener() {
             override fun onLoggedInClick(v: View?) {
 
                 // The vote toggles on the spot. The bean and the view are updated right after the
@@ -141,20 +141,20 @@ class ChapterDetailAdapter<T : NodeBo<String,Any>>(data: MutableList<T>) : BaseM
                         bean.voteCount -= 1
                         tvAgree?.text = bean.voteCount.toString()
                     }
-                    d.setImageDrawable(R.id.ivAgree, ContextCompat.getDrawable(mContext, R.drawable.cang_btn_like_nor))
+                    holder.setImageDrawable(R.id.ivAgree, ContextCompat.getDrawable(mContext, R.drawable.cang_btn_like_nor))
                 } else {
                     bean.voteFlag = 1
                     onAgreeClickListener?.invoke(bean.id,true)
                     bean.voteCount += 1
                     tvAgree?.text = bean.voteCount.toString()
-                    d.setImageDrawable(R.id.ivAgree, ContextCompat.getDrawable(mContext, R.drawable.cang_btn_like_pressed))
+                    holder.setImageDrawable(R.id.ivAgree, ContextCompat.getDrawable(mContext, R.drawable.cang_btn_like_pressed))
                 }
             }
         })
         // The user id is -1 when userInfo or its id is missing.
-        d.setOnClickListener(R.id.ivImage, CommentUserIdProvider(bean))
+        holder.setOnClickListener(R.id.ivImage, CommentUserIdProvider(bean))
 
-        d.setOnClickListener(R.id.llContent, object : View.OnClickListener {
+        holder.setOnClickListener(R.id.llContent, object : View.OnClickListener {
             override fun onClick(v: View?) {
                 AppRouter.getInstance().openCommentDetail(
                         bean.id ?: "",
@@ -165,7 +165,7 @@ class ChapterDetailAdapter<T : NodeBo<String,Any>>(data: MutableList<T>) : BaseM
             }
         })
 
-        d.setOnLongClickListener(R.id.llContent, object : View.OnLongClickListener{
+        holder.setOnLongClickListener(R.id.llContent, object : View.OnLongClickListener{
             override fun onLongClick(v: View?): Boolean {
                 val popup = ComplaintPresenter.Builder()
                         .setContext(mContext)
