@@ -69,13 +69,13 @@ class CourseDetailActivity : BaseAppCompatActivity(), CourseDetailContract.View 
 
     override fun setEventAfterInit() {
         appBarLayout?.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
-            override fun onOffsetChanged(appBarLayout: AppBarLayout?, i: Int) {
+            override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
                 // The fallback of 1 only guards the null case. The check below is true only when
                 // the bar is fully collapsed.
                 val totalScrollRange = appBarLayout?.totalScrollRange ?: 1
                 // The top bar is opaque when fully collapsed and transparent otherwise. Back and
                 // share stay visible in both states.
-                if (Math.abs(i).toFloat() == totalScrollRange.toFloat()) {
+                if (Math.abs(verticalOffset).toFloat() == totalScrollRange.toFloat()) {
                     rlTableBar1?.alpha = 1.toFloat()
                     ivBack1?.visibility = (View.VISIBLE)
                     ivShare1?.visibility = (View.VISIBLE)
@@ -89,15 +89,15 @@ class CourseDetailActivity : BaseAppCompatActivity(), CourseDetailContract.View 
         })
 
         viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
-            override fun onPageSelected(i: Int) {
-                mCurrentItem = i
+            override fun onPageSelected(position: Int) {
+                mCurrentItem = position
             }
 
-            override fun onPageScrollStateChanged(i: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
         })
