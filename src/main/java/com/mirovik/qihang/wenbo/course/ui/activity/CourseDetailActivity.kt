@@ -76,12 +76,12 @@ class CourseDetailActivity : BaseAppCompatActivity(), CourseDetailContract.View 
                 // The top bar is opaque when fully collapsed and transparent otherwise. Back and
                 // share stay visible in both states.
                 if (Math.abs(verticalOffset).toFloat() == totalScrollRange.toFloat()) {
-                    rlTableBar1?.alpha = 1.toFloat()
+                    rlTableBar1?.alpha = 1f
                     ivBack1?.visibility = (View.VISIBLE)
                     ivShare1?.visibility = (View.VISIBLE)
 
                 } else {
-                    rlTableBar1?.alpha = 0.toFloat()
+                    rlTableBar1?.alpha = 0f
                     ivBack1?.visibility = (View.VISIBLE)
                     ivShare1?.visibility = (View.VISIBLE)
                 }
