@@ -424,11 +424,11 @@ class ChapterDetailAdapter<T : NodeBo<String,Any>>(data: MutableList<T>) : BaseM
 
     }
 
-    private fun convertImage(holder: BaseViewHolder,b: T) {
-        val bean = b.getBean() as? ImageMeta ?: return
+    private fun convertImage(holder: BaseViewHolder,bo: T) {
+        val bean = bo.getBean() as? ImageMeta ?: return
 
         // Items with id "1" get the grey background, and all others get white.
-        if (b.getId().equals("1")){
+        if (bo.getId().equals("1")){
             holder.setBackgroundColor(R.id.llParent,ContextCompat.getColor(mContext, R.color.c_f7f7f7))
         }else{
             holder.setBackgroundColor(R.id.llParent,ContextCompat.getColor(mContext, R.color.c_ffffff))
@@ -485,7 +485,7 @@ class ChapterDetailAdapter<T : NodeBo<String,Any>>(data: MutableList<T>) : BaseM
 
         holder.setOnClickListener(R.id.llParent, object : View.OnClickListener {
             override fun onClick(v: View) {
-                startPhotoPreview(b)
+                startPhotoPreview(bo)
             }
         })
     }
@@ -545,10 +545,10 @@ class ChapterDetailAdapter<T : NodeBo<String,Any>>(data: MutableList<T>) : BaseM
     private val richTextClickListener = RichTextClickListener()
 
 
-    private fun convertCommentAll(holder: BaseViewHolder,b: T) {
+    private fun convertCommentAll(holder: BaseViewHolder,bo: T) {
         // The bean is parsed as a decimal integer on click. toInt throws NumberFormatException for
         // any other text.
-        val bean = b.getBean()  as? String ?: return
+        val bean = bo.getBean()  as? String ?: return
 
         holder.setOnClickListener(R.id.tvCommentComplete, object : View.OnClickListener {
             override fun onClick(v: View) {
