@@ -19,7 +19,7 @@ abstract class ActionClickListener : View.OnClickListener {
             // The dialog is shown only when build() returns non-null, and it uses the builder's
             // own context.
             shareDialog?.let {
-                shareDialog.show3(clickInfo!!.context)
+                shareDialog.show(clickInfo!!.context)
             }
         }
     }

@@ -30,7 +30,7 @@ public class ShareDialog {
     }
 
     // 通过dialogFragment显示
-    public void show3(Context context) {
+    public void show(Context context) {
         // Robust patch hook. When a patch for this method is loaded, the patch runs and the body
         // below is skipped. The other methods open the same way.
         if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 14121, new Class[]{Context.class}, Void.TYPE).isSupported) {
@@ -195,7 +195,7 @@ public class ShareDialog {
 
         /**
          * Unlike the other setters, this one has no patch hook. The context is kept outside
-         * ShareParamsBo, so show3 does not serialize it.
+         * ShareParamsBo, so show does not serialize it.
          */
         public ShareBuilder setContext(Context context) {
             this.context = context;

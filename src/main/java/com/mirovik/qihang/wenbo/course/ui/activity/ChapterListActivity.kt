@@ -103,7 +103,7 @@ class ChapterListActivity : BaseAppCompatActivity() {
                         .setSourceType(ItemType.COURSE.value.toString())
                         .setContext(this@ChapterListActivity)
                         .build()
-                        .show3(this@ChapterListActivity)
+                        .show(this@ChapterListActivity)
                 }
             }
         })
