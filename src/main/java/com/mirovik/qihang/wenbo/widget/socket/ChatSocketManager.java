@@ -285,7 +285,7 @@ public class ChatSocketManager {
         //播放声音
         playSound(messageSetting.getSound(), message);
         //震动
-        vibrate2(messageSetting.getSnake(), message);
+        vibrate(messageSetting.getSnake(), message);
     }
 
     //发送输入文本消息
@@ -311,7 +311,7 @@ public class ChatSocketManager {
         }
     }
 
-    private void vibrate2(boolean snake, Message message) {
+    private void vibrate(boolean snake, Message message) {
         // Vibration follows the same rule as sound: the setting must be on and the command must be
         // CMD_2102. Each one lasts 500 ms.
         if (snake && message.getCmd() == Command.CMD_2102.getCmd()) {
