@@ -175,7 +175,7 @@ public class ImageMerger {
                 // emitted and the listener is never called.
                 if (layoutResId > 0) {
                     bitmap = inflateLayoutToBitmap(layoutResId);
-                    // Returning here emits nothing, so neither onSuccess nor onError2 runs.
+                    // Returning here emits nothing, so neither onSuccess nor onError runs.
                     if (bitmap == null) return;
                     emitter.onNext(bitmap);
                 } else {//加入图片
@@ -253,7 +253,7 @@ public class ImageMerger {
                         }
                         // The listener must be set before generate(); a null listener throws here
                         // and in deliverResult.
-                        listener.onError2();
+                        listener.onError();
 
                     }
 
@@ -515,7 +515,7 @@ public class ImageMerger {
         /**
          * 异常
          */
-        void onError2();
+        void onError();
     }
 
     public static final class Builder {
