@@ -76,7 +76,7 @@ class CommonDialogFragment : BaseAppCompatDialogFragment() {
         }
     }
 
-    private var mHashMap0: HashMap<Int?, View?>? = null
+    private var viewCache: HashMap<Int?, View?>? = null
     /**
      * Views are filled in initialize, so a CommonDialog set after that has no visible effect.
      */
@@ -88,22 +88,22 @@ class CommonDialogFragment : BaseAppCompatDialogFragment() {
     }
 
     // Looks up a child view of the fragment's root by id and caches it
-    override fun findCachedView(i: Int): View? {
-        val patchRedisrect = PatchProxy.proxy(arrayOf<Any>(i), this, changeQuickRedirect, false, 14057, arrayOf<Class<*>>(Int::class.java), View::class.java)
-        if (patchRedisrect.isSupported) {
-            return patchRedisrect.result as View?
+    override fun findCachedView(id: Int): View? {
+        val patchResult = PatchProxy.proxy(arrayOf<Any>(id), this, changeQuickRedirect, false, 14057, arrayOf<Class<*>>(Int::class.java), View::class.java)
+        if (patchResult.isSupported) {
+            return patchResult.result as View?
         }
-        if (mHashMap0 == null) {
-            mHashMap0 = HashMap()
+        if (viewCache == null) {
+            viewCache = HashMap()
         }
-        var view = mHashMap0!![i] as View?
+        var view = viewCache!![id] as View?
         if (view == null) {
             // Before the view is created, or after it is destroyed, this returns null and caches
             // nothing. An id that is not found caches null and is looked up again on the next
             // call.
             val root = getView() ?: return null
-            view = root.findViewById(i)
-            mHashMap0!!.put(i, view)
+            view = root.findViewById(id)
+            viewCache!!.put(id, view)
         }
         return view
     }
@@ -122,7 +122,7 @@ class CommonDialogFragment : BaseAppCompatDialogFragment() {
 
     override fun clearViewCache() {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 14058, arrayOfNulls<Class<*>>(0), Void.TYPE).isSupported) return
-        mHashMap0?.clear()
+        viewCache?.clear()
     }
 
     companion object {
