@@ -67,7 +67,7 @@ class DatePickDialogFragment : BaseAppCompatDialogFragment() {
         })
     }
 
-    private var mHashMap0: HashMap<Int?, View?>? = null
+    private var viewCache: HashMap<Int?, View?>? = null
     /**
      * The year range is read in initialize, so this must be called before that runs.
      */
@@ -79,19 +79,19 @@ class DatePickDialogFragment : BaseAppCompatDialogFragment() {
     }
 
     // Looks up a child view of the fragment's root by id and caches it
-    override fun findCachedView(i: Int): View? {
-        val patchRedisrect = PatchProxy.proxy(arrayOf<Any>(i), this, changeQuickRedirect, false, 14077, arrayOf<Class<*>>(Int::class.java), View::class.java)
-        if (patchRedisrect.isSupported) {
-            return patchRedisrect.result as View?
+    override fun findCachedView(id: Int): View? {
+        val patchResult = PatchProxy.proxy(arrayOf<Any>(id), this, changeQuickRedirect, false, 14077, arrayOf<Class<*>>(Int::class.java), View::class.java)
+        if (patchResult.isSupported) {
+            return patchResult.result as View?
         }
-        if (mHashMap0 == null) {
-            mHashMap0 = HashMap()
+        if (viewCache == null) {
+            viewCache = HashMap()
         }
-        var view = mHashMap0!![i] as View?
+        var view = viewCache!![id] as View?
         if (view == null) {
             val root = getView() ?: return null
-            view = root.findViewById(i)
-            mHashMap0!!.put(i, view)
+            view = root.findViewById(id)
+            viewCache!!.put(id, view)
         }
         return view
     }
@@ -112,7 +112,7 @@ class DatePickDialogFragment : BaseAppCompatDialogFragment() {
 
     override fun clearViewCache() {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 14078, arrayOfNulls<Class<*>>(0), Void.TYPE).isSupported) return
-        mHashMap0?.clear()
+        viewCache?.clear()
     }
 
     companion object {
