@@ -96,7 +96,7 @@ class CommonDialogFragment : BaseAppCompatDialogFragment() {
         if (viewCache == null) {
             viewCache = HashMap()
         }
-        var view = viewCache!![id] as View?
+        var view = viewCache!![id]
         if (view == null) {
             // Before the view is created, or after it is destroyed, this returns null and caches
             // nothing. An id that is not found caches null and is looked up again on the next
