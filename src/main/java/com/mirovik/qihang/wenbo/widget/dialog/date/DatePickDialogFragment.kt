@@ -87,7 +87,7 @@ class DatePickDialogFragment : BaseAppCompatDialogFragment() {
         if (viewCache == null) {
             viewCache = HashMap()
         }
-        var view = viewCache!![id] as View?
+        var view = viewCache!![id]
         if (view == null) {
             val root = getView() ?: return null
             view = root.findViewById(id)
