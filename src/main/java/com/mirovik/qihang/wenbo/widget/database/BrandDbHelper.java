@@ -58,7 +58,7 @@ public class BrandDbHelper extends SQLiteOpenHelper {
      * Nothing is migrated when the version number rises.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 }
