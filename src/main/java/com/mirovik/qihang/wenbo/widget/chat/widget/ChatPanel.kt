@@ -126,14 +126,13 @@ class ChatPanel : LinearLayout, ChatViewCallback {
         })
         chatLog?.setOnKeyboardStateListener(object : ChatLog.onKeyboardChangeListener {
             override fun onKeyboardStateChanged(state: Int) {
-                // -3 键盘弹出，-2 键盘收起
                 when (state) {
-                    -3 -> {
+                    ChatLog.KEYBOARD_SHOWN -> {
                         isKeyboardVisible = true
                         unlockRichEditHeight()
                         smoothScrollToEnd()
                     }
-                    -2 -> {
+                    ChatLog.KEYBOARD_HIDDEN -> {
                         isKeyboardVisible = false
                         unlockRichEditHeight()
                     }
