@@ -57,10 +57,10 @@ class RichEditor @JvmOverloads constructor(
 
             })
             richEdit!!.setOnKeyboardStateListener(object : RichEdit.OnKeyboardChangeListener {
-                override fun onKeyboardStateChanged(i: Int) {
+                override fun onKeyboardStateChanged(state: Int) {
                     // Code -3 means the keyboard is shown and -2 means it is hidden. Both end the
                     // height lock set before the switch.
-                    when (i) {
+                    when (state) {
                         -3 -> {
                             keyboardVisible = true
                             unlockRichEditHeight()
