@@ -58,14 +58,13 @@ class RichEditor @JvmOverloads constructor(
             })
             richEdit!!.setOnKeyboardStateListener(object : RichEdit.OnKeyboardChangeListener {
                 override fun onKeyboardStateChanged(state: Int) {
-                    // Code -3 means the keyboard is shown and -2 means it is hidden. Both end the
-                    // height lock set before the switch.
+                    // Shown or hidden, both end the height lock set before the switch.
                     when (state) {
-                        -3 -> {
+                        RichEdit.STATE_KEYBOARD_SHOW -> {
                             keyboardVisible = true
                             unlockRichEditHeight()
                         }
-                        -2 -> {
+                        RichEdit.STATE_KEYBOARD_HIDE -> {
                             keyboardVisible = false
                             unlockRichEditHeight()
                         }
