@@ -57,9 +57,9 @@ class OnlineMessageHandler(context: Context) : MessageHandler {
                         ToastUtils.showShort("语音发送失败")
                     }
 
-                    override fun onProgress(i: Int, v: Double) {}
+                    override fun onProgress(index: Int, percent: Double) {}
                     override fun onPrepare() {}
-                    override fun onFileError(i: Int, throwable: Throwable?) {}
+                    override fun onFileError(index: Int, throwable: Throwable?) {}
                 })
                 .build()
         uploadTask.startUpload()
@@ -83,9 +83,9 @@ class OnlineMessageHandler(context: Context) : MessageHandler {
                         ToastUtils.showShort("图片发送失败")
                     }
 
-                    override fun onProgress(i: Int, v: Double) {}
+                    override fun onProgress(index: Int, percent: Double) {}
                     override fun onPrepare() {}
-                    override fun onFileError(i: Int, throwable: Throwable?) {}
+                    override fun onFileError(index: Int, throwable: Throwable?) {}
                 })
                 .build()
         uploadTask.startUpload()
