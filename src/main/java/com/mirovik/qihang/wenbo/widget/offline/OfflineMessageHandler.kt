@@ -70,9 +70,9 @@ class OfflineMessageHandler(context: Context) : IMessageHandler {
                         ToastUtils.showShort("语音发送失败")
                     }
 
-                    override fun onProgress(i: Int, v: Double) {}
+                    override fun onProgress(index: Int, percent: Double) {}
                     override fun onPrepare() {}
-                    override fun onFileError(i: Int, throwable: Throwable?) {}
+                    override fun onFileError(index: Int, throwable: Throwable?) {}
                 })
                 .build()
         uploadTask.startUpload()
@@ -114,9 +114,9 @@ class OfflineMessageHandler(context: Context) : IMessageHandler {
                         ToastUtils.showShort("图片发送失败")
                     }
 
-                    override fun onProgress(i: Int, v: Double) {}
+                    override fun onProgress(index: Int, percent: Double) {}
                     override fun onPrepare() {}
-                    override fun onFileError(i: Int, throwable: Throwable?) {}
+                    override fun onFileError(index: Int, throwable: Throwable?) {}
                 })
                 .build()
         uploadTask.startUpload()
