@@ -117,7 +117,7 @@ public class ActionSheetDialog extends Dialog implements DialogInterface.OnDismi
     }
 
     public interface OnItemSelectListener {
-        void onItemSelected(int i, String itemTitle);
+        void onItemSelected(int position, String itemTitle);
     }
 
 
