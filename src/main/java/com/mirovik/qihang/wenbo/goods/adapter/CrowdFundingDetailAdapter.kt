@@ -89,7 +89,7 @@ class CrowdFundingDetailAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseM
         val bo = node.bean
 
         if (bo is CrowdFundingBo) {
-            val imageIV: ImageView? = holder.getView(2131296750)
+            val imageIV: ImageView? = holder.getView(R.id.ivCrowdFundingCover)
             val progressBar: GProgress? = holder.getView(R.id.progress)
 
             val images = bo.mediaList ?: ArrayList()
