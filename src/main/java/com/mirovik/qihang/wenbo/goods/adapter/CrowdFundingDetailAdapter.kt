@@ -98,16 +98,16 @@ class CrowdFundingDetailAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseM
 
             progressBar?.setProgressOverMax(bo.crowdFundingPercent)
 
-            val builder1 = SpanUtils().append(MoneyUtils.formatAmount(bo.targetAmount, 0) + "元")
+            val targetMoneyText = SpanUtils().append(MoneyUtils.formatAmount(bo.targetAmount, 0) + "元")
                     .setFontSize(12, true)
                     .setForegroundColor(ContextCompat.getColor(mContext, R.color.c_333333))
                     .append("\n")
                     .append("目标金额")
                     .setFontSize(12, true)
                     .setForegroundColor(ContextCompat.getColor(mContext, R.color.c_999999)).create()
-            holder.setText(R.id.tvTargetMoney, builder1)
+            holder.setText(R.id.tvTargetMoney, targetMoneyText)
 
-            val builder2 = SpanUtils()
+            val supporterText = SpanUtils()
                     .append("${bo.orderCount ?: 0}人")
                     .setFontSize(12, true)
                     .setForegroundColor(ContextCompat.getColor(mContext, R.color.c_333333))
@@ -115,11 +115,11 @@ class CrowdFundingDetailAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseM
                     .append("支持人数")
                     .setFontSize(12, true)
                     .setForegroundColor(ContextCompat.getColor(mContext, R.color.c_999999)).create()
-            holder.setText(R.id.tvSupporter, builder2)
+            holder.setText(R.id.tvSupporter, supporterText)
 
             // A finished campaign, whether it succeeded or failed, shows "ended" and not a
             // countdown.
-            val tvLeftTime = when {
+            val leftTimeText = when {
                 bo.orderStatus == CrowdFundingOrderStatus.SUCCESS.value
                         || bo.orderStatus == CrowdFundingOrderStatus.FAIL.value -> "已结束"
                 else -> {
@@ -137,7 +137,7 @@ class CrowdFundingDetailAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseM
                     }
                 }
             }
-            val builder3 = SpanUtils().append("$tvLeftTime")
+            val timeText = SpanUtils().append("$leftTimeText")
                     .setFontSize(12, true)
                     .setForegroundColor(ContextCompat.getColor(mContext, R.color.c_333333))
                     .append("\n")
@@ -145,7 +145,7 @@ class CrowdFundingDetailAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseM
                     .setFontSize(12, true)
                     .setForegroundColor(ContextCompat.getColor(mContext, R.color.c_999999)).create()
 
-            holder.setText(R.id.tvTime, builder3)
+            holder.setText(R.id.tvTime, timeText)
         }
     }
 
