@@ -109,7 +109,7 @@ class SpecialAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<T, Bas
         if (PatchProxy.proxy(arrayOf(helper, item), this, changeQuickRedirect, false, 1862, arrayOf(BaseViewHolder::class.java, SpecialBo::class.java), Void.TYPE).isSupported) {
             return
         }
-        val mImage = helper?.getView<ImageView>(2131296678)
+        val mImage = helper?.getView<ImageView>(R.id.ivSeriesCover)
         val mColorImage = helper?.getView<ImageView>(R.id.ivColor)
         val mTagText = helper?.getView<TextView>(R.id.tvTitle)
         val mContentText = helper?.getView<TextView>(R.id.tvSummary)
