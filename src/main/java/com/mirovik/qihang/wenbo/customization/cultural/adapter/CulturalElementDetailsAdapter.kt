@@ -69,7 +69,7 @@ class CulturalElementDetailsAdapter<T : NodeBo<String, Any>> constructor(data: M
                 val subTitleView: TextView? = holder?.getView(R.id.tvEra)
 
                 //本家元素标签
-                val authenticView: TextView? = holder?.getView(2131297597)
+                val authenticView: TextView? = holder?.getView(R.id.tvAuthentic)
                 //折扣标签
                 val discountView: TextView? = holder?.getView(R.id.tvDiscount)
 
