@@ -52,10 +52,10 @@ class CulturalElementDetailsActivity : BaseAppCompatActivity(), CulturalElementD
         adapter = CulturalElementDetailsAdapter<NodeBo<String, Any>>(list)
         // Starts empty; query results replace the list through showNodeList.
         recycler?.adapter = adapter
-        var str: String? = mBundle?.getString("id")
+        var id: String? = mBundle?.getString("id")
         // Without an id no query is made and the list stays empty.
-        if (null != str) {
-            presenter?.queryData(str)
+        if (null != id) {
+            presenter?.queryData(id)
         }
     }
 
@@ -81,26 +81,26 @@ class CulturalElementDetailsActivity : BaseAppCompatActivity(), CulturalElementD
     }
 
     private fun shareCulturalElement() {
-        var str: String? = mBundle?.getString("id")
-        var str2: String? = null
+        var id: String? = mBundle?.getString("id")
+        var shareContent: String? = null
         // The id fills both the share URL and the share id, so without it nothing is shared.
-        if (null != str) {
-            var str3: String = String.format(WebUrls.culturalCustomUrl, str)// URL
+        if (null != id) {
+            var shareUrl: String = String.format(WebUrls.culturalCustomUrl, id)// URL
             var image = MediaDbo.getInstance().json2Image(detail?.designPicUrl)// 图片
             var title = detail?.title// 标题
             // For relics the share content is the relic's dynasty and museum. For other material
             // types it is the introduction.
             if (detail?.materialType == 1) {// 素材类型 1：文物
-                str2 = "${relic?.dynastyName} ${relic?.museumName}"
+                shareContent = "${relic?.dynastyName} ${relic?.museumName}"
             } else {
-                str2 = detail?.introduction// 文创 介绍
+                shareContent = detail?.introduction// 文创 介绍
             }
             ShareHelper.ShareBuilder()
                 .title(title ?: "")
-                .content(str2 ?: "")
+                .content(shareContent ?: "")
                 .thumbUrl(image?.s ?: "")
-                .url(str3)
-                .id(str)
+                .url(shareUrl)
+                .id(id)
                 .type("" + ArticleType.RICH_TEXT_DEFAULT.value)// 转发卡片以标题为名
                 .sourceType("share_h5")
                 .build().share(this)
