@@ -271,10 +271,10 @@ class MuseumListAdapter<T : NodeBo<String, Any>>(data: MutableList<T>) : BaseMul
                 // The MuseumBo is serialized twice: its JSON string becomes ShellBo.data, and the
                 // ShellBo is serialized again, so the fragment argument holds the museum as an
                 // escaped string inside the outer JSON.
-                val t1 = GsonUtils.getInstance().toJson(museumBo) ?: ""
+                val museumJson = GsonUtils.getInstance().toJson(museumBo) ?: ""
 
                 val dto = ShellBo().apply {
-                    this.data = t1
+                    this.data = museumJson
                 }
 
                 val json = GsonUtils.getInstance().toJson(dto)
