@@ -103,7 +103,7 @@ class MuseumListAdapter<T : NodeBo<String, Any>>(data: MutableList<T>) : BaseMul
 
             // Tapping the placeholder row reports its Data to the unlock listener.
             helper.itemView?.setOnClickListener {
-                mOnUnlockClickListener?.onItemClick(data as MuseumListNo.Data)
+                mOnUnlockClickListener?.onItemClick(data)
             }
         } else {
             llAdd?.visibility = View.GONE
