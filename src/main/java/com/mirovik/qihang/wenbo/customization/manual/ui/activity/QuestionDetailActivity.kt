@@ -166,11 +166,11 @@ class QuestionDetailActivity : BaseAppCompatActivity(), QuestionDetailContract.V
         tvCount?.text = StringBuilder().append("定制数量：                 ")
                 .append(data?.quantity?:"").toString()
 
-        val str = data?.deliveryDate
+        val deliveryDate = data?.deliveryDate
         // The delivery date is parsed with TimeUtils' default pattern and re-rendered as
         // year-month-day only, dropping any time of day.
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
-        val date = TimeUtils.string2Date(str)
+        val date = TimeUtils.string2Date(deliveryDate)
         val time = TimeUtils.date2String(date, simpleDateFormat)
         tvTime?.text = StringBuilder().append("交付时间：                 ")
                 .append(time?:"").toString()
