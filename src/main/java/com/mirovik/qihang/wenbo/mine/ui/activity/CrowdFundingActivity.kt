@@ -87,11 +87,11 @@ class CrowdFundingActivity : BaseAppCompatActivity(), CrowFundingContract.View {
         // not rebuild either one.
         viewPager?.offscreenPageLimit = 2
         viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(arg0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
-            override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
