@@ -70,7 +70,7 @@ class FavoriteSubjectAdapter(layoutId: Int, data: List<GoodsClassifyBo>)
         container.layoutParams = marginLP
 
         container.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // Clicks are ignored for 1000 ms after each tap, so quick repeated taps send one
                 // callback.
                 container.isClickable = false
