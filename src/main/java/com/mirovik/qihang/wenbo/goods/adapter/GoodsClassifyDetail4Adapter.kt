@@ -110,7 +110,7 @@ class GoodsClassifyDetail4Adapter<T : NodeBo<String, Any>>(
                     .apply(ImageOptions.baseOptions())
                     .into(ivImage)
             helper?.setOnClickListener(R.id.ivImage, object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     // With meta present, a click only routes and never opens the preview. Meta
                     // without "redirectType" returns without doing anything.
                     info?.getMeta()?.let {
