@@ -66,7 +66,7 @@ class MasterListTagBannerAdapter<T : NodeBo<String, Any>>(datas: List<T>?) : Ban
             // The listener is replaced on every bind, so a reused holder reports the tag it
             // currently shows.
             helper?.itemView?.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     mOnItemClickListener?.onTagClick(helper, tag)
                 }
             })
