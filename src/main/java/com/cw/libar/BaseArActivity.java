@@ -166,7 +166,7 @@ public abstract class BaseArActivity extends FragmentActivity
     }
 
     @Override
-    public void onFrameAvailable(SurfaceTexture arg0) {
+    public void onFrameAvailable(SurfaceTexture surfaceTexture) {
         // The view renders only when dirty, so each output frame must request exactly one draw.
         glSurfaceView.requestRender();
     }
