@@ -179,8 +179,8 @@ class CollectionDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMu
 
             val recommendAdapter = FrameAdapter(tags)
             tagLayout?.setOnItemClickListener { view: View?, position: Int ->
-                val bo1: ItemBo = tagItems[position]
-                AppRouter.getInstance().openCollectionDetail(bo1.itemId)
+                val itemBo: ItemBo = tagItems[position]
+                AppRouter.getInstance().openCollectionDetail(itemBo.itemId)
                 Tracker.ClickTracker.trackRecommendItemClick()
                 // Returning true marks the click as handled.
                 true
