@@ -200,8 +200,8 @@ class CollectionDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMu
         val tvTitle = helper?.getView<TextView>(R.id.tvItem)
         if (tvTitle != null) {
             // A null bean sets null text, which clears whatever a recycled row showed before.
-            val str = if (collectionBo.bean == null) null else collectionBo.bean.toString()
-            tvTitle.text = str
+            val title = if (collectionBo.bean == null) null else collectionBo.bean.toString()
+            tvTitle.text = title
         }
         tvTitle?.typeface = TypefaceUtils.getInstance().typeface
     }
@@ -406,8 +406,8 @@ class CollectionDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMu
 
     private fun convertContent(helper: BaseViewHolder?, collectionBo: T?) {
         if (helper == null) return
-        val str = collectionBo?.bean?.toString()
-        helper.setText(R.id.tvItem, str)
+        val content = collectionBo?.bean?.toString()
+        helper.setText(R.id.tvItem, content)
     }
 
     private fun convertGoods(holder: BaseViewHolder?, collectionBo: T) {
