@@ -187,16 +187,16 @@ class CulturalStickerActivity : BaseAppCompatActivity(), CulturalStickContract.V
                 val ivBqc = helper.getView<ImageView>(R.id.ivColor)
                 val ivSelected = helper.getView<ImageView>(R.id.ivSelected)
                 val ivStroke = helper.getView<ImageView>(R.id.ivStroke)
-                val d = parseColor(item)
+                val swatchColor = parseColor(item)
                 // Compares parsed colours, so the check mark follows mCurrentColor even when the
                 // same colour is written differently.
-                ivSelected.visibility = if (mCurrentColor == d) View.VISIBLE else View.GONE
+                ivSelected.visibility = if (mCurrentColor == swatchColor) View.VISIBLE else View.GONE
                 // Only white swatches get the stroke outline.
-                ivStroke.visibility = if (d == Color.WHITE) View.VISIBLE else View.GONE
-                (ivBqc.background as GradientDrawable).setColor(d)
+                ivStroke.visibility = if (swatchColor == Color.WHITE) View.VISIBLE else View.GONE
+                (ivBqc.background as GradientDrawable).setColor(swatchColor)
                 helper.itemView.setOnClickListener {
-                    mCurrentColor = d
-                    getCurrentEditor()?.setColor(d)
+                    mCurrentColor = swatchColor
+                    getCurrentEditor()?.setColor(swatchColor)
                     // Rebinds every row so the check mark moves to the clicked colour.
                     notifyDataSetChanged()
                 }
@@ -421,9 +421,9 @@ class CulturalStickerActivity : BaseAppCompatActivity(), CulturalStickContract.V
 
         // 选择图片
         getElementDialog().setOnSelectListener { bitmap, name, color ->
-            val d = parseColor(color)
+            val stickerColor = parseColor(color)
             val editor = getCurrentEditor()
-            editor?.addBitmapSticker(bitmap, d, name)
+            editor?.addBitmapSticker(bitmap, stickerColor, name)
             refreshUIBySticker(editor?.getTouchedSticker())
         }
 
