@@ -348,12 +348,12 @@ class MineFocusFans2Activity : BaseAppCompatActivity(), MineFocusFans2Contract.V
         // only on the initial position.
         tabLayout?.getTabAt(position)?.select()
 
-        val tv = tabLayout?.getTabAt(position)?.customView?.findViewById<TextView>(R.id.tvTab)
+        val tvSelected = tabLayout?.getTabAt(position)?.customView?.findViewById<TextView>(R.id.tvTab)
 
-        tv?.setTextColor(ContextCompat.getColor(this, R.color.c_333333))
+        tvSelected?.setTextColor(ContextCompat.getColor(this, R.color.c_333333))
 
-        val tv2 = tabLayout?.getTabAt(lastPosition)?.customView?.findViewById<TextView>(R.id.tvTab)
-        tv2?.setTextColor(ContextCompat.getColor(this, R.color.c_666666))
+        val tvLast = tabLayout?.getTabAt(lastPosition)?.customView?.findViewById<TextView>(R.id.tvTab)
+        tvLast?.setTextColor(ContextCompat.getColor(this, R.color.c_666666))
     }
 
     companion object {
