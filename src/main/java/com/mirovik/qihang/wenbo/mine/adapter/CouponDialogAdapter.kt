@@ -81,7 +81,7 @@ class CouponDialogAdapter<T : CouponBo>(data: List<T>) : BaseMultiItemQuickAdapt
 
     private fun bindCouponInfo(helper: BaseViewHolder?, bo: T?) {
         val tvDenomination: TextView? = helper?.getView(R.id.tvDenomination)
-        val tv2: TextView? = helper?.getView(R.id.tvInfo2)
+        val tvInfo2: TextView? = helper?.getView(R.id.tvInfo2)
         val tvCondition: TextView? = helper?.getView(R.id.tvCondition)
 
         var spanUtils = SpanUtils()
@@ -164,7 +164,7 @@ class CouponDialogAdapter<T : CouponBo>(data: List<T>) : BaseMultiItemQuickAdapt
             ?.setFontSize(10, true)
             ?.setForegroundColor(ContextCompat.getColor(mContext, R.color.c_a58d6b))
 
-        tv2?.text = spanUtils.create() ?: ""
+        tvInfo2?.text = spanUtils.create() ?: ""
 
         // Any other scopeType leaves the condition text empty.
         when (bo?.scopeType) {
