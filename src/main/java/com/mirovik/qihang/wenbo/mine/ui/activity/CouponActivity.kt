@@ -214,11 +214,11 @@ class CouponActivity : BaseAppCompatActivity(), CouponContract.View {
                 if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 9798, arrayOf<Class<*>>(View::class.java), Void.TYPE).isSupported) {
                     return
                 }
-                val s = etCode?.text
+                val code = etCode?.text
                 // Blank or whitespace-only input is rejected, but the text is sent untrimmed, so
                 // surrounding spaces reach the presenter.
-                if (null != s && s.trim().isNotEmpty()) {
-                    presenter?.exchangedCoupon("" + s.toString())
+                if (null != code && code.trim().isNotEmpty()) {
+                    presenter?.exchangedCoupon("" + code.toString())
                 } else {
                     showToast("兑换码不能为空")
                 }
