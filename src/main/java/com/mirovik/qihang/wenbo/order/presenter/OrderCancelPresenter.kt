@@ -114,10 +114,10 @@ class OrderCancelPresenter(
     }
 
     override fun setConfig(bundle: Bundle?): OrderBo? {
-        var str = ""
-        str = bundle?.getString("data") ?: ""
+        var json = ""
+        json = bundle?.getString("data") ?: ""
         // This replaces orderBo, so it must run before orderCancel().
-        orderBo = GsonUtils.getInstance().fromJson(str, OrderBo::class.java) ?: null
+        orderBo = GsonUtils.getInstance().fromJson(json, OrderBo::class.java) ?: null
         return orderBo
     }
 }
