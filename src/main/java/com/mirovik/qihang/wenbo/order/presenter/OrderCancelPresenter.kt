@@ -114,10 +114,9 @@ class OrderCancelPresenter(
     }
 
     override fun setConfig(bundle: Bundle?): OrderBo? {
-        var json = ""
-        json = bundle?.getString("data") ?: ""
+        val json = bundle?.getString("data") ?: ""
         // This replaces orderBo, so it must run before orderCancel().
-        orderBo = GsonUtils.getInstance().fromJson(json, OrderBo::class.java) ?: null
+        orderBo = GsonUtils.getInstance().fromJson(json, OrderBo::class.java)
         return orderBo
     }
 }
