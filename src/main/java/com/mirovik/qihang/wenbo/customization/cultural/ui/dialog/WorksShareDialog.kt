@@ -57,11 +57,11 @@ class WorksShareDialog(private val activity: Activity) : FullScreenDialog(activi
             if (media == SHARE_MEDIA.WEIXIN || media == SHARE_MEDIA.WEIXIN_CIRCLE
                     || media == SHARE_MEDIA.WEIXIN_FAVORITE || media == SHARE_MEDIA.QQ
                     || media == SHARE_MEDIA.QZONE) {
-                val str = e.message
-                if (str != null) {
+                val message = e.message
+                if (message != null) {
                     // show only the part after the full-width colon
-                    if (str.indexOf("：") > 0) {
-                        ToastUtils.showLong(str.substring(str.indexOf("：") + 1))
+                    if (message.indexOf("：") > 0) {
+                        ToastUtils.showLong(message.substring(message.indexOf("：") + 1))
                     } else {
                         ToastUtils.showLong("调起失败")
                     }
