@@ -65,9 +65,9 @@ class GoodsTrack2Adapter<T : GoodsWithViewBo>(data: List<T>) : BaseMultiItemQuic
                 // parse reads only the leading yyyy-MM-dd part, so a viewTime with a trailing time
                 // of day shows just its date. Text not starting in that pattern throws
                 // ParseException.
-                val str = sdf.format(sdf.parse(bo.viewTime))?:""
+                val viewDate = sdf.format(sdf.parse(bo.viewTime))?:""
                 if(view!=null){
-                    (view as TextView).text = str
+                    (view as TextView).text = viewDate
                 }
             }
             1002 -> {
