@@ -24,13 +24,13 @@ public class LoopPagerAdapter<T> extends com.mirovik.qihang.gbanner.c.LoopPagerA
      */
     public static int loopMultiplier = 3000;
 
-    private List<T> data2 = null;
+    private List<T> items = null;
 
     private boolean loop = true;
 
     public LoopPagerAdapter(BannerHolderCreator creator, List data) {
         super(creator, data);
-        this.data2 = data;
+        this.items = data;
         this.creator = creator;
     }
 
@@ -38,7 +38,7 @@ public class LoopPagerAdapter<T> extends com.mirovik.qihang.gbanner.c.LoopPagerA
      * Keeps the local list and the base adapter's data pointing at the same list.
      */
     public void setItems(List<T> items){
-        this.data2 = items;
+        this.items = items;
         setData(items);
     }
 
@@ -57,7 +57,7 @@ public class LoopPagerAdapter<T> extends com.mirovik.qihang.gbanner.c.LoopPagerA
     }
 
     public List<T> getData(){
-        return this.data2;
+        return this.items;
     }
 
     @Override
@@ -100,11 +100,11 @@ public class LoopPagerAdapter<T> extends com.mirovik.qihang.gbanner.c.LoopPagerA
             //不是空的，重复使用
             holder = (BannerHolder) root.getTag(root.getId());
         }
-        List<T> data3 = getData();
+        List<T> pageItems = getData();
         // Null or empty data skips binding and leaves the view unbound.
-        if (data3 != null && !data3.isEmpty()) {
+        if (pageItems != null && !pageItems.isEmpty()) {
             //绑定数据
-            holder.bindData(container.getContext(), position, data3.get(position));
+            holder.bindData(container.getContext(), position, pageItems.get(position));
         }
 
         return root;
@@ -116,6 +116,6 @@ public class LoopPagerAdapter<T> extends com.mirovik.qihang.gbanner.c.LoopPagerA
 
     @Override
     public int getDataSize() {
-        return data2 != null ? data2.size() : 0;
+        return items != null ? items.size() : 0;
     }
 }
