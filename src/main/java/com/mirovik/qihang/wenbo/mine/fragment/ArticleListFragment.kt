@@ -96,12 +96,12 @@ class ArticleListFragment
             var ids = ""
             data?.forEach {
                 if (it?.bean is Article2Bo) {
-                    var temp = it?.bean as Article2Bo?
-                    if (temp?.run { isCheck } == true) {
+                    var article = it?.bean as Article2Bo?
+                    if (article?.run { isCheck } == true) {
                         ids = if ("" == ids) {
-                            ids + temp?.feedId
+                            ids + article?.feedId
                         } else {
-                            ids + "," + temp?.feedId
+                            ids + "," + article?.feedId
                         }
                     }
                 }
@@ -116,9 +116,9 @@ class ArticleListFragment
         adapter?.run {
             data?.forEach {
                 if (it?.getBean() is Article2Bo) {
-                    val temp = it?.getBean() as Article2Bo?
-                    if (temp != null && temp.isCheck) {
-                        articleIds.add(temp)
+                    val article = it?.getBean() as Article2Bo?
+                    if (article != null && article.isCheck) {
+                        articleIds.add(article)
                     }
                 }
             }
