@@ -114,9 +114,9 @@ class GoodsDetailsAdapter<T : NodeBo<String, Any>>(data: List<T>?) : BaseMultiIt
                     val jsonArray = JSONArray(bo.value)
                     for (i in 0 until jsonArray.length()) {
                         val json = jsonArray.getJSONObject(i)
-                        val temp = GsonUtils.getInstance().fromJson(json.toString(), ArContentBo::class.java)
-                        if (temp.productId == goodsBo.id) {
-                            arBo = temp
+                        val arContent = GsonUtils.getInstance().fromJson(json.toString(), ArContentBo::class.java)
+                        if (arContent.productId == goodsBo.id) {
+                            arBo = arContent
                             // This ends only the scan of the current config entry. Later entries
                             // are still parsed, and a match there replaces arBo.
                             return@forEach
