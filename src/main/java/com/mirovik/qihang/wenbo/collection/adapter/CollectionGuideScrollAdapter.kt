@@ -37,8 +37,8 @@ class CollectionGuideScrollAdapter {
             var i = 0
             val size = it.size
             while (i < size) {
-                val temp = it[i]
-                mItemBos?.add(temp)
+                val bannerBo = it[i]
+                mItemBos?.add(bannerBo)
                 // With no parent at inflate time, the root's XML layout attributes are dropped,
                 // and addView later gives it the container's default params.
                 val view = (viewGroup?.context as BaseActivity).layoutInflater.inflate(
@@ -60,15 +60,15 @@ class CollectionGuideScrollAdapter {
 
 
                 view.findViewById<TextView>(R.id.tvTop)?.let { tvTop ->
-                    tvTop.text = temp.title ?: ""
+                    tvTop.text = bannerBo.title ?: ""
                 }
                 view.findViewById<TextView>(R.id.tvCount)?.let { tvCount ->
-                    tvCount.text = "${temp.quantity}"
+                    tvCount.text = "${bannerBo.quantity}"
                 }
 
                 // If picUrl cannot be parsed, a blank ImageBo is used, so the item is still added
                 // but has no m URL to load.
-                val imageBo = MediaDbo.getInstance().json2Image(temp.picUrl) ?: ImageBo()
+                val imageBo = MediaDbo.getInstance().json2Image(bannerBo.picUrl) ?: ImageBo()
                 imageView?.let {
                     GlideHelper.getRetriever(viewGroup.context)
                         .loadString(imageBo.m ?: "")
