@@ -154,18 +154,16 @@ class GoodsPickDialogPresenter(
                                                 optionList?.get(0) ?: SKUOptionBo()
                                             // optionList is cut down to its first option only, so
                                             // later rendering shows just this group.
-                                            val temp = arrayListOf(option)
-                                            optionList = temp
+                                            optionList = arrayListOf(option)
                                             option.optionList?.forEach { op ->
                                                 if (op?.value?.equals(opTxt) == true) {
                                                     sku?.skuName = sku2Attr?.name
                                                     op?.name = sku2Attr?.name
                                                     jsonResult.add(op)
-                                                    val opTemp = arrayListOf(op)
                                                     // The option's choices are replaced by the single
                                                     // matched choice, renamed to the H5 name, which
                                                     // locks the dialog to the preset.
-                                                    option.optionList = opTemp
+                                                    option.optionList = arrayListOf(op)
                                                 }
                                             }
                                         }
