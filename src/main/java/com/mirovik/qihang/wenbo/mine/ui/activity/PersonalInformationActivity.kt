@@ -123,7 +123,7 @@ class PersonalInformationActivity : BaseAppCompatActivity(), PersonalInformation
     /**
      * 初始化相册相机PopupWindow
      */
-    private fun initHeadWBPopupWindow(text1: String?, text2: String?) {
+    private fun initHeadWBPopupWindow(topText: String?, middleText: String?) {
         mHeadWBPopupWindow = WBPopupWindow(this)
                 .setContentView(R.layout.popupwindow_personal_information_head)
                 .setFocusable(true)
@@ -137,10 +137,10 @@ class PersonalInformationActivity : BaseAppCompatActivity(), PersonalInformation
         // tvMiddle the second, and the click handlers below are tied to the view, not the text.
         // Swapping the arguments in initialize would swap the labels but not the actions.
         val tvTop = mHeadWBPopupWindow?.findViewById(R.id.tvTop) as TextView?
-        tvTop?.text = text1
+        tvTop?.text = topText
 
         val tvMiddle = mHeadWBPopupWindow?.findViewById(R.id.tvMiddle) as TextView?
-        tvMiddle?.text = text2
+        tvMiddle?.text = middleText
 
         mHeadWBPopupWindow?.findViewById<RelativeLayout>(R.id.rlCancle)?.apply {
             (this as RelativeLayout?)?.setOnClickListener(object : View.OnClickListener {
@@ -166,7 +166,7 @@ class PersonalInformationActivity : BaseAppCompatActivity(), PersonalInformation
         })
     }
 
-    private fun initGenderWBPopupWindow(text1: String?, text2: String?) {
+    private fun initGenderWBPopupWindow(topText: String?, middleText: String?) {
 
         mGenderWBPopupWindow = WBPopupWindow(this)
                 .setContentView(R.layout.popupwindow_personal_information_head)
@@ -178,10 +178,10 @@ class PersonalInformationActivity : BaseAppCompatActivity(), PersonalInformation
                 .create()
 
         val tvTop = mGenderWBPopupWindow?.findViewById(R.id.tvTop) as TextView?
-        tvTop?.text = text1
+        tvTop?.text = topText
 
         val tvMiddle = mGenderWBPopupWindow?.findViewById(R.id.tvMiddle) as TextView?
-        tvMiddle?.text = text2
+        tvMiddle?.text = middleText
 
         mGenderWBPopupWindow?.findViewById<RelativeLayout>(R.id.rlCancle)?.apply {
             (this as RelativeLayout?)?.setOnClickListener(object : View.OnClickListener {
