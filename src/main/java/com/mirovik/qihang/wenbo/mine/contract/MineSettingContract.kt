@@ -13,7 +13,7 @@ interface MineSettingContract {
 
         fun showDirSize(size: String)
 
-        fun showUpdateAppDialog(obj: AppVersionBo?, content: String)
+        fun showUpdateAppDialog(appVersion: AppVersionBo?, content: String)
     }
 
     interface Presenter {

@@ -185,19 +185,19 @@ class MineSettingActivity : BaseAppCompatActivity(), MineSettingContract.View {
         }
     }
 
-    override fun showUpdateAppDialog(obj: AppVersionBo?, content: String) {
+    override fun showUpdateAppDialog(appVersion: AppVersionBo?, content: String) {
         // A null version object shows no dialog at all.
-        if(obj == null){
+        if(appVersion == null){
             return
         }
         val builder = AppUpdateDialog.Builder(this)
             .setTitle("发现新版本")
             .setContent(content)
             .setLeftText("立即升级")
-            .setVersion("" + obj.versionDisplay)
+            .setVersion("" + appVersion.versionDisplay)
         // Only the value 1 gives a forced update with an exit-app cancel button. Any other value,
         // including 0, gives an optional update that can be postponed.
-        if(obj.force == 1){
+        if(appVersion.force == 1){
             builder.setForce(true)
                 .setCancelButtonText("退出应用")
         }else{
