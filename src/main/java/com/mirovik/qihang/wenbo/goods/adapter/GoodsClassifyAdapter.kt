@@ -135,14 +135,14 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
             holder?.setText(R.id.tvSummary, "${bo.meta["price"]}")
 
             holder?.getView<ImageView>(R.id.ivAvatar)?.let {
-                GlideHelper.getRetriever(mContext).load(bo.meta["coverUrl"] as String?).apply(ImageOptions.baseOptions()).into(it)
+                GlideHelper.getRetriever(mContext).load(bo.meta["coverUrl"]).apply(ImageOptions.baseOptions()).into(it)
             }
 
             holder?.setOnClickListener(R.id.llContainer, object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     if (bo.meta["productId"] != null) {
                         try {
-                            val productId = bo.meta["productId"] as String? ?: return
+                            val productId = bo.meta["productId"] ?: return
                             // A non-numeric id throws into the catch below. The page is not
                             // opened, and the click is neither counted nor tracked.
                             val productIntId = Integer.parseInt(productId)
@@ -174,20 +174,20 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
             val progress = holder?.getView<GProgress>(R.id.progress)
 
             try {
-                val data = bo.meta["crowdfundingPercent"] as String? ?: "0"
+                val data = bo.meta["crowdfundingPercent"] ?: "0"
                 // A missing percent counts as 0. A non-numeric percent or status jumps to the
                 // catch, skipping the colour update.
                 progress?.setProgressOverMax(Integer.parseInt(data))
 
-                var orderStatus = bo.meta["orderStatus"] as String?
+                var orderStatus = bo.meta["orderStatus"]
                 if (orderStatus != null && Integer.parseInt(orderStatus) == CrowdFundingOrderStatus.DOING.value) {
                     progress?.setReachedBarColor(ContextCompat.getColor(mContext, R.color.c_c79f62))
                 } else {
-                    orderStatus = bo.meta["orderStatus"] as String?
+                    orderStatus = bo.meta["orderStatus"]
                     if (orderStatus != null && Integer.parseInt(orderStatus) == CrowdFundingOrderStatus.SUCCESS.value) {
                         progress?.setReachedBarColor(ContextCompat.getColor(mContext, R.color.c_c79f62))
                     } else {
-                        orderStatus = bo.meta["orderStatus"] as String?
+                        orderStatus = bo.meta["orderStatus"]
                         if (orderStatus != null && Integer.parseInt(orderStatus) == CrowdFundingOrderStatus.FAIL.value) {
                             progress?.setReachedBarColor(ContextCompat.getColor(mContext, R.color.c_efefef))
                         }
@@ -220,12 +220,12 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
             val locationView = holder?.getView<MoneyTextView>(R.id.tvSummary2)
 
             imageView?.let {
-                GlideHelper.getRetriever(mContext).load(bo.meta["coverUrl"] as String?).apply(ImageOptions.baseOptions()).into(it)
+                GlideHelper.getRetriever(mContext).load(bo.meta["coverUrl"]).apply(ImageOptions.baseOptions()).into(it)
             }
 
-            titleTextView?.text = bo.meta["title"] as CharSequence?
-            locationView?.text = "现藏于:${bo.meta["museumName"] as String?}"
-            timeView?.text = "${bo.meta["dynastyName"] as String?} ${bo.meta["valueLevelName"] as String?}"
+            titleTextView?.text = bo.meta["title"]
+            locationView?.text = "现藏于:${bo.meta["museumName"]}"
+            timeView?.text = "${bo.meta["dynastyName"]} ${bo.meta["valueLevelName"]}"
 
             holder?.setOnClickListener(R.id.llContainer, MuseumClickListener(bo))
         }
@@ -274,9 +274,9 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
                     if (bo.meta != null) {
                         val bannerBo = BannerBo()
                         try {
-                            val redirectType = bo.meta["redirectType"] as String? ?: return
+                            val redirectType = bo.meta["redirectType"] ?: return
                             bannerBo.redirectType = Integer.parseInt(redirectType)
-                            bannerBo.redirectItemId = bo.meta["redirectId"] as String?
+                            bannerBo.redirectItemId = bo.meta["redirectId"]
                             AppRouter.getInstance().openRouter(bannerBo)
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -533,7 +533,7 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
             if (bo.meta["crowdfundingId"] != null) {
                 try {
                     // A non-string id makes the cast throw, and the exception is caught here.
-                    val crowdFundingId = bo.meta["crowdfundingId"] as String?
+                    val crowdFundingId = bo.meta["crowdfundingId"]
                     AppRouter.getInstance().openCrowdFundingDetail(crowdFundingId)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -548,7 +548,7 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
 
             // A missing museumId opens museum 0. A non-numeric id throws NumberFormatException,
             // which is not caught here.
-            AppRouter.getInstance().openMuseum(Integer.parseInt(bo.meta["museumId"] as String? ?: "0"))
+            AppRouter.getInstance().openMuseum(Integer.parseInt(bo.meta["museumId"] ?: "0"))
 
             EventTracker.trackMuseumClick()
         }
