@@ -118,8 +118,8 @@ class GoodsClassifyDetail4Adapter<T : NodeBo<String, Any>>(
                         try {
                             // A non-numeric redirectType throws NumberFormatException, which is
                             // caught below, so nothing is routed.
-                            mediaReleation.redirectType = (info?.getMeta()?.get("redirectType") as String? ?: return).toInt()
-                            mediaReleation.redirectItemId = info?.getMeta()?.get("redirectId") as String?
+                            mediaReleation.redirectType = (info?.getMeta()?.get("redirectType") ?: return).toInt()
+                            mediaReleation.redirectItemId = info?.getMeta()?.get("redirectId")
                             AppRouter.getInstance().openRouter(mediaReleation)
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()
