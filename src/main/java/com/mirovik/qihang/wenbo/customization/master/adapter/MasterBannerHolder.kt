@@ -102,11 +102,11 @@ class MasterBannerHolder(bannerView: View?) : Holder<MasterBo> {
             }
 
             override fun onSuccess(no: MasterInfoNo?) {
-                 handleSuccess(no as MasterInfoNo?)
+                 handleSuccess(no)
             }
 
             override fun onFail(no: MasterInfoNo?) {
-                handleFail(no as MasterInfoNo?)
+                handleFail(no)
             }
 
             fun handleFail(no: MasterInfoNo?) {
