@@ -510,7 +510,7 @@ class ArticleGoodsAdapter<T : NodeBo<String, Any>>(list: List<T>?, typeFace: Typ
             GlideHelper.getRequestManager(fragment).asGif().addListener(gifDrawableTarget)
                 .listener(
                     gifDrawableTarget
-                ).load(url).into(gifDrawableTarget) as GifDrawableTarget?
+                ).load(url).into(gifDrawableTarget)
         }
     }
 
