@@ -237,7 +237,7 @@ class RelicAdapter<T : NodeBo<String, Any>>(data: List<T>?) :
         }
         // If building the VideoBo throws, the player is still opened with whatever fields were set
         // before the exception, possibly nulls.
-        AppRouter.getInstance().openPlayVideo(videoBo?.coverUrl as String?, videoBo?.url)
+        AppRouter.getInstance().openPlayVideo(videoBo?.coverUrl, videoBo?.url)
     }
 
     private fun setIndicator(pageTv: TextView?, current: Int, total: Int) {
