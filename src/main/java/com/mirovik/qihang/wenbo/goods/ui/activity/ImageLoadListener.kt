@@ -16,7 +16,7 @@ class ImageLoadListener : RequestListener<GifDrawable> {
 
     override fun onResourceReady(resource: GifDrawable?, model: Any?, target: Target<GifDrawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
         // 动图只播放一次
-        (resource as? GifDrawable)?.run {
+        resource?.run {
             // One loop, then the GIF stops on its last frame.
             this.setLoopCount(1)
         }
