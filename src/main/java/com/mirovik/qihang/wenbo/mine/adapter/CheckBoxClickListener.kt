@@ -14,6 +14,6 @@ internal class CheckBoxClickListener constructor(
         // The new state is taken from the bean, not the box, and written back to both; item must
         // be a CollectionBo or the cast throws.
         checkBox.isChecked = !(item as CollectionBo).isCheck
-        (item as CollectionBo).isCheck = checkBox.isChecked
+        item.isCheck = checkBox.isChecked
     }
 }
