@@ -67,7 +67,7 @@ class GoodsTrack2Adapter<T : GoodsWithViewBo>(data: List<T>) : BaseMultiItemQuic
                 // ParseException.
                 val viewDate = sdf.format(sdf.parse(bo.viewTime))?:""
                 if(view!=null){
-                    (view as TextView).text = viewDate
+                    view.text = viewDate
                 }
             }
             1002 -> {
