@@ -263,7 +263,7 @@ class MinePublishDetailPresenter2(context: Context, lifecycleProvider: Lifecycle
 		val direction = if (isFavorite != null && isFavorite) 1 else -1
 		if (entity is MinePublishBo) {
 			favorite(
-				entity as MinePublishBo,
+				entity,
 				direction
 			)
 			// The item is refreshed right away, without waiting for the request. Its result is
@@ -281,7 +281,7 @@ class MinePublishDetailPresenter2(context: Context, lifecycleProvider: Lifecycle
 		val direction = if (isPraise != null && isPraise) 1 else -1
 		if (entity is MinePublishBo) {
 			praise(
-				entity as MinePublishBo,
+				entity,
 				direction
 			)
 			view?.refreshPraise(newBo, entity, direction, holder)
