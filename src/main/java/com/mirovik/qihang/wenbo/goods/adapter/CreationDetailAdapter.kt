@@ -406,7 +406,7 @@ class CreationDetailAdapter<T : NodeBo<String, Any>>(data: List<T>?, typeFace: T
             val mtvType = holder?.getView<TextView>(R.id.tvType)
             val mivAvatar = holder?.getView<ImageView>(R.id.ivAvatar)
             val mTvNickName = holder?.getView<TextView>(R.id.tvNickName)
-            val mivTime = holder?.getView<TextView>(R.id.tvTime)
+            val mtvTime = holder?.getView<TextView>(R.id.tvTime)
             val mtvIdentity = holder?.getView<TextView>(R.id.tvCATypeName)
 
             //封面标题
@@ -452,7 +452,7 @@ class CreationDetailAdapter<T : NodeBo<String, Any>>(data: List<T>?, typeFace: T
             mTvNickName?.text = nickName
             mtvIdentity?.text = creatorInfo?.caTypeName ?: ""
             mtvBrowse?.text = "浏览 $browseCount   点赞 $praiseCount   评论 $commentCount "
-            mivTime?.text = createTime
+            mtvTime?.text = createTime
             mtvType?.text = type
         }
     }
