@@ -128,7 +128,7 @@ class CulturalPlanAdapter<T : NodeBo<String, Any>>(data: CulturalPlanOptionBo?) 
         var tvLevel: TextView? = helper?.getView(R.id.tvLevel)
         var tvEnterDetail: TextView? = helper?.getView(R.id.tvEnterDetail)
         var ivImage: ImageView? = helper?.getView(R.id.ivImage)
-        var flexboxLayout: LFTagLayout? = helper?.getView(R.id.tagLayout)
+        var tagLayout: LFTagLayout? = helper?.getView(R.id.tagLayout)
         var tagList: ArrayList<Tag>? = null
 
         bean.tag?.let {
@@ -151,13 +151,13 @@ class CulturalPlanAdapter<T : NodeBo<String, Any>>(data: CulturalPlanOptionBo?) 
             // With no tag string, the level text set just above is cleared, so the level appears
             // only on rows that also carry tags.
             tvLevel?.text = ""
-            flexboxLayout?.visibility = View.GONE
+            tagLayout?.visibility = View.GONE
         } else {
-            flexboxLayout?.visibility = View.VISIBLE
+            tagLayout?.visibility = View.VISIBLE
             // Only the first three tags are shown. subList returns a view backed by tagList, so
             // tags "a,b,c,d" display a, b, c.
             var sliceList: MutableList<Tag> = if (tagList!!.size > 3) tagList!!.subList(0, 3) else tagList!!
-            flexboxLayout?.apply {
+            tagLayout?.apply {
                 setAdapter(object : LFTagAdapter<Tag>(sliceList) {
                     override fun getView(parent: LFFlowLayout?, itemView: View, po: Tag?, position: Int): View {
                         var tvItem: TextView = itemView.findViewById(R.id.tvItem)
@@ -191,7 +191,7 @@ class CulturalPlanAdapter<T : NodeBo<String, Any>>(data: CulturalPlanOptionBo?) 
         var tvLevel: TextView? = helper?.getView(R.id.tvLevel)
         var tvEnterDetail: TextView? = helper?.getView(R.id.tvEnterDetail)
         var ivImage: ImageView? = helper?.getView(R.id.ivImage)
-        var flexboxLayout: LFTagLayout? = helper?.getView(R.id.tagLayout)
+        var tagLayout: LFTagLayout? = helper?.getView(R.id.tagLayout)
         var tagList: ArrayList<Tag>? = null
 
         bean.tag?.let {
@@ -207,14 +207,14 @@ class CulturalPlanAdapter<T : NodeBo<String, Any>>(data: CulturalPlanOptionBo?) 
         // 标签
         if (tagList.isNullOrEmpty()) {
             tvLevel?.text = ""
-            flexboxLayout?.visibility = View.GONE
+            tagLayout?.visibility = View.GONE
         } else {
-            flexboxLayout?.visibility = View.VISIBLE
+            tagLayout?.visibility = View.VISIBLE
             // The level label shows the first tag's name rather than bean.levelName.
             tvLevel?.text = tagList!![0].name
 
             var sliceList: MutableList<Tag> = if (tagList!!.size > 3) tagList!!.subList(0, 3) else tagList!!
-            flexboxLayout?.apply {
+            tagLayout?.apply {
                 setAdapter(object : LFTagAdapter<Tag>(sliceList) {
                     override fun getView(parent: LFFlowLayout?, itemView: View, po: Tag?, position: Int): View {
                         var tvItem: TextView = itemView.findViewById(R.id.tvItem)
