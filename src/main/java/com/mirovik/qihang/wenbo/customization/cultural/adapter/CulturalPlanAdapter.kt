@@ -159,9 +159,9 @@ class CulturalPlanAdapter<T : NodeBo<String, Any>>(data: CulturalPlanOptionBo?) 
             var sliceList: MutableList<Tag> = if (tagList!!.size > 3) tagList!!.subList(0, 3) else tagList!!
             tagLayout?.apply {
                 setAdapter(object : LFTagAdapter<Tag>(sliceList) {
-                    override fun getView(parent: LFFlowLayout?, itemView: View, po: Tag?, position: Int): View {
+                    override fun getView(parent: LFFlowLayout?, itemView: View, tag: Tag?, position: Int): View {
                         var tvItem: TextView = itemView.findViewById(R.id.tvItem)
-                        tvItem.text = po?.name
+                        tvItem.text = tag?.name
                         return itemView
                     }
                 })
@@ -216,9 +216,9 @@ class CulturalPlanAdapter<T : NodeBo<String, Any>>(data: CulturalPlanOptionBo?) 
             var sliceList: MutableList<Tag> = if (tagList!!.size > 3) tagList!!.subList(0, 3) else tagList!!
             tagLayout?.apply {
                 setAdapter(object : LFTagAdapter<Tag>(sliceList) {
-                    override fun getView(parent: LFFlowLayout?, itemView: View, po: Tag?, position: Int): View {
+                    override fun getView(parent: LFFlowLayout?, itemView: View, tag: Tag?, position: Int): View {
                         var tvItem: TextView = itemView.findViewById(R.id.tvItem)
-                        tvItem.text = po?.name
+                        tvItem.text = tag?.name
                         return itemView
                     }
                 })
