@@ -54,7 +54,7 @@ import kotlin.math.abs
 class CollectionDetailActivity : BaseAppCompatActivity(), CollectionDetailContract.View {
     private var presenter: CollectionDetailContract.Presenter? = null
     private var mAdapter: CollectionDetailsAdapter<NodeBo<String, Any>>? = null
-    private var mAdapter2: CollectionDetailsAdapter<NodeBo<String, Any>>? = null
+    private var mRecommendAdapter: CollectionDetailsAdapter<NodeBo<String, Any>>? = null
     private var mLayoutManager: BeiDouLayoutManager? = null
     /**
      * Index of the first visible item in recycler; 0 means the header is at the top.
@@ -113,16 +113,16 @@ class CollectionDetailActivity : BaseAppCompatActivity(), CollectionDetailContra
     override fun initialize() {
         val data: ArrayList<NodeBo<String, Any>> = ArrayList()
         mAdapter = CollectionDetailsAdapter(data)
-        mAdapter2 = CollectionDetailsAdapter(data)
+        mRecommendAdapter = CollectionDetailsAdapter(data)
         mLayoutManager = BeiDouLayoutManager(this)
         // Only recycler gets this layout manager; recycler2 keeps the one from its layout.
         recycler?.layoutManager = mLayoutManager
         mAdapter?.configRecyclerView(refreshLayout2)
         mAdapter?.configLayoutManager(mLayoutManager)
         recycler.adapter = mAdapter
-        recycler2.adapter = mAdapter2
+        recycler2.adapter = mRecommendAdapter
         // recycler2 shows the empty layout when it has no recommended items.
-        mAdapter2?.setEmptyView(R.layout.layout_no_data_collection,recycler2)
+        mRecommendAdapter?.setEmptyView(R.layout.layout_no_data_collection,recycler2)
 
         presenter?.initData(bundle)
     }
@@ -130,7 +130,7 @@ class CollectionDetailActivity : BaseAppCompatActivity(), CollectionDetailContra
     override fun addCollectionList(data: ArrayList<NodeBo<String, Any>>?) {
         if(data != null){
             // Null input is ignored and appends nothing.
-            mAdapter2?.addData(data)
+            mRecommendAdapter?.addData(data)
         }
     }
 
@@ -183,7 +183,7 @@ class CollectionDetailActivity : BaseAppCompatActivity(), CollectionDetailContra
                 }
             }
         })
-        mAdapter2?.setOnCollectionClickListener(object : CollectionDetailsAdapter.OnCollectionClickListener {
+        mRecommendAdapter?.setOnCollectionClickListener(object : CollectionDetailsAdapter.OnCollectionClickListener {
             override fun onCollectionClick(bo: CollectionBo) {
                 presenter?.onCollectionClick(bo)
                 // After the presenter handles the pick, the adapter switches back to the detail
@@ -303,7 +303,7 @@ class CollectionDetailActivity : BaseAppCompatActivity(), CollectionDetailContra
 
     override fun showCollectionList(nodeList: ArrayList<NodeBo<String, Any>>?) {
         // Replaces the whole recommended list, unlike addCollectionList, which appends.
-        mAdapter2?.setNewData(nodeList)
+        mRecommendAdapter?.setNewData(nodeList)
     }
 
     private var hasRefGoods = false
