@@ -147,15 +147,15 @@ class CollectionDetailActivity : BaseAppCompatActivity(), CollectionDetailContra
                     if (it is LinearLayoutManager) {
                         mPosition = it.findFirstVisibleItemPosition()
                         if (mPosition == 0) {
-                            val finalView = it.findViewByPosition(mPosition)
-                            if (finalView != null) {
-                                val top = finalView.y
+                            val headerView = it.findViewByPosition(mPosition)
+                            if (headerView != null) {
+                                val top = headerView.y
                                 // Fraction of the first item scrolled off the top, from 0 to about
                                 // 1; for example, top = -300 and height = 600 give 0.5. The title
                                 // bar switches from white to gold icons past 0.5.
-                                mSlidePercent = abs(top) / finalView.height
+                                mSlidePercent = abs(top) / headerView.height
                                 mAdapter?.onScrolled(
-                                    finalView.height,
+                                    headerView.height,
                                     top,
                                     mSlidePercent
                                 )
