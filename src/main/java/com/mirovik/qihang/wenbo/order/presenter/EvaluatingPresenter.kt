@@ -201,8 +201,8 @@ class EvaluatingPresenter(context: Context, provider: LifecycleProvider<Activity
                         uploadedPhotos?.forEach {
                             // Entries that Gson cannot parse into an ImageBo are left out of
                             // picUrls.
-                            GsonUtils.getInstance().fromJson(it, ImageBo::class.java)?.let { it1 ->
-                                images.add(it1)
+                            GsonUtils.getInstance().fromJson(it, ImageBo::class.java)?.let { image ->
+                                images.add(image)
                             }
                         }
                         view?.showLoading()
