@@ -412,9 +412,9 @@ class AccountManagementActivity : BaseAppCompatActivity(), MineAccountManagement
         ) {
             return
         }
-        (this.findCachedView(R.id.switchQQ) as CheckBox).isChecked = (bo?.qq == 1) ?: false
-        (this.findCachedView(R.id.switchWX) as CheckBox).isChecked = (bo?.wechat == 1) ?: false
-        (this.findCachedView(R.id.switchSina) as CheckBox).isChecked = (bo?.weibo == 1)?: false
+        (this.findCachedView(R.id.switchQQ) as CheckBox).isChecked = (bo?.qq == 1)
+        (this.findCachedView(R.id.switchWX) as CheckBox).isChecked = (bo?.wechat == 1)
+        (this.findCachedView(R.id.switchSina) as CheckBox).isChecked = (bo?.weibo == 1)
 
         // The server state is re-read after a bind, so the switches end up matching the stored
         // bindings.
