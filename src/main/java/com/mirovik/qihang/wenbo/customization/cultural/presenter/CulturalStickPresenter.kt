@@ -210,7 +210,7 @@ class CulturalStickPresenter(context: Context, provider: LifecycleProvider<Activ
      */
     private fun submitCulturalDiy(activityId: String, type: Int, diy: String, bgColor: Int, skuBean: StickCompound.SkuBean?, refInfoBean: StickCompound.RefInfoBean?) {
         view?.let { v ->
-            v.getCurrentEditor()?.let { viewE ->
+            v.getCurrentEditor()?.let { editorView ->
                 if (!typeMap.containsKey(type)) {
                     return@let
                 }
@@ -234,7 +234,7 @@ class CulturalStickPresenter(context: Context, provider: LifecycleProvider<Activ
                     params["activityId"] = it.ActivityId.toString()
                     val json = GsonUtils.getInstance().toJson2(cus)
                     params["content"] = json
-                    val export = exportJson(type, viewE, bgColor, skuBean, refInfoBean)
+                    val export = exportJson(type, editorView, bgColor, skuBean, refInfoBean)
                     val ex = export ?: ""
                     params["metadata"] = ex
 
@@ -267,7 +267,7 @@ class CulturalStickPresenter(context: Context, provider: LifecycleProvider<Activ
         }
     }
 
-    private fun exportJson(type: Int, viewE: ImageEditorView, bgColor: Int, skuBean: StickCompound.SkuBean?, refInfoBean: StickCompound.RefInfoBean?): String? {
+    private fun exportJson(type: Int, editorView: ImageEditorView, bgColor: Int, skuBean: StickCompound.SkuBean?, refInfoBean: StickCompound.RefInfoBean?): String? {
         val format = String.format("%06X", 0xFF_FFFF and bgColor)
 
         val compound = StickCompound()
@@ -280,39 +280,39 @@ class CulturalStickPresenter(context: Context, provider: LifecycleProvider<Activ
         compound.bgTexture = format.toInt(16)
         compound.items = ArrayList<StickCompound.ItemsBean>()
         compound.type = type
-        val areaRect = viewE.getClipRect()
-        val standardRect = viewE.getStandardRect()
-        val us = viewE.getSticks()
-        for (s in us) {
+        val areaRect = editorView.getClipRect()
+        val standardRect = editorView.getStandardRect()
+        val stickers = editorView.getSticks()
+        for (sticker in stickers) {
             val item = StickCompound.ItemsBean()
-            val rotation = s.getRotation()
-            val color = s.getColor()
+            val rotation = sticker.getRotation()
+            val color = sticker.getColor()
             // Drops alpha in the same way as the background, so the tint is stored as a 24-bit RGB
             // value.
-            val sformat = String.format("%06X", 0xFF_FFFF and color)
-            val position = s.getPosition()
+            val tintHex = String.format("%06X", 0xFF_FFFF and color)
+            val position = sticker.getPosition()
             // 换算到标准尺寸下的坐标
             val standardX = position.x / areaRect.width() * standardRect.width()
             val standardY = position.y / areaRect.height() * standardRect.height()
-            item.tint = sformat.toInt(16)
+            item.tint = tintHex.toInt(16)
             item.anchor = StickCompound.ItemsBean.AnchorBean(0.5f, 0.5f)
             item.position = StickCompound.ItemsBean.PositionBean(standardX, standardY)
             // getRotation is treated as degrees and stored as radians, so 90 becomes about 1.5708.
             item.rotation = Math.toRadians(rotation.toDouble())
-            val scale = s.getScale()
+            val scale = sticker.getScale()
             item.scale = scale
             item.scaleX = scale
             item.scaleY = scale
             // An ARGB int of -1 is opaque white (0xFFFFFFFF). Only that exact tint gets fillType
             // 2; every other colour, including white with a different alpha, gets 1.
             item.fillType = if (color == -1) 2 else 1
-            if (s is BitmapSticker) {
+            if (sticker is BitmapSticker) {
                 item.type = 1
-                item.texture = s.getText()
+                item.texture = sticker.getText()
             }
-            if (s is TextSticker) {
+            if (sticker is TextSticker) {
                 item.type = 3
-                item.text = s.getText()
+                item.text = sticker.getText()
             }
             compound.items.add(item)
         }
