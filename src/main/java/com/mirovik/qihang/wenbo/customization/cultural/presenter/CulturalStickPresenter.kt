@@ -2,6 +2,7 @@ package com.mirovik.qihang.wenbo.customization.cultural.presenter
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.mirovik.core.annotations.EventBus
@@ -305,7 +306,7 @@ class CulturalStickPresenter(context: Context, provider: LifecycleProvider<Activ
             item.scaleY = scale
             // An ARGB int of -1 is opaque white (0xFFFFFFFF). Only that exact tint gets fillType
             // 2; every other colour, including white with a different alpha, gets 1.
-            item.fillType = if (color == -1) 2 else 1
+            item.fillType = if (color == Color.WHITE) 2 else 1
             if (sticker is BitmapSticker) {
                 item.type = 1
                 item.texture = sticker.getText()
