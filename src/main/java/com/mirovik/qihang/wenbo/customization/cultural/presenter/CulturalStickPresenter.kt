@@ -317,8 +317,7 @@ class CulturalStickPresenter(context: Context, provider: LifecycleProvider<Activ
             }
             compound.items.add(item)
         }
-        val data = Gson().toJson(compound)
-        return data
+        return Gson().toJson(compound)
     }
 
 }
