@@ -16,7 +16,7 @@ interface CollectionListContract {
 
         fun loadFinish()
 
-        fun canLoadMore(bool: Boolean)
+        fun canLoadMore(canLoadMore: Boolean)
     }
 
     interface Presenter {

@@ -122,9 +122,9 @@ class CollectionListFragment : BaseAppCompatFragment(), CollectionListContract.V
 
     // The presenter decides when pull-up loading is allowed, for example when no more pages
     // remain.
-    override fun canLoadMore(bool: Boolean) {
-        mCanLoadMore = bool
-        refreshLayout.setCanPullUp(bool)
+    override fun canLoadMore(canLoadMore: Boolean) {
+        mCanLoadMore = canLoadMore
+        refreshLayout.setCanPullUp(canLoadMore)
     }
 
     companion object {
