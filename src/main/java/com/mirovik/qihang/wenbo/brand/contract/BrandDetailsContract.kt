@@ -32,7 +32,7 @@ interface BrandDetailsContract {
 
         fun setUnCollection()
 
-        fun canLoadMore(bool: Boolean)
+        fun canLoadMore(canLoadMore: Boolean)
 
         fun refreshFinish()
 

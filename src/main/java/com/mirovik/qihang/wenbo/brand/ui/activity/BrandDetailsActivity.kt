@@ -235,8 +235,8 @@ class BrandDetailsActivity : BaseAppCompatActivity(), BrandDetailsContract.View 
     override fun getLayoutID(): Int = R.layout.activity_brand_details
 
 
-    override fun canLoadMore(bool: Boolean) {
-        refreshLayout?.setCanPullUp(bool)
+    override fun canLoadMore(canLoadMore: Boolean) {
+        refreshLayout?.setCanPullUp(canLoadMore)
     }
 
     private fun getFootView(): View? {
