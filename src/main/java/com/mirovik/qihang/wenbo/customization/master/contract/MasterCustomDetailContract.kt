@@ -13,7 +13,7 @@ interface MasterCustomDetailContract {
     interface View : BaseView<Presenter> {
         fun setCustomManualData(list: ArrayList<NodeBo<String, Any>>?)
 
-        fun canLoadMore(bool: Boolean)
+        fun canLoadMore(canLoadMore: Boolean)
 
         fun refreshFinish()
 

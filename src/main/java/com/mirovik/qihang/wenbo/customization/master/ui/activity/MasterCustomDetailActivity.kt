@@ -136,9 +136,9 @@ class MasterCustomDetailActivity : BaseAppCompatActivity(), MasterCustomDetailCo
     /**
      * 设置是否可以加载更多
      */
-    override fun canLoadMore(bool: Boolean) {
+    override fun canLoadMore(canLoadMore: Boolean) {
         // The presenter decides whether pull-up load-more stays enabled.
-        refreshLayout?.setCanPullUp(bool)
+        refreshLayout?.setCanPullUp(canLoadMore)
     }
 
 
