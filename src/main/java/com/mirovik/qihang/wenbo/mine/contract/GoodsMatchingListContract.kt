@@ -13,7 +13,7 @@ interface GoodsMatchingListContract {
     interface View : BaseView<Presenter> {
         fun loadFinish()
 
-        fun canLoadMore(bool: Boolean)
+        fun canLoadMore(canLoadMore: Boolean)
 
         fun refreshFinish()
 

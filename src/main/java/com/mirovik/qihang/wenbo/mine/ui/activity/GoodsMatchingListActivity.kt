@@ -105,8 +105,8 @@ class GoodsMatchingListActivity : BaseAppCompatActivity(), GoodsMatchingListCont
         refreshLayout?.lfDone()
     }
 
-    override fun canLoadMore(bool: Boolean) {
-        refreshLayout?.setCanPullUp(bool)
+    override fun canLoadMore(canLoadMore: Boolean) {
+        refreshLayout?.setCanPullUp(canLoadMore)
     }
 
     override fun refreshFinish() {
