@@ -27,7 +27,7 @@ interface OrderDetailsContract {
 
         fun setPayAmountStr(string: String?)
 
-        fun setDivider(bool: Boolean?)
+        fun setDivider(show: Boolean?)
 
         fun setScoreColor(resource: Int)
 

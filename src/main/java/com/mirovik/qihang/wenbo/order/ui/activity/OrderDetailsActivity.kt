@@ -79,8 +79,8 @@ class OrderDetailsActivity : BaseAppCompatActivity(), OrderDetailsContract.View 
     private var adapter: OrderDetailsAdapter<SKUBo>? = null
 
     // Each call with true adds one more decoration; false leaves existing ones in place.
-    override fun setDivider(bool: Boolean?) {
-        if (bool == true) {
+    override fun setDivider(show: Boolean?) {
+        if (show == true) {
             recycler?.addItemDecoration(DrawableDividerDecoration(this, R.drawable.divider_e3e3e3_min,
                 19, 0, false, false))
         }
