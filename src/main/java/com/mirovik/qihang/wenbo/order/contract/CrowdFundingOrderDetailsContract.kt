@@ -24,7 +24,7 @@ interface CrowdFundingOrderDetailsContract {
 
         fun setScoreColor(resource: Int)
 
-        fun setDivider(bool: Boolean?)
+        fun setDivider(show: Boolean?)
 
         fun showCrowdFundingSuccess(crowdFundingOrderDetailsBo: CrowdFundingOrderDetailsBo?)
 

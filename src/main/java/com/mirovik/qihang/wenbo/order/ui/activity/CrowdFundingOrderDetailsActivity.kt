@@ -154,9 +154,9 @@ class CrowdFundingOrderDetailsActivity : BaseAppCompatActivity(), CrowdFundingOr
     }
 
 
-    override fun setDivider(bool: Boolean?) {
+    override fun setDivider(show: Boolean?) {
         // Each call with true adds one more decoration, so repeated calls stack dividers.
-        if (bool == true) {
+        if (show == true) {
 
             findViewById<RecyclerView?>(R.id.recycler)?.addItemDecoration(
                 DrawableDividerDecoration(
