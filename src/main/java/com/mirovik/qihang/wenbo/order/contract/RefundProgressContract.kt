@@ -17,9 +17,9 @@ interface RefundProgressContract {
 
         fun setInfo(refundBo: RefundBo?, refundExchangeType: Int?)
 
-        fun setStatusTitle(str: String?)
+        fun setStatusTitle(statusTitle: String?)
 
-        fun setStatusContent(str: String?)
+        fun setStatusContent(statusContent: String?)
 
         fun refundWaitingProgress(refundBo: RefundBo?)
 

@@ -124,13 +124,13 @@ class RefundProgressActivity : BaseAppCompatActivity(), RefundProgressContract.V
 
     }
 
-    override fun setStatusTitle(str: String?) {
+    override fun setStatusTitle(statusTitle: String?) {
         // String templates render a null argument as the text "null".
-        this.findViewById<TextView>(R.id.tvStatusTitle)?.text = "${str}"
+        this.findViewById<TextView>(R.id.tvStatusTitle)?.text = "${statusTitle}"
     }
 
-    override fun setStatusContent(str: String?) {
-        this.findViewById<TextView>(R.id.tvStatusContent)?.text = "${str}"
+    override fun setStatusContent(statusContent: String?) {
+        this.findViewById<TextView>(R.id.tvStatusContent)?.text = "${statusContent}"
     }
 
     override fun refundWaitingProgress(refundBo: RefundBo?) {
