@@ -16,7 +16,7 @@ import java.util.Date
 interface CustomPlaceOrderContract {
 
     interface View : BaseView<Presenter> {
-        fun showSubmitTitle(str: String)
+        fun showSubmitTitle(submitTitle: String)
 
         fun showCreativeList(nodeList: CustomCreativeListNo?)
 

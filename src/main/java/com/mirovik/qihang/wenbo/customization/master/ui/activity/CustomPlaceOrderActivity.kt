@@ -678,8 +678,8 @@ class CustomPlaceOrderActivity : BaseAppCompatActivity(), CustomPlaceOrderContra
         photoTagAdapter?.setData(photos)
     }
 
-    override fun showSubmitTitle(str: String) {
-        findViewById<TextView>(R.id.tvPay)?.setText(str)
+    override fun showSubmitTitle(submitTitle: String) {
+        findViewById<TextView>(R.id.tvPay)?.setText(submitTitle)
     }
 
     /**
