@@ -10,7 +10,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.RegionBo
 interface MasterMapListContract {
 
     interface View2 : BaseView<Presenter> {
-        fun setFilterText(str: String?)
+        fun setFilterText(filterText: String?)
 
         fun setivFg(id: Int?)
 

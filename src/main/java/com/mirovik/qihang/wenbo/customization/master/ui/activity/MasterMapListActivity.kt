@@ -137,8 +137,8 @@ class MasterMapListActivity: BaseAppCompatActivity(), MasterMapListContract.View
     /**
      * 设置筛选文字
      */
-    override fun setFilterText(str: String?) {
-        tvFilter?.text = str ?: ""
+    override fun setFilterText(filterText: String?) {
+        tvFilter?.text = filterText ?: ""
     }
 
     /**
