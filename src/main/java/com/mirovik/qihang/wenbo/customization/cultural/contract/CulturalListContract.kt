@@ -18,7 +18,7 @@ interface CulturalListContract {
 
         fun addTemplateList(sortType: Int, t: List<CulturalTemplateBo>?)
 
-        fun setLoadEnabled(bool: Boolean)
+        fun setLoadEnabled(enabled: Boolean)
 
         fun refreshComplete()
 

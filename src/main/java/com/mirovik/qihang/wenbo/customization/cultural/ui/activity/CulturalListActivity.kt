@@ -74,7 +74,7 @@ class CulturalListActivity : BaseAppCompatActivity(), CulturalListContract.View 
         (findViewById(R.id.refreshLayout) as WBRefreshLayout?)?.finishRefresh()
     }
 
-    override fun setLoadEnabled(bool: Boolean) {
+    override fun setLoadEnabled(enabled: Boolean) {
 
     }
 
