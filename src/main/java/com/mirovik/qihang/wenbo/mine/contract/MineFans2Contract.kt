@@ -14,7 +14,7 @@ import com.mirovik.qihang.wenbo.pojo.no.EmptyNo
 interface MineFans2Contract {
 
     interface View : BaseView<Presenter> {
-        fun setEnableLoadMore(bool: Boolean?)
+        fun setEnableLoadMore(enable: Boolean?)
 
         fun onFollowSuccess(emptyNo: EmptyNo?)
 

@@ -84,7 +84,7 @@ class MineFans2Fragment : LazyFragment(), MineFans2Contract.View {
     override fun onUserInvisible() {
     }
 
-    override fun setEnableLoadMore(bool: Boolean?) {
+    override fun setEnableLoadMore(enable: Boolean?) {
     }
 
     override fun onFollowSuccess(emptyNo: EmptyNo?) {
