@@ -38,7 +38,7 @@ interface MineFocus2Contract {
 
         fun onUnFollowSuccess(emptyNo: EmptyNo?)
 
-        fun setLoadMoreEnable(bool: Boolean?)
+        fun setLoadMoreEnable(enable: Boolean?)
     }
 
     /**

@@ -159,7 +159,7 @@ class MineFocus2Fragment : LazyFragment(), MineFocus2Contract.View {
     override fun onUnFollowSuccess(emptyNo: EmptyNo?) {
     }
 
-    override fun setLoadMoreEnable(bool: Boolean?) {
+    override fun setLoadMoreEnable(enable: Boolean?) {
     }
 
     override fun detachView() {
