@@ -216,7 +216,7 @@ class CulturalListAdapter<T : NodeBo<String, Any>>(
             // notified by setTemplatePage and addTemplatePage.
             templateAdapter = CulturalAdapter(templatePageMap)
             viewPager.adapter = templateAdapter
-            val mediator = TabLayoutMediator(tabLayout!!, viewPager!!,
+            val mediator = TabLayoutMediator(tabLayout, viewPager,
                 TabLayoutMediator.TabConfigurationStrategy { tab, position ->
                     val tabView = LayoutInflater.from(mContext).inflate(
                         R.layout.tablayout_item_common,
