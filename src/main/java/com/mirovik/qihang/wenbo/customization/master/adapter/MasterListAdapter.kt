@@ -61,29 +61,29 @@ class MasterListAdapter<T : NodeBo<String, Any>> constructor(data: MutableList<T
                 // The result keeps a trailing space, e.g. "A B "; with both values missing it is "
                 // ".
                 val name = "$masterName $title "
-                tvMasterName!!.text = name
+                tvMasterName.text = name
             }
             if (tvTime != null) {
                 val dynasty = masterBo?.dynasty ?: ""
-                tvTime!!.text = dynasty
+                tvTime.text = dynasty
             }
             if (tvStyle != null) {
                 val mountStyle = masterBo?.mountStyle ?: ""
-                tvStyle!!.text = mountStyle
+                tvStyle.text = mountStyle
             }
             if (tvSize != null) {
                 val size = masterBo?.size ?: ""
-                tvSize!!.text = size
+                tvSize.text = size
             }
             if (tvPrice != null) {
                 val price = masterBo?.price ?: ""
-                tvPrice!!.text = price
+                tvPrice.text = price
             }
 
             if (tvCustom != null) {
                 // A new listener is attached on every bind, so it captures this row's masterBo and
                 // replaces the one from whichever row last used this view.
-                tvCustom!!.setOnClickListener(object : View.OnClickListener {
+                tvCustom.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         Tracker.ClickTracker.onMasterCustomClick()
                         masterClickListener?.onMasterClick(holder, masterBo)
@@ -121,15 +121,15 @@ class MasterListAdapter<T : NodeBo<String, Any>> constructor(data: MutableList<T
                 // Unlike the master row, there is no trailing space, e.g. "A B"; with both missing
                 // it is " ".
                 val name = "$masterName $title"
-                tvTitle!!.text = name
+                tvTitle.text = name
             }
             if (tvDesign != null) {
                 val summary = goodsClassifyBo?.summary ?: ""
-                tvDesign!!.text = summary
+                tvDesign.text = summary
             }
             if (tvAmount != null) {
                 val levelName = goodsClassifyBo?.levelName ?: ""
-                tvAmount!!.text = levelName
+                tvAmount.text = levelName
             }
             val id = goodsClassifyBo?.manualCustomizeId ?: "0"
             // A null or non-numeric manualCustomizeId, such as "", counts as 0, which hides the
