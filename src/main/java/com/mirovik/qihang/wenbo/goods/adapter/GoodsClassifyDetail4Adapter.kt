@@ -40,13 +40,13 @@ class GoodsClassifyDetail4Adapter<T : NodeBo<String, Any>>(
         when (item?.itemType) {
             1005 -> {
                 // Reaching a branch means itemType was read, so item is non-null here.
-                convertHeader(helper, item!!)
+                convertHeader(helper, item)
             }
             1007 -> {
                 convertImage(helper, item)
             }
             1009 -> {
-                convertSummary(helper, item!!)
+                convertSummary(helper, item)
             }
         }
     }
