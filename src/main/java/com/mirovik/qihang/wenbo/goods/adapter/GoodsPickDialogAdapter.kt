@@ -266,7 +266,7 @@ class GoodsPickDialogAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) :
                         }
                         // layoutPosition tells the listener which option row was tapped, and the
                         // tag id identifies the option within that row.
-                        optionClickListener?.onOptionClick(tagList[position].id, holder!!.layoutPosition)
+                        optionClickListener?.onOptionClick(tagList[position].id, holder.layoutPosition)
                         return true
                     }
                 })
