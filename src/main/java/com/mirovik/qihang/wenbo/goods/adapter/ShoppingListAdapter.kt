@@ -180,7 +180,7 @@ class ShoppingListAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) :
                         item.isChecked = true
                         // Adapter positions exclude header views, so the header count is
                         // subtracted from the layout position.
-                        notifyItemChanged(helper!!.layoutPosition - headerLayoutCount)
+                        notifyItemChanged(helper.layoutPosition - headerLayoutCount)
 
                         // This must run before num is overwritten, because it.num is passed as the
                         // old amount.
@@ -193,7 +193,7 @@ class ShoppingListAdapter<T : NodeBo<String, Any>>(data: MutableList<T>?) :
                     }
                 } else if (item.isChecked && bean is SKUBo) {
                     // Here too the old num is reported before it is replaced.
-                    mNodeCheckedChangedListener?.onGoodsAmountChanged(helper!!.layoutPosition - headerLayoutCount, bean, bean.num, currentAmount)
+                    mNodeCheckedChangedListener?.onGoodsAmountChanged(helper.layoutPosition - headerLayoutCount, bean, bean.num, currentAmount)
                     bean.num = currentAmount
                     notifyGoodsCheckedChanged(item.parentId)
                 }
