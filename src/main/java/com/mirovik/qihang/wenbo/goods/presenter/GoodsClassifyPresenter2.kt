@@ -100,7 +100,7 @@ class GoodsClassifyPresenter2(context: Context, provider: LifecycleProvider<Acti
                     .observeOn(Schedulers.io())
                     .flatMap(Function<Unit?, ObservableSource<CommentList2No>> { netInterface.queryFeedComments2(goodsClassify?.newsId?.toString(), type, commentPage, 20) })
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose<CommentList2No>(lifecycleProvider!!.bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose<CommentList2No>(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(object : NetCallback<CommentList2No>() {
                         override fun onSuccess(commentList2No: CommentList2No?) {
                             handleComments(commentList2No)
@@ -139,7 +139,7 @@ class GoodsClassifyPresenter2(context: Context, provider: LifecycleProvider<Acti
         netInterface.favoriteProductNews(newsId, favorite)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose<EmptyNo>(lifecycleProvider!!.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose<EmptyNo>(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : NetCallback<EmptyNo>() {
                     // The UI was already changed in toggleFavorite and is not reverted on failure.
                     override fun onSuccess(emptyNo: EmptyNo?) { // 什么都不用做
@@ -166,7 +166,7 @@ class GoodsClassifyPresenter2(context: Context, provider: LifecycleProvider<Acti
         netInterface.queryFeedComments2(goodsClassify?.newsId?.toString(), type, commentPage, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose<CommentList2No>(lifecycleProvider!!.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose<CommentList2No>(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : NetCallback<CommentList2No>() {
                     override fun onSuccess(commentList2No: CommentList2No?) {
                         onRequestSuccess(commentList2No)
@@ -255,7 +255,7 @@ class GoodsClassifyPresenter2(context: Context, provider: LifecycleProvider<Acti
         netInterface.likeFeedComment(goodsClassify?.newsId.toString(), replyId, likeType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose<EmptyNo>(lifecycleProvider!!.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose<EmptyNo>(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(LikeCallback())// 什么都不用做
     }
 
