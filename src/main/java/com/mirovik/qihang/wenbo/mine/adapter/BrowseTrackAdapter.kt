@@ -66,7 +66,7 @@ class BrowseTrackAdapter<T: GoodsWithViewBo> (data: MutableList<T>) : BaseMultiI
                 var format=SimpleDateFormat("yyyy-MM-dd")
                 // Parsing and re-formatting keeps only the yyyy-MM-dd part and drops any time
                 // after the day. A viewTime not starting with that pattern throws ParseException.
-                var time=format.format(format.parse(bo!!.viewTime))
+                var time=format.format(format.parse(bo.viewTime))
                 ivBottomDate?.text=time?:""
             }
 
