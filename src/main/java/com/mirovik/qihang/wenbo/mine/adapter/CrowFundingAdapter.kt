@@ -152,14 +152,14 @@ class CrowFundingAdapter<T : CrowdFundingBo>(
         val deleteView = holder?.getView<TextView>(R.id.deleteView)
         if (slide != null) {
             // Keyed by adapter position, so rebinding a position replaces its earlier entry.
-            mScrollArray.put(holder!!.adapterPosition, WeakReference(slide))
+            mScrollArray.put(holder.adapterPosition, WeakReference(slide))
         }
         // Width is screen width minus both horizontal margins, so the content fills the row and
         // the delete view stays off-screen until slid. For example, 1080 − 30 − 30 = 1020 px. The
         // care layout must hold contentLayout with margin params, or this cast throws.
         val layoutParams = contentLayout?.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.width = ScreenUtils.getScreenWidth() - layoutParams.leftMargin - layoutParams.rightMargin
-        contentLayout!!.layoutParams = layoutParams
+        contentLayout.layoutParams = layoutParams
         contentLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // 侧滑已展开时，点击先收起
@@ -171,7 +171,7 @@ class CrowFundingAdapter<T : CrowdFundingBo>(
                 contentLayout.isClickable = false
                 // Taps within 1000 ms of the last accepted one are ignored.
                 contentLayout.postDelayed({ contentLayout.isClickable = true }, 1000)
-                mOnCareClickListener?.onCareClick(holder!!, item)
+                mOnCareClickListener?.onCareClick(holder, item)
             }
         })
         // Every row shares this single no-op listener in place of any earlier one.
@@ -181,7 +181,7 @@ class CrowFundingAdapter<T : CrowdFundingBo>(
                 // Collapses the row before notifying, so it is not left open after removal or
                 // rebinding.
                 slide?.close()
-                mOnCareCancelListener?.onCareCancel(holder!!, item)
+                mOnCareCancelListener?.onCareCancel(holder, item)
             }
         })
     }
