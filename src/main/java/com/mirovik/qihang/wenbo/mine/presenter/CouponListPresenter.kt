@@ -61,7 +61,7 @@ class CouponListPresenter(context: Context, provider: LifecycleProvider<Fragment
             }
             // 普通商品优惠券点击后调整到对应商品
             scopType == CouponMatchingType.MATCHING_APPOINT_GOODS.value -> {
-                AppRouter.getInstance().openGoodsMatchingList(couponBo!!.couponId)
+                AppRouter.getInstance().openGoodsMatchingList(couponBo.couponId)
 
             }
             scopType == CouponMatchingType.MATCHING_APPOINT_BRAND.value -> {
