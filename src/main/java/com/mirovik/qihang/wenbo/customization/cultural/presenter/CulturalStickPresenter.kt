@@ -30,7 +30,7 @@ import com.mirovik.qihang.wenbo.util.json.GsonUtils
 import com.mirovik.qihang.wenbo.widget.sticker.ImageEditorView
 import com.mirovik.qihang.wenbo.widget.sticker.item.BitmapSticker
 import com.mirovik.qihang.wenbo.widget.sticker.item.TextSticker
-import com.mirovik.qihang.wenbo.widget.sticker.util.BitmapLoader as BitmapUtil
+import com.mirovik.qihang.wenbo.widget.sticker.util.BitmapLoader
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
 import io.reactivex.Observer
@@ -169,7 +169,7 @@ class CulturalStickPresenter(context: Context, provider: LifecycleProvider<Activ
         // The file name is the current time in milliseconds, so two commits in the same
         // millisecond share one path.
         val savePath = CommonKeys.IMG_PATH + currentTime + ".jpg"
-        val file = BitmapUtil.saveBitmap(bitmap, savePath)
+        val file = BitmapLoader.saveBitmap(bitmap, savePath)
         UploadTask.Builder()
                 .setScenario("custom-common")
                 .setContext(context.applicationContext)

@@ -71,8 +71,7 @@ public class BitmapLoader {
         }
     }
 
-    // The pages also use these under other names (and through the TintHelper, BitmapUtil and
-    // ViewBitmapUtils imports); each does what the method it forwards to does.
+    // The pages also use these under other names; each does what the method it forwards to does.
 
     public static Bitmap decodeResource(Context context, @DrawableRes int resId) {
         return loadBitmap(context, resId);

@@ -38,7 +38,7 @@ import com.mirovik.qihang.wenbo.widget.sticker.ImageEditorView
 import com.mirovik.qihang.wenbo.widget.sticker.item.BitmapSticker
 import com.mirovik.qihang.wenbo.widget.sticker.item.Sticker as ISticker
 import com.mirovik.qihang.wenbo.widget.sticker.item.TextSticker
-import com.mirovik.qihang.wenbo.widget.sticker.util.BitmapLoader as ViewBitmapUtils
+import com.mirovik.qihang.wenbo.widget.sticker.util.BitmapLoader
 import kotlinx.android.synthetic.main.activity_cultural_sticker.*
 import java.util.HashMap
 
@@ -126,7 +126,7 @@ class CulturalStickerActivity : BaseAppCompatActivity(), CulturalStickContract.V
     private val currentBitmap: Bitmap?
         get() {
             getCurrentEditor()?.deselectAll()
-            return ViewBitmapUtils.getBitmap(currentScene)
+            return BitmapLoader.getBitmap(currentScene)
         }
 
     /**

@@ -17,7 +17,7 @@ import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.pojo.bo.CustomizedResourceBo
 import com.mirovik.qihang.wenbo.widget.FullScreenDialog
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
-import com.mirovik.qihang.wenbo.widget.sticker.util.BitmapLoader as TintHelper
+import com.mirovik.qihang.wenbo.widget.sticker.util.BitmapLoader
 
 class SelectElementDialog(context: Context) : FullScreenDialog(context) {
     private var adapter: BaseQuickAdapter<CustomizedResourceBo, BaseViewHolder>? = null
@@ -57,7 +57,7 @@ class SelectElementDialog(context: Context) : FullScreenDialog(context) {
                 GlideHelper.getRetriever(context).asBitmap().load(url).into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         if (iv.getTag(R.id.ivIcon) != url) return
-                        iv.setImageBitmap(TintHelper.tint(resource, parseColor(item.tint)))
+                        iv.setImageBitmap(BitmapLoader.tint(resource, parseColor(item.tint)))
                     }
                 })
 
