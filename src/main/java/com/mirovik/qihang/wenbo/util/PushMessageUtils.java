@@ -34,7 +34,7 @@ public class PushMessageUtils {
         if (PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 12868, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Only signals through EventDispatcher. The message content is not read here.
+        // Only signals through EventBus. The message content is not read here.
         EventBus.post("event_main_message_point_main2");
         LogUtils.d("接收到消息");
     }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.mirovik.core.annotations.EventBus as EventPoster
+import com.mirovik.core.annotations.EventBus
 import com.mirovik.qihang.wenbo.crowdfunding.ui.GoodsTabFragment
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.pojo.bo.CmsArtistBo
@@ -239,7 +239,7 @@ class HomeAdapter {
         override fun onClick(view: View?) {
             // The event carries the payload 1. Subscribers match on both the event name string and
             // this value, so renaming either breaks the link silently.
-            EventPoster.post("event_switch_main2_blog", 1)
+            EventBus.post("event_switch_main2_blog", 1)
         }
 
     }
@@ -248,7 +248,7 @@ class HomeAdapter {
         override fun onClick(view: View?) {
             // The payload here is 0, not 1 as in BlogClickListener. The two events must not be
             // merged without keeping the values distinct.
-            EventPoster.post("event_switch_main2_goods_classify", 0)
+            EventBus.post("event_switch_main2_goods_classify", 0)
 
         }
 

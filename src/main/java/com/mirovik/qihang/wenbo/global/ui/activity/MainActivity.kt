@@ -32,7 +32,7 @@ import com.mirovik.qihang.wenbo.util.BadgeHelper
 import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker
 import com.mirovik.qihang.wenbo.widget.MotionlessViewPager
 import com.mirovik.qihang.wenbo.widget.dialog.common2.WBGlobalDialog
-import com.mirovik.core.annotations.EventBus as EventDispatcher
+import com.mirovik.core.annotations.EventBus
 import kotlinx.android.synthetic.main.activity_main.*
 import q.rorbin.badgeview.Badge
 
@@ -230,7 +230,7 @@ class MainActivity : BaseAppCompatActivity(), MainContract.View {
             // Syncs before posting, so subscribers of "event_filter_select" receive the confirmed
             // selection.
             filterAdapter?.syncCache()
-            EventDispatcher.post("event_filter_select", filterAdapter?.getOrgData())
+            EventBus.post("event_filter_select", filterAdapter?.getOrgData())
             closeDrawer()
         }
 

@@ -11,7 +11,7 @@ import com.mirovik.qihang.wenbo.base.BaseAppCompatDialogFragment
 import com.mirovik.qihang.wenbo.base.TransparentDialog
 import com.mirovik.qihang.wenbo.global.contract.CommonDialogContract
 import com.mirovik.qihang.wenbo.search.presenter.CommonDialogPresenter
-import com.mirovik.core.annotations.EventBus as EventPoster
+import com.mirovik.core.annotations.EventBus
 import kotlinx.android.synthetic.main.fragment_version_upgrade_dialog.*
 
 /**
@@ -129,12 +129,12 @@ class AppUpgradeDialogFragment : BaseAppCompatDialogFragment(), CommonDialogCont
                 presenter?.onConfirm()
                 return@setOnClickListener
             }
-            EventPoster.post(cancelKey)
+            EventBus.post(cancelKey)
             dismissDialog()
         }
         tvRight?.setOnClickListener {
             // right button click event
-            EventPoster.post(confirmKey)
+            EventBus.post(confirmKey)
             dismissDialog()
         }
     }
@@ -151,7 +151,7 @@ class AppUpgradeDialogFragment : BaseAppCompatDialogFragment(), CommonDialogCont
         super.onDismiss(dialog)
         // This runs on every dismissal path: either button, back, or outside touch. After a button
         // click, dismissKey is posted after confirmKey or cancelKey.
-        if (dismissKey?.isNotEmpty() == true) EventPoster.post(dismissKey)
+        if (dismissKey?.isNotEmpty() == true) EventBus.post(dismissKey)
     }
 
     private fun bindKeyListener() {

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.widget.emoji.model.EmojiEntry
-import com.mirovik.core.annotations.EventBus as ExpressionClickNotifier
+import com.mirovik.core.annotations.EventBus
 
 class ExpressionAdapter<T : EmojiEntry>(layoutId: Int, data: List<T>?) :
     BaseQuickAdapter<T, BaseViewHolder>(layoutId, data) {
@@ -19,7 +19,7 @@ class ExpressionAdapter<T : EmojiEntry>(layoutId: Int, data: List<T>?) :
             override fun onClick(v: View?) {
                 // The type is read at click time, not at bind time, so setType also affects rows
                 // already on screen. A null item posts a null code.
-                ExpressionClickNotifier.post(type, item?.code())
+                EventBus.post(type, item?.code())
             }
         })
     }
