@@ -25,7 +25,7 @@ import com.mirovik.qihang.wenbo.widget.chat.model.bean.ProductMessage
 import com.mirovik.qihang.wenbo.widget.chat.model.bean.SocsBo
 import com.mirovik.qihang.wenbo.widget.chat.model.bean.WorkMessage
 import com.mirovik.qihang.wenbo.widget.chat.model.bean.WorkerMessage
-import com.mirovik.qihang.wenbo.widget.chat.strategy.MessageHandler as IMessageHandler
+import com.mirovik.qihang.wenbo.widget.chat.strategy.MessageHandler
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
@@ -40,7 +40,7 @@ import java.lang.reflect.Type
  * them to ChatSocketManager. Voice and image messages are built only after their file upload
  * succeeds.
  */
-class OfflineMessageHandler(context: Context) : IMessageHandler {
+class OfflineMessageHandler(context: Context) : MessageHandler {
     private var socsBo: SocsBo? = null
     private var brandId: String? = null
     private val uploaders = ArrayList<UploadTask>()
