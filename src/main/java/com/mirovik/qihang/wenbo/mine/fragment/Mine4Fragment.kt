@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxyResult
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.LazyFragment
 import com.mirovik.qihang.wenbo.listener.LoginRequiredClickListener
-import com.mirovik.qihang.wenbo.chat.message.ChatSessionListener as MineWebSocketListener
+import com.mirovik.qihang.wenbo.chat.message.ChatSessionListener
 import com.mirovik.qihang.wenbo.mine.adapter.Mine4Adapter
 import com.mirovik.qihang.wenbo.mine.contract.Mine4Contract
 import com.mirovik.qihang.wenbo.mine.presenter.Mine4Presenter
@@ -36,7 +36,7 @@ class Mine4Fragment : LazyFragment(), Mine4Contract.View {
 
     private var adapter: Mine4Adapter? = null
 
-    private var socketHelper: MineWebSocketListener? = null
+    private var socketHelper: ChatSessionListener? = null
 
     /**
      * 服务
@@ -86,7 +86,7 @@ class Mine4Fragment : LazyFragment(), Mine4Contract.View {
 
         // The listener keeps the presenter reference as it is now. A presenter assigned to the
         // field later would not reach it. It is registered here and unregistered in detachView.
-        socketHelper = MineWebSocketListener(presenter)
+        socketHelper = ChatSessionListener(presenter)
         socketHelper!!.register()
 
         view?.findViewById<RecyclerView>(R.id.recycler)

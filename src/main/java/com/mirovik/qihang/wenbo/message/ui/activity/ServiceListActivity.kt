@@ -10,7 +10,7 @@ import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatActivity
 import com.mirovik.qihang.wenbo.message.adapter.MessageAdapter
 import com.mirovik.qihang.wenbo.message.contract.ServiceListContract
-import com.mirovik.qihang.wenbo.chat.message.ChatSessionListener as ServiceListWebSocketListener
+import com.mirovik.qihang.wenbo.chat.message.ChatSessionListener
 import com.mirovik.qihang.wenbo.message.presenter.ServiceListPresenter as MessageListPresenter
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.widget.divider.DrawableDividerDecoration
@@ -18,7 +18,7 @@ import com.mirovik.qihang.wenbo.widget.divider.DrawableDividerDecoration
 class ServiceListActivity : BaseAppCompatActivity(), ServiceListContract.View {
     private var presenter: ServiceListContract.Presenter? = null
     private var adapter: MessageAdapter<NodeBo<String, Any>>? = null
-    private var webSocketListener: ServiceListWebSocketListener? = null
+    private var webSocketListener: ChatSessionListener? = null
 
     override fun getLayoutID(): Int = R.layout.activity_service_list
 
@@ -39,7 +39,7 @@ class ServiceListActivity : BaseAppCompatActivity(), ServiceListContract.View {
     override fun initialize() {
         // Relies on initPresenter having run first; otherwise the listener is built with a null
         // presenter.
-        webSocketListener = ServiceListWebSocketListener(presenter)
+        webSocketListener = ChatSessionListener(presenter)
         webSocketListener?.register()
 
         (findViewById<GNavigationBar>(R.id.titleBar)?.tvTitle as TextView).typeface = Typeface.defaultFromStyle(Typeface.BOLD)
