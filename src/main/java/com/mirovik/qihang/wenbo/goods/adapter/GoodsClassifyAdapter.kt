@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mirovik.qihang.gprogress.lib.GProgress
-import com.mirovik.qihang.gwallpicture.lib.ImageSizeUtils as IntParser
+import com.mirovik.qihang.gwallpicture.lib.ImageSizeUtils
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.listener.UserProfileClickListener as OnUserClickListener
 import com.mirovik.qihang.wenbo.listener.LoginRequiredClickListener as OnViewClickListener
@@ -238,8 +238,8 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
             val bo = contentBo
             val imageView = holder?.getView<ImageView>(R.id.ivAvatar)
             // the content url carries the image size as "size=<width>x<height>"
-            val ratio = IntParser.parseBetween(bo.content, "size=", "x")
-            val height = IntParser.parseAfter(bo.content, "x")
+            val ratio = ImageSizeUtils.parseBetween(bo.content, "size=", "x")
+            val height = ImageSizeUtils.parseAfter(bo.content, "x")
             val layoutParams = imageView?.layoutParams as LinearLayout.LayoutParams
 
             // Available width is the screen width minus the view's horizontal margins. It is
