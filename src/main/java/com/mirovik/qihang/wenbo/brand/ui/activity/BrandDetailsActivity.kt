@@ -25,7 +25,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.ImageBo
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.pojo.bo.RequestMode
 import com.mirovik.qihang.wenbo.widget.dialog.common.alert.GNAlertDialog
-import com.mirovik.qihang.wenbo.widget.divider.ColorSpacingDecoration as DividerDecoration
+import com.mirovik.qihang.wenbo.widget.divider.ColorSpacingDecoration
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 import com.mirovik.qihang.wenbo.widget.glide.ImageOptions
 import com.mirovik.qihang.wenbo.widget.share.ShareDialog
@@ -119,7 +119,7 @@ class BrandDetailsActivity : BaseAppCompatActivity(), BrandDetailsContract.View 
         adapter?.setEmptyView(R.layout.layout_no_data, recycler)
         // Two columns per row.
         recycler?.layoutManager = GridLayoutManager(this, 2)
-        recycler?.addItemDecoration(DividerDecoration(this, R.color.c_ffffff, 14, 4, 14, 11))
+        recycler?.addItemDecoration(ColorSpacingDecoration(this, R.color.c_ffffff, 14, 4, 14, 11))
         recycler?.adapter = adapter
     }
 

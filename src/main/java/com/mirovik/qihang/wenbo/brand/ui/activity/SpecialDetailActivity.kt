@@ -25,7 +25,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.RequestMode
 import com.mirovik.qihang.wenbo.pojo.bo.SpecialBo
 import com.mirovik.qihang.wenbo.util.json.GsonUtils
 import com.mirovik.qihang.wenbo.widget.share.ShareDialog
-import com.mirovik.qihang.wenbo.widget.divider.ColorSpacingDecoration as DividerDecoration
+import com.mirovik.qihang.wenbo.widget.divider.ColorSpacingDecoration
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 import com.mirovik.qihang.wenbo.widget.glide.ImageOptions
 import kotlinx.android.synthetic.main.activity_special_detail.*
@@ -67,7 +67,7 @@ class SpecialDetailActivity : BaseAppCompatActivity(), SpecialDetailContract.Vie
         // Two-column grid for the goods. GridLayoutManager extends LinearLayoutManager, so the
         // scroll listener's type check still passes.
         recycler?.layoutManager = GridLayoutManager(this, 2)
-        recycler?.addItemDecoration(DividerDecoration(this, R.color.c_ffffff,
+        recycler?.addItemDecoration(ColorSpacingDecoration(this, R.color.c_ffffff,
                 14, 5, 4,
                 14, 5))
         recycler?.adapter = mAdapter

@@ -17,7 +17,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.pojo.bo.RequestMode
 import com.mirovik.qihang.wenbo.pojo.dbo.ShoppingCartDbo
 import com.mirovik.qihang.wenbo.util.BadgeHelper
-import com.mirovik.qihang.wenbo.widget.divider.ColorSpacingDecoration as GoodsGridDivider
+import com.mirovik.qihang.wenbo.widget.divider.ColorSpacingDecoration
 import kotlinx.android.synthetic.main.activity_goods_relevant.*
 import q.rorbin.badgeview.Badge
 
@@ -25,7 +25,7 @@ class GoodsRelevantActivity : BaseAppCompatActivity(), GoodsRelevantContract.Vie
 
     private var presenter: GoodsRelevantContract.Presenter? = null
     private var adapter: GoodsListAdapter<NodeBo<String, Any>>? = null
-    private var divider: GoodsGridDivider? = null
+    private var divider: ColorSpacingDecoration? = null
     private var shoppingCartBadge: Badge? = null
 
     private fun getFooterView(): View? {
@@ -58,7 +58,7 @@ class GoodsRelevantActivity : BaseAppCompatActivity(), GoodsRelevantContract.Vie
         adapter?.addFooterView(getFooterView())
         adapter?.setEmptyView(R.layout.layout_no_data, recycler)
         recycler?.adapter = adapter
-        divider = GoodsGridDivider(
+        divider = ColorSpacingDecoration(
                 this,
                 R.color.c_ffffff,
                 14,

@@ -13,7 +13,7 @@ import com.mirovik.qihang.wenbo.mine.contract.GoodsMatchingListContract
 import com.mirovik.qihang.wenbo.mine.presenter.GoodsMatchingListPresenter
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.pojo.bo.RequestMode
-import com.mirovik.qihang.wenbo.widget.divider.ColorSpacingDecoration as DividerDecoration
+import com.mirovik.qihang.wenbo.widget.divider.ColorSpacingDecoration
 import kotlinx.android.synthetic.main.activity_goods_matching_list.*
 import java.util.ArrayList
 
@@ -79,7 +79,7 @@ class GoodsMatchingListActivity : BaseAppCompatActivity(), GoodsMatchingListCont
         mAdapter?.setEmptyView(R.layout.layout_no_data, recycler)
         recycler?.setAdapter(mAdapter)
 
-        recycler.addItemDecoration(DividerDecoration(this, R.color.c_ffffff,14, 4,14, 11))
+        recycler.addItemDecoration(ColorSpacingDecoration(this, R.color.c_ffffff,14, 4,14, 11))
     }
 
     override fun queryDataWhenCreate() {
