@@ -15,7 +15,7 @@ import com.mirovik.qihang.wenbo.pojo.bo.CollectionBo
 import com.mirovik.qihang.wenbo.pojo.bo.CollectionClassBo
 import com.mirovik.qihang.wenbo.util.FontManager as TypefaceUtils
 import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker
-import com.mirovik.qihang.wenbo.widget.divider.GridSpaceDecoration as DividerItemDecoration
+import com.mirovik.qihang.wenbo.widget.divider.GridSpaceDecoration
 import kotlinx.android.synthetic.main.fragment_collection_list.*
 
 class CollectionListFragment : BaseAppCompatFragment(), CollectionListContract.View {
@@ -46,7 +46,7 @@ class CollectionListFragment : BaseAppCompatFragment(), CollectionListContract.V
         mCollectionAdapter?.bindToRecyclerView(recycler)
         // Items are laid out in two vertical staggered columns.
         recycler.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        recycler.addItemDecoration(DividerItemDecoration(mContext, 11))
+        recycler.addItemDecoration(GridSpaceDecoration(mContext, 11))
         mCollectionAdapter?.setEmptyView(R.layout.layout_no_data, recycler)
         val mClassFirst = arguments?.getParcelable<CollectionClassBo>("collection_class_first")
         val mClassSecond = arguments?.getParcelable<CollectionClassBo>("collection_class_second")

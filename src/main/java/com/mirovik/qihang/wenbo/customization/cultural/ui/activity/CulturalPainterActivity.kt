@@ -21,7 +21,7 @@ import com.mirovik.qihang.wenbo.customization.cultural.presenter.CulturalPainter
 import com.mirovik.qihang.wenbo.pojo.bo.CulturalElementBo
 import com.mirovik.qihang.wenbo.pojo.bo.UserInfoBo
 import com.mirovik.qihang.wenbo.pojo.dbo.MediaDbo
-import com.mirovik.qihang.wenbo.widget.divider.GridSpaceDecoration as DividerItemDecoration
+import com.mirovik.qihang.wenbo.widget.divider.GridSpaceDecoration
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 import com.mirovik.qihang.wenbo.widget.glide.ImageOptions
 import kotlinx.android.synthetic.main.activity_cultural_painter.*
@@ -89,7 +89,7 @@ class CulturalPainterActivity : BaseAppCompatActivity(), CulturalPainterContract
         mAdapter?.showSubtitle = false
         mAdapter?.bindToRecyclerView(recycler)
         recycler.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        recycler.addItemDecoration(DividerItemDecoration(this, 11))
+        recycler.addItemDecoration(GridSpaceDecoration(this, 11))
         // Inflated without a parent. The adapter adds it as a header, so it scrolls with the
         // two-column grid.
         mHeaderView = LayoutInflater.from(this).inflate(R.layout.recycler_item_cultural_painter_header, null, false)
