@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mirovik.qihang.gbanner.GBanner
-import com.mirovik.qihang.gbanner.c.LoopPagerAdapter as BannerAdapter
+import com.mirovik.qihang.gbanner.c.LoopPagerAdapter
 import com.mirovik.qihang.gbanner.holder.BannerHolderCreator
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseActivity
@@ -41,7 +41,7 @@ class Home2Fragment : LazyFragment(), Home2Contract.View {
 
     private var collectionScrollAdapter: CollectionScrollAdapter? = null
     private var presenter: Home2Contract.Presenter? = null
-    private var bannerAdapter: BannerAdapter<BannerBo>? = null
+    private var bannerAdapter: LoopPagerAdapter<BannerBo>? = null
     private var recommendAdapter: HomeRecommend2Adapter<Article2Bo>? = null
     private var tab: String? = null
     private var items: List<ItemBo>? = null
@@ -92,7 +92,7 @@ class Home2Fragment : LazyFragment(), Home2Contract.View {
 
             // The adapter gets carouselList, the same instance that setBanners later clears and
             // refills.
-            bannerAdapter = BannerAdapter<BannerBo>(object : BannerHolderCreator<HomeBannerHolder>{
+            bannerAdapter = LoopPagerAdapter<BannerBo>(object : BannerHolderCreator<HomeBannerHolder>{
                 override fun createHolder(): HomeBannerHolder {
                     return HomeBannerHolder(convenientBanner, rlRoot)
                 }
