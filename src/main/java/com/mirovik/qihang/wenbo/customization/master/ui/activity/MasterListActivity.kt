@@ -16,7 +16,7 @@ import com.mirovik.qihang.gbanner.holder.BannerHolderCreator
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatActivity
 import com.mirovik.qihang.wenbo.base.LazyFragment
-import com.mirovik.qihang.wenbo.customization.master.adapter.LoopPagerAdapter as MasterBannerAdapter
+import com.mirovik.qihang.wenbo.customization.master.adapter.LoopPagerAdapter
 import com.mirovik.qihang.wenbo.customization.master.adapter.MasterBannerHolder
 import com.mirovik.qihang.wenbo.customization.master.adapter.MasterListTagBannerAdapter
 import com.mirovik.qihang.wenbo.customization.master.contract.MasterListContract
@@ -39,7 +39,7 @@ class MasterListActivity : BaseAppCompatActivity(), MasterListContract.View {
 
     private var tabFragments: ArrayList<LazyFragment>? = null
     private var currentIndex = 0
-    private var bannerAdapter: MasterBannerAdapter<MasterBo>? = null
+    private var bannerAdapter: LoopPagerAdapter<MasterBo>? = null
     private var tagBannerAdapter: MasterListTagBannerAdapter<NodeBo<String, Any>>? = null
     private var tabs: ArrayList<DictionaryBo>? = ArrayList()
 
@@ -202,7 +202,7 @@ class MasterListActivity : BaseAppCompatActivity(), MasterListContract.View {
         bannerAdapter?.setItems(bos)
         // Starts in the middle of the looped range so there are pages to swipe to in both
         // directions.
-        convenientBanner?.getBannerPager()?.setCurrentItem(MasterBannerAdapter.loopCount / 2, true)
+        convenientBanner?.getBannerPager()?.setCurrentItem(LoopPagerAdapter.loopCount / 2, true)
     }
 
     override fun onNotch(marginTop: Int) {
@@ -221,7 +221,7 @@ class MasterListActivity : BaseAppCompatActivity(), MasterListContract.View {
 
             override fun createHolder(): MasterBannerHolder = MasterBannerHolder(flItem)
         }
-        bannerAdapter = MasterBannerAdapter<MasterBo>(holderCreator, ArrayList<MasterBo>())
+        bannerAdapter = LoopPagerAdapter<MasterBo>(holderCreator, ArrayList<MasterBo>())
         convenientBanner?.setAdapter(bannerAdapter)
         convenientBanner?.setPageTransformer(CenterScaleTransformer(convenientBanner?.getBannerPager()))
     }
