@@ -11,7 +11,7 @@ import com.mirovik.qihang.wenbo.base.BaseAppCompatActivity
 import com.mirovik.qihang.wenbo.message.adapter.MessageAdapter
 import com.mirovik.qihang.wenbo.message.contract.ServiceListContract
 import com.mirovik.qihang.wenbo.chat.message.ChatSessionListener
-import com.mirovik.qihang.wenbo.message.presenter.ServiceListPresenter as MessageListPresenter
+import com.mirovik.qihang.wenbo.message.presenter.ServiceListPresenter
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.widget.divider.DrawableDividerDecoration
 
@@ -32,7 +32,7 @@ class ServiceListActivity : BaseAppCompatActivity(), ServiceListContract.View {
     }
 
     override fun initPresenter() {
-        presenter = MessageListPresenter(this, this)
+        presenter = ServiceListPresenter(this, this)
         presenter?.attachView(this)
     }
 
