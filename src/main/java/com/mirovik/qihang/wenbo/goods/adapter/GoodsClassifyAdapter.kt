@@ -13,7 +13,7 @@ import com.mirovik.qihang.gprogress.lib.GProgress
 import com.mirovik.qihang.gwallpicture.lib.ImageSizeUtils
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.listener.UserProfileClickListener as OnUserClickListener
-import com.mirovik.qihang.wenbo.listener.LoginRequiredClickListener as OnViewClickListener
+import com.mirovik.qihang.wenbo.listener.LoginRequiredClickListener
 import com.mirovik.qihang.wenbo.pojo.bo.BannerBo
 import com.mirovik.qihang.wenbo.pojo.bo.Comment2Bo
 import com.mirovik.qihang.wenbo.pojo.bo.ComplaintSourceType
@@ -456,7 +456,7 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
                 GlideHelper.getRetriever(mContext).load(MediaDbo.getInstance().json2Image(item.userInfo?.picUrls ?: "")?.m
                         ?: "").placeholder(ImageOptions.avatarDrawable(mContext)).apply(ImageOptions.baseOptions()).circleCrop().into(it)
             }
-            d?.setOnClickListener(R.id.llAgree, object : OnViewClickListener() {
+            d?.setOnClickListener(R.id.llAgree, object : LoginRequiredClickListener() {
                 override fun onLoggedInClick(v: View?) {
 
                     // The vote is toggled locally before any server reply. The listener gets -1 to
