@@ -10,7 +10,7 @@ import com.mirovik.core.annotations.event.EventSubscribe
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatPresenter
 import com.mirovik.qihang.wenbo.collection.contract.Collection2Contract
-import com.mirovik.qihang.wenbo.common.filter.FilterParamBuilder as CollectionParamsBuilder
+import com.mirovik.qihang.wenbo.common.filter.FilterParamBuilder
 import com.mirovik.qihang.wenbo.net.NetCallback
 import com.mirovik.qihang.wenbo.pojo.bo.CollectionBo
 import com.mirovik.qihang.wenbo.pojo.bo.CollectionDetailBo
@@ -267,11 +267,11 @@ class Collection2Presenter(
     private fun requestCollectionList(replace: Boolean, page: Int, key: String, params: List<FilterTitleBo>) {
         var queryMap: MutableMap<String, String> = hashMapOf()
         // A keyword query sends only the keyword and ignores filter params. Otherwise the map
-        // comes wholly from CollectionParamsBuilder.
+        // comes wholly from FilterParamBuilder.
         if (key.isNotEmpty()) {
             queryMap["keyword"] = key
         } else {
-            queryMap = CollectionParamsBuilder.buildParams(context, params)
+            queryMap = FilterParamBuilder.buildParams(context, params)
         }
         // Paging keys are written after the builder runs, so they overwrite any same-named keys it
         // produced. For example, page 3 sends pageSize=20 and pageIndex=3.
