@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.base.BaseAppCompatActivity
-import com.mirovik.qihang.wenbo.customization.cultural.contract.CulturalPlanContract as CulturalPlanOptionContract
+import com.mirovik.qihang.wenbo.customization.cultural.contract.CulturalPlanContract
 import com.mirovik.qihang.wenbo.cultural.presenter.ViewAttachPresenter
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.pojo.bo.CulturalPlanOptionBo
@@ -18,12 +18,12 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-class CulturalPlanOptionActivity : BaseAppCompatActivity(), CulturalPlanOptionContract.View {
+class CulturalPlanOptionActivity : BaseAppCompatActivity(), CulturalPlanContract.View {
 
     /**
      * Null until initPresenter runs, and detachView skips it while null.
      */
-    private var mPresenter: CulturalPlanOptionContract.Presenter? = null
+    private var mPresenter: CulturalPlanContract.Presenter? = null
     //定制方案
     private val mPlan = CulturalPlanOptionBo()
 
