@@ -28,7 +28,7 @@ import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.util.CountUtils
 import com.mirovik.qihang.wenbo.util.TimeFormatUtils
 import com.mirovik.qihang.wenbo.util.FontManager as TypefaceUtils
-import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker as EventTracker
+import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker
 import com.mirovik.qihang.wenbo.widget.MoneyTextView
 import com.mirovik.qihang.wenbo.widget.actionsheet.ComplaintPresenter as CommentActionDialog
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
@@ -151,7 +151,7 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
                             // newsId comes from setGoodsClassifyBo. If that was never called, the
                             // recorded id is the text "null".
                             CountUtils.recordProductClick("${mGoodsClassify?.newsId}")
-                            EventTracker.trackProductClick()
+                            ClickTracker.trackProductClick()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -550,7 +550,7 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
             // which is not caught here.
             AppRouter.getInstance().openMuseum(Integer.parseInt(bo.meta["museumId"] ?: "0"))
 
-            EventTracker.trackMuseumClick()
+            ClickTracker.trackMuseumClick()
         }
     }
 
