@@ -14,7 +14,7 @@ import com.mirovik.qihang.wenbo.pojo.dbo.ShoppingCartDbo
 import com.mirovik.qihang.wenbo.pojo.no.GoodsClassifyListNo
 import com.mirovik.qihang.wenbo.pojo.no.KeyValueGoodsListNo
 import com.mirovik.qihang.wenbo.util.CountUtils
-import com.mirovik.qihang.wenbo.util.JsonUtils3 as JsonUtils
+import com.mirovik.qihang.wenbo.util.JsonUtils3
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.FragmentEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -61,7 +61,7 @@ class GoodsPresenter(context: Context, lifecycleProvider: LifecycleProvider<Frag
 
         // A missing "data" entry is parsed as an empty string, which Gson turns into null, so
         // parentId and categoryId later fall back to 0 or null.
-        mGoodsClassifyBo = JsonUtils.GsonUtils.getInstance().fromJson(bundle.getString("data") ?: "", GoodsClassifyBo::class.java)
+        mGoodsClassifyBo = JsonUtils3.GsonUtils.getInstance().fromJson(bundle.getString("data") ?: "", GoodsClassifyBo::class.java)
         mMode = bundle.getString("mode") ?: ""
         mTab = mGoodsClassifyBo?.categoryName ?: ""
         // Fall back to the tab passed in the bundle when no category name is available
