@@ -36,7 +36,7 @@ import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 import com.mirovik.qihang.wenbo.widget.sticker.ImageEditorView
 import com.mirovik.qihang.wenbo.widget.sticker.item.BitmapSticker
-import com.mirovik.qihang.wenbo.widget.sticker.item.Sticker as ISticker
+import com.mirovik.qihang.wenbo.widget.sticker.item.Sticker
 import com.mirovik.qihang.wenbo.widget.sticker.item.TextSticker
 import com.mirovik.qihang.wenbo.widget.sticker.util.BitmapLoader
 import kotlinx.android.synthetic.main.activity_cultural_sticker.*
@@ -77,7 +77,7 @@ class CulturalStickerActivity : BaseAppCompatActivity(), CulturalStickContract.V
                 refreshUIBySticker(editor?.getTouchedSticker())
                 refreshStyleByTypeId(editor?.getType())
                 editor?.setOnSelectListener(object : ImageEditorView.OnSelectListener {
-                    override fun onSelect(sticker: ISticker?) {
+                    override fun onSelect(sticker: Sticker?) {
                         refreshUIBySticker(sticker)
                     }
                 })
@@ -274,7 +274,7 @@ class CulturalStickerActivity : BaseAppCompatActivity(), CulturalStickContract.V
         params.topMargin += if (i > 0) i else 0
     }
 
-    private fun refreshUIBySticker(sticker: ISticker?) {
+    private fun refreshUIBySticker(sticker: Sticker?) {
         // null means the colour list is hidden: no sticker, or the reference bitmap sticker.
         var color: Int? = null
         if (sticker is BitmapSticker) {
@@ -361,7 +361,7 @@ class CulturalStickerActivity : BaseAppCompatActivity(), CulturalStickContract.V
             val editor = getCurrentEditor()
             refreshUIBySticker(editor?.getTouchedSticker())
             editor?.setOnSelectListener(object : ImageEditorView.OnSelectListener {
-                override fun onSelect(sticker: ISticker?) {
+                override fun onSelect(sticker: Sticker?) {
                     refreshUIBySticker(sticker)
                 }
             })
