@@ -14,7 +14,7 @@ import com.mirovik.qihang.wenbo.player.audio.AudioItem
 import com.mirovik.qihang.wenbo.player.audio.AudioPlayService
 import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
 import com.mirovik.qihang.wenbo.widget.chat.adapter.ChatAdapter
-import com.mirovik.qihang.wenbo.widget.listener.FaqListener as IFaqClickListener
+import com.mirovik.qihang.wenbo.widget.listener.FaqListener
 import com.mirovik.qihang.wenbo.widget.chat.listener.IScrollListener
 import com.mirovik.qihang.wenbo.widget.listener.MessageHandler as ISendMessageListener
 import com.mirovik.qihang.wenbo.widget.listener.StatusListener
@@ -40,7 +40,7 @@ class ChatLog : RecyclerView, IScrollListener {
     }
 
     private var keyboardListener: onKeyboardChangeListener? = null
-    private var faqClickListener: IFaqClickListener? = null
+    private var faqClickListener: FaqListener? = null
     private var sendMessageListener: ISendMessageListener? = null
     var data: CopyOnWriteArrayList<NodeBo<String, Any>>? = null
         private set
@@ -181,7 +181,7 @@ class ChatLog : RecyclerView, IScrollListener {
     /**
      * faq列表的点击事件
      */
-    fun setFaqClickListener(faqClickListener: IFaqClickListener?) {
+    fun setFaqClickListener(faqClickListener: FaqListener?) {
         this.faqClickListener = faqClickListener
         adapter?.setFaqClickListener(faqClickListener)
     }
