@@ -30,7 +30,7 @@ import com.mirovik.qihang.wenbo.util.TimeFormatUtils
 import com.mirovik.qihang.wenbo.util.FontManager as TypefaceUtils
 import com.mirovik.qihang.wenbo.util.analytics.Tracker.ClickTracker
 import com.mirovik.qihang.wenbo.widget.MoneyTextView
-import com.mirovik.qihang.wenbo.widget.actionsheet.ComplaintPresenter as CommentActionDialog
+import com.mirovik.qihang.wenbo.widget.actionsheet.ComplaintPresenter
 import com.mirovik.qihang.wenbo.widget.glide.GlideHelper
 import com.mirovik.qihang.wenbo.widget.glide.ImageOptions
 import com.mirovik.qihang.wenbo.widget.richtext.WBRichTextView
@@ -411,7 +411,7 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
 
             holder?.setOnLongClickListener(R.id.llContainer, object : View.OnLongClickListener {
                 override fun onLongClick(v: View): Boolean {
-                    CommentActionDialog.Builder().setContext(mContext)
+                    ComplaintPresenter.Builder().setContext(mContext)
                             .setCommentId("event_special_first_level_comment_deleted").build()
                             .showCommentMenuWithDelete(data.contentMeta?.content, data.masterId, mSourceType, data.id, data.userInfo?.userId ?: -1)
                     return true
@@ -486,7 +486,7 @@ class GoodsClassifyAdapter<T : NodeBo<String, Any>> : BaseMultiItemQuickAdapter<
             d?.setOnClickListener(R.id.ivAvatar, UserProfileClickListener(item))
             d?.setOnLongClickListener(R.id.llContainer, object : View.OnLongClickListener {
                 override fun onLongClick(v: View): Boolean {
-                    CommentActionDialog.Builder().setContext(mContext)
+                    ComplaintPresenter.Builder().setContext(mContext)
                             .setCommentId("event_special_first_level_comment_deleted").build()
                             .showCommentMenuWithDelete(item.contentMeta?.content, item.masterId, mSourceType, item.id, item.userInfo?.userId ?: -1)
                     return true
