@@ -106,15 +106,14 @@ class WBShareActivity:
     override fun setEventAfterInit() {
         scrollView?.setOnKeyboardStateListener(object : KeyboardScrollView.OnKeyboardStateListener {
             override fun onKeyboardStateChanged(state: Int) {
-                // -3：键盘弹出，-2：键盘收起
                 when(state) {
-                    -3 -> {
+                    KeyboardScrollView.KEYBOARD_STATE_SHOW -> {
                         mKeyboardVisible = true
                         // Every keyboard show/hide releases the lock, so a lock only lasts until
                         // the keyboard finishes moving.
                         unlockScrollViewHeight()
                     }
-                    -2 -> {
+                    KeyboardScrollView.KEYBOARD_STATE_HIDE -> {
                         mKeyboardVisible = false
                         unlockScrollViewHeight()
 
