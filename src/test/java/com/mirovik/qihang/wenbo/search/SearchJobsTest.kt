@@ -172,6 +172,30 @@ class SearchJobsTest {
         assertEquals(0, app.activity.findViewById<View>(R.id.recycler).height)
     }
 
+    /** J12: 取消 on the results closes them, back to the search entry. */
+    @Test
+    fun cancelClosesSearchResults() {
+        app.start(MainActivity::class.java)
+        AppRouter.getInstance().openGlobalSearch6("", "秘色瓷")
+        app.settle()
+        search("")
+        assertEquals(GlobalSearch7Activity::class.java, app.activity.javaClass)
+        app.click("tvCancel")
+        assertEquals(GlobalSearch6Activity::class.java, app.activity.javaClass)
+    }
+
+    /** J13: 取消 on the goods results closes them, back to the search entry. */
+    @Test
+    fun cancelClosesGoodsResults() {
+        app.start(MainActivity::class.java)
+        AppRouter.getInstance().openGlobalSearch3()
+        app.settle()
+        search("苏绣")
+        assertEquals(GlobalSearch4Activity::class.java, app.activity.javaClass)
+        app.click("tvCancel")
+        assertEquals(GlobalSearch3Activity::class.java, app.activity.javaClass)
+    }
+
     /** J14: the category browser lists sub-categories and opens them. */
     @Test
     fun categoryBrowserListsSubCategoriesAndOpensThem() {

@@ -112,9 +112,7 @@ class GlobalSearch4Activity : BaseAppCompatActivity(), GlobalSearch4Contract.Vie
 
     override fun setEventAfterInit() {
         tvCancel?.setOnClickListener {
-            mPresenter?.let {
-                it.searchContentOnresume(tvContent.text.toString())
-            }
+            finish()
         }
         rlContent?.setOnClickListener {
             finish()

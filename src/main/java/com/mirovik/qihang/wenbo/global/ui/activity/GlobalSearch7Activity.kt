@@ -61,7 +61,7 @@ class GlobalSearch7Activity : BaseAppCompatActivity(), GlobalSearch7Contract.Vie
     override fun setEventAfterInit() {
         tvCancel?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                presenter?.search(tvContent.text.toString())
+                finish()
             }
         })
         rlContent?.setOnClickListener(object : View.OnClickListener {
