@@ -128,15 +128,15 @@ public class MediaPageView implements BannerHolder {
     @Override
     public void onResumeUI(Context context, int position, Object data) {
         MediaBo media = (MediaBo) data;
-        // 视频item暂停
-        pauseVideo(context, position, media);
+        // 视频item播放
+        playIfVisible(context, position, media);
     }
 
     @Override
     public void onPauseUI(Context context, int position, Object data) {
         MediaBo media = (MediaBo) data;
-
-        bindMedia(context, position, media);
+        // 视频item暂停
+        pauseVideo(context, position, media);
     }
 
     /**
