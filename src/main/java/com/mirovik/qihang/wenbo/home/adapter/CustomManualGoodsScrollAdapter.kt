@@ -60,7 +60,7 @@ class CustomManualGoodsScrollAdapter {
             name?.text = goods.productName ?: ""
             price?.text = "${goods.price}"
             if (thumbnail != null) {
-                loadImage(thumbnail, "")
+                loadImage(thumbnail, goods.productCoverUrl)
             }
             // Throws unless containerManualItem exists and its parent in the item layout yields
             // RelativeLayout.LayoutParams.
