@@ -1,16 +1,18 @@
 package com.mirovik.qihang.wenbo.pojo.bo;
 
+import java.util.List;
+
 public class DocumentListBo {
     /**
      * total is an int and reads 0 when unset.
      */
     private int total;
     /**
-     * Typed as a single DocumentBo, not a list. It is null until it is set.
+     * The page's documents, a JSON array. It is null until it is set.
      */
-    private DocumentBo documentList;
+    private List<DocumentBo> documentList;
 
-    public DocumentBo getDocumentList() {
+    public List<DocumentBo> getDocumentList() {
         return documentList;
     }
 
@@ -18,7 +20,7 @@ public class DocumentListBo {
         return total;
     }
 
-    public void setDocumentList(DocumentBo documentList) {
+    public void setDocumentList(List<DocumentBo> documentList) {
         this.documentList = documentList;
     }
 
