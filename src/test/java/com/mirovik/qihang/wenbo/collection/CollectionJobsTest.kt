@@ -8,11 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.mirovik.qihang.wenbo.R
 import com.mirovik.qihang.wenbo.blog.ui.activity.BlogDetails3Activity
+import com.mirovik.qihang.wenbo.collection.adapter.CollectionListAdapter
 import com.mirovik.qihang.wenbo.collection.ui.activity.CollectionClassActivity
 import com.mirovik.qihang.wenbo.collection.ui.activity.CollectionDetailActivity
 import com.mirovik.qihang.wenbo.collection.ui.activity.CollectionGuideActivity
 import com.mirovik.qihang.wenbo.collection.ui.activity.CollectionImageActivity
 import com.mirovik.qihang.wenbo.collection.ui.activity.HistoryRiverListActivity
+import com.mirovik.qihang.wenbo.collection.ui.fragment.CollectionListFragment
 import com.mirovik.qihang.wenbo.global.ui.activity.CommonWebViewActivity
 import com.mirovik.qihang.wenbo.global.ui.activity.MainActivity
 import com.mirovik.qihang.wenbo.global.ui.activity.ShellActivity
@@ -21,6 +23,7 @@ import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.net.ServiceFactory
 import com.mirovik.qihang.wenbo.network.config.NetInterface
 import com.mirovik.qihang.wenbo.pojo.bo.BannerBo
+import com.mirovik.qihang.wenbo.pojo.dbo.CollectionGuideDbo
 import com.mirovik.qihang.wenbo.pojo.dbo.MessageSettingDbo
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -216,6 +219,48 @@ class CollectionJobsTest {
         assertEquals(ShellActivity::class.java, app.activity.javaClass)
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("商后母戊鼎（复制品）", "唐三彩骆驼载乐俑")))
         assertFalse(app.texts().contains("南宋官窑青釉弦纹瓶"))
+    }
+
+    /** C4: a museum row of more than six turns to its second page at the first 换一换. */
+    @Test
+    fun guideChangeTurnsToTheNextPage() {
+        app.signIn()
+        AppRouter.getInstance().openRouter(banner(20))
+        app.settle()
+        val museums = ArrayList((1..8).map { n -> BannerBo().apply { title = "博物馆$n"; mediaType = 1 } })
+        (app.activity as CollectionGuideActivity).setSourceList(CollectionGuideDbo.getInstance().setSource2NodeList(museums))
+        app.settle()
+        app.click("tvChange#2")
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("博物馆7", "博物馆8")))
+    }
+
+    /** C4: a museum with no picture is listed by its name. */
+    @Test
+    fun guideListsAMuseumWithoutPicture() {
+        app.signIn()
+        AppRouter.getInstance().openRouter(banner(20))
+        app.settle()
+        val museum = BannerBo().apply { title = "无图博物馆" }
+        (app.activity as CollectionGuideActivity).setSourceList(CollectionGuideDbo.getInstance().setSource2NodeList(arrayListOf(museum)))
+        app.settle()
+        assertTrue(app.texts().toString(), app.texts().contains("无图博物馆"))
+    }
+
+    /** C8: the museum search, refreshed with fewer relics than it shows, lists just those. */
+    @Test
+    fun museumSearchRefreshedWithFewerRelics() {
+        app.signIn()
+        AppRouter.getInstance().openRouter(banner(20))
+        app.settle()
+        (app.find("国家博物馆").parent as View).findViewById<View>(R.id.ivCover).performClick()
+        app.settle()
+        val page = (app.activity as FragmentActivity).supportFragmentManager.fragments
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<CollectionListFragment>().single()
+        val shown = (app.find("recycler") as RecyclerView).adapter as CollectionListAdapter
+        // the museum holds one relic less at the refresh
+        page.updateList(shown.data.take(1), true)
+        app.frames()
+        assertEquals(listOf("商后母戊鼎（复制品）"), app.texts().filter { it.endsWith("）") || it.endsWith("俑") })
     }
 
     /** C5: the history river, from the collection tab, lists a dynasty's relics and opens one. */

@@ -45,10 +45,10 @@ class CollectionGuideAdapter<T : NodeBo<String, Any>> constructor(data: List<T>?
         // 0: 图片，1: 视频
         val url = when (bannerBo.mediaType) {
           // For images, picUrl holds JSON that is parsed into an ImageBo, and its m field is
-          // loaded. Unknown media types load an empty url.
+          // loaded. Unknown media types, and an image with no picUrl, load an empty url.
           0 -> {
-            val img: ImageBo = MediaDbo.getInstance().json2Image(bannerBo.picUrl ?: "")
-            img.m ?: ""
+            val img: ImageBo? = MediaDbo.getInstance().json2Image(bannerBo.picUrl ?: "")
+            img?.m ?: ""
           }
           1 -> {
             bannerBo.videoCoverUrl ?: ""
@@ -123,9 +123,9 @@ class CollectionGuideAdapter<T : NodeBo<String, Any>> constructor(data: List<T>?
     tvChange?.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View?) {
         // The pages are rebuilt on each click, so group.size is the page count used for wrapping
-        // mIndex.
+        // mIndex. The page after mIndex is shown, wrapping from the last back to 1.
         var group = createTagListGroup(banners)
-        val pbos = getTagListByPage(banners, mIndex)
+        val pbos = getTagListByPage(banners, mIndex % group.size + 1)
         val adapter = createTagAdapter(pbos)
 
         flowLayout?.post(object : Runnable {
@@ -199,8 +199,8 @@ class CollectionGuideAdapter<T : NodeBo<String, Any>> constructor(data: List<T>?
         // 0: 图片，1: 视频
         val url = when (bannerBo.mediaType) {
           0 -> {
-            val img: ImageBo = MediaDbo.getInstance().json2Image(bannerBo.picUrl ?: "")
-            img.m ?: ""
+            val img: ImageBo? = MediaDbo.getInstance().json2Image(bannerBo.picUrl ?: "")
+            img?.m ?: ""
           }
           1 -> {
             bannerBo.videoCoverUrl ?: ""

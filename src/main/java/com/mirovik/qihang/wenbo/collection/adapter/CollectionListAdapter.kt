@@ -65,9 +65,9 @@ class CollectionListAdapter(
 
         setNotDoAnimationCount(-1)
 
-        // sour is always 0 because the list was cleared before it was measured, so this range
-        // covers every new item.
-        notifyItemRangeChanged(sour, current)
+        // sour is always 0 because the list was cleared before it was measured, so the old count is
+        // unknown and the whole list is redrawn: the new one may be longer or shorter.
+        notifyDataSetChanged()
     }
 
     fun addData(data: List<CollectionBo>) {
