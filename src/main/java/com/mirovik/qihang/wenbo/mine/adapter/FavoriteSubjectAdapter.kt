@@ -79,8 +79,8 @@ class FavoriteSubjectAdapter(layoutId: Int, data: List<GoodsClassifyBo>)
                         container.isClickable = true
                     }
                 }, 1000)
-                //取消收藏
-                subjectFavoriteCancelListener?.onSubjectFavoriteCancel(helper, bo)
+                //打开专题
+                subjectClickListener?.onSubjectClick(helper, bo)
             }
         })
 
@@ -120,7 +120,7 @@ class FavoriteSubjectAdapter(layoutId: Int, data: List<GoodsClassifyBo>)
             if (userId == userId2) {
                 cancel?.setOnClickListener {
                     slideLayout?.close()
-                    subjectClickListener?.onSubjectClick(helper, bo)
+                    subjectFavoriteCancelListener?.onSubjectFavoriteCancel(helper, bo)
                 }
             }
         }
