@@ -11,11 +11,14 @@ import com.mirovik.qihang.wenbo.launch.AppDriver
 import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.message.ui.activity.ChatActivity
 import com.mirovik.qihang.wenbo.message.ui.activity.MessageActivity
+import com.mirovik.qihang.wenbo.pojo.bo.MasterBo
 import com.mirovik.qihang.wenbo.widget.chat.model.bean.EvaluationType
+import com.mirovik.qihang.wenbo.widget.chat.widget.ChatLog
 import com.mirovik.qihang.wenbo.widget.chat.widget.RecordButton
 import com.mirovik.qihang.wenbo.widget.expression.widget.ExpressionLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -114,6 +117,30 @@ class ChatJobsTest {
         assertEquals("62001", card.get("itemId").asString)
         assertEquals("梅子青品茗杯", card.get("itemName").asString)
         assertTrue(app.shown("已发送"))
+    }
+
+    /** X5: a master card sent before shows as sent when the chat opens again; a tap on its label sends nothing. */
+    @Test
+    fun sentMasterCardIsNotSentAgain() {
+        val agent = agent()
+        app.signIn()
+        app.start(MessageActivity::class.java)
+        val master = MasterBo().apply { brandId = "60001"; title = "沈青禾" }
+        AppRouter.getInstance().openChat(master)
+        app.settle()
+        assertTrue(app.await { app.shows("etItem") })
+        app.click("发送链接")
+        assertTrue(app.await { agent.frames(1101).isNotEmpty() })
+        app.back()
+        AppRouter.getInstance().openChat(master)
+        app.settle()
+        assertTrue(app.await { app.shows("etItem") })
+        // the whole history laid out (the welcome may push the card above the fold), then a finger on the label
+        val log = find(app.activity.window.decorView, ChatLog::class.java)!!.apply { measure(0, 0); layout(0, 0, 1080, 4000) }
+        val label = find(log, TextView::class.java) { it.text.toString() == "已发送" }!!
+        label.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        label.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        assertFalse(app.await(1000) { agent.frames(1101).size > 1 })
     }
 
     /** X5, W0: the service asks for a rating and the user rates. */
@@ -218,9 +245,9 @@ class ChatJobsTest {
         assertEquals(agent.token(), agent.frames(1101)[0].get("token").asString)
     }
 
-    private fun <T> find(view: android.view.View, cls: Class<T>): T? {
-        if (cls.isInstance(view)) return cls.cast(view)
-        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), cls)?.let { return it }
+    private fun <T> find(view: android.view.View, cls: Class<T>, match: (T) -> Boolean = { true }): T? {
+        if (cls.isInstance(view) && match(cls.cast(view))) return cls.cast(view)
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), cls, match)?.let { return it }
         return null
     }
 }

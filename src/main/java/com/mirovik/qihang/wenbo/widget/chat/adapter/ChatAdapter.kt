@@ -118,7 +118,6 @@ class ChatAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuickAd
                         .apply(ImageOptions.baseOptions())
                         .into(ivImage)
             }
-            setSendStatus(tvMessage, masterMessage)
             // The tap notifies mediaPlayClickListener, then marks the body as SEND_SUCCESS locally
             // and redraws the label. The status changes even when no handler is registered.
             tvMessage?.setOnClickListener(object : View.OnClickListener {
@@ -130,6 +129,9 @@ class ChatAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuickAd
                     setSendStatus(tvMessage, masterMessage)
                 }
             })
+            // After setOnClickListener, which makes the label clickable again, so a sent card stays
+            // unclickable.
+            setSendStatus(tvMessage, masterMessage)
             flMessage?.setOnClickListener(ArtistClickListener(masterMessage))
         }
     }
@@ -302,7 +304,6 @@ class ChatAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuickAd
                         .apply(ImageOptions.baseOptions())
                         .into(ivImage)
             }
-            setSendStatus(tvMessage, workMessage)
             tvMessage?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     if (mediaPlayClickListener != null) {
@@ -314,6 +315,9 @@ class ChatAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuickAd
                     setSendStatus(tvMessage, workMessage)
                 }
             })
+            // After setOnClickListener, which makes the label clickable again, so a sent card stays
+            // unclickable.
+            setSendStatus(tvMessage, workMessage)
             flMessage?.setOnClickListener(WorkClickListener(workMessage))
         }
     }
@@ -352,7 +356,6 @@ class ChatAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuickAd
             // A new adapter is built on every bind, so chips from a recycled row never carry over.
             val mTagFlowAdapter: LFTagAdapter<Tag> = WorkerTagAdapter(tags)
             tagLayout?.setAdapter(mTagFlowAdapter)
-            setSendStatus(tvMessage, workerMessage)
             tvMessage?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     if (mediaPlayClickListener != null) {
@@ -364,6 +367,9 @@ class ChatAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuickAd
                     setSendStatus(tvMessage, workerMessage)
                 }
             })
+            // After setOnClickListener, which makes the label clickable again, so a sent card stays
+            // unclickable.
+            setSendStatus(tvMessage, workerMessage)
             flMessage?.setOnClickListener(WorkerClickListener(workerMessage))
         }
     }
@@ -472,7 +478,6 @@ class ChatAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuickAd
             helper.setText(R.id.tvTitle, productMessage.body?.itemName ?: "")
             helper.setText(R.id.tvContent, productMessage.body?.content ?: "")
             helper.setText(R.id.tvPrice, productMessage.body?.itemValue ?: "")
-            setSendStatus(tvMessage, productMessage)
             helper.setOnClickListener(R.id.flMessage, ProductClickListener(productMessage))
             tvMessage?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
@@ -485,6 +490,9 @@ class ChatAdapter<T : NodeBo<String, Any>>(data: List<T>) : BaseMultiItemQuickAd
                     setSendStatus(tvMessage, productMessage)
                 }
             })
+            // After setOnClickListener, which makes the label clickable again, so a sent card stays
+            // unclickable.
+            setSendStatus(tvMessage, productMessage)
         }
     }
 
