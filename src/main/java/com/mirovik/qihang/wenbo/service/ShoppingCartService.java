@@ -52,12 +52,13 @@ public class ShoppingCartService extends IntentService {
                 .create(NetInterface.class);
         List<Sku> skuList = SkuDao.getInstance().queryAll();
         if (skuList != null && skuList.size() > 0) {
-            // All local SKUs go up in one request; the local table is cleared afterwards so the
-            // same SKUs are not uploaded again.
+            // All local SKUs go up in one request; the local table is cleared once the upload
+            // succeeded so the same SKUs are not uploaded again.
             netInterface.addSku(SKUDbo.getInstance().packAddSkuRequest(skuList), "")
                     .subscribe(new NetCallback<EmptyNo>() {
                         @Override
                         public void onSuccess(EmptyNo response) {
+                            SkuDao.getInstance().delAll();
                             //同步完毕后发出消息
                             com.mirovik.core.annotations.EventBus.post("event_shopping_cart_synchronous_finish");
                         }
@@ -67,7 +68,6 @@ public class ShoppingCartService extends IntentService {
                             //同步购物车出现异常
                         }
                     });
-            SkuDao.getInstance().delAll();
         }
         //查询后台的购物车数量
         final int[] amount = {0};

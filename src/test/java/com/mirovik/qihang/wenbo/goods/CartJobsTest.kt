@@ -94,6 +94,16 @@ class CartJobsTest {
         assertEquals(3, typed.sku.flatMap { it.skuList }.single { it.skuId == 63003 }.num)
     }
 
+    /** G4 (signed in): a local SKU that the server refuses stays in the local cart. */
+    @Test
+    fun refusedSyncKeepsLocalSkus() {
+        keepLocally(69999, "青瓷香插", "单支", 6800, 60001, "青禾窑")
+        app.signIn()
+        AppRouter.getInstance().openShoppingList()
+        app.settle()
+        assertEquals(listOf(69999), SkuDao.getInstance().queryAll().map { it.skuId })
+    }
+
     private fun keepLocally(skuId: Int, productName: String, skuName: String, price: Int, brandId: Int, brandName: String) {
         val sku = SKUBo()
         sku.skuId = skuId
