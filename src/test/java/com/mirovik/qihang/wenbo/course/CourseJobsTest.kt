@@ -10,6 +10,10 @@ import com.mirovik.qihang.wenbo.manager.AppRouter
 import com.mirovik.qihang.wenbo.net.ServiceFactory
 import com.mirovik.qihang.wenbo.network.config.NetInterface
 import com.mirovik.qihang.wenbo.pojo.bo.BannerBo
+import com.mirovik.qihang.wenbo.pojo.bo.ChapterDetailBo
+import com.mirovik.qihang.wenbo.pojo.bo.ChapterRefBo
+import com.mirovik.qihang.wenbo.pojo.bo.NodeBo
+import com.mirovik.qihang.wenbo.pojo.dbo.CourseDbo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -115,5 +119,19 @@ class CourseJobsTest {
         app.click("正序")
         val chapters = app.texts().filter { it.startsWith("第") && it.contains("讲 ") }
         assertEquals(listOf("第二讲 器型", "第一讲 釉色"), chapters)
+    }
+
+    /** K3: a voice chapter without a cover still shows its audio, its text and its related card. */
+    @Test
+    fun aVoiceChapterWithoutCoverKeepsItsAudioTextAndRelatedCard() {
+        val chapter = ChapterDetailBo().apply {
+            mediaType = 2
+            title = "第一讲 釉色"
+            voiceUrl = "{\"url\":\"http://localhost/a.mp3\",\"duration\":480,\"fileSize\":3840000}"
+            content = "[{\"type\":1,\"content\":\"釉是覆盖在陶瓷表面的玻璃质薄层。\"}]"
+            chapterRef = ChapterRefBo()
+        }
+        val types = CourseDbo.getInstance().convertChapter2NodeList(chapter).map { it.itemType }
+        assertEquals(listOf(ChapterDetailBo.ITEM_TYPE_HEADER, ChapterDetailBo.VOICE, NodeBo.TEXT, ChapterDetailBo.ITEM_TYPE_RECOMMEND), types)
     }
 }

@@ -153,14 +153,16 @@ public class CourseDbo {
         // returned.
         try {
             itemNodeList.add(new NodeBo(ChapterDetailBo.ITEM_TYPE_HEADER, "0", "0", chapter));
-            if (chapter.getMediaType() == 2) {
+            if (chapter.getMediaType() == 2 && JsonUtils2.isValidJson(chapter.getVoiceUrl())) {
                 ChapterVoiceBo voiceBo = new ChapterVoiceBo();
                 CourseBo courseBo = chapter.getCourese();
                 if (courseBo != null) {
                     voiceBo.setCourseName(courseBo.getTitle());
                 }
                 voiceBo.setChapterName(chapter.getTitle());
-                voiceBo.setCoverUrl(GsonUtils.getInstance().fromJson(chapter.getCoverUrl(), ImageBo.class).getS());
+                if (JsonUtils2.isValidJson(chapter.getCoverUrl())) {
+                    voiceBo.setCoverUrl(GsonUtils.getInstance().fromJson(chapter.getCoverUrl(), ImageBo.class).getS());
+                }
                 VoiceBo voice = GsonUtils.getInstance().fromJson(chapter.getVoiceUrl(), VoiceBo.class);
                 voiceBo.setDuration(voice.getDuration());
                 voiceBo.setUrl(voice.getUrl());
@@ -168,8 +170,8 @@ public class CourseDbo {
                 voiceBo.setCoverId(chapter.getCourseId());
                 itemNodeList.add(new NodeBo(ChapterDetailBo.VOICE, "" + chapter.getId(), "" + chapter.getTitle(), voiceBo));
             }
-            // The video node is added only when videoUrl is valid JSON. The voice branch has no
-            // such check.
+            // The video node is added only when videoUrl is valid JSON, as the voice node is only
+            // when voiceUrl is.
             if (chapter.getMediaType() == 3 && JsonUtils2.isValidJson(chapter.getVideoUrl())) {
                 VideoBo bo = GsonUtils.getInstance().fromJson(chapter.getVideoUrl(), VideoBo.class);
                 itemNodeList.add(new NodeBo(ChapterDetailBo.VIDEO, "" + chapter.getId(), "" + chapter.getTitle(), bo));
