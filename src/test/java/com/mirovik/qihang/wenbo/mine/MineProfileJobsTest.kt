@@ -3,10 +3,13 @@ package com.mirovik.qihang.wenbo.mine
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import com.mirovik.core.annotations.EventBus
+import com.mirovik.qihang.wenbo.global.DeviceMedia
 import com.mirovik.qihang.wenbo.global.ui.activity.MainActivity
 import com.mirovik.qihang.wenbo.launch.AppDriver
 import com.mirovik.qihang.wenbo.manager.author.AuthorManager
@@ -16,6 +19,7 @@ import com.mirovik.qihang.wenbo.mine.ui.activity.MineSettingActivity
 import com.mirovik.qihang.wenbo.mine.ui.activity.MineWealth2Activity
 import com.mirovik.qihang.wenbo.mine.ui.activity.OpinionFeedbackActivity
 import com.mirovik.qihang.wenbo.mine.ui.activity.PersonalInformationActivity
+import com.mirovik.qihang.wenbo.pojo.po.WBFile
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -157,6 +161,25 @@ class MineProfileJobsTest {
         assertEquals(MineSettingActivity::class.java, app.activity.javaClass)
         val photos = Regex("files/[^\"\\\\]+").findAll(app.server.rows("feedbacks").last().get("refPicUrls").asString).map { it.value }
         assertEquals(2, photos.toSet().size)
+    }
+
+    /** M9: a photo deleted while the upload of a new selection runs leaves the other photos shown. */
+    @Test
+    fun feedbackPhotoIsDeletedWhileANewSelectionUploads() {
+        app.openMineTab()
+        app.click("ivSetting")
+        app.click("rlFeedback")
+        app.click("ivItem")
+        app.click("tvIsChoose")
+        app.clickInItem("recycler", 1, "tvIsChoose")
+        app.click("确定(2)")
+        // the album hands back three photos, and the third is deleted before their upload answers
+        val photos = DeviceMedia.photos("tea.jpg", "vase.jpg", "scroll.jpg").map { WBFile(it.path, "image/jpeg") }
+        EventBus.post("event_photo_opinion_feedback", ArrayList(photos))
+        EventBus.post("event_photo_preview_blog_publish_del", photos[2].path)
+        app.settle()
+        // two photos and the add slot
+        assertEquals(3, (app.find("glPhotos") as ViewGroup).childCount)
     }
 
     /** M11: the points ledger is listed by month. */

@@ -66,8 +66,8 @@ class FeedbackPresenter(context: Context, provider: LifecycleProvider<ActivityEv
         content: String?,
         linkWay: String?
     ) {
-        // The paths go to the server as the list's toString() form, or null when no upload has
-        // succeeded.
+        // The paths go to the server as the list's toString() form, or null when the upload of the
+        // current selection has not succeeded.
         netInterface.feedbackV2(feedbackType ?: 0, content, photoPaths?.toString(), linkWay)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -91,6 +91,7 @@ class FeedbackPresenter(context: Context, provider: LifecycleProvider<ActivityEv
     }
 
     override fun uploadPhotos(files: ArrayList<WBFile>?) {
+        photoPaths = null
         view?.showLoading()
         UploadTask.Builder()
                 .setScenario("ilustri")
@@ -141,8 +142,8 @@ class FeedbackPresenter(context: Context, provider: LifecycleProvider<ActivityEv
             tagList.add(Tag())
         }
         view?.showPhotoTags(tagList)
-        // Every new selection uploads the whole selected list, and a successful upload replaces
-        // photoPaths.
+        // Every new selection uploads the whole selected list: photoPaths is null until that
+        // upload succeeds and sets it.
         uploadPhotos(result)
     }
 
