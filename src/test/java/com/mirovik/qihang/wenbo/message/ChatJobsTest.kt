@@ -13,6 +13,7 @@ import com.mirovik.qihang.wenbo.message.ui.activity.ChatActivity
 import com.mirovik.qihang.wenbo.message.ui.activity.MessageActivity
 import com.mirovik.qihang.wenbo.pojo.bo.MasterBo
 import com.mirovik.qihang.wenbo.widget.chat.model.bean.EvaluationType
+import com.mirovik.qihang.wenbo.widget.chat.service.ChatService
 import com.mirovik.qihang.wenbo.widget.chat.widget.ChatLog
 import com.mirovik.qihang.wenbo.widget.chat.widget.RecordButton
 import com.mirovik.qihang.wenbo.widget.expression.widget.ExpressionLayout
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 import java.net.URL
 
@@ -243,6 +245,19 @@ class ChatJobsTest {
         send("刚才断开了")
         assertTrue(app.await { agent.frames(1101).isNotEmpty() })
         assertEquals(agent.token(), agent.frames(1101)[0].get("token").asString)
+    }
+
+    /** X5: disconnecting all, as the logout does, closes the chat socket: the server keeps the service's reply for later. */
+    @Test
+    fun disconnectAllClosesTheChatSocket() {
+        val agent = agent()
+        openChat()
+        assertTrue(app.await { agent.frames(3101).isNotEmpty() })
+        ChatService.startChat("disconnect_all_action", "")
+        // the server has let the user go once it has answered the close
+        assertTrue(app.await { ShadowLog.getLogsForTag(ChatService.TAG).any { it.msg.startsWith("已经关闭WebSocket链接") } })
+        agent.send(2102, 1, "还在吗？")
+        assertTrue(app.await { app.server.rows("offlineMsgs").any { it.get("content").asString.contains("还在吗？") } })
     }
 
     private fun <T> find(view: android.view.View, cls: Class<T>, match: (T) -> Boolean = { true }): T? {

@@ -60,6 +60,7 @@ import io.reactivex.functions.Predicate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.WebSocket;
 
@@ -76,25 +77,25 @@ public class ChatSocketManager {
     /**
      * 在线组装bo
      */
-    private HashMap<String, SocsBo> onlineSocsMap = new HashMap<>();
+    private Map<String, SocsBo> onlineSocsMap = new HashMap<>();
 
     /**
      * The given map replaces the current one and is used directly, so later changes the caller
      * makes to it are seen here.
      */
-    public void setOnlineSocsMap(HashMap<String, SocsBo> onlineSocsMap) {
+    public void setOnlineSocsMap(Map<String, SocsBo> onlineSocsMap) {
         this.onlineSocsMap = onlineSocsMap;
     }
 
     /**
      * 离线组装bo
      */
-    private HashMap<String, SocsBo> offlineSocsMap = new HashMap<>();
+    private Map<String, SocsBo> offlineSocsMap = new HashMap<>();
 
     /**
      * The given map replaces the current one and is used directly, as with the online map.
      */
-    public void setOfflineSocsMap(HashMap<String, SocsBo> socsMap) {
+    public void setOfflineSocsMap(Map<String, SocsBo> socsMap) {
         this.offlineSocsMap = socsMap;
     }
 

@@ -43,6 +43,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -70,10 +71,11 @@ public class ChatService extends Service {
 
   private NetInterface netInterface;
   private WebSocket webSocket;
-  private final HashMap<String, Disposable> disposables = new HashMap<>();
-  private final HashMap<String, SocsBo> pendingSessions = new HashMap<>();
-  private final HashMap<String, SocsBo> connectedSessions = new HashMap<>();
-  private final HashMap<String, SocsBo> offlineSessions = new HashMap<>();
+  private final Map<String, Disposable> disposables = Collections.synchronizedMap(new HashMap<>());
+  private final Map<String, SocsBo> pendingSessions = Collections.synchronizedMap(new HashMap<>());
+  private final Map<String, SocsBo> connectedSessions =
+      Collections.synchronizedMap(new HashMap<>());
+  private final Map<String, SocsBo> offlineSessions = Collections.synchronizedMap(new HashMap<>());
   private ChatBinder binder;
   private final ScreenStatusReceiver screenStatusReceiver = new ScreenStatusReceiver();
   private IntervalQueue listener = new IntervalQueue();
@@ -527,24 +529,29 @@ public class ChatService extends Service {
     }
     // Heartbeats are disposed first so none of them sends for a session that is being released.
     disposeAll();
-    for (Map.Entry<String, SocsBo> e : pendingSessions.entrySet()) {
-      ChatSocketManager.getInstance().sendTextByBrand(e.getValue().getToken());
+    synchronized (pendingSessions) {
+      for (Map.Entry<String, SocsBo> e : pendingSessions.entrySet()) {
+        ChatSocketManager.getInstance().sendTextByBrand(e.getValue().getToken());
+      }
     }
     pendingSessions.clear();
     offlineSessions.clear();
-    for (Map.Entry<String, SocsBo> e : connectedSessions.entrySet()) {
-      // Each connected session gets a system message built from its token, fed into handleIncoming
-      // as if it had come from the server. Listeners of incoming messages therefore see every
-      // dropped connected session. Pending and offline sessions get no such message.
-      SystemMessage systemMessage =
-          MessageFactory.getInstance().createSystemMessage(e.getValue().getToken());
-      if (systemMessage != null) {
-        GsonUtils converter = GsonUtils.getInstance();
-        String json = converter.toJson2(systemMessage);
-        ChatSocketManager.getInstance().handleIncoming(json);
-      }
+    synchronized (connectedSessions) {
+      for (Map.Entry<String, SocsBo> e : connectedSessions.entrySet()) {
+        // Each connected session gets a system message built from its token, fed into
+        // handleIncoming as if it had come from the server. Listeners of incoming messages
+        // therefore see every dropped connected session. Pending and offline sessions get no such
+        // message.
+        SystemMessage systemMessage =
+            MessageFactory.getInstance().createSystemMessage(e.getValue().getToken());
+        if (systemMessage != null) {
+          GsonUtils converter = GsonUtils.getInstance();
+          String json = converter.toJson2(systemMessage);
+          ChatSocketManager.getInstance().handleIncoming(json);
+        }
 
-      ChatSocketManager.getInstance().sendTextByBrand(e.getValue().getToken());
+        ChatSocketManager.getInstance().sendTextByBrand(e.getValue().getToken());
+      }
     }
     connectedSessions.clear();
   }
@@ -632,7 +639,11 @@ public class ChatService extends Service {
         Void.TYPE).isSupported) {
       return;
     }
-    // After this, dispatchConnect sees no socket and fetches a new address before connecting.
+    // The socket is closed, then dropped. After this, dispatchConnect sees no socket and fetches
+    // a new address before connecting.
+    if (webSocket != null) {
+      webSocket.close(1000, null);
+    }
     webSocket = null;
     ChatSocketManager.getInstance().setWebSocket((WebSocket) null);
   }
@@ -642,8 +653,10 @@ public class ChatService extends Service {
         Void.TYPE).isSupported) {
       return;
     }
-    for (Map.Entry<String, Disposable> e : disposables.entrySet()) {
-      e.getValue().dispose();
+    synchronized (disposables) {
+      for (Map.Entry<String, Disposable> e : disposables.entrySet()) {
+        e.getValue().dispose();
+      }
     }
   }
 
@@ -691,7 +704,7 @@ public class ChatService extends Service {
       return;
     }
     // releaseSessions runs while ChatSocketManager still holds the socket; only then is the socket
-    // dropped and the service stopped.
+    // closed and dropped and the service stopped.
     releaseSessions();
     clearWebSocket();
     stopSelf();
